@@ -1,0 +1,73 @@
+package adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talletia.bestwill.bean.EnrollHistory2021Data;
+import com.talletia.bestwill.bean.EnrollHistoryInfo;
+import util.StringUtils;
+import recycler.BaseRecyclerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * One card per major group for 2021. Each card nests its own list of yearly rows plus a totals
+ * footer.
+ */
+public class EnrollHistory2021Adapter extends BaseRecyclerAdapter<EnrollHistory2021Data, BaseViewHolder> {
+
+    public EnrollHistory2021Adapter() {
+        super(2131493246);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, EnrollHistory2021Data enrollHistory2021Data) {
+        baseViewHolder.setText(2131298124, "专业组" + enrollHistory2021Data.getMajorGroupCode());
+        baseViewHolder.setText(2131298389, enrollHistory2021Data.getCategory());
+        // Year 2021 makes the nested rows use the post-2020 stripe order.
+        BaseRecyclerAdapter<EnrollHistoryInfo, BaseViewHolder> baseRecyclerAdapter = new EnrollHistoryYearAdapter(2021);
+        RecyclerView recyclerView = baseViewHolder.getView(2131297639);
+        baseViewHolder.setText(2131298595, enrollHistory2021Data.getIsAvg() == 1 ? "平均分" : "最低分");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(baseRecyclerAdapter);
+        baseRecyclerAdapter.addData(enrollHistory2021Data.getEnrollHistoryInfo());
+        baseRecyclerAdapter.removeAllFooterView();
+        ArrayList<EnrollHistoryInfo> arrayList = enrollHistory2021Data.getEnrollHistoryInfo();
+        // The totals footer is added only when the group has at least one row. A null or empty
+        // list shows rows only.
+        if (arrayList != null && arrayList.size() > 0) {
+            int count1 = 0, count2 = 0;
+            for (int i = 0; i < arrayList.size(); i++) {
+                //总计
+                String s1 = arrayList.get(i).getEnrollPlanCount();
+                // Blank counts are skipped, and every other value must parse as an integer. For
+                // example, "10", "" and "5" give 15.
+                if (!StringUtils.isBlank(s1))
+                    count1 += Integer.valueOf(s1);
+                String s2 = arrayList.get(i).getEnrollCount();
+                if (!StringUtils.isBlank(s2))
+                    count2 += Integer.valueOf(s2);
+            }
+            View ll = LayoutInflater.from(getContext()).inflate(2131493241, recyclerView, false);
+            TextView tvPlanCount = ll.findViewById(2131298167);
+            TextView tvEnrollCount = ll.findViewById(2131298173);
+            View bg = ll.findViewById(2131297170);
+            // A total of zero, including the case where every value is blank, is shown as "-".
+            tvPlanCount.setText(count1 == 0 ? "-" : count1 + "");
+            tvEnrollCount.setText(count2 == 0 ? "-" : count2 + "");
+            baseRecyclerAdapter.addFooterView(ll);
+            // The footer background follows row-count parity so that it continues the alternation.
+            // The size != 0 test is always true inside this block.
+            if (arrayList.size() != 0 && arrayList.size() % 2 != 0) {
+                bg.setBackgroundResource(2131230974);
+            } else {
+                bg.setBackgroundResource(2131230978);
+            }
+        }
+    }
+}

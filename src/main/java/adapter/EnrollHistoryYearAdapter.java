@@ -1,0 +1,48 @@
+package adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talletia.bestwill.bean.EnrollHistoryInfo;
+import ui.ResourceUtils;
+import recycler.BaseRecyclerAdapter;
+
+/**
+ * Table rows for one year's enrolment history. The year decides which of the two stripe colours
+ * the first row gets.
+ */
+public class EnrollHistoryYearAdapter extends BaseRecyclerAdapter<EnrollHistoryInfo, BaseViewHolder> {
+    public int year;
+
+    public EnrollHistoryYearAdapter(int year) {
+        super(2131493245);
+        this.year = year;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, EnrollHistoryInfo enrollHistoryInfo) {
+        int position = getItemPosition(enrollHistoryInfo);
+        // For years after 2020 the colours are swapped. For example, with year 2021 row 1 gets the
+        // first colour, while with year 2020 row 1 gets the second.
+        if (year > 2020) {
+            // The position != 0 check is redundant: the test holds for odd positions only.
+            if (position != 0 && position % 2 != 0) {
+                baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099781));
+            } else {
+                baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099925));
+            }
+        } else {
+            if (position != 0 && position % 2 != 0) {
+                baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099925));
+            } else {
+                baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099781));
+            }
+        }
+        baseViewHolder.setText(2131298789, enrollHistoryInfo.getMajorCode() + enrollHistoryInfo.getMajorName());
+        // When getIsAvg() is 1, the average score and ranking are shown; any other value shows the
+        // minimum. A value of "0" is shown as "-".
+        baseViewHolder.setText(2131298066, (enrollHistoryInfo.getIsAvg() == 1 ? (enrollHistoryInfo.getAverageScore().equals("0") ? "-" : enrollHistoryInfo.getAverageScore()) : (enrollHistoryInfo.getMinScore().equals("0") ? "-" : enrollHistoryInfo.getMinScore())));
+        baseViewHolder.setText(2131298065, (enrollHistoryInfo.getIsAvg() == 1 ? (enrollHistoryInfo.getAverageRanking().equals("0") ? "-" : enrollHistoryInfo.getAverageRanking()) : (enrollHistoryInfo.getMinRanking().equals("0") ? "-" : enrollHistoryInfo.getMinRanking())));
+        baseViewHolder.setText(2131298167, enrollHistoryInfo.getEnrollPlanCount().equals("0") ? "-" : enrollHistoryInfo.getEnrollPlanCount());
+        baseViewHolder.setText(2131298173, enrollHistoryInfo.getEnrollCount().equals("0") ? "-" : enrollHistoryInfo.getEnrollCount());
+    }
+
+}

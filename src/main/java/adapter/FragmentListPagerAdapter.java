@@ -1,0 +1,32 @@
+package adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+public class FragmentListPagerAdapter extends androidx.fragment.app.n_2 {
+
+    /**
+     * Page count and order come straight from this list, which is held by reference and not
+     * copied.
+     */
+    public ArrayList<Fragment> fragments;
+
+    public FragmentListPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments=fragments;
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment v(int position) {
+        // position must lie in 0..size-1, or get throws IndexOutOfBoundsException.
+        return fragments.get(position);
+    }
+
+}

@@ -1,0 +1,22 @@
+package adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talletia.bestwill.R;
+
+import base.BaseRecyclerAdapter;
+
+/**
+ * Shows each string unchanged in tv_info. The row binds no other state.
+ */
+public class TextItemAdapter2 extends BaseRecyclerAdapter<String, BaseViewHolder> {
+
+    public TextItemAdapter2() {
+        super(R.layout.item_enroll_plan_choose);
+
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, String s) {
+        baseViewHolder.setText(R.id.tv_info, s);
+    }
+}

@@ -1,0 +1,232 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.bean.ExpertNews;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+//资讯列表适配器
+public class ExpertNewsAdapter2 extends RecyclerView.Adapter{
+
+    /**
+     * A null entry marks an ad row. It gets typeAd and is not bound.
+     */
+    private ArrayList<ExpertNews> news;
+    private Activity activity;
+    /**
+     * These view-type codes apply only to this adapter. NewsFeedAdapter numbers the two types the
+     * other way round.
+     */
+    private final int typeNews = 0;
+    private final int typeAd = 1;
+
+    private OnImageClickListener imageListener;
+    private OnLikeClickListener likeListener;
+    private OnCommentClickListener commentListener;
+    private OnLoadMoreListener loadMoreListener;
+    /**
+     * One formatter is shared by all rows, and binding runs on the main thread.
+     */
+    private final SimpleDateFormat dateFormat;
+
+    @SuppressLint("SimpleDateFormat")
+    public ExpertNewsAdapter2(Activity activity, ArrayList<ExpertNews> news) {
+        this.activity = activity;
+        this.news = news;
+        dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+    }
+
+    /**
+     * Counts below 10000 are shown as they are. Larger counts are shown in whole 万, rounded down:
+     * 25000 gives "2万" and 19999 gives "1万". The count is unboxed, so it must not be null.
+     */
+    public final String formatCount(Integer count) {
+        if(count < 10000) {
+            return String.valueOf(count);
+        }else {
+            int value = count/10000;
+            return value+"万";
+        }
+    }
+
+
+    public void setImageListener(OnImageClickListener imageListener) {
+        this.imageListener = imageListener;
+    }
+
+    public void setLikeListener(OnLikeClickListener likeListener) {
+        this.likeListener = likeListener;
+    }
+
+    public void setCommentListener(OnCommentClickListener listener) {
+        this.commentListener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View newsView = LayoutInflater.from(activity).inflate(R.layout.item_university_news2, parent, false);
+        View adView = LayoutInflater.from(activity).inflate(R.layout.item_jinxuan_ad1, parent, false);
+        // Both layouts are inflated on every call, but only the one for viewType is kept. Ad rows
+        // are also wrapped in NewsViewHolder.
+        return viewType==typeNews ? new NewsViewHolder(newsView) : new NewsViewHolder(adView);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        // Ad rows show only their layout's own content.
+        if(news.get(position)==null){
+            //广告
+        }else{
+            ExpertNews one = news.get(position);
+            NewsViewHolder newsViewHolder = (NewsViewHolder)holder;
+            String text = one.getContent();
+            if(TextUtils.isEmpty(text)){
+                // Holders are reused, so the text view is hidden or shown explicitly in both
+                // branches.
+                newsViewHolder.contentText.setVisibility(View.GONE);
+            }else {
+                newsViewHolder.contentText.setText(text);
+                newsViewHolder.contentText.setVisibility(View.VISIBLE);
+            }
+
+            // A zero count shows only the label, with no number.
+            if(one.getComment() == 0){//评论数为0
+                newsViewHolder.commentCountText.setText("评论");
+            }else {
+                newsViewHolder.commentCountText.setText("评论 " + one.getComment());
+            }
+
+            if(one.isLike()){
+                newsViewHolder.likeIcon.setImageResource(R.mipmap.ic_like_red);
+                newsViewHolder.likeCountText.setTextColor(Color.parseColor("#FF5245"));
+            }else {
+                newsViewHolder.likeIcon.setImageResource(R.mipmap.ic_like);
+                newsViewHolder.likeCountText.setTextColor(Color.parseColor("#757575"));
+            }
+            // A zero like count shows the word 赞 instead of "0". This differs from
+            // NewsFeedAdapter.
+            if(one.getDianZan() == 0){//点赞数为0
+                newsViewHolder.likeCountText.setText("赞");
+            }else {
+                newsViewHolder.likeCountText.setText(formatCount(one.getDianZan()));
+            }
+            // createTime is read as milliseconds since the epoch and shown as year/month/day and
+            // hour:minute on a 24-hour clock.
+            newsViewHolder.timeText.setText(dateFormat.format(new Date(one.getCreateTime())));
+            List<String> imgs = one.getImgLink();
+            // A null or empty list hides the grid. The explicit GONE undoes a VISIBLE left over
+            // from a reused holder.
+            if(imgs==null||imgs.size()==0){
+                newsViewHolder.imageList.setVisibility(View.GONE);
+            }else {
+                newsViewHolder.imageList.setVisibility(View.VISIBLE);
+                // Every bind sets a new three-column layout manager and adapter for this row's
+                // images.
+                newsViewHolder.imageList.setLayoutManager(new GridLayoutManager(activity, 3));
+                final ImageGridAdapter2 adapter = new ImageGridAdapter2(activity, imgs);
+                newsViewHolder.imageList.setAdapter(adapter);
+                adapter.setListener(new ImageGridAdapter2.OnGridImageClickListener() {
+                    @Override
+                    public void onImageClick(int innerPosition) {
+                        if(imageListener!=null){
+                            // Reports the outer row together with the image's index inside that
+                            // row's grid.
+                            imageListener.onImageClick(position, innerPosition);
+                        }
+                    }
+                });
+            }
+
+            newsViewHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(likeListener!=null){
+                        likeListener.onLikeClick(position);
+                    }
+                }
+            });
+
+            newsViewHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(commentListener!=null){
+                        commentListener.onCommentClick(position);
+                    }
+                }
+            });
+
+            // Fires every time the last row is bound, rebinds included, so the listener must cope
+            // with repeated calls. When the last entry is an ad row, this check is never reached.
+            if(position==news.size()-1 && loadMoreListener!=null){
+                loadMoreListener.onLoadMore();
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return news==null||news.size()==0 ? 0 : news.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return news.get(position)==null ? typeAd : typeNews;
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener listener) {
+        this.loadMoreListener = listener;
+    }
+
+    public class NewsViewHolder extends RecyclerView.ViewHolder {
+        public TextView contentText, timeText, likeCountText, commentCountText;
+        public RecyclerView imageList;
+        public ImageView likeIcon;
+        public LinearLayout likeLayout, commentLayout;
+        public NewsViewHolder(View itemView) {
+            super(itemView);
+            contentText = itemView.findViewById(R.id.content2_tv);
+            imageList = itemView.findViewById(R.id.image2_rv);
+            timeText = itemView.findViewById(R.id.time2_tv);
+            commentLayout = itemView.findViewById(R.id.comment2_ll);
+            likeCountText = itemView.findViewById(R.id.like_count2_tv);
+            likeIcon = itemView.findViewById(R.id.like2_iv);
+            likeLayout = itemView.findViewById(R.id.like2_ll);
+            commentCountText = itemView.findViewById(R.id.comment_count2_tv);
+        }
+    }
+
+    public interface OnImageClickListener {
+        void onImageClick(int position, int index);
+    }
+
+    public interface OnLikeClickListener {
+        void onLikeClick(int position);
+    }
+
+    public interface OnCommentClickListener {
+        void onCommentClick(int position);
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+}

@@ -1,0 +1,32 @@
+package app.net;
+
+import app.net.c_2;
+
+/**
+ * Runnable implementation which always sets its thread name.
+ */
+public abstract class NamedRunnable implements Runnable {
+    public final String threadName;
+
+    public NamedRunnable(String format, Object... args) {
+        this.threadName = c_2.l(format, args);
+    }
+
+    @Override
+    public final void run() {
+        // The previous name is restored in finally, so a reused thread gets its own name back even
+        // when execute throws.
+        String oldThreadName = Thread.currentThread().getName();
+        Thread.currentThread().setName(this.threadName);
+        try {
+            execute();
+        } finally {
+            Thread.currentThread().setName(oldThreadName);
+        }
+    }
+
+    /**
+     * Augment this to do work. This is invoked on the named thread.
+     */
+    public abstract void execute();
+}

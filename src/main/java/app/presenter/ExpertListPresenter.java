@@ -1,0 +1,103 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.Expert;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import view.ExpertListView;
+
+/**
+ * Presenter for the expert list. Both loads send the same request and parse the response the same
+ * way.
+ */
+public class ExpertListPresenter {
+
+    public ExpertListView view;
+
+    public ExpertListPresenter(ExpertListView view, Activity activity) {
+        this.view = view;
+    }
+
+    /**
+     * Parsed experts go to showExperts. Error and failure call onError with no message.
+     */
+    public void loadExperts(String name, String department, int id) {
+        ApiClient.getInstance().createService(BestWillApi.class)
+                .getExpertListByService(name, department, id)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleError(p_2<String> errorResponse) {
+                        view.onError();
+                    }
+
+                    @Override
+                    public void handleFailure(String msg) {
+                        view.onError();
+                    }
+
+                    @Override
+                    public void handleSuccess(p_2<String> response) {
+                        String responseBody = response.a();
+                        Gson gson = new Gson();
+                        JsonParser parser = new JsonParser();
+                        JsonObject responseJson = parser.parse(responseBody).getAsJsonObject();
+                        // The body must be a JSON object whose data member is an array. Each
+                        // element becomes one Expert, in order.
+                        JsonArray array = responseJson.getAsJsonArray("data");
+                        List<Expert> experts = new ArrayList<>();
+                        for (JsonElement jsonElement : array) {
+                            experts.add(gson.fromJson(jsonElement, Expert.class));
+                        }
+                        view.showExperts(experts);
+                    }
+
+                });
+    }
+
+    /**
+     * Identical request and parsing to loadExperts, with the same three arguments. Only the result
+     * goes to showMoreExperts instead.
+     */
+    public void loadExpertsPage(String name, String department, int id) {
+        ApiClient.getInstance().createService(BestWillApi.class)
+                .getExpertListByService(name, department, id)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleError(p_2<String> errorResponse) {
+                        view.onError();
+                    }
+
+                    @Override
+                    public void handleFailure(String msg) {
+                        view.onError();
+                    }
+
+                    @Override
+                    public void handleSuccess(p_2<String> response) {
+                        String responseBody = response.a();
+                        Gson gson = new Gson();
+                        JsonParser parser = new JsonParser();
+                        JsonObject responseJson = parser.parse(responseBody).getAsJsonObject();
+                        JsonArray array = responseJson.getAsJsonArray("data");
+                        List<Expert> experts = new ArrayList<>();
+                        for (JsonElement jsonElement : array) {
+                            experts.add(gson.fromJson(jsonElement, Expert.class));
+                        }
+                        view.showMoreExperts(experts);
+                    }
+
+                });
+    }
+}

@@ -1,0 +1,74 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import com.talletia.bestwill.requestbody.ModuleModifyRequest;
+import com.talletia.bestwill.requestbody.ModuleOpenRequest;
+
+import app.api.BestWillApi;
+import http.HttpResponse;
+import network.ApiClient;
+import network.ResponseHandler;
+import presenter.ModuleView;
+
+/**
+ * Opens or modifies a paid service module for a ModuleView.
+ */
+public class ModulePresenter {
+
+    public ModuleView view;
+
+    public ModulePresenter(ModuleView view, Activity activity) {
+        this.view = view;
+    }
+
+    /**
+     * Both failure paths call onModuleFailed.
+     */
+    public void openModule(ModuleOpenRequest moduleOpenRequest){
+        ApiClient.getInstance().createService(BestWillApi.class)
+                .openService(moduleOpenRequest).enqueue(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String error) {
+
+                view.onModuleFailed();
+            }
+
+            @Override
+            public void handleError(HttpResponse<String> response) {
+
+                view.onModuleFailed();
+            }
+
+            @Override
+            public void handleSuccess(HttpResponse<String> response) {
+                // Reports status 1 with the requested name and price; the view is updated from the
+                // request, not from the response body.
+                view.onModuleChanged(moduleOpenRequest.getName(), 1,moduleOpenRequest.getPrice());
+            }
+        });
+    }
+
+    public void modifyModule(ModuleModifyRequest moduleModifyRequest){
+        ApiClient.getInstance().createService(BestWillApi.class)
+                .modifyService(moduleModifyRequest)
+                .enqueue(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String error) {
+                view.onModuleFailed();
+            }
+
+            @Override
+            public void handleError(HttpResponse<String> response) {
+                view.onModuleFailed();
+            }
+
+            @Override
+            public void handleSuccess(HttpResponse<String> response) {
+                // Echoes the request's name, status and price back to the view; the response body
+                // is not read.
+                view.onModuleChanged(moduleModifyRequest.getName(), moduleModifyRequest.getStatus(),moduleModifyRequest.getPrice());
+            }
+        });
+    }
+}

@@ -1,0 +1,155 @@
+package app.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.ExpertNewsReply;
+import com.talletia.bestwill.requestbody.NewsCommentRequest;
+import com.talletia.bestwill.requestbody.NewsShareRequest;
+
+import java.util.ArrayList;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.LogUtils;
+import view.NewsCommentView;
+
+public class NewsCommentPresenter {
+    public NewsCommentView view;
+
+    public NewsCommentPresenter(NewsCommentView view) {
+        this.view = view;
+    }
+
+    public void loadNewsReplies(int newsId, int userId, int page) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.getNewsComments(newsId, userId, page).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.showRepliesFailure();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.showRepliesFailure();
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                ArrayList<ExpertNewsReply> replyList = new ArrayList<>();
+                Gson gson = new Gson();
+                String body = response.a();
+                JsonObject jsonResult = new JsonParser().parse(body).getAsJsonObject();
+                JsonArray dataArray = jsonResult.getAsJsonArray("data");
+                for (int i = 0; i < dataArray.size(); i++){
+                    ExpertNewsReply news = gson.fromJson(dataArray.get(i), ExpertNewsReply.class);
+                    replyList.add(news);
+                }
+                view.showReplies(replyList);
+            }
+        });
+    }
+
+    public void commentNews(NewsCommentRequest request) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.postNewsComment(request).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.showLikeFailure();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.showLikeFailure();
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.showLikeSuccess();
+            }
+        });
+    }
+
+    public void followExpert(int newsId, int userId) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.deleteExpertNews(userId, newsId).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.showShareFailure();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.showShareFailure();
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.showShareSuccess();
+            }
+        });
+    }
+
+    public void likeComment(int commentId, int userId, int newsId) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.likeExpertNews(commentId, userId, newsId).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.hideCommentLoading();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.hideCommentLoading();
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.showCommentEmpty();
+            }
+        });
+    }
+
+    public void shareNews(NewsShareRequest newsShareRequest) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.shareNews(newsShareRequest).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String s) {
+                LogUtils.logError(s);
+            }
+
+            @Override
+            public void handleError(p_2<String> answers) {
+
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> answers) {
+
+            }
+        });
+    }
+
+    public void updateNewsLike(int newsId, int userId, int commentId, int type) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.deleteNewsComment(userId, commentId, newsId).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.showCommentLoading();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.showCommentLoading();
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.showCommentCount(type);
+            }
+        });
+    }
+}

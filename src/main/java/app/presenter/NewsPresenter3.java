@@ -1,0 +1,94 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.NewsHot;
+import com.talletia.bestwill.requestbody.BindRequest;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import presenter.BindPresenter2;
+
+public class NewsPresenter3 {
+
+    public BindPresenter2 view;
+
+    public NewsPresenter3(Activity activity, BindPresenter2 view) {
+        this.view = view;
+    }
+
+    public void loadNewsHot(String userId) {
+        BestWillApi newsService = ApiClient.getInstance().createService(BestWillApi.class);
+        newsService.getAdStart(userId)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleSuccess(p_2<String> data) {
+                        try {
+                            String result = data.a();
+                            JsonElement relativeData = new JsonParser().parse(result).getAsJsonObject()
+                                    .get("data");
+                            Gson gson = new Gson();
+                            NewsHot newsHot = gson.fromJson(relativeData, NewsHot.class);
+                            view.showHotNews(newsHot);
+                        } catch (Exception e) {
+                            view.hideProgress();
+                        }
+                    }
+
+                    @Override
+                    public void handleFailure(String e) {
+                        view.hideProgress();
+                    }
+
+                    @Override
+                    public void handleError(p_2<String> data) {
+                        view.hideProgress();
+                    }
+                });
+    }
+
+    public void sendTrackingEvent(String userId, int adId) {
+        BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
+        bestWillApi.getAdStartWithId(userId, adId).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> data) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+
+            }
+
+            @Override
+            public void handleError(p_2<String> data) {
+
+            }
+        });
+    }
+
+    public void bindAccount(BindRequest request) {
+        BestWillApi bindService = ApiClient.getInstance().createService(BestWillApi.class);
+        bindService.bindVip(request).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> data) {
+                view.showError();
+            }
+
+            @Override
+            public void handleFailure(String e) {
+                view.showProgress();
+            }
+
+            @Override
+            public void handleError(p_2<String> data) {
+                view.showProgress();
+            }
+        });
+    }
+}

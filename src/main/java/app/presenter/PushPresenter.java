@@ -1,0 +1,43 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import com.talletia.bestwill.bean.PushRequest;
+
+import app.api.BestWillApi;
+import http.HttpResponse;
+import network.ApiClient;
+import network.ResponseHandler;
+
+/**
+ * The Activity constructor argument is accepted but not stored.
+ */
+public class PushPresenter {
+    public presenter.PushView view;
+
+    public PushPresenter(presenter.PushView view, Activity activity) {
+      this.view = view;
+    }
+
+    /**
+     * body is forwarded unchanged, and no response body is read in any callback.
+     */
+    public void pushMessage(PushRequest body) {
+        ApiClient.getInstance().createService(BestWillApi.class).pushWillForm(body).enqueue(new ResponseHandler<String>() {
+            @Override
+            public void handleError(HttpResponse<String> response) {
+                view.showPushSuccess();
+            }
+
+            @Override
+            public void handleFailure(String error) {
+                view.showPushSuccess();
+            }
+
+            @Override
+            public void handleSuccess(HttpResponse<String> response) {
+                view.showPushFailure();
+            }
+        });
+    }
+}

@@ -1,0 +1,77 @@
+package app.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.RedesignNews;
+import com.talletia.bestwill.requestbody.NewsShareRequest;
+
+import java.util.ArrayList;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import presenter.NewsSharePresenter;
+import util.LogUtils;
+
+public class RedesignNewsPresenter {
+
+    public NewsSharePresenter view;
+
+    public RedesignNewsPresenter(NewsSharePresenter view) {
+        this.view = view;
+    }
+
+    public void loadRedesignNews(String type) {
+        BestWillApi redesignNewsService = ApiClient.getInstance().createService(BestWillApi.class);
+        redesignNewsService.getReleasedReports(type)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleSuccess(p_2<String> data) {
+                        ArrayList<RedesignNews> redesignNewsList = new ArrayList<>();
+                        String result = data.a();
+                        Gson gson = new Gson();
+                        JsonArray relativeDatas = new JsonParser().parse(result).getAsJsonObject()
+                                .getAsJsonArray("data");
+                        for (JsonElement element : relativeDatas) {
+                            redesignNewsList.add(gson.fromJson(element, RedesignNews.class));
+                        }
+
+                        view.showNews(redesignNewsList);
+                    }
+
+                    @Override
+                    public void handleFailure(String e) {
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void handleError(p_2<String> data) {
+                        view.showLoading();
+                    }
+                });
+    }
+
+    public void shareNews(NewsShareRequest request) {
+        BestWillApi redesignNewsService = ApiClient.getInstance().createService(BestWillApi.class);
+        redesignNewsService.shareNews(request)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleSuccess(p_2<String> data) {
+
+                    }
+
+                    @Override
+                    public void handleError(p_2<String> data) {
+
+                    }
+
+                    @Override
+                    public void handleFailure(String e) {
+                        LogUtils.logError(e);
+                    }
+                });
+    }
+}

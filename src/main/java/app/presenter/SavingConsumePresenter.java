@@ -1,0 +1,46 @@
+package app.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.SavingConsume;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import view.SavingConsumeView;
+
+public class SavingConsumePresenter {
+    public SavingConsumeView view;
+
+    public SavingConsumePresenter(SavingConsumeView view) {
+        this.view = view;
+    }
+
+    public void submitSavingConsume(int pageNo, int pageSize, int type, String sortType){
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.getScoreConsumeRecords(pageNo, pageSize, type, sortType).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.showProgress();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.showProgress();
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                String body = response.a();
+                JsonObject jsonResult = new JsonParser().parse(body).getAsJsonObject();
+                JsonElement jsonElement = jsonResult.get("data");
+                Gson gson = new Gson();
+                SavingConsume savingConsume = gson.fromJson(jsonElement, SavingConsume.class);
+                view.showConsume(savingConsume);
+            }
+        });
+    }
+}

@@ -1,0 +1,203 @@
+package app.presenter;
+
+import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.CityBean;
+import com.talletia.bestwill.bean.MidSchool;
+import com.talletia.bestwill.bean.OssConfig;
+import com.talletia.bestwill.bean.SchoolListData;
+import com.talletia.bestwill.requestbody.MidSchoolRequest;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.DatabaseManager;
+import view.SchoolView;
+
+public class SchoolPresenter {
+    public SchoolView view;
+    public final SQLiteDatabase database;
+    public Activity activity;
+
+    public SchoolPresenter(SchoolView view, Activity activity){
+        this.view = view;
+        DatabaseManager manager = DatabaseManager.getInstance();
+        database = manager.openDatabase("university.sqlite");
+        this.activity = activity;
+    }
+
+    public void loadSchools(int category, String province, String city, String district){
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.getSchoolScoresByDistrict("school", province, city, district).U(new ResponseHandler<String>() {
+
+            @Override
+            public void handleFailure(String errorMsg) {
+
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                SchoolListData data = gson.fromJson(jsonObject, SchoolListData.class);
+                view.showSchoolList(data.getData(), category);
+            }
+        });
+    }
+
+    public void loadSchool(int category, String city, String district) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.getSchoolScores("district", city, district).U(new ResponseHandler<String>() {
+
+            @Override
+            public void handleFailure(String errorMsg) {
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                CityBean provinceBeans = gson.fromJson(jsonObject, CityBean.class);
+                view.showSchoolList(provinceBeans.getData(), category);
+            }
+        });
+    }
+
+    public void loadSchoolByRegion(int region, String city){
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.getSchoolScoresByProvince("city", city).U(new ResponseHandler<String>() {
+
+            @Override
+            public void handleFailure(String errorMsg) {
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                CityBean provinceBeans = gson.fromJson(jsonObject, CityBean.class);
+                view.showSchoolList(provinceBeans.getData(), region);
+            }
+        });
+    }
+
+    public void queryWithParams(HashMap<String, String> params){
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.updateUser(params).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.onError();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.onError();
+                try {
+                    String error = response.d().string();
+                    JsonObject jsonError = new JsonParser().parse(error).getAsJsonObject();
+                    JsonElement jsonMsg = jsonError.get("msg");
+                    String msg = new Gson().fromJson(jsonMsg, String.class);
+                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.hideSchoolDialog();
+            }
+        });
+    }
+
+    public void submitSchoolRequest(MidSchoolRequest request) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.postMidSchool(request).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.showEmptyState();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.showEmptyState();
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.hideLoading();
+            }
+        });
+    }
+    public void loadMidSchool(int user_id){
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.getMidSchool(user_id).U(new ResponseHandler<String>() {
+
+            @Override
+            public void handleFailure(String errorMsg) {
+                view.showLoading();
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                view.showLoading();
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                String body = response.a();
+                JsonObject jsonResult = new JsonParser().parse(body).getAsJsonObject();
+                JsonElement jsonElement = jsonResult.get("data");
+                MidSchool school = new Gson().fromJson(jsonElement, MidSchool.class);
+                view.showSchool(school);
+            }
+        });
+    }
+
+    public void loadOssConfig(int type) {
+        BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
+        api.getOssConfig(type).U(new ResponseHandler<String>() {
+
+            @Override
+            public void handleFailure(String s) {
+
+            }
+
+            @Override
+            public void handleError(p_2<String> answers) {
+
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> answers) {
+                JsonObject jsonObject = new JsonParser().parse(answers.a()).getAsJsonObject();
+                JsonElement jsonElement = jsonObject.get("data");
+                OssConfig ossConfig = new Gson().fromJson(jsonElement, OssConfig.class);
+                view.showOssConfig(ossConfig);
+            }
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.WillFormList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import presenter.WillFormPresenter;
+
+public class WillFormPresenter3 {
+
+    public WillFormPresenter view;
+
+    public WillFormPresenter3(Activity activity, WillFormPresenter view) {
+        this.view = view;
+    }
+
+    public void loadWillForms(int userId) {
+        BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
+        bestWillApi.getWillFormList(userId)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleSuccess(p_2<String> data) {
+                        String result = data.a();
+                        Gson gson = new Gson();
+                        ArrayList<WillFormList> list = new ArrayList<>();
+                        JsonArray willFormArray =
+                                new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
+                        for(int i = 0; i < willFormArray.size(); ++i) {
+                            WillFormList willFormList =
+                                    gson.fromJson(willFormArray.get(i), WillFormList.class);
+                            list.add(willFormList);
+                        }
+
+                        view.showWillForms(list);
+                    }
+
+                    @Override
+                    public void handleFailure(String e) {
+                        view.onRequestFailed();
+                    }
+
+                    @Override
+                    public void handleError(p_2<String> data) {
+                        view.onRequestFailed();
+                    }
+                });
+    }
+
+    public void submitWillForms(List<Integer> willFormIds) {
+        HashMap<String, List<Integer>> params = new HashMap<>(4);
+        params.put("willFormIds", willFormIds);
+        BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
+        bestWillApi.deleteWillForms(params)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleSuccess(p_2<String> data) {
+                        view.onWillFormsDeleted(willFormIds);
+                    }
+
+                    @Override
+                    public void handleFailure(String e) {
+                        view.onRequestFailed();
+                    }
+
+                    @Override
+                    public void handleError(p_2<String> data) {
+                        view.onRequestFailed();
+                    }
+                });
+    }
+}

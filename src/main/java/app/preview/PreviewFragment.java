@@ -1,0 +1,346 @@
+package app.preview;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.xuexiang.xui.R;
+import com.xuexiang.xui.widget.imageview.preview.enitity.IPreviewInfo;
+import com.xuexiang.xui.widget.imageview.preview.ui.PreviewActivity;
+import com.xuexiang.xui.widget.imageview.preview.ui.VideoPlayerActivity;
+import com.xuexiang.xui.widget.imageview.preview.view.SmoothImageView;
+import com.xuexiang.xui.widget.progress.materialprogressbar.MaterialProgressBar;
+
+import app.loader.ImageLoader;
+
+import app.callback.ImageLoadCallback;
+
+import app.anim.ViewAnimator;
+
+/**
+ * 图片预览的Fragment
+ */
+public class PreviewFragment extends Fragment {
+
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * 可缩放ImageView
+     */
+    public SmoothImageView photoView;
+
+    /**
+     * 缓冲进度条
+     */
+    public MaterialProgressBar loadingBar;
+
+    /**
+     * 整体布局的根View
+     */
+    public View rootView;
+
+    /**
+     * 显示视频的按钮
+     */
+    public ImageView videoButton;
+
+    /**
+     * 预览的对象
+     */
+    public IPreviewInfo previewInfo;
+
+    /**
+     * 图片加载的回调
+     */
+    public ImageLoadCallback loadCallback;
+
+    /**
+     * 是否开启图片转场时的透明度变化
+     */
+    public boolean transPhoto = false;
+
+    /**
+     * 创建预览的Fragment
+     *
+     * @param clazz           Fragment的类型
+     * @param previewInfo     预览的对象信息
+     * @param isTransPhoto    是否进行图片滑动关闭其他view的透明度的变化
+     * @param isSingleFiling  true监听view的点击，false监听图片的点击
+     * @param isDrag          是否可以拖拽
+     * @param SENSITIVITY     拖拽的灵敏度
+     * @param progressBarTint 进度条的颜色
+     * @return 预览的Fragment
+     */
+    public static PreviewFragment createPreviewFragment(final Class<? extends PreviewFragment> clazz,
+                                                        IPreviewInfo previewInfo,
+                                                        boolean isTransPhoto,
+                                                        boolean isSingleFiling,
+                                                        boolean isDrag,
+                                                        float SENSITIVITY,
+                                                        int progressBarTint) {
+        // If clazz cannot be instantiated reflectively (no accessible no-arg constructor, abstract
+        // class), this silently falls back to a plain PreviewFragment and the subclass is lost.
+        PreviewFragment f;
+        try {
+            f = clazz.newInstance();
+        } catch (Exception e) {
+            f = new PreviewFragment();
+        }
+        Bundle args = new Bundle();
+        // These keys must match the ones read in applyArguments exactly; a mismatch falls back to
+        // defaults or yields null.
+        args.putParcelable("com.xuexiang.xui.widget.preview.KEY_PREVIEW_ITEM", previewInfo);
+        args.putBoolean("com.xuexiang.xui.widget.preview.KEY_TRANS_PHOTO", isTransPhoto);
+        args.putBoolean("com.xuexiang.xui.widget.preview.KEY_SING_FILING", isSingleFiling);
+        args.putBoolean("com.xuexiang.xui.widget.preview.KEY_DRAG", isDrag);
+        args.putFloat("com.xuexiang.xui.widget.preview.KEY_SENSITIVITY", SENSITIVITY);
+        args.putInt("com.xuexiang.xui.widget.preview.KEY_PROGRESS_COLOR", progressBarTint);
+        f.T2(args);
+        return f;
+    }
+
+
+    @Override
+    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view itself.
+        return inflater.inflate(R.layout.preview_fragment_image_photo, container, false);
+    }
+
+    @Override
+    public void J1() {
+        super.J1();
+        ImageLoader.get().clear(v0());
+        if (v0() != null) {
+            v0().isFinishing();
+        }
+    }
+
+    @Override
+    public void L1() {
+        // Listeners and bitmap are released before the superclass tears the view down.
+        releaseViews();
+        super.L1();
+    }
+
+    @Override
+    public void e3(boolean isVisibleToUser) {
+        super.e3(isVisibleToUser);
+    }
+
+
+    @Override
+    public void f2() {
+        // Pending loads for this fragment are stopped before the superclass runs.
+        ImageLoader.get().stop(this);
+        super.f2();
+    }
+
+
+    @Override
+    public void g2(View view, Bundle savedInstanceState) {
+        // bindViews must run before applyArguments, which uses the bound views and the
+        // loadCallback created there.
+        super.g2(view, savedInstanceState);
+        bindViews(view);
+        applyArguments();
+    }
+
+    /**
+     * 设置view的延迟缓慢消失
+     *
+     * @param color 设置的背景颜色
+     */
+    public void fadeBackground(final int color) {
+        // The video button fades over 500 ms while the background colour changes at once.
+        ViewAnimator.animate(videoButton).alpha(0.0F).setDuration(500L).start();
+        rootView.setBackgroundColor(color);
+    }
+
+    /**
+     * Requires bindViews to have run. If there are no arguments, only the tap listeners and the
+     * background are set up, and no image is loaded.
+     */
+    public final void applyArguments() {
+        // Without arguments this stays true, so taps on the whole view are listened to.
+        boolean isSingleFiling = true;
+        Bundle args = A0();
+        if (args != null) {
+            //设置进度条颜色
+            int progressBarTint = args.getInt("com.xuexiang.xui.widget.preview.KEY_PROGRESS_COLOR",
+                    R.color.xui_config_color_main_theme);
+            loadingBar.setSupportIndeterminateTintList(com.xuexiang.xui.utils.f_2.d(progressBarTint));
+            isSingleFiling = args.getBoolean("com.xuexiang.xui.widget.preview.KEY_SING_FILING");
+            previewInfo = args.getParcelable("com.xuexiang.xui.widget.preview.KEY_PREVIEW_ITEM");
+            photoView.q(args.getBoolean("com.xuexiang.xui.widget.preview.KEY_DRAG"),
+                    args.getFloat("com.xuexiang.xui.widget.preview.KEY_SENSITIVITY"));
+            // previewInfo must be in the arguments; getBounds and getUrl are called without a null
+            // check.
+            photoView.setThumbRect(previewInfo.getBounds());
+            rootView.setTag(previewInfo.getUrl());
+            transPhoto = args.getBoolean("com.xuexiang.xui.widget.preview.KEY_TRANS_PHOTO", false);
+            // Matches ".gif" anywhere in the lower-cased URL, e.g. "a.GIF?x=1". GIFs are shown
+            // with zooming turned off.
+            if (previewInfo.getUrl().toLowerCase().contains(".gif")) {
+                photoView.setZoomable(false);
+                ImageLoader.get().displayGif(this, previewInfo.getUrl(), photoView, loadCallback);
+            } else {
+                ImageLoader.get().displayImage(this, previewInfo.getUrl(), photoView, loadCallback);
+            }
+        }
+        // Without transPhoto the background is black from the start; with it, the minimum scale is
+        // lowered to 0.7.
+        if (!transPhoto) {
+            rootView.setBackgroundColor(Color.BLACK);
+        } else {
+            photoView.setMinimumScale(0.7f);
+        }
+        //用于设置photoView的点击的监听
+        if (isSingleFiling) {
+            photoView.setOnViewTapListener(new com.xuexiang.xui.widget.imageview.photoview.c_2.i_2() {
+                @Override
+                public void a(View view, float x, float y) {
+                    if (photoView.l()) {
+                        finishActivity();
+                    }
+                }
+            });
+        } else {
+            photoView.setOnPhotoTapListener(new com.xuexiang.xui.widget.imageview.photoview.c_2.f_2() {
+                @Override
+                public void a(View view, float x, float y) {
+                    if (photoView.l()) {
+                        finishActivity();
+                    }
+                }
+
+                @Override
+                public void b() {
+                }
+            });
+        }
+        //用于设置photoView的透明度的改变
+        photoView.setAlphaChangeListener(new SmoothImageView.g_2() {
+            @Override
+            public void a(int alpha) {
+                // The video button shows only at full opacity (255) and only when E() returns a
+                // non-empty string.
+                if (alpha == 255) {
+                    String url = previewInfo.E();
+                    if (url == null || url.isEmpty()) {
+                        videoButton.setVisibility(View.GONE);
+                    } else {
+                        videoButton.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    videoButton.setVisibility(View.GONE);
+                }
+                // e.g. alpha 128 gives 128/255f ≈ 0.502, so withAlpha yields 0x80000000.
+                rootView.setBackgroundColor(withAlpha(alpha / 255f, Color.BLACK));
+            }
+        });
+
+        //用于设置photoView向外滑动时的改变
+        photoView.setTransformOutListener(new SmoothImageView.h_2() {
+            @Override
+            public void a() {
+                finishActivity();
+            }
+        });
+    }
+
+    public final void bindViews(View view) {
+        loadingBar = (MaterialProgressBar) view.findViewById(R.id.loading);
+        photoView = (SmoothImageView) view.findViewById(R.id.photoView);
+        videoButton = (ImageView) view.findViewById(R.id.btnVideo);
+        rootView = view.findViewById(R.id.rootView);
+        rootView.setDrawingCacheEnabled(false);
+        photoView.setDrawingCacheEnabled(false);
+
+        videoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String url = previewInfo.E();
+                if (url == null || url.isEmpty()) {
+                    return;
+                }
+                //跳转到播放视频的页面
+                VideoPlayerActivity.x5(PreviewFragment.this, url);
+
+            }
+        });
+
+        //设置图片加载的回调
+        loadCallback = new ImageLoadCallback() {
+        };
+    }
+
+
+    /**
+     * 释放预览fragment中的view
+     */
+    public void releaseViews() {
+        // Only the first call clears the views, because photoView is set to null at the end.
+        // videoButton is assumed non-null whenever photoView is, since bindViews assigns both.
+        loadCallback = null;
+        if (photoView != null) {
+            photoView.setImageBitmap(null);
+
+
+            photoView.setOnViewTapListener(null);
+            photoView.setOnPhotoTapListener(null);
+            photoView.setAlphaChangeListener(null);
+            photoView.setTransformOutListener(null);
+            photoView.s(null);
+            photoView.t(null);
+            photoView.setOnLongClickListener(null);
+
+            videoButton.setOnClickListener(null);
+            photoView = null;
+            rootView = null;
+            transPhoto = false;
+        }
+    }
+
+    /**
+     * 监听转入的Callback用来设置进入动画改变背景的监听
+     */
+    public void setTransformInCallback() {
+        // Views must already be bound. The background turns black for every state reported.
+        photoView.s(new SmoothImageView.k_2() {
+            @Override
+            public void a(SmoothImageView.i_2 state) {
+                rootView.setBackgroundColor(Color.BLACK);
+            }
+        });
+    }
+
+    public final void finishActivity() {
+        // The host activity must be a PreviewActivity or this cast throws. While detached, v0() is
+        // null and nothing happens.
+        PreviewActivity previewActivity = (PreviewActivity) v0();
+        if (previewActivity != null) {
+            previewActivity.I5();
+        }
+
+    }
+
+    public void setTransformOutCallback(SmoothImageView.k_2 listener) {
+        photoView.t(listener);
+    }
+
+    /**
+     * Clamps alpha to 0..255 and replaces the colour's own alpha. Example: 0.5 with Color.BLACK
+     * gives (int)127.5 = 127, so 0x7F000000. Adding works like OR because the two parts share no
+     * bits.
+     */
+    public static int withAlpha(float alpha, int color) {
+        int a = Math.min(255, Math.max(0, (int) (alpha * 255))) << 24;
+        return a + (color & 0xffffff);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.wheel;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.xuexiang.xui.widget.picker.wheelview.WheelView;
+
+public final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
+
+    public final WheelView wheelView;
+
+    public WheelFlingListener(WheelView wheelView) {
+        this.wheelView = wheelView;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        wheelView.h(velocityY);
+        return true;
+    }
+}

@@ -1,0 +1,253 @@
+package com.talletia.bestwill.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.f.e_2;
+import com.chad.library.a.a.f.g_2;
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.adapter.MockScoreAdapter;
+import com.talletia.bestwill.adapter.StudentScoreAdapter;
+import com.talletia.bestwill.base.NewBaseActivity;
+import com.talletia.bestwill.bean.StudentScoreList;
+import com.talletia.bestwill.bean.StudentScoreListData;
+import com.talletia.bestwill.bean.StudentScoreYear;
+import com.talletia.bestwill.event.ScoreSelectedEvent;
+import com.talletia.bestwill.mvp.presenter.ScoreChoicePresenter;
+import com.talletia.bestwill.mvp.view.ScoreChoiceView;
+import com.talletia.bestwill.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Lets the user pick one score from two lists, gaokao and mock ("moni"). At most one entry across
+ * both lists has isChoose 1, and confirming posts that entry.
+ */
+public class AchievementChoiceListActivity extends NewBaseActivity implements ScoreChoiceView, e_2 {
+
+    FrameLayout flBack;
+    TextView tvTitlename;
+    RecyclerView cryGaokao;
+    RecyclerView cryMoni;
+    TextView tv_next;
+
+    private StudentScoreAdapter gaokaoAdapter;
+    private MockScoreAdapter mockAdapter;
+    private ScoreChoicePresenter presenter;
+    private StudentScoreYear selectedYear;
+    private String tipMessage;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_achievementlist;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    private void requestScoreDetail(int scoreid) {
+        presenter.getScoreDetail(scoreid, userId, token);
+    }
+
+
+    /**
+     * Sets isChoose 1 only at position and 0 everywhere else. Passing -1 clears every entry,
+     * because no index equals -1.
+     */
+    private void selectMockItem(int position) {
+        List<StudentScoreListData> dataList = mockAdapter.d();
+        for (int i = 0; i < dataList.size(); i++) {
+            if (position != i) {
+                dataList.get(i).setIsChoose(0);
+            } else {
+                dataList.get(i).setIsChoose(1);
+            }
+        }
+        mockAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Same rule as selectMockItem, applied to the gaokao list. -1 clears all.
+     */
+    private void selectGaokaoItem(int position) {
+        List<StudentScoreListData> dataList = gaokaoAdapter.d();
+        for (int i = 0; i < dataList.size(); i++) {
+            if (position != i) {
+                dataList.get(i).setIsChoose(0);
+            } else {
+                dataList.get(i).setIsChoose(1);
+            }
+        }
+        gaokaoAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The mock list is scanned first, so a chosen mock entry wins over a chosen gaokao one.
+     * Returns null when nothing is chosen.
+     */
+    private StudentScoreListData getSelectedScore() {
+        List<StudentScoreListData> dataList = mockAdapter.d();
+        for (int i = 0; i < dataList.size(); i++) {
+            if (dataList.get(i).getIsChoose() == 1) {
+                return dataList.get(i);
+            }
+        }
+        dataList = gaokaoAdapter.d();
+        for (int i = 0; i < dataList.size(); i++) {
+            if (dataList.get(i).getIsChoose() == 1) {
+                return dataList.get(i);
+            }
+        }
+        return null;
+    }
+
+    void back() {
+        finish();
+    }
+
+    /**
+     * Only the mock list is searched for scoreid. Gaokao entries are left as they are.
+     */
+    @Override
+    public void removeScore(int scoreid) {
+        List<StudentScoreListData> dataList = mockAdapter.d();
+        for (int i = 0; i < dataList.size(); i++) {
+            if (dataList.get(i).getId() == scoreid) {
+                dataList.remove(i);
+            }
+        }
+
+        mockAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void initView() {
+        tvTitlename.setText("选择成绩");
+        gaokaoAdapter = new StudentScoreAdapter();
+        mockAdapter = new MockScoreAdapter();
+        cryGaokao.setLayoutManager(new LinearLayoutManager(this));
+        cryGaokao.setAdapter(gaokaoAdapter);
+        cryMoni.setLayoutManager(new LinearLayoutManager(this));
+        cryMoni.setAdapter(mockAdapter);
+    }
+
+
+    @Override
+    protected void initListener() {
+        gaokaoAdapter.a(new g_2() {
+            @Override
+            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+                selectGaokaoItem(position);
+                // Clearing the other list keeps the single-selection rule across both lists.
+                selectMockItem(-1);
+                requestScoreDetail(gaokaoAdapter.c(position).getId());
+            }
+        });
+        mockAdapter.a(new g_2() {
+            @Override
+            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+                // Mirror of the gaokao handler: clear gaokao, then select the tapped mock entry.
+                selectGaokaoItem(-1);
+                selectMockItem(position);
+                requestScoreDetail(mockAdapter.c(position).getId());
+            }
+        });
+        // The add rows are handled by the a(adapter, view, position) override below, which
+        // switches on the tapped view's id.
+        gaokaoAdapter.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Every return to this screen reloads both lists, the year and the tip. A score added
+        // elsewhere therefore shows up without a restart.
+        presenter.getScoreYear(token,userId);
+        presenter.getScoreList(token,userId,"gaokao");
+        presenter.getScoreList(token,userId,"moni");
+        presenter.getTipMessage("gaoKaoScore");
+    }
+
+    @Override
+    protected void initPresenter() {
+        presenter = new ScoreChoicePresenter(this);
+    }
+
+    @Override
+    public void onConfirm() {
+        // The event carries null when no entry is chosen.
+        c_2.c().b(new ScoreSelectedEvent(getSelectedScore()));
+        finish();
+    }
+
+    @Override
+    public void onScoreListLoaded(String m, StudentScoreList list) {
+        // Only the exact tag "gaokao" fills the gaokao list. Any other tag, including "moni", goes
+        // to the mock list.
+        if (m.equals("gaokao"))
+            {
+                // Clearing first keeps repeated onResume loads from stacking duplicates.
+                gaokaoAdapter.d().clear();
+                if (list.getData() != null && list.getData().size() > 0) {
+                    ArrayList<StudentScoreListData> dataList = list.getData();
+                    // trailing entry offers adding another gaokao score
+                    StudentScoreListData data = new StudentScoreListData();
+                    data.setType("addothergaokao");
+                    dataList.add(data);
+                    gaokaoAdapter.a(dataList);
+                } else {
+                    StudentScoreListData data = new StudentScoreListData();
+                    data.setType("addgaokao");
+                    gaokaoAdapter.a(data);
+                }
+            } else {
+            mockAdapter.d().clear();
+            ArrayList<StudentScoreListData> dataList = list.getData();
+            mockAdapter.a(dataList);
+        }
+    }
+
+    @Override
+    public void setTipMessage(String message) {
+        tipMessage = message;
+    }
+
+    @Override
+    public void setSelectedYear(StudentScoreYear year) {
+        this.selectedYear = year;
+    }
+
+    @Override
+    public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+        switch (view.getId()) {
+            case R.id.ll_add_gaokao:
+            case R.id.ll_add_other_gaokao:
+                if (selectedYear.getGaokao() != null) {
+                    if (userId > 0) {
+                        Intent intent = new Intent();
+                        // The gaokao year travels under the extra key "year".
+                        intent.putExtra("year", selectedYear.getGaokao());
+                        intent.setClass(this, AddGaoKaoInfoActivity.class);
+                        startActivity(intent);
+                    } else {
+                        Intent intent = new Intent();
+                        intent.setClass(this, LoginActivity.class);
+                        startActivity(intent);
+                    }
+                } else {
+                    ToastUtil.show(tipMessage);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.talletia.bestwill.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import b.b.c_2;
+
+import com.e.a.b_2;
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.datainterface.res.ExpertRedPackgeDetail;
+import com.talletia.bestwill.image.ImageLoader;
+import com.talletia.bestwill.view.CircleImageView;
+
+/**
+ *查看心意详情
+ */
+public class CheckRedPackgeDetailActivity extends BaseActivity {
+
+    private CircleImageView headImage;
+    private TextView nameText;
+    private TextView priceText;
+    private TextView phoneText;
+    private TextView contentText;
+
+    /**
+     * 详细信息
+     */
+    private ExpertRedPackgeDetail detail;
+
+    /**
+     * 初始化信息
+     */
+    private void initView() {
+        headImage = (CircleImageView) findViewById(R.id.iv_headView);
+        nameText = (TextView) findViewById(R.id.tv_name);
+        priceText = (TextView) findViewById(R.id.tv_countPrice);
+        phoneText = (TextView) findViewById(R.id.tv_telphone);
+        contentText = (TextView) findViewById(R.id.tv_content);
+
+        // Without a "detail" extra the views keep their layout defaults and no image is loaded.
+        if(detail == null)
+            return;
+
+        // The same drawable is passed to all three builder calls on c_2.a_2.
+        ImageLoader.display(detail.getHeadurl(), headImage, new c_2.a_2()
+                .a(R.drawable.weidenglutouxiang)
+                .c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+
+        nameText.setText(detail.getReal_name());
+        priceText.setText(detail.getPrice());
+        phoneText.setText(detail.getPhone_number());
+        contentText.setText(detail.getMessage());
+
+    }
+
+    @Override
+    public void goBack() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_check_red_packge_detail);
+        setTitle("心意详情");
+        Intent intent = getIntent();
+        if(intent != null)
+            detail = (ExpertRedPackgeDetail) intent.getSerializableExtra("detail");
+        initView();
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // These calls are paired with the ones in onResume under the same page name.
+        b_2.a(this);
+        b_2.b("CheckRedPackgeDetailActivity");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        b_2.b(this);
+        b_2.a("CheckRedPackgeDetailActivity");
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.talletia.bestwill.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.base.NewBaseActivity;
+import com.talletia.bestwill.fragment.HistoryLineFragment;
+import com.talletia.bestwill.fragment.HistorySegmentFragment;
+import com.talletia.bestwill.mvp.view.EnrollHistoryView;
+import com.talletia.bestwill.pager.HistoryPagerAdapter;
+
+import java.util.ArrayList;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.c_2;
+import net.lucode.hackware.magicindicator.e.b_2;
+
+/**
+ * A two-page screen, batch lines and the one-point-one-segment table. The pages come from a
+ * ViewPager with MagicIndicator tabs, and the title bar follows the selected page.
+ */
+public class EnrollHistoryActivity extends NewBaseActivity implements EnrollHistoryView {
+
+    FrameLayout fl_back;
+    TextView tv_titlename;
+    MagicIndicator mMiTab;
+    ViewPager mVpHistory;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_enroll_history;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    private void initIndicator() {
+        // The titles order must match the fragmentList order. Index 0 is HistoryLineFragment and
+        // index 1 is HistorySegmentFragment, and tab clicks select pages by that index.
+        String[] titles = new String[]{"批次线", "一分一段表"};
+        final g_2 manager = b1();
+        ArrayList<Fragment> fragmentList = new ArrayList<>();
+        HistoryLineFragment lineFragment = new HistoryLineFragment();
+        HistorySegmentFragment segmentFragment = new HistorySegmentFragment();
+        fragmentList.add(lineFragment);
+        fragmentList.add(segmentFragment);
+        // A limit equal to the title count (2) keeps both fragments in memory, so switching tabs
+        // does not rebuild them.
+        mVpHistory.setOffscreenPageLimit(titles.length);
+        mVpHistory.setAdapter(new HistoryPagerAdapter(manager, fragmentList));
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+            @Override
+            public int a() {
+                return titles == null ? 0 : titles.length;
+            }
+
+            @Override
+            public d_2 a(Context context, final int index) {
+                final SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
+                simplePagerTitleView.setText(titles[index]);
+                simplePagerTitleView.setNormalColor(Color.parseColor("#151515"));
+                // The selected text colour matches the indicator line colour below.
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#DC1119"));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        mVpHistory.setCurrentItem(index);
+                    }
+                });
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                indicator.setYOffset(b_2.a(context, 3.0));
+                indicator.setLineHeight(b_2.a(context, 2.0));
+                indicator.setLineWidth(b_2.a(context, 13.0));
+                indicator.setColors(Color.parseColor("#DC1119"));
+                return indicator;
+            }
+        });
+        mMiTab.setNavigator(commonNavigator);
+        c_2.a(mMiTab, mVpHistory);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void initView() {
+        // Starts with the page 0 title, since the pager opens on page 0.
+        tv_titlename.setText("批次线");
+        initIndicator();
+    }
+
+    @Override
+    protected void initListener() {
+        mVpHistory.a(new ViewPager.j() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // Page 0 shows the batch-line title and any other page shows the segment-table
+                // title. A third page would need its own branch.
+                if (i == 0) {
+                    tv_titlename.setText("批次线");
+                } else {
+                    tv_titlename.setText("一分一段表");
+
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initPresenter() {
+
+    }
+
+    /**
+     * Only fl_back is handled. The view binding routes its clicks here.
+     */
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fl_back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.talletia.bestwill.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.app.MyApplication;
+import com.talletia.bestwill.bean.EnrollLine;
+import com.talletia.bestwill.pageAdapter.EnrollLinePagerAdapter;
+import com.talletia.bestwill.mvp.presenter.EnrollLinePresenter;
+import com.talletia.bestwill.storage.PreferenceHelper;
+import com.talletia.bestwill.ui.ScaleTransitionPagerTitleView;
+import com.talletia.bestwill.mvp.view.EnrollLineView;
+
+import java.util.ArrayList;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+/**
+ * Shows the batch lines for the student's origin region, one pager page per category.
+ */
+public class EnrollLineActivity extends BaseActivity implements EnrollLineView {
+
+    private ImageButton backButton;
+    private ViewPager pager;
+    private TextView titleText;
+    private MagicIndicator indicator;
+    private LinearLayout blankLayout, errorLayout;
+
+    private ArrayList<String> categories = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_enroll_line);
+        MyApplication.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void initViews() {
+        titleText = (TextView) findViewById(R.id.tv_line_title);
+        backButton = (ImageButton) findViewById(R.id.ib_line_back);
+        pager = (ViewPager) findViewById(R.id.vp_line_pager);
+        indicator = (MagicIndicator) findViewById(R.id.mi_line_category);
+        blankLayout = (LinearLayout) findViewById(R.id.ll_blank);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_error);
+    }
+
+    @Override
+    protected void initData() {
+        // The presenter is held only locally; results come back through showLines or showError.
+        EnrollLinePresenter presenter = new EnrollLinePresenter(this, this);
+        PreferenceHelper helper = new PreferenceHelper(this);
+        // "广东" applies only when no origin has been saved. The same value drives the request and
+        // the title.
+        String project = helper.getString("STUDENTS_ORIGIN", "广东");
+        presenter.requestEnrollLines(project);
+
+        //显示加载圈
+        showLoading();
+
+        titleText.setText(new StringBuilder(project).append("批次线"));
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == backButton) {
+            finish();
+        }
+    }
+
+    @Override
+    public void showLines(ArrayList<EnrollLine> enrollLines) {
+
+        // An empty result still sets the pager and indicator below, each with zero entries.
+        if (enrollLines.size() == 0) {
+            blankLayout.setVisibility(View.VISIBLE);
+        } else {
+            blankLayout.setVisibility(View.GONE);
+        }
+
+        //隐藏加载圈
+        hideLoading();
+
+        pager.setAdapter(new EnrollLinePagerAdapter(this, enrollLines));
+        pager.setCurrentItem(0);
+        initIndicator(enrollLines);
+    }
+
+    @Override
+    public void showError() {
+        //隐藏加载圈
+        hideLoading();
+
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void initIndicator(ArrayList<EnrollLine> enrollLines) {
+        // categories is rebuilt in the same order as enrollLines, so title i selects page i of the
+        // pager adapter.
+        categories.clear();
+        for (EnrollLine line : enrollLines) {
+            categories.add(line.getCategory());
+        }
+
+        CommonNavigator indicatorNavigator = new CommonNavigator(this);
+        // Adjust mode spreads the category titles across the navigator width instead of letting
+        // them scroll.
+        indicatorNavigator.setAdjustMode(true);
+        indicatorNavigator.setAdapter(new a_2() {
+
+            @Override
+            public int a() {
+                // Reads categories at call time, so the count follows the latest initIndicator.
+                return categories == null ? 0 : categories.size();
+            }
+
+            @Override
+            public d a(Context context, final int index) {
+                SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
+                simplePagerTitleView.setText(categories.get(index));
+                simplePagerTitleView.setTextSize(28);
+                simplePagerTitleView.setNormalColor(Color.parseColor("#757575"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#242424"));
+                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        pager.setCurrentItem(index);
+                    }
+                });
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+                return null;
+            }
+        });
+
+        indicator.setNavigator(indicatorNavigator);
+        net.lucode.hackware.magicindicator.c_2.a(indicator, pager);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.c_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.umeng.a.c_2.b(this);
+    }
+}

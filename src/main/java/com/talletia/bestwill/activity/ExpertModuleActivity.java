@@ -1,0 +1,102 @@
+package com.talletia.bestwill.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.app.MyApplication;
+import com.talletia.bestwill.pageAdapter.ExpertPagerAdapter;
+
+/**
+ * Expert area with three tabbed pages whose content is loaded by ExpertPagerAdapter.
+ */
+public class ExpertModuleActivity extends BaseActivity {
+
+    private XTabLayout typeTabs;
+    private ViewPager pager;
+    private ImageButton backButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_expert_module);
+        MyApplication.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void initViews() {
+        backButton = (ImageButton) findViewById(R.id.ib_expert_back);
+        typeTabs = (XTabLayout) findViewById(R.id.xtl_expert_type);
+        pager = (ViewPager) findViewById(R.id.vp_expert_type);
+    }
+
+    @Override
+    protected void initData() {
+        //显示加载圈
+        showLoading();
+
+        //初始化页面
+        final ExpertPagerAdapter pagerAdapter = new ExpertPagerAdapter(this);
+        pager.setAdapter(pagerAdapter);
+        typeTabs.setupWithViewPager(pager);
+        typeTabs.b();
+
+        // The three tabs are added in this fixed order, and each tab's position comes from that
+        // order.
+        XTabLayout.d volunteerTab = typeTabs.a().a("志愿咨询");
+        typeTabs.a(volunteerTab);
+        XTabLayout.d specialTab = typeTabs.a().a("特殊招生");
+        typeTabs.a(specialTab);
+        XTabLayout.d planTab = typeTabs.a().a("备考规划");
+        typeTabs.a(planTab);
+
+        pagerAdapter.setOnLoadListener(new ExpertPagerAdapter.OnLoadListener() {
+            @Override
+            public void onLoaded() {
+                //隐藏加载圈
+                hideLoading();
+            }
+        });
+
+        // Errors only hide the loading indicator; this screen has no error page to show.
+        pagerAdapter.setOnErrorListener(new ExpertPagerAdapter.OnErrorListener() {
+            @Override
+            public void onError() {
+                //隐藏加载圈
+                hideLoading();
+            }
+        });
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == backButton) {
+            finish();
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.c_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.umeng.a.c_2.b(this);
+    }
+}

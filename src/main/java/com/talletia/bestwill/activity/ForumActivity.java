@@ -1,0 +1,51 @@
+package com.talletia.bestwill.activity;
+
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+
+import com.stats.analytics.AnalyticsAgent;
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.app.UIBackActivity;
+import com.talletia.bestwill.fragment.ForumListFragment;
+
+public class ForumActivity extends UIBackActivity {
+	Fragment contentFragment;
+
+	public ForumActivity() {
+		this.contentFragment = new ForumListFragment();
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.content_consult_hottest);
+		setTitle(getString(R.string.counsel));
+		if (!contentFragment.isAdded()) {
+			FragmentTransaction localFragmentTransaction = getFragmentManager()
+					.beginTransaction();
+			localFragmentTransaction.add(R.id.content_consult_hottest,
+					contentFragment);
+			localFragmentTransaction.commit();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		AnalyticsAgent.onPause(this);
+		AnalyticsAgent.onPageEnd("ForumActivity");
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AnalyticsAgent.onResume(this);
+		AnalyticsAgent.onPageStart("ForumActivity");
+	}
+}

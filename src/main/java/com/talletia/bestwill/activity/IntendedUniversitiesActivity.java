@@ -1,0 +1,151 @@
+package com.talletia.bestwill.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.base.NewBaseActivity;
+import com.talletia.bestwill.bean.Universitys;
+import com.talletia.bestwill.bean.UniversitysList;
+import com.talletia.bestwill.requestbody.UniversityGroupRequest;
+
+import presenter.UniversityPagePresenter;
+import adapter.UniversitySearchAdapter;
+import s7.f_2;
+import util.LayoutInflaters;
+import view.UniversityListReceiver;
+
+public class IntendedUniversitiesActivity extends NewBaseActivity implements f_2, s7.e_2, UniversityListReceiver {
+
+    @BindView
+    TextView tv_titlename;
+    @BindView
+    TextView tv_titlerigthname;
+    @BindView
+    FrameLayout fl_back;
+    @BindView
+    SmartRefreshLayout swipeRefreshLayout;
+    @BindView
+    RecyclerView recyclerView;
+    public UniversityPagePresenter universityPresenter;
+
+
+    public UniversityGroupRequest universityGroupRequest;
+    public int pageIndex;
+    public  UniversitySearchAdapter adapter;
+
+
+   @Override
+    public int getLayoutId() {
+        return R.layout.activity_intended_universities;
+    }
+
+    @Override
+    public void initData() {
+        universityGroupRequest = (UniversityGroupRequest) getIntent().getSerializableExtra("UniversityGroupRequest");
+        tv_titlename.setText("意向院校");
+        tv_titlerigthname.setText("添加意向院校");
+        tv_titlerigthname.setTextColor(p.b_2.b(this, R.color.bg3795f0));
+        tv_titlerigthname.setTextSize(13.0F);
+        adapter = new UniversitySearchAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initListener() {
+        fl_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        swipeRefreshLayout.K(this);
+        swipeRefreshLayout.L(this);
+        adapter.h0(new c5.c_2() {
+            @Override
+            public void a(z4.b_2<?, ?> parent, View view, int position) {
+                Universitys universitys = adapter.F(position);
+                goToUniversityGroup(universitys);
+            }
+        });
+        tv_titlerigthname.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setClass(IntendedUniversitiesActivity.this, ChooseSchoolActivity.class);
+                startActivity(intent);
+            }
+        });
+
+    }
+    @Override
+    public void initPresenter() {
+    }
+
+    @Override
+    public void N1(q7.f_2 refreshLayout) {
+        pageIndex = 1;
+        swipeRefreshLayout.H(true);
+        loadUniversities();
+        swipeRefreshLayout.v();
+    }
+
+    @Override
+    public void initView() {
+        universityPresenter = new UniversityPagePresenter(this);
+    }
+
+    @Override
+    public void y2(q7.f_2 refreshLayout) {
+        loadUniversities();
+        swipeRefreshLayout.q();
+    }
+
+    public final void loadUniversities() {
+        universityPresenter.loadUniversityPage(userId, pageIndex);
+    }
+
+    public final void goToUniversityGroup(Universitys universitys) {
+        universityGroupRequest.setUniversityName(universitys.getName());
+        Intent intent = new Intent();
+        intent.putExtra("UniversityGroupRequest", universityGroupRequest);
+        intent.putExtra("Universitys", universitys);
+        intent.putExtra("willFormNewInitData", getIntent().getSerializableExtra("willFormNewInitData"));
+        intent.setClass(IntendedUniversitiesActivity.this, UniversityGroupActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageIndex = 1;
+        loadUniversities();
+    }
+
+    @Override
+    public void setUniversitysList(UniversitysList universitysList) {
+        if (pageIndex == 1) {
+            swipeRefreshLayout.G();
+            adapter.v().clear();
+            if (universitysList.getList().size() == 0) {//如果没有信息，就显示占位符
+                adapter.Z(LayoutInflaters.inflateCardLayout());
+            }
+        }
+        if (pageIndex > 1) {//如果加载到了最后一页
+            if (universitysList.getList().size() == 0) {
+                swipeRefreshLayout.u();//没有更多数据
+            }
+        }
+        adapter.e(universitysList.getList());
+        pageIndex++;
+    }
+}

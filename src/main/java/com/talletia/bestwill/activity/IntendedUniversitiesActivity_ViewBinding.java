@@ -1,0 +1,28 @@
+package com.talletia.bestwill.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.talletia.bestwill.R;
+
+import f1.c_2;
+
+public class IntendedUniversitiesActivity_ViewBinding implements Unbinder {
+    public IntendedUniversitiesActivity target;
+
+    public IntendedUniversitiesActivity_ViewBinding(IntendedUniversitiesActivity target, View source) {
+        this.target = target;
+
+        target.fl_back = c_2.c(source, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+        target.tv_titlename = c_2.c(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+        target.tv_titlerigthname = c_2.c(source, R.id.tv_titlerigthname, "field 'tv_titlerigthname'", TextView.class);
+        target.swipeRefreshLayout = c_2.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,216 @@
+package com.talletia.bestwill.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import binding.DebouncingClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.talletia.bestwill.view.ChoiceSchoolRighterView2;
+
+/**
+ * Binds the activity's views from source into its fields and routes every click to
+ * ProbabilityTestActivity.onClick. Views bound to a click are also kept here, so unbind can detach
+ * their listeners.
+ */
+public class ProbabilityTestActivity_ViewBinding implements Unbinder {
+    public ProbabilityTestActivity target;
+    public View flBackView;
+    public View flSearchView;
+    public View llSchoolLevelView;
+    public View llSchoolTypeView;
+    public View llSearchMajorView;
+    public View llSeerecommendView;
+    public View clickOnlyView;
+    public View tvGo2willformView;
+    public View tvschoolFirstView;
+    public View tvsubjectFirstView;
+
+    /**
+     * Lookups run in the order written. If one throws partway, the fields assigned before it stay
+     * set on target.
+     */
+    public ProbabilityTestActivity_ViewBinding(final ProbabilityTestActivity target, View source) {
+        this.target = target;
+        // flBack is both a field and a click source. The view is found once, cast into the field,
+        // and kept in flBackView for unbind.
+        View view = ViewFinder.findRequiredView(source, 2131296732, "field 'flBack' and method 'onClick'");
+        target.flBack = ViewFinder.castView(view, 2131296732, "field 'flBack'", FrameLayout.class);
+        this.flBackView = view;
+        // Every listener in this class forwards to the same target.onClick, which has to tell the
+        // views apart itself. The anonymous listener captures target, so the view holds a
+        // reference to the activity until unbind clears it.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        // Views from here on with no click handler are only found and cast. Nothing is kept for
+        // them in this class.
+        target.tvScore = ViewFinder.findRequiredViewAsType(source, 2131298595, "field 'tvScore'", TextView.class);
+        target.tvCategory = ViewFinder.findRequiredViewAsType(source, 2131298099, "field 'tvCategory'", TextView.class);
+        target.xtlTab = ViewFinder.findRequiredViewAsType(source, 2131298943, "field 'xtlTab'", XTabLayout.class);
+        View view2 = ViewFinder.findRequiredView(source, 2131297396, "field 'llSchoolLevel' and method 'onClick'");
+        target.llSchoolLevel = ViewFinder.castView(view2, 2131297396, "field 'llSchoolLevel'", LinearLayout.class);
+        this.llSchoolLevelView = view2;
+        view2.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        // The field name tv_go2willform is used as it stands. Only its companion view is stored
+        // under a camel-case name.
+        View view3 = ViewFinder.findRequiredView(source, 2131298238, "field 'tv_go2willform' and method 'onClick'");
+        target.tv_go2willform = ViewFinder.castView(view3, 2131298238, "field 'tv_go2willform'", TextView.class);
+        this.tvGo2willformView = view3;
+        view3.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        View view4 = ViewFinder.findRequiredView(source, 2131297401, "field 'llSchoolType' and method 'onClick'");
+        target.llSchoolType = ViewFinder.castView(view4, 2131297401, "field 'llSchoolType'", LinearLayout.class);
+        this.llSchoolTypeView = view4;
+        view4.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        target.llSchoolFilter = ViewFinder.findRequiredViewAsType(source, 2131297395, "field 'llSchoolFilter'", LinearLayout.class);
+        target.viewpage = ViewFinder.findRequiredViewAsType(source, 2131298894, "field 'viewpage'", ViewPager.class);
+        target.mighterView = ViewFinder.findRequiredViewAsType(source, 2131296728, "field 'mighterView'", ChoiceSchoolRighterView2.class);
+        target.mDrawerLayout = ViewFinder.findRequiredViewAsType(source, 2131296636, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.ll_vip = ViewFinder.findRequiredViewAsType(source, 2131297477, "field 'll_vip'", LinearLayout.class);
+        target.tvRank = ViewFinder.findRequiredViewAsType(source, 2131298513, "field 'tvRank'", TextView.class);
+        View view5 = ViewFinder.findRequiredView(source, 2131298577, "field 'tvschool_first' and method 'onClick'");
+        target.tvschool_first = ViewFinder.castView(view5, 2131298577, "field 'tvschool_first'", TextView.class);
+        this.tvschoolFirstView = view5;
+        view5.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        View view6 = ViewFinder.findRequiredView(source, 2131298686, "field 'tvsubject_first' and method 'onClick'");
+        target.tvsubject_first = ViewFinder.castView(view6, 2131298686, "field 'tvsubject_first'", TextView.class);
+        this.tvsubjectFirstView = view6;
+        view6.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        View view7 = ViewFinder.findRequiredView(source, 2131296743, "field 'fl_search' and method 'onClick'");
+        target.fl_search = ViewFinder.castView(view7, 2131296743, "field 'fl_search'", FrameLayout.class);
+        this.flSearchView = view7;
+        view7.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        View view8 = ViewFinder.findRequiredView(source, 2131297408, "field 'll_search_major' and method 'onClick'");
+        target.ll_search_major = ViewFinder.castView(view8, 2131297408, "field 'll_search_major'", LinearLayout.class);
+        this.llSearchMajorView = view8;
+        view8.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        target.tv_searchmajor_word = ViewFinder.findRequiredViewAsType(source, 2131298613, "field 'tv_searchmajor_word'", TextView.class);
+        target.tv_school_location = ViewFinder.findRequiredViewAsType(source, 2131298584, "field 'tv_school_location'", TextView.class);
+        target.tv_school_type = ViewFinder.findRequiredViewAsType(source, 2131298592, "field 'tv_school_type'", TextView.class);
+        target.tv_school_level = ViewFinder.findRequiredViewAsType(source, 2131298583, "field 'tv_school_level'", TextView.class);
+        View view9 = ViewFinder.findRequiredView(source, 2131297414, "field 'll_seerecommend' and method 'onClick'");
+        target.ll_seerecommend = ViewFinder.castView(view9, 2131297414, "field 'll_seerecommend'", LinearLayout.class);
+        this.llSeerecommendView = view9;
+        view9.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        // This id is bound for clicks only. No field on target receives it, so clickOnlyView is
+        // the only reference kept.
+        View view10 = ViewFinder.findRequiredView(source, 2131298237, "method 'onClick'");
+        this.clickOnlyView = view10;
+        view10.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+    }
+
+    /**
+     * Clears every field set in the constructor and detaches every click listener. After that, the
+     * views no longer reach the activity through the captured target.
+     */
+    @Override
+    public void unbind() {
+        ProbabilityTestActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is cleared first, so a second call finds null and throws instead of touching the
+        // fields again.
+        this.target = null;
+        target.flBack = null;
+        target.tvScore = null;
+        target.tvCategory = null;
+        target.xtlTab = null;
+        target.llSchoolLevel = null;
+        target.tv_go2willform = null;
+        target.llSchoolType = null;
+        target.llSchoolFilter = null;
+        target.viewpage = null;
+        target.mighterView = null;
+        target.mDrawerLayout = null;
+        target.ll_vip = null;
+        target.tvRank = null;
+        target.tvschool_first = null;
+        target.tvsubject_first = null;
+        target.fl_search = null;
+        target.ll_search_major = null;
+        target.tv_searchmajor_word = null;
+        target.tv_school_location = null;
+        target.tv_school_type = null;
+        target.tv_school_level = null;
+        target.ll_seerecommend = null;
+        // The listeners must be removed as well as the stored views nulled. A listener left on a
+        // view would keep the activity reachable.
+        this.flBackView.setOnClickListener(null);
+        this.flBackView = null;
+        this.llSchoolLevelView.setOnClickListener(null);
+        this.llSchoolLevelView = null;
+        this.tvGo2willformView.setOnClickListener(null);
+        this.tvGo2willformView = null;
+        this.llSchoolTypeView.setOnClickListener(null);
+        this.llSchoolTypeView = null;
+        this.tvschoolFirstView.setOnClickListener(null);
+        this.tvschoolFirstView = null;
+        this.tvsubjectFirstView.setOnClickListener(null);
+        this.tvsubjectFirstView = null;
+        this.flSearchView.setOnClickListener(null);
+        this.flSearchView = null;
+        this.llSearchMajorView.setOnClickListener(null);
+        this.llSearchMajorView = null;
+        this.llSeerecommendView.setOnClickListener(null);
+        this.llSeerecommendView = null;
+        this.clickOnlyView.setOnClickListener(null);
+        this.clickOnlyView = null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.talletia.bestwill.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.DebouncingClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+public class ProvinceListActivity_ViewBinding implements Unbinder {
+    public ProvinceListActivity target;
+    public View flBackView;
+    public View tvSureView;
+
+    public ProvinceListActivity_ViewBinding(final ProvinceListActivity target, View source) {
+        this.target = target;
+        View view = ViewFinder.findRequiredView(source, 2131296732, "field 'fl_back' and method 'onClick'");
+        target.fl_back = ViewFinder.castView(view, 2131296732, "field 'fl_back'", FrameLayout.class);
+        this.flBackView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        target.tv_titlename = ViewFinder.findRequiredViewAsType(source, 2131298725, "field 'tv_titlename'", TextView.class);
+        target.rcyProvince = ViewFinder.findRequiredViewAsType(source, 2131297635, "field 'rcyProvince'", RecyclerView.class);
+        View view2 = ViewFinder.findRequiredView(source, 2131298690, "field 'tv_sure' and method 'onClick'");
+        target.tv_sure = ViewFinder.castView(view2, 2131298690, "field 'tv_sure'", TextView.class);
+        this.tvSureView = view2;
+        view2.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ProvinceListActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.fl_back = null;
+        target.tv_titlename = null;
+        target.rcyProvince = null;
+        target.tv_sure = null;
+        this.flBackView.setOnClickListener(null);
+        this.flBackView = null;
+        this.tvSureView.setOnClickListener(null);
+        this.tvSureView = null;
+    }
+}

@@ -1,0 +1,551 @@
+package com.talletia.bestwill.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.adapter.CityGridAdapter;
+import com.talletia.bestwill.adapter.CityListAdapter;
+import com.talletia.bestwill.app.BestWillApplication;
+import com.talletia.bestwill.datainterface.WillDataInterface;
+import com.talletia.bestwill.service.BestWillService;
+import com.talletia.bestwill.util.HandlerHelper;
+import com.talletia.bestwill.util.NetworkUtil2;
+import com.talletia.bestwill.widget.MyGridView;
+import com.talletia.bestwill.widget.ToastUtil;
+import com.talletia.bestwilldata.entity.NameCodeEntity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user pick target cities or provinces from history, hot cities or search, and shows them
+ * as removable tags. The back button returns the names and flags to the caller.
+ */
+public class TargetCitysActivity
+  extends TargetsTitleActivity
+{
+  EditText searchEdit;
+  private List<NameCodeEntity> historyCities;
+  private CityListAdapter cityAdapter;
+  private String selectedCityName;
+  private int selectedCityFlag;
+  private ImageView clearView;
+  /**
+   * selectedCities, selectedFlags and tagViews are parallel lists. Whenever they are non-empty,
+   * the last entry is the "clear" sentinel with flag "0" and the clear tag view.
+   */
+  private List<String> selectedCities;
+  private List<String> selectedFlags;
+  private LinearLayout tagContainer;
+  private List<View> tagViews;
+  private ScrollView hotHistoryScroll;
+  private LinearLayout tagContainerParent;
+  private InputMethodManager inputMethodManager;
+  private List<NameCodeEntity> searchResults = new ArrayList();
+  /**
+   * The count includes the "clear" entry, so once the sentinel exists only six real picks can be
+   * added through addCity.
+   */
+  private int maxSelectCount = 7;
+  /**
+   * Message 1 reruns the search on the UI thread using the current text. An empty result shows a
+   * toast but still refreshes, so old results disappear.
+   */
+  HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback()
+  {
+    @Override
+    public void handleMessage(Message paramAnonymousMessage)
+    {
+      switch (paramAnonymousMessage.what)
+      {
+      case 1: 
+        String str = TargetCitysActivity.this.searchEdit.getText().toString().trim();
+        TargetCitysActivity.this.searchResults.clear();
+        // Results go into the same list instance the adapter holds, so notifyDataSetChanged is
+        // enough to show them.
+        TargetCitysActivity.this.searchResults.addAll(WillDataInterface.getCity(str));
+        if (TargetCitysActivity.this.searchResults.size() == 0) {
+          ToastUtil.show(TargetCitysActivity.this, "输入条件无效", 1000);
+        }
+        TargetCitysActivity.this.cityAdapter.notifyDataSetChanged();
+        return;
+      }
+    }
+    
+    @Override
+    public boolean isCancelled()
+    {
+      return false;
+    }
+  });
+  
+  /**
+   * Removes one tag and rebuilds the rows. Clicking the clear tag, which shows the clear_all text,
+   * empties all three lists and hides the area. Any other tag is removed by its shown name from
+   * both lists, and its view from tagViews.
+   */
+  private void removeCityTag(View paramView, String paramString)
+  {
+    int i = 0;
+    // Rows are emptied before the container so each tag view loses its parent and can be added to
+    // a new row.
+    for (int j = 0; j < this.tagContainer.getChildCount(); j++) {
+      ((LinearLayout)this.tagContainer.getChildAt(j)).removeAllViews();
+    }
+    this.tagContainer.removeAllViews();
+    if (paramString.equals(getString(R.string.clear_all)))
+    {
+      this.tagContainerParent.setVisibility(8);
+      this.selectedCities.clear();
+      this.selectedFlags.clear();
+      this.tagViews.clear();
+    }
+    else
+    {
+      // The clear tag never reaches this lookup, because its text is the clear_all string and the
+      // branch above handles it. The same index k is removed from both lists to keep them
+      // parallel.
+      int k = this.selectedCities.indexOf(paramString);
+      this.selectedFlags.remove(k);
+      this.selectedCities.remove(k);
+      this.tagViews.remove(paramView);
+      // only the "clear" entry is left
+      if (this.selectedCities.size() == 1)
+      {
+        this.tagContainerParent.setVisibility(8);
+        this.selectedCities.clear();
+        this.selectedFlags.clear();
+        this.tagViews.clear();
+      }
+      else
+      {
+        // Rebuilds the rows with the same wrapping rule as relayoutTags and re-attaches the remove
+        // listener.
+        int m = this.tagViews.size();
+        while (i < m)
+        {
+          View localView = (View)this.tagViews.get(i);
+          if (this.tagContainer.getChildCount() == 0)
+          {
+            LinearLayout localLinearLayout = createTagRow();
+            localLinearLayout.addView(localView);
+            this.tagContainer.addView(localLinearLayout);
+          }
+          else
+          {
+            int lastRow = this.tagContainer.getChildCount() - 1;
+            NetworkUtil2.measureView(this.tagContainer.getChildAt(lastRow));
+            int rowWidth = this.tagContainer.getChildAt(lastRow).getMeasuredWidth();
+            NetworkUtil2.measureView(localView);
+            // Worked example: on a 1080 px screen, a 700 px row plus a 320 px tag plus the 80 px
+            // margin gives 1100, which is over 1080, so the tag starts a new row.
+            if (rowWidth + localView.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
+            {
+              LinearLayout localLinearLayout2 = createTagRow();
+              localLinearLayout2.addView(localView);
+              this.tagContainer.addView(localLinearLayout2);
+            }
+            else
+            {
+              ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(localView);
+            }
+          }
+          localView.setOnClickListener(new View.OnClickListener()
+          {
+            @Override
+            public void onClick(View paramAnonymousView)
+            {
+              TextView localTextView = (TextView)paramAnonymousView.findViewById(R.id.tv_name);
+              TargetCitysActivity.this.removeCityTag(paramAnonymousView, localTextView.getText().toString());
+            }
+          });
+          i++;
+        }
+      }
+    }
+  }
+  
+  /**
+   * Ignores a name already in the list and refuses once the size reaches maxSelectCount. The first
+   * pick also creates the "clear" sentinel and its tag.
+   */
+  private void addCity(String paramString, int paramInt)
+  {
+    if (this.selectedCities.size() >= this.maxSelectCount)
+    {
+      showTooManyToast();
+    }
+    else if (!this.selectedCities.contains(paramString))
+    {
+      if (this.selectedCities.size() == 0)
+      {
+        // The sentinel is added first so that the size - 1 insert index below always lands in
+        // front of it.
+        this.selectedCities.add("clear");
+        this.selectedFlags.add("0");
+        addClearTag();
+        this.tagContainerParent.setVisibility(0);
+      }
+      // new entries go before the trailing "clear" entry
+      View localView = createTagView(paramString);
+      this.tagViews.add(-1 + this.tagViews.size(), localView);
+      this.selectedCities.add(-1 + this.selectedCities.size(), paramString);
+      // The flag is stored as text, so 1 becomes "1", matching the strings set in
+      // readIntentCities.
+      this.selectedFlags.add(-1 + this.selectedFlags.size(), "" + paramInt);
+      // The new tag is not placed in a row here; relayoutTags re-attaches every tag, this one
+      // included.
+      relayoutTags();
+    }
+  }
+  
+  /**
+   * The "clear" sentinel is shown with the clear_all text, in grey, with no remove icon and a
+   * transparent background. Any other name is shown as is.
+   */
+  private View createTagView(String paramString)
+  {
+    View localView = LayoutInflater.from(this).inflate(R.layout.item_addview, null);
+    TextView localTextView = (TextView)localView.findViewById(R.id.tv_name);
+    localTextView.setText(paramString);
+    if (paramString.equals("clear"))
+    {
+      localTextView.setText(getString(R.string.clear_all));
+      localTextView.setTextColor(getResources().getColor(R.color.grey));
+      ((ImageView)localView.findViewById(R.id.iv_clear)).setVisibility(8);
+      localTextView.setBackgroundResource(R.color.transparent);
+    }
+    return localView;
+  }
+  
+  /**
+   * Restores earlier choices from the caller: l_city entries get flag "0" and l_province entries
+   * flag "1", with cities first. Missing or empty extras leave the lists empty. Tag views are
+   * created later in initViews.
+   */
+  private void readIntentCities()
+  {
+    this.tagViews = new ArrayList();
+    this.selectedCities = new ArrayList();
+    this.selectedFlags = new ArrayList();
+    List localList2;
+    int j;
+    if (getIntent() != null)
+    {
+      int i = 0;
+      localList2 = (List)getIntent().getSerializableExtra("l_city");
+      if ((localList2 != null) && (localList2.size() != 0))
+      {
+        this.selectedCities.addAll(localList2);
+        for (j = 0; j < localList2.size(); j++) {
+          this.selectedFlags.add("0");
+        }
+      }
+      List<String> localList1 = (List)getIntent().getSerializableExtra("l_province");
+      if ((localList1 != null) && (localList1.size() != 0))
+      {
+        this.selectedCities.addAll(localList1);
+        while (i < localList1.size())
+        {
+          this.selectedFlags.add("1");
+          i++;
+        }
+      }
+    }
+  }
+  
+  private void initViews()
+  {
+    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    setTitleText(getString(R.string.target_area));
+    showBackButton();
+    this.clearView = getBackButton();
+    this.tagContainer = ((LinearLayout)findViewById(R.id.ll_ret));
+    MyGridView localMyGridView1 = (MyGridView)findViewById(R.id.zuijin_gridView);
+    this.historyCities = WillDataInterface.getFindHistory("city");
+    localMyGridView1.setAdapter(new CityGridAdapter(this.historyCities, this));
+    localMyGridView1.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    {
+      @Override
+      public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      {
+        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)TargetCitysActivity.this.historyCities.get(paramAnonymousInt)).getName();
+        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)TargetCitysActivity.this.historyCities.get(paramAnonymousInt)).getFlag();
+        TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
+      }
+    });
+    MyGridView localMyGridView2 = (MyGridView)findViewById(R.id.hot_gridView);
+    CityGridAdapter localCityGridAdapter = new CityGridAdapter(WillDataInterface.getHotCity(), this);
+    localMyGridView2.setAdapter(localCityGridAdapter);
+    localMyGridView2.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    {
+      @Override
+      public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      {
+        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)WillDataInterface.getHotCity().get(paramAnonymousInt)).getName();
+        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)WillDataInterface.getHotCity().get(paramAnonymousInt)).getFlag();
+        TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
+      }
+    });
+    this.searchEdit = ((EditText)findViewById(R.id.ed_pop));
+    this.hotHistoryScroll = ((ScrollView)findViewById(R.id.scr_hot_histroy));
+    final ListView localListView = (ListView)findViewById(R.id.city_listview);
+    this.cityAdapter = new CityListAdapter(this.searchResults, this);
+    localListView.setAdapter(this.cityAdapter);
+    localListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    {
+      @Override
+      public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      {
+        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)TargetCitysActivity.this.searchResults.get(paramAnonymousInt)).getName();
+        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)TargetCitysActivity.this.searchResults.get(paramAnonymousInt)).getFlag();
+        TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
+      }
+    });
+    localListView.setOnScrollListener(new AbsListView.OnScrollListener()
+    {
+      @Override
+      public void onScroll(AbsListView paramAnonymousAbsListView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      
+      @Override
+      public void onScrollStateChanged(AbsListView paramAnonymousAbsListView, int paramAnonymousInt)
+      {
+        // Any change of scroll state hides the keyboard so it does not cover the results.
+        TargetCitysActivity.this.inputMethodManager.hideSoftInputFromWindow(TargetCitysActivity.this.searchEdit.getWindowToken(), 0);
+      }
+    });
+    this.searchEdit.addTextChangedListener(new TextWatcher()
+    {
+      @Override
+      public void afterTextChanged(Editable paramAnonymousEditable)
+      {
+        // Non-empty text runs a search and swaps the hot/history area for the result list. Empty
+        // text swaps back without searching.
+        if (TargetCitysActivity.this.searchEdit.getText().toString().length() != 0)
+        {
+          TargetCitysActivity.this.handler.sendEmptyMessage(1);
+          TargetCitysActivity.this.hotHistoryScroll.setVisibility(8);
+          localListView.setVisibility(0);
+          return;
+        }
+        TargetCitysActivity.this.hotHistoryScroll.setVisibility(0);
+        localListView.setVisibility(8);
+      }
+      
+      @Override
+      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      
+      @Override
+      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      {
+        // If filterInput changed the text, the filtered text is set back and the cursor moved to
+        // its end. The re-entered call stops once filterInput returns its input unchanged.
+        String str1 = TargetCitysActivity.this.searchEdit.getText().toString();
+        String str2 = NetworkUtil2.filterInput(str1.toString());
+        if (!str1.equals(str2))
+        {
+          TargetCitysActivity.this.searchEdit.setText(str2);
+          TargetCitysActivity.this.searchEdit.setSelection(str2.length());
+        }
+      }
+    });
+    // The back button works as confirm. Selection history is saved through the service only when
+    // something was chosen. The lists are then returned with RESULT_OK; an empty selection returns
+    // empty lists.
+    this.clearView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (TargetCitysActivity.this.selectedCities.size() != 0)
+        {
+          // drop the trailing "clear" entry before saving and returning
+          TargetCitysActivity.this.selectedCities.remove(-1 + TargetCitysActivity.this.selectedCities.size());
+          TargetCitysActivity.this.selectedFlags.remove(-1 + TargetCitysActivity.this.selectedFlags.size());
+          Intent localIntent = new Intent(TargetCitysActivity.this, BestWillService.class).setAction("bestwill.save_select_history").putExtra("flag", "city").putExtra("data", (Serializable)TargetCitysActivity.this.selectedCities).putExtra("data2", (Serializable)TargetCitysActivity.this.selectedFlags);
+          TargetCitysActivity.this.startService(localIntent);
+        }
+        Intent localIntent1 = new Intent();
+        localIntent1.putExtra("l_name", (Serializable)TargetCitysActivity.this.selectedCities);
+        localIntent1.putExtra("l_flag", (Serializable)TargetCitysActivity.this.selectedFlags);
+        TargetCitysActivity.this.setResult(-1, localIntent1);
+        TargetCitysActivity.this.finish();
+      }
+    });
+    this.tagContainerParent = ((LinearLayout)findViewById(R.id.ll_ret_parent));
+    this.tagContainer = ((LinearLayout)findViewById(R.id.ll_ret));
+    // The sentinel is appended after the restored entries so it stays last. Tag views are then
+    // created for every entry, the sentinel included.
+    if (this.selectedCities.size() != 0)
+    {
+      this.selectedCities.add("clear");
+      this.selectedFlags.add("0");
+      this.tagContainerParent.setVisibility(0);
+    }
+    for (int i = 0;; i++)
+    {
+      if (i >= this.selectedCities.size())
+      {
+        // Layout runs once after all views exist; relayoutTags also attaches the click listeners.
+        relayoutTags();
+        return;
+      }
+      View localView = createTagView((String)this.selectedCities.get(i));
+      this.tagViews.add(localView);
+    }
+  }
+  
+  private void showTooManyToast()
+  {
+    ToastUtil.show(this, getString(R.string.too_many_area_select), 1000);
+  }
+  
+  /**
+   * Used only when the lists were empty, so this clear tag becomes the first and only entry in
+   * tagViews.
+   */
+  private void addClearTag()
+  {
+    View localView = createTagView("clear");
+    if (this.tagContainer.getChildCount() == 0)
+    {
+      LinearLayout localLinearLayout1 = createTagRow();
+      localLinearLayout1.addView(localView);
+      this.tagContainer.addView(localLinearLayout1);
+    }
+    else
+    {
+      int lastRow = this.tagContainer.getChildCount() - 1;
+      NetworkUtil2.measureView(this.tagContainer.getChildAt(lastRow));
+      int rowWidth = this.tagContainer.getChildAt(lastRow).getMeasuredWidth();
+      NetworkUtil2.measureView(localView);
+      if (rowWidth + localView.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
+      {
+        LinearLayout localLinearLayout = createTagRow();
+        localLinearLayout.addView(localView);
+        this.tagContainer.addView(localLinearLayout);
+      }
+      else
+      {
+        ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(localView);
+      }
+    }
+    localView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        TextView localTextView = (TextView)paramAnonymousView.findViewById(R.id.tv_name);
+        TargetCitysActivity.this.removeCityTag(paramAnonymousView, localTextView.getText().toString());
+      }
+    });
+    this.tagViews.add(localView);
+  }
+  
+  /**
+   * Rebuilds all rows from tagViews in list order, filling each row until the next tag would not
+   * fit. Every tag gets a listener that removes it by its shown text.
+   */
+  private void relayoutTags()
+  {
+    for (int i = 0; i < this.tagContainer.getChildCount(); i++) {
+      ((LinearLayout)this.tagContainer.getChildAt(i)).removeAllViews();
+    }
+    this.tagContainer.removeAllViews();
+    int j = this.tagViews.size();
+    for (int k = 0; k < j; k++)
+    {
+      View localView = (View)this.tagViews.get(k);
+      if (this.tagContainer.getChildCount() == 0)
+      {
+        LinearLayout localLinearLayout = createTagRow();
+        localLinearLayout.addView(localView);
+        this.tagContainer.addView(localLinearLayout);
+      }
+      else
+      {
+        int lastRow = this.tagContainer.getChildCount() - 1;
+        NetworkUtil2.measureView(this.tagContainer.getChildAt(lastRow));
+        int rowWidth = this.tagContainer.getChildAt(lastRow).getMeasuredWidth();
+        NetworkUtil2.measureView(localView);
+        // start a new row when the tag does not fit beside the last row
+        if (rowWidth + localView.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
+        {
+          LinearLayout localLinearLayout2 = createTagRow();
+          localLinearLayout2.addView(localView);
+          this.tagContainer.addView(localLinearLayout2);
+        }
+        else
+        {
+          ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(localView);
+        }
+      }
+      localView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          TextView localTextView = (TextView)paramAnonymousView.findViewById(R.id.tv_name);
+          TargetCitysActivity.this.removeCityTag(paramAnonymousView, localTextView.getText().toString());
+        }
+      });
+    }
+  }
+  
+  private LinearLayout createTagRow()
+  {
+    LinearLayout localLinearLayout = new LinearLayout(this);
+    // -2 is WRAP_CONTENT for width and height; orientation 0 is horizontal, so tags sit side by
+    // side.
+    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    localLinearLayout.setOrientation(0);
+    return localLinearLayout;
+  }
+  
+  @Override
+  public void onBackClicked()
+  {
+    finish();
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentLayout(R.layout.targetcitys);
+    readIntentCities();
+    initViews();
+  }
+  
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    com.e.a.b_2.a(this);
+    com.e.a.b_2.b("TargetCitysActivity");
+  }
+  
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    com.e.a.b_2.b(this);
+    com.e.a.b_2.a("TargetCitysActivity");
+  }
+}

@@ -1,0 +1,346 @@
+package com.talletia.bestwill.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.app.AppContextHolder;
+import com.talletia.bestwill.base.NewBaseActivity;
+import com.talletia.bestwill.bean.DefaultAchievement;
+import com.talletia.bestwill.bean.DefaultAchievementData;
+import com.talletia.bestwill.bean.SelectionData;
+import com.talletia.bestwill.bean.WillFormNewInitList;
+import com.talletia.bestwill.event.ProvinceEvent;
+import com.talletia.bestwill.event.SchoolListEvent;
+import com.talletia.bestwill.mvp.presenter.ProbabilityPresenter;
+import com.talletia.bestwill.mvp.view.ProbabilityView;
+import com.talletia.bestwill.quickadapter.SelectionAdapter;
+import com.talletia.bestwill.util.BanSlideGridLayoutManager;
+import com.talletia.bestwill.util.StringUtils;
+import com.talletia.bestwill.util.ToastUtil;
+import com.talletia.bestwill.util.DateUtils;
+import com.talletia.bestwill.util.SpaceItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * One-tap probability form that collects provinces, enroll type and school type with the default
+ * achievement and hands them to ProbabilityTestActivity.
+ */
+public class TestProbabilityActivity extends NewBaseActivity implements ProbabilityView{
+    SelectionAdapter enrollTypeAdapter;
+    FrameLayout fl_back;
+    TextView tv_titlename;
+    RecyclerView rcyProvince;
+    TextView tvScore;
+    TextView tvRank;
+    TextView tvCategory;
+    RecyclerView rcycenciType;
+    SelectionAdapter provinceAdapter;
+    private DefaultAchievement achievement;
+    ProbabilityPresenter probabilityPresenter;
+    RecyclerView rcySchooltype;
+    private ArrayList<SelectionData> provinceSelections;
+
+    SelectionAdapter schoolTypeAdapter;
+    TextView tv_time;
+    TextView tvSubmit;
+    LinearLayout llChoiceMajor;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_testprobability;
+    }
+
+    @Override
+    protected void initAdapters() {
+        tv_titlename.setText("一键测概率");
+
+        provinceAdapter = new SelectionAdapter();
+        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
+        rcyProvince.setAdapter(provinceAdapter);
+        rcyProvince.addItemDecoration(new SpaceItemDecoration(15, 15, 4));
+
+        enrollTypeAdapter = new SelectionAdapter();
+        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
+        rcycenciType.setAdapter(enrollTypeAdapter);
+        rcycenciType.addItemDecoration(new SpaceItemDecoration(15, 15, 4));
+
+        schoolTypeAdapter = new SelectionAdapter();
+        rcySchooltype.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
+        rcySchooltype.setAdapter(schoolTypeAdapter);
+        rcySchooltype.addItemDecoration(new SpaceItemDecoration(15, 15, 4));
+    }
+
+    @Override
+    protected void initListeners() {
+
+        // 省份点击事件
+        provinceAdapter.a(new com.chad.library.a.a.f.g_2() {
+            @Override
+            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+
+                // Only the item labelled "选择省份" opens the picker. The whole selection list is
+                // passed along, and the picker's result arrives later as a `ProvinceEvent`.
+                if (provinceAdapter.c(position).getText().equals("选择省份")) {
+                    Intent intent = new Intent();
+                    intent.putExtra("provincelist", provinceSelections);
+                    intent.setClass(TestProbabilityActivity.this, ProvinceListActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        enrollTypeAdapter.a(new com.chad.library.a.a.f.g_2() {
+            @Override
+            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+                SelectionData data = enrollTypeAdapter.c(position);
+                // After this loop clears every flag, including the tapped item's,
+                // `data.isSelect()` is always false. A tap therefore always selects, and tapping
+                // the already selected item does not deselect it.
+                clearEnrollTypeSelection();
+                if (!data.isSelect()) {
+                    data.setSelect(true);
+                    // "本科" loads undergraduate school types; any other enroll type loads
+                    // vocational ones, replacing the school-type list.
+                    if (data.getText().equals("本科")) {
+                        probabilityPresenter.loadUndergraduateSchoolTypes();
+                    } else {
+                        probabilityPresenter.loadVocationalSchoolTypes();
+                    }
+                }
+                enrollTypeAdapter.notifyDataSetChanged();
+            }
+        });
+
+        schoolTypeAdapter.a(new com.chad.library.a.a.f.g_2() {
+            @Override
+            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+                SelectionData data = schoolTypeAdapter.c(position);
+                clearSchoolTypeSelection();
+                if (!data.isSelect()) {
+                    data.setSelect(true);
+                }
+                schoolTypeAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        probabilityPresenter.loadProvinces();
+        probabilityPresenter.loadEnrollTypes();
+        // The first school-type list shown is the undergraduate one.
+        probabilityPresenter.loadUndergraduateSchoolTypes();
+        probabilityPresenter.loadCategories();
+        probabilityPresenter.loadMajors();
+    }
+
+    /**
+     * 根据被选中的条目返回所选provincelist
+     */
+    private ArrayList<String> getSelectedProvinces() {
+        // Null until provinces have loaded or a `ProvinceEvent` has arrived; that null is put into
+        // the intent unchanged.
+        if (provinceSelections == null)
+            return null;
+
+        ArrayList<String> provinceNames = new ArrayList<>();
+        for (int i = 0; i < provinceSelections.size(); i++) {
+            if (provinceSelections.get(i).isSelect())
+                provinceNames.add(provinceSelections.get(i).getText());
+        }
+        return provinceNames;
+    }
+
+    /**
+     * 根据被选中的条目返回所选的EnrollType
+     */
+    private String getSelectedEnrollType() {
+        // The first selected entry wins; returns null when none is selected.
+        List<SelectionData> enrollTypeData = this.enrollTypeAdapter.d();
+
+        for (int i = 0; i < enrollTypeData.size(); i++) {
+            if (enrollTypeData.get(i).isSelect())
+                return enrollTypeData.get(i).getText();
+        }
+        return null;
+    }
+
+    /**
+     * 根据被选中的条目返回所选的Level
+     */
+    private String getSelectedLevel() {
+        List<SelectionData> levelData = this.schoolTypeAdapter.d();
+
+        for (int i = 0; i < levelData.size(); i++) {
+            if (levelData.get(i).isSelect()) {
+                // Maps display text to the request value. "不限" means no filter (null), "985",
+                // "211" and "双一流" become flag names, and any other text is passed unchanged.
+                if (levelData.get(i).getText().equals("不限")) {
+                    return null;
+                } else if (levelData.get(i).getText().equals("985")) {
+                    return "is985";
+                } else if (levelData.get(i).getText().equals("211")) {
+                    return "is211";
+                } else if (levelData.get(i).getText().equals("双一流")) {
+                    return "isDoubleTop";
+                } else {
+                    return levelData.get(i).getText();
+                }
+            }
+        }
+        return null;
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fl_back:
+                finish();
+                break;
+            case R.id.tv_submit:
+                openProbabilityTest();
+                break;
+            case R.id.ll_choice_major:
+                // Started from the application context, which is not an Activity, so
+                // `FLAG_ACTIVITY_NEW_TASK` is required.
+                Intent intent = new Intent(AppContextHolder.getContext(), AchievementChoiceListActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppContextHolder.getContext().startActivity(intent);
+                break;
+        }
+    }
+
+    /**
+     * 进入一键测概率
+     */
+    private void openProbabilityTest() {
+
+        // `achievement` is filled by `showAchievement`. Without a first category the test is not
+        // opened and the user is asked to pick a score again.
+        if (StringUtils.isEmpty(achievement.getFirstCategory())) {
+            ToastUtil.show("请重新选择成绩，填写资料");
+            return;
+        }
+
+        Intent intent = new Intent();
+        intent.putExtra("defaultAchievementData", achievement);
+        intent.putExtra("province", getSelectedProvinces());
+        intent.putExtra("enrollType", getSelectedEnrollType());
+        intent.putExtra("level", getSelectedLevel());
+
+        intent.setClass(this, ProbabilityTestActivity.class);
+        startActivity(intent);
+    }
+
+    @Subscribe
+    public void getMessageEvent(ProvinceEvent event) {
+        // The adapter's list is cleared before adding, so the picker's selection replaces the
+        // items instead of being appended.
+        provinceSelections = event.getProvinceList();
+        provinceAdapter.d().clear();
+        provinceAdapter.a(provinceSelections);
+    }
+
+    @Override
+    public void onCategoriesLoaded(ArrayList<SelectionData> categories) {
+
+    }
+
+    @Override
+    public void onProvincesLoaded(ArrayList<SelectionData> provinces) {
+        provinceSelections = provinces;
+        provinceAdapter.a(provinceSelections);
+    }
+
+    @Override
+    public void onMajorsLoaded(ArrayList<SelectionData> majors) {
+
+    }
+
+    @Override
+    public void onEnrollTypesLoaded(ArrayList<SelectionData> enrollTypes) {
+        enrollTypeAdapter.a(enrollTypes);
+    }
+
+    @Override
+    public void onSchoolTypesLoaded(ArrayList<SelectionData> schoolTypes) {
+        // Cleared first because each enroll-type tap reloads this list.
+        schoolTypeAdapter.d().clear();
+        schoolTypeAdapter.a(schoolTypes);
+    }
+
+    @Override
+    public void onEmptyResult() {
+
+    }
+
+    @Subscribe
+    public void getSchoolListEvent(SchoolListEvent event) {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Reloaded on every resume, so the achievement shown follows the latest stored default
+        // after returning from another screen.
+        probabilityPresenter.loadDefaultAchievement(userId, students);
+    }
+
+    @Override
+    protected void initPresenter() {
+        probabilityPresenter = new ProbabilityPresenter(this);
+    }
+
+    @Override
+    public void showAchievement(DefaultAchievementData defaultAchievementData) {
+        achievement = defaultAchievementData.getData();
+        tvScore.setText(achievement.getScore() + "");
+        // A rank of 0 or below shows empty; 1234 shows "1234名".
+        if (achievement.getRanking() > 0)
+            tvRank.setText(achievement.getRanking() + "名");
+        else
+            tvRank.setText("");
+        String category = achievement.getFirstCategory();
+        // A second category is joined with "+", giving "A+B".
+        if (!StringUtils.isEmpty(achievement.getSecondCategory())) {
+            category += "+" + achievement.getSecondCategory();
+        }
+        tvCategory.setText(category);
+        tv_time.setText("创建时间："+ DateUtils.format( achievement.getCreateTime()));
+    }
+
+
+    @Override
+    public void openVolunteerForm(WillFormNewInitList defaultWillData) {
+        Intent intent = new Intent();
+        intent.putExtra("WillFormNewInitList", defaultWillData);
+        intent.setClass(this, VolunteerFormActivity.class);
+        startActivity(intent);
+    }
+
+    public void clearEnrollTypeSelection() {
+        // Clears only the flags; the caller must call `notifyDataSetChanged` afterwards.
+        List<SelectionData> selections = enrollTypeAdapter.d();
+        for (int i = 0; i < selections.size(); i++) {
+            selections.get(i).setSelect(false);
+        }
+    }
+
+    public void clearSchoolTypeSelection() {
+        List<SelectionData> selections = schoolTypeAdapter.d();
+        for (int i = 0; i < selections.size(); i++) {
+            selections.get(i).setSelect(false);
+        }
+    }
+}

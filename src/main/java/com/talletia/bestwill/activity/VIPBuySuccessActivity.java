@@ -1,0 +1,107 @@
+package com.talletia.bestwill.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.adapter.VipIntroAdapter;
+import com.talletia.bestwill.app.ActivityCallback;
+import com.talletia.bestwill.app.UINoBoringScrollViewActivity;
+import com.talletia.bestwill.datainterface.VIPInterface;
+import com.talletia.bestwill.datainterface.entity.VIPShowInformationModel;
+import com.talletia.bestwill.util.DensityUtil;
+import com.talletia.bestwill.view.NoScrollXrecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the VIP features, deadline and price after a purchase. executeTask(this) runs
+ * doInBackground, then onTaskFinished with any exception it threw.
+ */
+public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implements ActivityCallback {
+    private VipIntroAdapter functionAdapter;
+    private VIPShowInformationModel vipInfo;
+    private List<String> functionList=new ArrayList<>();
+    private NoScrollXrecyclerView functionRecycler;
+    private TextView deadlineText;      //显示截止日期
+    private TextView priceText;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleDividerVisible(false);
+        setContentView(R.layout.activity_vip_success);
+        ScrollView recyclerView = (ScrollView) this.findViewById(R.id.sc_content);
+        bindScrollView(recyclerView);
+        listenScroll(recyclerView);
+        setTitle("vip服务");
+        bindViews();
+        initFunctionList();
+        executeTask(this);
+    }
+
+    private void bindViews() {
+        deadlineText=(TextView) this.findViewById(R.id.died_time_vip);
+        priceText=(TextView) this.findViewById(R.id.tv_price);
+    }
+
+    private void initFunctionList() {
+        // Scrolling and touch are turned off on the list, so the outer ScrollView does all the
+        // scrolling.
+        functionRecycler = (NoScrollXrecyclerView) this.findViewById(R.id.function_introduce_vip);
+        LinearLayoutManager funtionLayoutManager = new LinearLayoutManager(this) {
+            @Override
+            public boolean f() {
+                return false;
+            }
+        };
+        functionRecycler.setLayoutManager(funtionLayoutManager);
+        functionRecycler.setNestedScrollingEnabled(false);
+        functionRecycler.setEnabled(false);
+        functionAdapter = new VipIntroAdapter(this, functionList);
+        functionRecycler.setAdapter(functionAdapter);
+        functionAdapter.setMarkerVisible(false);
+        functionRecycler.setItemAnimator(new DefaultItemAnimator());
+        functionRecycler.setPullRefreshEnabled(false);
+    }
+
+    @Override
+    protected int getScrollThreshold() {
+        // 240 dp converted to pixels. At density 3 this gives 720 px.
+        return (int) DensityUtil.dpToPx(this,240.0F);
+    }
+
+    @Override
+    protected void onBackClick() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onTaskFinished(Exception e) {
+        dismissLoading();
+        if(e==null){
+            functionList.clear();
+            functionList.addAll(vipInfo.getFunctionOfVip());
+            functionAdapter.e();
+            deadlineText.setText("截止日期："+vipInfo.getDeadLine());
+            priceText.setText("￥"+vipInfo.getPrice());
+        }
+    }
+
+    @Override
+    public boolean doInBackground() throws Exception {
+        showLoading();
+        vipInfo= VIPInterface.getVipInstance().getVipInformation();
+        return false;
+    }
+}

@@ -1,0 +1,99 @@
+package com.talletia.bestwill.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.v;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.adapter.ItemTouchCallbackAdapter;
+import com.talletia.bestwill.adapter.UniversityAdapter2;
+import com.talletia.bestwill.app.UIBackActivity;
+import com.talletia.bestwill.datainterface.entity.University;
+import com.talletia.bestwill.contract.UniversityContract;
+import com.talletia.bestwill.listener.ListItemListener;
+import com.talletia.bestwill.util.SpaceItemDecoration;
+import com.talletia.bestwill.widget.ActivityVisibilityTracker;
+
+public class WillFormActivity extends UIBackActivity implements
+        UniversityContract.UniversityView, ListItemListener {
+
+    private RecyclerView recyclerView;
+    private UniversityAdapter2 adapter;
+    private UniversityContract.UniversityPresenter presenter;
+    private android.support.v7.widget.a.a_2 itemTouchHelper;
+
+    private void initData() {
+
+    }
+
+    private void initTitleBar() {
+        recyclerView = (RecyclerView) findViewById(R.id.recycle_list_view);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.c(true);
+        linearLayoutManager.d(true);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // Item changes do not alter the RecyclerView's own size, so it can skip a full relayout
+        // for them.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(new v());
+        recyclerView.a(new SpaceItemDecoration(this, 1));
+        adapter = new UniversityAdapter2(this, this, presenter);
+        recyclerView.setAdapter(adapter);
+        // The list does not take part in nested scrolling with an enclosing scrolling parent.
+        recyclerView.setNestedScrollingEnabled(false);
+
+        // Drag and swipe gestures reach the adapter through this callback.
+        ItemTouchCallbackAdapter callback = new ItemTouchCallbackAdapter(adapter);
+        itemTouchHelper = new android.support.v7.widget.a.a_2(callback);
+        itemTouchHelper.a(recyclerView);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_will_form);
+        setTitle("填报志愿");
+        initData();
+        initTitleBar();
+    }
+
+    public void onUniversitySelected(University university) {
+
+    }
+
+    @Override
+    public void onItemSelected(Object o) {
+        // Every selected item is assumed to be a University; any other type throws
+        // ClassCastException.
+        onUniversitySelected((University) o);
+    }
+
+    @Override
+    public void onItemMoved(int position) {
+
+    }
+
+    @Override
+    public void onClearSelection() {
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.e.a.b_2.a(this);
+        com.e.a.b_2.b("WillFormActivity");
+        // ActivityVisibilityTracker is paused and resumed in step with this activity's lifecycle.
+        ActivityVisibilityTracker.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.e.a.b_2.b(this);
+        com.e.a.b_2.a("WillFormActivity");
+        ActivityVisibilityTracker.resume();
+    }
+
+}

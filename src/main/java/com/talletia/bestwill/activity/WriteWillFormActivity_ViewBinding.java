@@ -1,0 +1,137 @@
+package com.talletia.bestwill.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import f1.b_2;
+import f1.c_2;
+
+/**
+ * Binds the activity's views and sends clicks on five of them to target.onClick. unbind reverses
+ * this.
+ */
+public class WriteWillFormActivity_ViewBinding implements Unbinder {
+
+    private WriteWillFormActivity target;
+
+    private View flBackView, llChoiceMajorView, tvChoiceSchoolView, tvChoiceMajorView, tvSubmitView;
+
+    public WriteWillFormActivity_ViewBinding(final WriteWillFormActivity target, View source) {
+        this.target = target;
+        //返回
+        View view = c_2.b(source, 2131296732, "field 'fl_back' and method 'onClick'");
+        target.fl_back = c_2.a(view, 2131296732, "field 'fl_back'", FrameLayout.class);
+        this.flBackView = view;
+
+        // Every clickable view forwards to the same onClick, which switches on the view id. The
+        // ids here must match the activity's @OnClick list.
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+
+        // Views without a click handler are only assigned to fields and get no listener.
+        target.tv_titlename = c_2.c(source, 2131298725, "field 'tv_titlename'", TextView.class);
+        target.tvScore = c_2.c(source, 2131298595, "field 'tvScore'", TextView.class);
+        target.tvRank = c_2.c(source, 2131298513, "field 'tvRank'", TextView.class);
+        target.tvCategory = c_2.c(source, 2131298099, "field 'tvCategory'", TextView.class);
+        view = c_2.b(source, 2131297192, "field 'llChoiceMajor' and method 'onClick'");
+        target.llChoiceMajor = c_2.a(view, 2131297192, "field 'llChoiceMajor'", LinearLayout.class);
+        this.llChoiceMajorView = view;
+
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+
+        target.rcyProvince = c_2.c(source, 2131297651, "field 'rcyProvince'", RecyclerView.class);
+        target.rcycenciType = c_2.c(source, 2131297637, "field 'rcycenciType'", RecyclerView.class);
+        target.rcySchooltype = c_2.c(source, 2131297653, "field 'rcySchooltype'", RecyclerView.class);
+        target.rcyEnrolltype = c_2.c(source, 2131297644, "field 'rcyEnrolltype'", RecyclerView.class);
+        target.rcyChongwenbao = c_2.c(source, 2131297642, "field 'rcyChongwenbao'", RecyclerView.class);
+        view = c_2.b(source, 2131298106, "field 'tvChoiceSchool' and method 'onClick'");
+        target.tvChoiceSchool = c_2.a(view, 2131298106, "field 'tvChoiceSchool'", TextView.class);
+        this.tvChoiceSchoolView = view;
+
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+
+        target.rcySchool = c_2.c(source, 2131297652, "field 'rcySchool'", RecyclerView.class);
+        view = c_2.b(source, 2131298105, "field 'tvChoiceMajor' and method 'onClick'");
+        target.tvChoiceMajor = c_2.a(view, 2131298105, "field 'tvChoiceMajor'", TextView.class);
+        this.tvChoiceMajorView = view;
+
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+
+        target.rcyMajor = c_2.c(source, 2131297649, "field 'rcyMajor'", RecyclerView.class);
+        view = c_2.b(source, 2131298689, "field 'tvSubmit' and method 'onClick'");
+        target.tvSubmit = c_2.a(view, 2131298689, "field 'tvSubmit'", TextView.class);
+        this.tvSubmitView = view;
+
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+    }
+
+    /**
+     * Works only once. A second call throws IllegalStateException because target is already null.
+     * The view fields and listeners are cleared so the activity no longer holds these views.
+     */
+    public void unbind() {
+        WriteWillFormActivity activity = this.target;
+
+        if (activity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            activity.fl_back = null;
+            activity.tv_titlename = null;
+            activity.tvScore = null;
+            activity.tvRank = null;
+            activity.tvCategory = null;
+            activity.llChoiceMajor = null;
+            activity.rcyProvince = null;
+            activity.rcycenciType = null;
+            activity.rcySchooltype = null;
+            activity.rcyEnrolltype = null;
+            activity.rcyChongwenbao = null;
+            activity.tvChoiceSchool = null;
+            activity.rcySchool = null;
+            activity.tvChoiceMajor = null;
+            activity.rcyMajor = null;
+            activity.tvSubmit = null;
+            this.flBackView.setOnClickListener(null);
+            this.flBackView = null;
+            this.llChoiceMajorView.setOnClickListener(null);
+            this.llChoiceMajorView = null;
+            this.tvChoiceSchoolView.setOnClickListener(null);
+            this.tvChoiceSchoolView = null;
+            this.tvChoiceMajorView.setOnClickListener(null);
+            this.tvChoiceMajorView = null;
+            this.tvSubmitView.setOnClickListener(null);
+            this.tvSubmitView = null;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package com.talletia.bestwill.dialogfragment;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.bean.YearRanking;
+import com.talletia.bestwill.bean.YearRankingList;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import ui.ResourceUtils;
+
+import chartcomponents.ChartAxis;
+import chartcomponents.ChartXAxis;
+import chartcomponents.ChartYAxis;
+
+import chartdata.ChartLineData;
+import chartdata.ChartLineDataSet;
+
+import chartformatter.AxisLabelFormatter;
+import chartformatter.PointValueFormatter;
+
+import chartinterfaces.LineSeries;
+
+import chartutils.ViewPortInfo;
+
+/**
+ * Plots up to three yearly rankings as a line chart. setRankingData must be called before the view
+ * is created, because setupLineData reads rankings without a null check.
+ */
+public class YearRankingDialog extends DialogFragment {
+
+    @BindView(2131297140)
+    LineChart chart;
+    @BindView(R.id.tv_score)
+    TextView tv_score;
+
+    public ArrayList<YearRankingList> rankings;
+
+    public String title;
+
+    /**
+     * Keeps the list from ranking.getData() as it is. title is shown as the score in the heading.
+     */
+    public void setRankingData(YearRanking ranking, String title){
+        rankings = ranking.getData();
+        this.title = title;
+    }
+
+    /**
+     * Returns the highest ranking plus 20%, truncated, for the top of the Y axis. For example, 250
+     * gives 300, and 4 gives (int)4.8 = 4. The list must not be empty, since get(0) throws
+     * otherwise.
+     */
+    public int getAxisMaxRanking(){
+        int Max = rankings.get(0).getRanking();
+        for(int i = 0;i<rankings.size();i++){
+            if(rankings.get(i).getRanking() > Max){
+                Max = rankings.get(i).getRanking();
+            }
+        }
+        double Max_ten = Max;
+        Max_ten = Max_ten + Max_ten * 0.2;
+        return (int)Max_ten;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131493162, container);
+        ButterKnife.bind(this,view);
+
+        setupChart();
+        return view;
+    }
+
+    public final void setupChart(){
+        tv_score.setText(title+"分 近三年的排位换算");
+
+        chart.setDrawGridBackground(false);
+        chart.setDrawBorders(false);
+        chart.getDescription().setShown(false);
+        chart.setTouchEnabled(false);
+        chart.setDragEnabled(false);
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+        chart.setExtraBottomOffset(10f);
+
+        // X轴设置
+        ChartXAxis xAxis = chart.getXAxis();
+        xAxis.setLabelsShown(true);
+        xAxis.setPosition(ChartXAxis.LabelPosition.BOTTOM);
+        xAxis.setGridLinesShown(false);
+        xAxis.setAxisLineShown(false);
+        // X runs from 0 to 6, so the points at 1, 3 and 5 sit inside the axis with a gap at each
+        // end.
+        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMaximum(6f);
+        xAxis.setLabelCount(6);
+        xAxis.setTextSize(13f);
+        if(rankings != null){
+            xAxis.setLabelFormatter(new AxisLabelFormatter() {
+                @Override
+                public String getFormattedValue(float v, ChartAxis axis) {
+                    // These positions match setupLineData: item 0 is at x = 1, item 1 at 3 and
+                    // item 2 at 5. Years that are missing give empty labels.
+                    if (v == 5){
+                        return rankings.size() > 2 ?
+                                ""+rankings.get(2).getYear():"";
+                    }else if(v == 3){
+                        return rankings.size() > 1 ?
+                                ""+rankings.get(1).getYear():"";
+                    }else if(v == 1){
+                        return rankings.size() > 0 ?
+                                ""+rankings.get(0).getYear():"";
+                    }else {
+                        return "";
+                    }
+                }
+            });
+        }
+
+        ChartYAxis axisLeft = chart.getAxisLeft();
+        axisLeft.setZeroLineShown(false);
+        axisLeft.setAxisLineShown(false);
+        // Only a raw maximum of 4 or less lands here, since 5 × 1.2 = 6. Such maxima get one unit
+        // of headroom and one label per integer. For example, raw 3 gives (int)3.6 = 3, so the
+        // axis runs 0..4 with 4 labels.
+        if(getAxisMaxRanking() < 6){
+            axisLeft.setAxisMinimum(0);
+            axisLeft.setAxisMaximum(getAxisMaxRanking() + 1);
+            axisLeft.setLabelCount(getAxisMaxRanking() + 1);
+        }else{
+            // Larger maxima use the scaled value as the top with six labels. For example, raw 250
+            // gives an axis of 0..300.
+            axisLeft.setAxisMinimum(0);
+            axisLeft.setAxisMaximum(getAxisMaxRanking());
+            axisLeft.setLabelCount(6);
+        }
+        axisLeft.setTextSize(13f);
+        axisLeft.setLabelFormatter(new AxisLabelFormatter() {
+            @Override
+            public String getFormattedValue(float v, ChartAxis axis) {
+                // Hides the 0 label at the bottom of the axis. Every other value is shown as a
+                // truncated integer.
+                if(v == 0){
+                    return "";
+                }
+                return String.valueOf((int)v);
+            }
+        });
+        chart.getAxisRight().setShown(false);
+
+        chart.getLegend().setShown(false);
+
+        setupLineData();
+    }
+
+    public final void setupLineData() {
+        ArrayList<LineSeries> dataSets = new ArrayList<>();
+
+        // 依次放在 x = 1、3、5 处，与横轴年份标签对应
+        ArrayList<Entry> line = new ArrayList<Entry>();
+        // Every item from index 2 onward lands at x = 5.
+        for (int i = 0; i < rankings.size(); i++) {
+            int y = rankings.get(i).getRanking();
+            if(i == 0){
+                line.add(new Entry(1, y));
+            }else if(i == 1){
+                line.add(new Entry(3, y));
+            }else {
+                line.add(new Entry(5, y));
+            }
+
+        }
+
+        ChartLineDataSet setLine = new ChartLineDataSet(line, "");
+        setLine.setLineWidth(1f);
+        setLine.setValueTextSize(13f);
+        // The line, the circles and the circle holes share one colour.
+        setLine.setColor(ResourceUtils.getColor(v0(), 2131099784));
+        setLine.setCircleColor(ResourceUtils.getColor(v0(), 2131099784));
+        setLine.setCircleHoleColor(ResourceUtils.getColor(v0(), 2131099784));
+        setLine.setCircleRadius(3f);
+
+        // Point labels are grouped whole numbers. For example, 12345.6 is shown as "12,346".
+        final DecimalFormat mFormat = new DecimalFormat("###,###,##0");
+        setLine.setPointFormatter(new PointValueFormatter() {
+            @Override
+            public String getPointLabel(float value, Entry entry, int dataSetIndex, ViewPortInfo viewPortHandler) {
+                return mFormat.format(value);
+            }
+        });
+
+        dataSets.add(setLine);
+
+        ChartLineData data = new ChartLineData(dataSets);
+
+        chart.setData(data);
+        chart.invalidate(); // refresh
+    }
+
+    @OnClick({R.id.bt_confirm})
+    public void confirm() {
+        m3();
+    }
+
+    @Override
+    public void e2() {
+        super.e2();
+        DisplayMetrics dm =new DisplayMetrics();
+        v0().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        p3().getWindow().setLayout(dm.widthPixels, p3().getWindow().getAttributes().height);
+        p3().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    }
+}

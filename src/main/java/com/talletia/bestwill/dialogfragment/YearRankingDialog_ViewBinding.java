@@ -1,0 +1,38 @@
+package com.talletia.bestwill.dialogfragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.talletia.bestwill.R;
+
+import bindings.DebouncingClickListener;
+import bindings.ViewFinder;
+
+/**
+ * Binds line_chart and tv_score as required views and routes bt_confirm clicks to confirm(). A
+ * layout missing any of these ids fails at bind time.
+ */
+public class YearRankingDialog_ViewBinding implements Unbinder {
+  public YearRankingDialog target;
+
+  public View confirmView;
+
+  public YearRankingDialog_ViewBinding(final YearRankingDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.chart = ViewFinder.findRequiredViewAsType(source, R.id.line_chart, "field 'chart'", LineChart.class);
+    target.tv_score = ViewFinder.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.bt_confirm, "method 'confirm'");
+    confirmView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.confirm();
+      }
+    });
+  }
+}

@@ -1,0 +1,27 @@
+package com.talletia.bestwill.fragment;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.talletia.bestwill.R;
+
+import bindings.ViewFinder;
+
+/**
+ * Looks up vp and TabLayout as required views with no click handlers. A layout without either id
+ * fails here.
+ */
+public class AskTeacherBaseFragment_ViewBinding implements Unbinder {
+  public AskTeacherBaseFragment target;
+
+  public AskTeacherBaseFragment_ViewBinding(AskTeacherBaseFragment target, View source) {
+    this.target = target;
+
+    target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.TabLayout = ViewFinder.findRequiredViewAsType(source, R.id.TabLayout, "field 'TabLayout'", CommonTabLayout.class);
+  }
+}

@@ -1,0 +1,314 @@
+package com.talletia.bestwill.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import app.chart.dataset.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
+import com.google.gson.Gson;
+import com.talletia.bestwill.bean.EnrollLineData;
+import com.talletia.bestwill.bean.EnrollLineList;
+import com.talletia.bestwill.bean.EnrollList;
+import com.talletia.bestwill.util.BanSlideLinearLayoutManager;
+
+import adapter.EnrollLineAdapter2;
+
+import base.BaseFragment;
+
+import presenter.EnrollLinePresenter;
+
+import view.EnrollLineView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import t5.d_2;
+
+/**
+ * Shows admission line history as a list with a header row of up to three enroll types, plus a
+ * line chart of up to five years.
+ */
+public class HistoryLineFragment extends BaseFragment implements EnrollLineView {
+
+
+    @BindView(2131297635)
+    RecyclerView rcy;
+    @BindView(2131297140)
+    LineChart chart;
+
+    public EnrollLinePresenter presenter;
+    public EnrollLineAdapter2 adapter;
+    public EnrollLineData enrollLineData;
+
+    @Override
+    public void showEnrollLine(EnrollLineData data) {
+        // The old rows are cleared first, so each response replaces the list instead of adding to
+        // it.
+        adapter.v().clear();
+        if (data != null && data.getData() != null && data.getData().size() > 0) {
+            LayoutInflater layoutInflater = LayoutInflater.from(v0());
+            View rootView = layoutInflater.inflate(2131493618, rcy, false);
+            adapter.b0(rootView);
+            TextView tv_0 = rootView.findViewById(2131298721);
+            TextView tv_1 = rootView.findViewById(2131298723);
+            TextView tv_2 = rootView.findViewById(2131298724);
+            // Header labels come only from the first element's enroll info. Index 0 and 1 fill
+            // their own views, and every later index overwrites the third view, so the last one
+            // wins.
+            ArrayList<EnrollList> d = data.getData().get(0).getEnrollInfo();
+            if (d.size() > 0) {
+                for (int i = 0; i < d.size(); i++) {
+                    if (i == 0) {
+                        tv_0.setText(d.get(i).getEnrollType());
+                    } else if (i == 1) {
+                        tv_1.setText(d.get(i).getEnrollType());
+                    } else {
+                        tv_2.setText(d.get(i).getEnrollType());
+                    }
+                }
+            }
+        }
+        adapter.e(data.getData());
+        Gson gson = new Gson();
+        // The Gson round trip builds a separate object graph. setChartData reverses these lists in
+        // place, so the list handed to the adapter keeps its order.
+        enrollLineData = gson.fromJson(gson.toJson(data), EnrollLineData.class);
+        // This must run after enrollLineData is assigned, because setupChart ends in setChartData,
+        // which reads that field.
+        setupChart(data.getData());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493206;
+    }
+
+    @Override
+    public void initView() {
+        adapter = new EnrollLineAdapter2();
+        rcy.setLayoutManager(new BanSlideLinearLayoutManager(C0()));
+        rcy.setAdapter(adapter);
+
+    }
+
+    @Override
+    public void initListener() {
+
+
+    }
+
+    @Override
+    public void initData() {
+        Bundle bundle = A0();
+        presenter.loadEnrollLine(keyword, bundle.getString("category"));
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new EnrollLinePresenter(this);
+    }
+
+    public final void setupChart(ArrayList<EnrollLineList> enrollLineList) {
+        chart.setDrawGridBackground(false);
+        chart.setDrawBorders(false);
+        Description d = chart.getDescription();
+        d.setEnabled(false);
+
+        chart.setTouchEnabled(false);
+        chart.setDragEnabled(false);
+        chart.setScaleEnabled(false);
+
+
+        chart.setPinchZoom(false);
+
+        chart.setExtraBottomOffset(10f);
+
+        XAxis xAxis = chart.getXAxis();
+        xAxis.S(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.K(false);
+        xAxis.J(false);
+        xAxis.I(0f);
+        xAxis.H(6f);
+        xAxis.L(6);
+        xAxis.i(13f);
+
+        if (enrollLineList != null) {
+            // x positions 1..5 show the years from oldest to newest
+            xAxis.setValueFormatter(new d_2() {
+                @Override
+                public String a(float value, AxisBase axis) {
+                    if (value == 1) {
+                        if (enrollLineList.size() > 4) {
+                            return enrollLineList.get(4).getYear() + "";
+                        }
+                        return "";
+
+                    } else if (value == 2) {
+                        if (enrollLineList.size() > 3) {
+                            return enrollLineList.get(3).getYear() + "";
+                        }
+                        return "";
+                    } else if (value == 3) {
+                        if (enrollLineList.size() > 2) {
+                            return enrollLineList.get(2).getYear() + "";
+                        }
+                        return "";
+                    } else if (value == 4) {
+                        if (enrollLineList.size() > 1) {
+                            return enrollLineList.get(1).getYear() + "";
+                        }
+                        return "";
+                    } else if (value == 5) {
+                        if (enrollLineList.size() > 0){
+                            return enrollLineList.get(0).getYear() + "";
+                        }
+                        return "";
+                    }
+                    return "";
+                }
+            });
+        }
+
+        YAxis yAxis = chart.getAxisLeft();
+        yAxis.f0(false);
+        yAxis.J(false);
+        yAxis.I(0f);
+        yAxis.H(600);
+        yAxis.L(6);
+
+        yAxis.i(13f);
+        yAxis.setValueFormatter(new d_2() {
+            @Override
+            public String a(float value, AxisBase axis) {
+                // Zero gets no label, so the axis origin stays blank.
+                if (value == 0) {
+                    return "";
+                }
+                return String.valueOf((int) value);
+            }
+        });
+
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
+        Legend legend = chart.getLegend();
+        legend.i(13f);
+        legend.setTextColor(ContextCompat.getColor(v0(), 2131099924));
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+
+        legend.j(18f);
+        legend.J(3f);
+        legend.N(20f);
+        // The styling is applied before the data so the new data set is drawn with it.
+        setChartData();
+    }
+
+    /**
+     * Builds up to three series from enrollLineData. It returns without touching the chart when
+     * there is no data.
+     */
+    public final void setChartData() {
+        if (enrollLineData == null) {
+            return;
+        }
+        if (enrollLineData.getData() == null || enrollLineData.getData().size() < 1) {
+            return;
+        }
+
+        ArrayList<EnrollLineList> list = enrollLineData.getData();
+        // The stored lists are reversed in place, so each call flips their order again.
+        Collections.reverse(list);
+
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+        //特控
+        ArrayList<Entry> values0 = new ArrayList<>();
+        //本科
+        ArrayList<Entry> values1 = new ArrayList<>();
+        //专科
+        ArrayList<Entry> values2 = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            // Only the first five years after reversal are plotted, at x = 1..5, which matches the
+            // label formatter's range.
+            if (i < 5) {
+                ArrayList<EnrollList> enrollListArrayList = list.get(i).getEnrollInfo();
+                Collections.reverse(enrollListArrayList);
+                for (int j = 0; j < enrollListArrayList.size(); j++) {
+                    if (enrollListArrayList.get(j).getEnrollType().equals("本科")) {
+                        // Scores are parsed with Float.valueOf, so a non-numeric score string
+                        // throws NumberFormatException.
+                        values1.add(new Entry((float) Float.valueOf(i + 1), (float) Float.valueOf(enrollListArrayList.get(j).getScore())));
+                    } else if (enrollListArrayList.get(j).getEnrollType().equals("专科")) {
+                        values2.add(new Entry((float) Float.valueOf(i + 1), (float) Float.valueOf(enrollListArrayList.get(j).getScore())));
+                    } else {
+                        // Any type other than the two named ones goes to the first series. There a
+                        // score of "0" is dropped, while the other two series keep zeros.
+                        if (!enrollListArrayList.get(j).getScore().equals("0")){
+                            values0.add(new Entry((float) Float.valueOf(i + 1), (float) Float.valueOf(enrollListArrayList.get(j).getScore())));
+                        }
+                    }
+                }
+            }
+
+
+        }
+
+        // This series is added only when it has points. The other two are always added, even when
+        // empty, so their legend entries always appear.
+        if (values0.size() > 0) {
+            // MPAndroidChart line data sets expect entries in ascending x order.
+            Collections.sort(values0, new EntryXComparator());
+            LineDataSet set0 = new LineDataSet(values0, "特控线");
+            set0.c1(1f);
+            set0.V0(0f);
+            set0.U0(ContextCompat.getColor(v0(), 2131099784));
+            set0.e1(ContextCompat.getColor(v0(), 2131099784));
+            set0.f1(ContextCompat.getColor(v0(), 2131099784));
+            set0.g1(2);
+            dataSets.add(set0);
+        }
+
+        Collections.sort(values1, new EntryXComparator());
+        LineDataSet set1 = new LineDataSet(values1, "本科");
+        set1.c1(1f);
+        set1.V0(0f);
+        set1.U0(ContextCompat.getColor(v0(), 2131099684));
+        set1.e1(ContextCompat.getColor(v0(), 2131099684));
+        set1.g1(2);
+        set1.f1(ContextCompat.getColor(v0(), 2131099684));
+        dataSets.add(set1);
+
+        Collections.sort(values2, new EntryXComparator());
+        LineDataSet set2 = new LineDataSet(values2, "专科");
+        set2.c1(1f);
+        set2.V0(0f);
+        set2.U0(ContextCompat.getColor(v0(), 2131100016));
+        set2.e1(ContextCompat.getColor(v0(), 2131100016));
+        set2.f1(ContextCompat.getColor(v0(), 2131100016));
+        set2.g1(2);
+        dataSets.add(set2);
+        LineData lineData = new LineData(dataSets);
+        chart.setData(lineData);
+        chart.invalidate();
+    }
+
+}

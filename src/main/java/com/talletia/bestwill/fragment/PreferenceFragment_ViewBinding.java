@@ -1,0 +1,45 @@
+package com.talletia.bestwill.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import f1.c_2;
+
+/**
+ * Binds the fragment's refresh layout, list and loading image by view id, and clears them again on
+ * unbind.
+ */
+public class PreferenceFragment_ViewBinding implements Unbinder {
+
+    public PreferenceFragment target;
+
+    public PreferenceFragment_ViewBinding(PreferenceFragment preferenceFragment, View view) {
+        this.target = preferenceFragment;
+        preferenceFragment.srl = c_2.c(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
+        preferenceFragment.rcy = c_2.c(view, 2131297667, "field 'rcy'", RecyclerView.class);
+        preferenceFragment.iv_loadingView=c_2.c(view,2131297021, "field 'iv_loadingView'", ImageView.class);
+    }
+
+    /**
+     * A second call throws because target is nulled on the first. After the first call the
+     * fragment's view fields are null.
+     */
+    public void unbind() {
+        PreferenceFragment fragment = target;
+        if (fragment != null) {
+            target = null;
+            fragment.srl = null;
+            fragment.rcy = null;
+            fragment.iv_loadingView=null;
+
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

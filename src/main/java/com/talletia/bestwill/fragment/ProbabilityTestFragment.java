@@ -1,0 +1,292 @@
+package com.talletia.bestwill.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.talletia.bestwill.activity.ProbabilityTestActivity;
+import com.talletia.bestwill.activity.UniversityDetailsActivity;
+import com.talletia.bestwill.bean.DefaultAchievementData;
+import com.talletia.bestwill.bean.RecommendCount;
+import com.talletia.bestwill.bean.RecommendUniversitysData;
+import com.talletia.bestwill.bean.RecommendUniversitysList;
+import com.talletia.bestwill.bean.WillFormRecommendData;
+import com.talletia.bestwill.requestbody.RecommendUniversityRequest;
+
+import adapter.RecommendUniversityAdapter;
+
+import app.AppContextHolder;
+
+import base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import event.AttentionStatusEvent;
+import event.ProbabilityEvent;
+
+import presenter.FavoritePresenter;
+import presenter.RecommendPresenter3;
+
+import util.LayoutInflaters;
+import util.Navigator;
+
+import view.RecommendCountView;
+import view.SimpleActionView;
+
+import yb.m_2;
+
+/**
+ * Shows recommended universities for the request passed in the arguments, ten per page. Each row's
+ * attention flag is kept in step with add/cancel results and attention events.
+ */
+public class ProbabilityTestFragment extends BaseFragment implements RecommendCountView, s7.f_2, s7.e_2, c5.b_2, SimpleActionView {
+    public RecommendUniversityRequest universityRequest;
+    public RecommendPresenter3 recommendPresenter;
+    public FavoritePresenter attentionPresenter;
+    public RecommendUniversityAdapter adapter;
+    public int page;
+    public String type;
+    public String selectedUniversityName;
+
+    @BindView(2131297971)
+    SmartRefreshLayout srl;
+
+
+
+    @BindView(2131297667)
+    RecyclerView rcy;
+
+    @BindView(2131298273)
+    TextView tv_importnumber;
+
+    @BindView(2131298714)
+    TextView tv_tips;
+
+
+
+    @Override
+    public int getContentLayoutId() {
+        return 2131493192;
+    }
+
+    @Override
+    public void initData() {
+        page = 1;
+        // The request must be in the arguments under "RecommendUniversityRequest". Its type is
+        // read at once, so a missing entry fails here.
+        universityRequest = (RecommendUniversityRequest) A0().getSerializable("RecommendUniversityRequest");
+        type = universityRequest.getType();
+        adapter = new RecommendUniversityAdapter();
+        rcy.setLayoutManager(new LinearLayoutManager(AppContextHolder.getContext()));
+        rcy.setAdapter(adapter);
+    }
+
+
+
+    @Override
+    public void initListeners() {
+        srl.I(false);
+        srl.L(this);
+        srl.K(this);
+        adapter.f0(this);
+    }
+
+    @OnClick({2131298714})
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131298714:
+                //弹出窗口
+                ProbabilityTestActivity probabilityTestActivity = (ProbabilityTestActivity) j3();
+                if (probabilityTestActivity != null) {
+                    probabilityTestActivity.showExplainDialog();
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void requestData() {
+        setRequestParams(page);
+    }
+
+    @Override
+    public void initPresenters() {
+        recommendPresenter = new RecommendPresenter3(this);
+        attentionPresenter = new FavoritePresenter(this);
+    }
+
+    @Override
+    public void showRecommendData(WillFormRecommendData data) {
+
+    }
+
+    @Override
+    public void showRecommendUniversitys(RecommendUniversitysList recommendUniversitysList) {
+        // A null result resets paging to the first page and leaves the list empty with the empty
+        // view shown.
+        if (recommendUniversitysList == null) {
+            page=1;
+            srl.H(false);
+            adapter.v().clear();
+            adapter.notifyDataSetChanged();
+            adapter.Z(LayoutInflaters.createEmptyView());
+            return;
+        }
+
+        if (page == 1) {
+             ((ProbabilityTestActivity)v0()).hideVip();
+            srl.G();
+            adapter.v().clear();
+            adapter.notifyDataSetChanged();
+            if (recommendUniversitysList.getData().size() == 0) {
+                adapter.Z(LayoutInflaters.createEmptyView());
+            }
+        }
+
+        if (page > 1 && recommendUniversitysList.getData().size() == 0) {
+            srl.u();
+        }
+        ArrayList<RecommendUniversitysData> data = recommendUniversitysList.getData();
+        if (data != null && data.size() > 0) {
+            adapter.e(recommendUniversitysList.getData());
+        }
+        // The first page only advances when it came back full: 7 items keep page at 1, while 10
+        // items move it to 2. Later pages always advance, even when empty.
+        if (page != 1 || recommendUniversitysList.getData().size() >= 10) {
+            page++;
+        }
+    }
+
+    @Override
+    public void setScoreLevel(int scoreLevel) {
+
+    }
+
+    @Override
+    public void showRecommendCount(RecommendCount recommendCount) {
+    }
+
+    @Override
+    public void showAchievementData(DefaultAchievementData defaultAchievementData) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError() {
+        List<RecommendUniversitysData> adapterData = adapter.v();
+        for (int i = 0; i < adapterData.size(); i++) {
+            if (adapterData.get(i).getUniversityName().equals(selectedUniversityName)) {
+                adapterData.get(i).setIsAttention(0);
+                adapter.notifyItemChanged(i);
+            }
+        }
+
+    }
+
+    @Override
+    public void showLoading5() {
+        ((ProbabilityTestActivity) v0()).showLoading5();
+    }
+
+    @Override
+    public void N1(q7.f_2 refreshLayout) {
+        page = 1;
+        srl.H(true);
+        setRequestParams(page);
+        srl.v();
+    }
+
+    @Override
+    public void y2(q7.f_2 refreshLayout) {
+        setRequestParams(page);
+        srl.q();
+    }
+
+    /**
+     * Only fills in the request. The page size of 10 is the same count showRecommendUniversitys
+     * checks before advancing page.
+     */
+    public void setRequestParams(int page) {
+        universityRequest.setPage(page);
+        universityRequest.setPageSize(10);
+        universityRequest.setUserId(userId);
+    }
+
+
+    @Override
+    public void K4(z4.b_2 adapter, View view, int position) {
+        RecommendUniversitysData item = (RecommendUniversitysData) adapter.F(position);
+        // Stored before the action so showAttentionAdded and showError update rows by this name.
+        // Tapping another row before the reply arrives points that update at the new name.
+        selectedUniversityName = item.getUniversityName();
+        switch (view.getId()) {
+            case 2131297089:
+                Intent intent = new Intent(AppContextHolder.getContext(), UniversityDetailsActivity.class);
+                intent.putExtra("name", item.getUniversityName());
+                g3(intent);
+                break;
+            case 2131298060:
+                // When isActionAllowed is false, this tap does nothing.
+                if (Navigator.isActionAllowed()) {
+                    if (item.getIsAttention() == 1) {
+                        attentionPresenter.cancelAttention(userId, selectedUniversityName);
+                    } else {
+                        attentionPresenter.addAttention(userId, selectedUniversityName);
+                    }
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public void showAttentionAdded() {
+        List<RecommendUniversitysData> adapterData = adapter.v();
+        for (int i = 0; i < adapterData.size(); i++) {
+            if (adapterData.get(i).getUniversityName().equals(selectedUniversityName)) {
+                adapterData.get(i).setIsAttention(1);
+                adapter.notifyItemChanged(i);
+            }
+        }
+
+    }
+
+    @m_2
+    public void getAttentionStatusEvent(AttentionStatusEvent event) {
+        List<RecommendUniversitysData> adapterData = adapter.v();
+        if (adapterData.size() > 0) {
+            for (int i = 0; i < adapterData.size(); i++) {
+                if (adapterData.get(i).getUniversityName().equals(event.getUniversityName())) {
+                    adapterData.get(i).setIsAttention(event.getAttentionStatus());
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @m_2
+    public void getProbabliltyEvent(ProbabilityEvent event){
+        page = 1;
+        // Always ends with a NullPointerException.
+        throw null;
+    }
+
+
+}

@@ -1,0 +1,61 @@
+package com.talletia.bestwill.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import f1.b_2;
+import f1.c_2;
+
+/**
+ * Binds the fragment's views by id and sends taps on the tips text to the fragment's onClick.
+ */
+public class ProbabilityTestFragment_ViewBinding implements Unbinder {
+
+    public ProbabilityTestFragment target;
+
+    public ProbabilityTestFragment_ViewBinding(ProbabilityTestFragment probabilityTestFragment, View view) {
+        this.target = probabilityTestFragment;
+        probabilityTestFragment.srl = c_2.c(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
+        probabilityTestFragment.rcy = c_2.c(view, 2131297667, "field 'rcy'", RecyclerView.class);
+        View tvTipsView = c_2.b(view, 2131298714, "field 'tv_tips' and method 'onClick'");
+        probabilityTestFragment.tv_tips = c_2.a(tvTipsView, 2131298714, "field 'tv_tips'", TextView.class);
+        // Kept so unbind can detach the click listener, which otherwise would still hold the
+        // fragment.
+        this.tvTipsView = tvTipsView;
+        tvTipsView.setOnClickListener(new b_2() {
+            @Override
+            public void b(View view) {
+                probabilityTestFragment.onClick(view);
+            }
+        });
+        probabilityTestFragment.tv_importnumber = c_2.c(view, 2131298273, "field 'tv_importnumber'", TextView.class);
+    }
+
+    public View tvTipsView;
+
+
+    /**
+     * A second call throws because target is already null. The tips view loses its listener before
+     * its reference is dropped.
+     */
+    public void unbind() {
+        ProbabilityTestFragment probabilityTestFragment = target;
+        if (probabilityTestFragment != null) {
+            target = null;
+            probabilityTestFragment.srl = null;
+            probabilityTestFragment.rcy = null;
+            probabilityTestFragment.tv_tips = null;
+            probabilityTestFragment.tv_importnumber = null;
+            tvTipsView.setOnClickListener(null);
+            tvTipsView = null;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.talletia.bestwill.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import f1.c_2;
+
+/**
+ * Description:      相关院校
+
+ */
+public class RelationSchoolFragment_ViewBinding implements Unbinder {
+
+    public RelationSchoolFragment target;
+
+    /**
+     * Binds the refresh layout and list by view id onto the fragment's fields.
+     */
+    public RelationSchoolFragment_ViewBinding(RelationSchoolFragment relationSchoolFragment, View view) {
+        this.target = relationSchoolFragment;
+        relationSchoolFragment.srl = c_2.c(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
+        relationSchoolFragment.rcy = c_2.c(view, 2131297667, "field 'rcy'", RecyclerView.class);
+    }
+
+
+    /**
+     * Clears the fragment's view fields. A second call throws because target is already null.
+     */
+    public void unbind() {
+        RelationSchoolFragment relationSchoolFragment = target;
+        if (relationSchoolFragment != null) {
+            target = null;
+            relationSchoolFragment.srl = null;
+            relationSchoolFragment.rcy = null;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

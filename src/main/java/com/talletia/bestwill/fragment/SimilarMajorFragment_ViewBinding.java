@@ -1,0 +1,44 @@
+package com.talletia.bestwill.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import f1.c_2;
+
+/**
+ * Description:      相关专业
+
+ */
+public class SimilarMajorFragment_ViewBinding implements Unbinder {
+
+    public SimilarMajorFragment target;
+
+    /**
+     * Binds the refresh layout and list by view id onto the fragment.
+     */
+    public SimilarMajorFragment_ViewBinding(SimilarMajorFragment majorInfoFragment, View view) {
+        this.target = majorInfoFragment;
+        majorInfoFragment.srl = c_2.c(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
+        majorInfoFragment.rcy = c_2.c(view, 2131297667, "field 'rcy'", RecyclerView.class);
+    }
+
+    /**
+     * Nulls the fragment's view fields. Calling it twice throws since target is cleared on the
+     * first call.
+     */
+    public void unbind() {
+        SimilarMajorFragment majorInfoFragment = target;
+        if (majorInfoFragment != null) {
+            target = null;
+            majorInfoFragment.srl = null;
+            majorInfoFragment.rcy = null;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

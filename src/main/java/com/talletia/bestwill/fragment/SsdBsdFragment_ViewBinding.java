@@ -1,0 +1,39 @@
+package com.talletia.bestwill.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import f1.c_2;
+
+public class SsdBsdFragment_ViewBinding implements Unbinder {
+
+    public SsdBsdFragment target;
+
+    /**
+     * Binds the refresh layout and list by view id onto the fragment.
+     */
+    public SsdBsdFragment_ViewBinding(SsdBsdFragment SsdBsdFragment, View view) {
+        this.target = SsdBsdFragment;
+        SsdBsdFragment.swipeRefreshLayout = c_2.c(view, 2131297971, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        SsdBsdFragment.recyclerView = c_2.c(view, 2131297667, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    /**
+     * Nulls both view fields. A second call throws because target is already cleared.
+     */
+    public void unbind() {
+        SsdBsdFragment SsdBsdFragment = target;
+        if (SsdBsdFragment != null) {
+            target = null;
+            SsdBsdFragment.swipeRefreshLayout = null;
+            SsdBsdFragment.recyclerView = null;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.talletia.bestwill.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.DebouncingClickListener;
+import binding.ViewFinder;
+
+import com.talletia.bestwill.R;
+
+/**
+ * Binds rvList and sends clicks on the close, reset and confirm views to target.onClick. Each
+ * click passes through DebouncingClickListener first.
+ */
+public class ChoiceSchoolRighterView_ViewBinding implements Unbinder {
+  public ChoiceSchoolRighterView target;
+
+  public View closeView;
+
+  public View resetView;
+
+  public View okView;
+
+  public ChoiceSchoolRighterView_ViewBinding(final ChoiceSchoolRighterView target, View source) {
+    this.target = target;
+
+    View view;
+    // The target's RecyclerView field is filled here from R.id.rv_list.
+    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.view_close, "method 'onClick'");
+    closeView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_choose_reset, "method 'onClick'");
+    resetView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_choose_ok, "method 'onClick'");
+    okView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+}

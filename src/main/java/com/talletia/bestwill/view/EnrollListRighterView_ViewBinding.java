@@ -1,0 +1,53 @@
+package com.talletia.bestwill.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.DebouncingClickListener;
+import binding.ViewFinder;
+
+import com.talletia.bestwill.R;
+
+public class EnrollListRighterView_ViewBinding implements Unbinder {
+  public EnrollListRighterView target;
+
+  public View closeView;
+
+  public View resetView;
+
+  public View okView;
+
+  public EnrollListRighterView_ViewBinding(final EnrollListRighterView target, View source) {
+    this.target = target;
+
+    View view;
+    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.view_close, "method 'onClick'");
+    closeView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_choose_reset, "method 'onClick'");
+    resetView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_choose_ok, "method 'onClick'");
+    okView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+}

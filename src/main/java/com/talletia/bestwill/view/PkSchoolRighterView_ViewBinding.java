@@ -1,0 +1,57 @@
+package com.talletia.bestwill.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.talletia.bestwill.R;
+
+import f1.b_2;
+import f1.c_2;
+
+/**
+ * Each bound view is kept in a field, and all three listeners forward to the same target.onClick,
+ * so that method has to tell the buttons apart by view id.
+ */
+public class PkSchoolRighterView_ViewBinding implements Unbinder {
+  public PkSchoolRighterView target;
+
+  public View viewClose;
+
+  public View viewSkipAdd;
+
+  public View viewStartPk;
+
+  public PkSchoolRighterView_ViewBinding(PkSchoolRighterView target, View source) {
+    this.target = target;
+
+    View view;
+    target.rvList = c_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = c_2.b(source, 2131296735, "method 'onClick'");
+    viewClose = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, 2131298550, "method 'onClick'");
+    viewSkipAdd = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, 2131298690, "method 'onClick'");
+    viewStartPk = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,47 @@
+package com.talletia.bestwill.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binder.DebouncingClickListener;
+import binder.ViewFinder;
+
+public class YearAccountRighterView_ViewBinding implements Unbinder {
+    public YearAccountRighterView target;
+    public View closeView;
+    public View confirmView;
+    public View resetView;
+
+    public YearAccountRighterView_ViewBinding(final YearAccountRighterView target, View source) {
+        this.target = target;
+        target.rvList1 = ViewFinder.findRequiredViewAsType(source, 2131297768, "field 'rvList1'", RecyclerView.class);
+        target.rvList2 = ViewFinder.findRequiredViewAsType(source, 2131297769, "field 'rvList2'", RecyclerView.class);
+        View close = ViewFinder.findRequiredView(source, 2131296735, "method 'onClick'");
+        this.closeView = close;
+        close.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        View reset = ViewFinder.findRequiredView(source, 2131298550, "method 'onClick'");
+        this.resetView = reset;
+        reset.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        View confirm = ViewFinder.findRequiredView(source, 2131298690, "method 'onClick'");
+        this.confirmView = confirm;
+        confirm.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+}

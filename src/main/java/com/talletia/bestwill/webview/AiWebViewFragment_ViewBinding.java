@@ -1,0 +1,19 @@
+package com.talletia.bestwill.webview;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import binder.ViewFinder;
+
+public class AiWebViewFragment_ViewBinding implements Unbinder {
+    public AiWebViewFragment target;
+
+    public AiWebViewFragment_ViewBinding(AiWebViewFragment target, View source) {
+        this.target = target;
+        target.webView = ViewFinder.findRequiredViewAsType(source, 2131298924, "field 'webView'", WebView.class);
+        target.rootView = ViewFinder.findRequiredViewAsType(source, 2131297705, "field 'rootView'", FrameLayout.class);
+    }
+}

@@ -1,0 +1,102 @@
+package com.talletia.bestwill.webview;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import base.BaseFragment;
+
+import java.util.HashMap;
+
+public class NoTitleWebViewFragment extends BaseFragment {
+    @BindView
+    ImageView ivSchoolReportDemo;
+    @BindView
+    LinearLayout ll_vip;
+    @BindView
+    FrameLayout mFrameLayout;
+    @BindView
+    WebView webView;
+    public String sourceTag = "jcmh5";
+    public HashMap<String, String> extraParams = new HashMap<>();
+    public int cacheMode = 2;
+    public String url;
+
+    public final void configureWebView() {
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        this.webView.setHorizontalScrollBarEnabled(true);
+        this.webView.getSettings().setSupportZoom(true);
+        this.webView.setVerticalScrollBarEnabled(true);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setUseWideViewPort(true);
+        this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setAllowFileAccess(true);
+        this.webView.getSettings().setDomStorageEnabled(true);
+        this.webView.getSettings().setBlockNetworkImage(false);
+        this.webView.getSettings().setTextZoom(100);
+        this.webView.getSettings().setMixedContentMode(0);
+    }
+
+    public static NoTitleWebViewFragment newInstance(String url) {
+        NoTitleWebViewFragment fragment = new NoTitleWebViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        fragment.T2(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void J1() {
+        super.J1();
+        this.webView.destroy();
+    }
+
+    @Override
+    public void W1() {
+        super.W1();
+        this.webView.onPause();
+    }
+
+    @Override
+    public void c2() {
+        super.c2();
+        this.webView.onResume();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492970;
+    }
+
+    @Override
+    public void initData() {
+        this.url = A0().getString("url");
+        configureWebView();
+        // School analysis pages show the demo image and VIP hint instead of loading the page
+        if (this.url.contains("schoolAnalysis")) {
+            this.ivSchoolReportDemo.setVisibility(0);
+            this.ll_vip.setVisibility(0);
+        } else {
+            this.webView.loadUrl(this.url);
+        }
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initPresenter() {
+    }
+}

@@ -1,0 +1,158 @@
+package com.talletia.bestwill.webview;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.bean.UniversityReportBean;
+
+import base.BaseFragment;
+
+import bus.OnBusEvent;
+
+import common.EventBusManager;
+import common.EventListener;
+
+import event.PermissionEvent;
+
+import imageloader.ImageLoader;
+
+import presenter.UniversityReportPresenter;
+
+import util.Navigator;
+
+import view.ReportView;
+
+public class SchoolReportWebViewFragment extends BaseFragment
+    implements ReportView, EventListener {
+
+  @BindView(R.id.webView)
+  WebView webView;
+  @BindView(R.id.mFrameLayout)
+  FrameLayout mFrameLayout;
+
+  @BindView(R.id.iv_school_report_demo)
+  ImageView ivSchoolReportDemo;
+  @BindView(R.id.ll_vip)
+  LinearLayout ll_vip;
+  @BindView(R.id.tv_go2pay)
+  TextView tv_go2pay;
+  public String universityName;
+  public UniversityReportPresenter presenter;
+
+  public static SchoolReportWebViewFragment newInstance(String universityName) {
+    SchoolReportWebViewFragment fragment = new SchoolReportWebViewFragment();
+    Bundle args = new Bundle();
+    args.putString("universityName", universityName);
+    fragment.T2(args);
+    return fragment;
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.fragment_schoolreport_webview;
+  }
+
+  @Override
+  public void initView() {
+    Bundle args = A0();
+    universityName = args.getString("universityName");
+    configureWebView();
+    EventBusManager.getInstance().register(this);
+    ImageLoader.with(v0()).load("http://portal.example/appImage/anasisReportIcon.png").placeholder(R.drawable.ic_notgetyet_background).into(ivSchoolReportDemo);
+
+  }
+
+  @Override
+  public void J1() {
+    super.J1();
+    webView.destroy();
+    EventBusManager.getInstance().unregister(this);
+  }
+
+  @Override
+  public void initListener() {
+    tv_go2pay.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        Navigator.goToPay("single", "院校分析报告", universityName);
+      }
+    });
+  }
+
+  @Override
+  public void W1() {
+    super.W1();
+    webView.onPause();
+  }
+
+  @Override
+  public void c2() {
+    super.c2();
+    webView.onResume();
+  }
+
+  @Override
+  public void loadData() {
+    presenter.getUniversityReport(userId, universityName, "本科", "物理", studentsOrigin);
+  }
+
+  @Override
+  public void initPresenter() {
+    presenter = new UniversityReportPresenter(this);
+  }
+
+  @OnBusEvent
+  public void getPermissionEvent(PermissionEvent permissionEvent) {
+    if (permissionEvent.getType() == PermissionEvent.SINGLE_PURCHASED
+        || permissionEvent.getType() == PermissionEvent.VIP_PURCHASED) {
+      ll_vip.setVisibility(View.GONE);
+      ivSchoolReportDemo.setVisibility(View.GONE);
+      loadData();
+    }
+  }
+
+  @Override
+  public void showUniversityReport(UniversityReportBean universityReportBean) {
+    webView.loadUrl(universityReportBean.getData());
+  }
+
+  @Override
+  public void showNoPermission() {
+    ivSchoolReportDemo.setVisibility(View.VISIBLE);
+    ll_vip.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void reload() {
+    loadData();
+  }
+
+  public final void configureWebView() {
+    webView.getSettings().setLoadWithOverviewMode(true);
+    webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+    webView.setHorizontalScrollBarEnabled(true);
+    webView.getSettings().setSupportZoom(true); //支持缩放
+    webView.setVerticalScrollBarEnabled(true);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.getSettings().setUseWideViewPort(true);
+    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+    WebSettings webSettings = webView.getSettings();
+    webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+    webView.getSettings().setAllowFileAccess(true);
+    webView.getSettings().setDomStorageEnabled(true);
+    webView.getSettings().setBlockNetworkImage(false);
+    webView.getSettings().setTextZoom(100);
+    webView.getSettings().setMixedContentMode(0);
+  }
+
+
+}

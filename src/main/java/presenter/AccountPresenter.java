@@ -1,0 +1,118 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import app.presenter.StringListPresenter;
+import app.api.BestWillApi;
+import com.talletia.bestwill.bean.ErrorBean;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.ToastUtils;
+import view.TagView;
+import dc.p_2;
+
+import java.util.ArrayList;
+
+/**
+ * Links TagView to StringListPresenter. It also sends two requests directly: the edu-type config
+ * message and account cancellation.
+ */
+public class AccountPresenter {
+    public final StringListPresenter model;
+    public TagView view;
+
+    public AccountPresenter(TagView view) {
+        this.view = view;
+        this.model = new StringListPresenter(this);
+    }
+
+    public void hideRegister() {
+        model.loadStringList();
+    }
+
+    public void showRegisterSuccess() {
+        view.showEmpty();
+    }
+
+    public void submitRegister(int phone, String username, String password) {
+        model.updateItem(phone,username,password);
+    }
+
+    public void onLogout() {
+        view.showSelectedTags();
+    }
+
+    public void dismissLoading() {
+        view.hideLoading();
+    }
+
+    public void showOptions(ArrayList<String> options) {
+        view.showTags(options);
+    }
+
+    /**
+     * Reads the "data" field as a plain string. If the field is missing, Gson returns null and
+     * null is passed to showTag. A non-string value makes Gson throw.
+     */
+    public void onAccountLoaded(String eduType) {
+        ApiClient apiClient = ApiClient.getInstance();
+        BestWillApi api = apiClient.createService(BestWillApi.class);
+        api.getConfigMessage(eduType).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String message) {
+
+            }
+
+            @Override
+            public void handleError(p_2<String> httpResponse) {
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> httpResponse) {
+                String json = httpResponse.a();
+                JsonParser parser = new JsonParser();
+                JsonObject jsonObject = parser.parse(json).getAsJsonObject();
+                JsonElement dataElement = jsonObject.get("data");
+                String data = new Gson().fromJson(dataElement,String.class);
+                view.showTag(data);
+
+            }
+        });
+    }
+
+    /**
+     * Cancels the account for the given phone. A network failure gives the user no feedback.
+     */
+    public void cancelRegister(int phone) {
+        ApiClient apiClient = ApiClient.getInstance();
+        BestWillApi api = apiClient.createService(BestWillApi.class);
+        api.cancelAccount(phone).U(new ResponseHandler<String>() {
+            @Override
+            public void handleFailure(String message) {
+
+            }
+
+            @Override
+            public void handleError(p_2<String> httpResponse) {
+                try {
+                    // Pulls the error JSON from between the first '=' and the next ']'. Any
+                    // failure falls back to the generic "server problem" message.
+                    String errorMsg = httpResponse.d().source().toString();
+                    String data = errorMsg.split("=")[1].split("]")[0];
+                    ToastUtils.showShortToast(new Gson().fromJson(data,ErrorBean.class).getMsg());
+                }catch (Exception e){
+                    ToastUtils.showShortToast("抱歉，服务器出问题了~");
+                }
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> httpResponse) {
+                // The view is told of success before the "account cancelled" toast is shown.
+                view.onSubmitSuccess();
+                ToastUtils.showShortToast("注销成功！");
+            }
+        });
+    }
+}

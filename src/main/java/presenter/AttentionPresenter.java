@@ -1,0 +1,125 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.AttentionData;
+import com.talletia.bestwill.bean.MajorUniversityMoreList;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.ToastUtils;
+import view.AttentionView;
+
+public class AttentionPresenter {
+    public AttentionView view;
+
+    public AttentionPresenter(AttentionView view) {
+        this.view = view;
+    }
+
+    /**
+     * Calls addMajorAttention with the last two arguments in reverse order, as (z, qqq, qq). On
+     * success the view is refreshed and a cancel-success toast is shown.
+     */
+    public void cancelAttention(int z, String qq, String qqq) {
+        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(z, qqq, qq).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                // The view is null-checked here, but the toast is shown either way.
+                if (view != null) {
+                    view.refreshAttention();
+                }
+                ToastUtils.showShortToast("取消成功");
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                // Error and failure both show the same failure toast.
+                ToastUtils.showShortToast("取消失败");
+            }
+
+            @Override
+            public void handleFailure(String error) {
+                ToastUtils.showShortToast("取消失败");
+            }
+        });
+    }
+
+    /**
+     * The whole response object is mapped to AttentionData. Error and failure make no view call.
+     */
+    public void loadAttention(int type, String universityId, String majorCode) {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorAttentionStatus(type, universityId, majorCode).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonElement jsonElement = new JsonParser().parse(response.a()).getAsJsonObject();
+                AttentionData majorAttentionInfo = new Gson().fromJson(jsonElement.toString(), AttentionData.class);
+                view.showAttention(majorAttentionInfo);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String error) {
+
+            }
+        });
+    }
+
+    /**
+     * The last request argument is fixed at 100, and i is passed before it unchanged. Error and
+     * failure make no view call.
+     */
+    public void searchMajorUniversities(String s, String s2, String category, String s3, int i) {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorUniversitiesMore(s, s2, category, s3, i, 100).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonElement jsonElement = new JsonParser().parse(response.a()).getAsJsonObject();
+                MajorUniversityMoreList professionalIntroduce = new Gson().fromJson(jsonElement.toString(), MajorUniversityMoreList.class);
+                view.showMajorUniversities(professionalIntroduce);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String error) {
+
+            }
+        });
+    }
+
+    /**
+     * As in cancelAttention, the arguments are sent in the order (z, qqq, s).
+     */
+    public void addAttention(int z, String s, String qqq) {
+        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(z, qqq, s).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                // The view is null-checked, but the success toast is shown either way.
+                if (view != null) {
+                    view.onAttentionAdded();
+                }
+                ToastUtils.showShortToast("添加成功");
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                ToastUtils.showShortToast("添加失败");
+            }
+
+            @Override
+            public void handleFailure(String error) {
+                ToastUtils.showShortToast("添加失败");
+            }
+        });
+    }
+}

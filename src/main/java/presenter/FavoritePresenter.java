@@ -1,0 +1,131 @@
+package presenter;
+
+import http.HttpResponse;
+import app.api.BestWillApi;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.ToastUtils;
+import view.SimpleActionView;
+
+/**
+ * Each call shows a short toast on every outcome. On success it also notifies the view, which may
+ * be null.
+ */
+public class FavoritePresenter {
+
+    public SimpleActionView view;
+
+    public FavoritePresenter(SimpleActionView view) {
+        this.view = view;
+    }
+
+    /**
+     * addMajorAttention receives universityId, majorCode, str, which is a different order from
+     * this method's parameters.
+     */
+    public void cancelCollect(int universityId, String str, String majorCode) {
+        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(universityId, majorCode, str).U(new ResponseHandler<String>() {
+            @Override
+            public void handleError(HttpResponse<String> httpResponse) {
+                ToastUtils.showShortToast("取消失败");
+            }
+
+            @Override
+            public void handleFailure(String str) {
+                ToastUtils.showShortToast("取消失败");
+            }
+
+            @Override
+            public void handleSuccess(HttpResponse<String> httpResponse) {
+                // The view is copied to a local and null-checked, so a cleared view field is
+                // tolerated. The toast still shows.
+                SimpleActionView simpleActionView = view;
+                if (simpleActionView != null) {
+                    simpleActionView.hideLoading();
+                }
+                ToastUtils.showShortToast("取消成功");
+            }
+        });
+    }
+
+    /**
+     * Error and failure only toast. The view is touched on success alone.
+     */
+    public void removeFavorite(int universityId, String majorCode) {
+        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(universityId, majorCode).U(new ResponseHandler<String>() {
+            @Override
+            public void handleError(HttpResponse<String> httpResponse) {
+                ToastUtils.showShortToast("取消失败");
+            }
+
+            @Override
+            public void handleFailure(String str) {
+                ToastUtils.showShortToast("取消失败");
+            }
+
+            @Override
+            public void handleSuccess(HttpResponse<String> httpResponse) {
+                SimpleActionView simpleActionView = view;
+                if (simpleActionView != null) {
+                    simpleActionView.showError();
+                }
+                ToastUtils.showShortToast("取消添加 ");
+            }
+        });
+    }
+
+    /**
+     * postMajorAttention receives str2 before majorCode, the reverse of this method's parameter
+     * order.
+     */
+    public void addFavorite(int universityId, String majorCode, String str2) {
+        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(universityId, str2, majorCode).U(new ResponseHandler<String>() {
+            @Override
+            public void handleError(HttpResponse<String> httpResponse) {
+                ToastUtils.showShortToast("添加失败");
+            }
+
+            @Override
+            public void handleFailure(String str) {
+                ToastUtils.showShortToast("添加失败");
+            }
+
+            @Override
+            public void handleSuccess(HttpResponse<String> httpResponse) {
+                // Same null check as above. The toast shows whether or not a view is attached.
+                SimpleActionView simpleActionView = view;
+                if (simpleActionView != null) {
+                    simpleActionView.showEmpty();
+                }
+                ToastUtils.showShortToast("添加成功");
+            }
+        });
+    }
+
+    /**
+     * id and s go to addUniversityAttention unchanged. The view is notified only on success and
+     * only when it is not null.
+     */
+    public void addRecord(int id, String s) {
+        ApiClient.getInstance().createService(BestWillApi.class).addUniversityAttention(id, s).U(new ResponseHandler<String>() {
+            @Override
+            public void handleError(HttpResponse<String> httpResponse) {
+                ToastUtils.showShortToast("添加失败");
+            }
+
+            @Override
+            public void handleFailure(String str) {
+                ToastUtils.showShortToast("添加失败");
+            }
+
+            @Override
+            public void handleSuccess(HttpResponse<String> httpResponse) {
+                SimpleActionView simpleActionView = view;
+                if (simpleActionView != null) {
+                    simpleActionView.showLoading();
+                }
+                ToastUtils.showShortToast("添加成功");
+            }
+        });
+    }
+}

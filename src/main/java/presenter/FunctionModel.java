@@ -1,0 +1,87 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.FunctionList;
+import com.talletia.bestwill.requestbody.FunctionSaveOrUpdateRequest;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.ToastUtils;
+import view.FunctionView;
+
+public class FunctionModel {
+    public FunctionView view;
+
+    public FunctionModel(FunctionView view) {
+        this.view = view;
+    }
+
+    public void loadFunction(int typeId) {
+        ApiClient.getInstance().createService(BestWillApi.class).getFunctionList(typeId).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser = new JsonParser();
+                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                FunctionList functions = gson.fromJson(jsonObject, FunctionList.class);
+                view.showFunctions(functions);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+
+            }
+        });
+    }
+
+    public void loadFunctionList(int typeId) {
+        ApiClient.getInstance().createService(BestWillApi.class).getMoreFunctions(typeId).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser = new JsonParser();
+                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                FunctionList functions = gson.fromJson(jsonObject, FunctionList.class);
+                view.showMoreFunctions(functions);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+
+            }
+        });
+    }
+
+    public void saveFunction(FunctionSaveOrUpdateRequest req) {
+        ApiClient.getInstance().createService(BestWillApi.class).saveOrUpdateFunction(req).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                ToastUtils.showShortToast("保存成功");
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+
+            }
+        });
+    }
+}

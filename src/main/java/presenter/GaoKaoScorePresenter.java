@@ -1,0 +1,229 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.ErrorBean;
+import com.talletia.bestwill.bean.ScoreFee;
+import com.talletia.bestwill.bean.SelectionData;
+import com.talletia.bestwill.constant.ComString;
+import com.talletia.bestwill.requestbody.AddGaoKaoRequest;
+import com.talletia.bestwill.requestbody.UpdateGaoKaoRequest;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.Navigator;
+import util.ToastUtils;
+import view.GaoKaoView;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for entering and editing gaokao scores. It builds subject pick lists from the
+ * ComString arrays, sends add and update requests, and reports back through GaoKaoView.
+ */
+public class GaoKaoScorePresenter {
+
+    public GaoKaoView view;
+
+    public GaoKaoScorePresenter(GaoKaoView view) {
+        this.view = view;
+    }
+
+    /**
+     * Builds one unselected SelectionData per ART_SUBJECT_LIST entry, in array order, so list
+     * positions match the constant array.
+     */
+    public void loadArtSubjects() {
+        ArrayList<SelectionData> subjects = new ArrayList<>();
+        for (int i = 0; i < ComString.ART_SUBJECT_LIST.length; i++) {
+            SelectionData data = new SelectionData();
+            data.setText(ComString.ART_SUBJECT_LIST[i]);
+            subjects.add(data);
+        }
+        view.showArtSubjects(subjects);
+    }
+
+    /**
+     * Marks an entry selected when its text contains key. Several entries can be selected if they
+     * share the substring, an empty key selects every entry, and key must not be null.
+     */
+    public void loadArtSubjectsWithSelection(String key) {
+        ArrayList<SelectionData> subjects = new ArrayList<>();
+        for (int i = 0; i < ComString.ART_SUBJECT_LIST.length; i++) {
+            SelectionData data = new SelectionData();
+            data.setText(ComString.ART_SUBJECT_LIST[i]);
+            if (ComString.ART_SUBJECT_LIST[i].contains(key)) {
+                data.setSelect(true);
+            }
+            subjects.add(data);
+        }
+        view.showArtSubjects(subjects);
+    }
+
+    /**
+     * On success the "data" member of the parsed object is read as a ScoreFee, and its fee opens
+     * the pay page as a "single" payment. Errors and failures open nothing and show nothing.
+     */
+    public void addScore(int id, String key) {
+        ApiClient.getInstance().createService(BestWillApi.class).editUserScore(id, key).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser = new JsonParser();
+                JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                JsonElement data = obj.get("data");
+                Gson gson = new Gson();
+                ScoreFee fee = gson.fromJson(data, ScoreFee.class);
+                Navigator.openPayPage(fee.getFee(), "single", "添加分数", null);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String message) {
+
+            }
+        });
+    }
+
+    public void loadFirstSubjects() {
+        ArrayList<SelectionData> subjects = new ArrayList<>();
+        for (int i = 0; i < ComString.FIRST_SUBJECT_LIST.length; i++) {
+            SelectionData data = new SelectionData();
+            data.setText(ComString.FIRST_SUBJECT_LIST[i]);
+            subjects.add(data);
+        }
+        view.showFirstSubjects(subjects);
+    }
+
+    /**
+     * Same selection rule as the art list: an entry is marked when it contains key, so an empty
+     * key marks all entries.
+     */
+    public void loadFirstSubjectsWithSelection(String key) {
+        ArrayList<SelectionData> subjects = new ArrayList<>();
+        for (int i = 0; i < ComString.FIRST_SUBJECT_LIST.length; i++) {
+            SelectionData data = new SelectionData();
+            data.setText(ComString.FIRST_SUBJECT_LIST[i]);
+            if (ComString.FIRST_SUBJECT_LIST[i].contains(key)) {
+                data.setSelect(true);
+            }
+            subjects.add(data);
+        }
+        view.showFirstSubjects(subjects);
+    }
+
+    public void loadSecondSubjects() {
+        ArrayList<SelectionData> subjects = new ArrayList<>();
+        for (int i = 0; i < ComString.SCOND_SUBJECT_LIST.length; i++) {
+            SelectionData data = new SelectionData();
+            data.setText(ComString.SCOND_SUBJECT_LIST[i]);
+            subjects.add(data);
+        }
+        view.showSecondSubjects(subjects);
+    }
+
+    public void loadSecondSubjectsWithSelection(String key) {
+        ArrayList<SelectionData> subjects = new ArrayList<>();
+        for (int i = 0; i < ComString.SCOND_SUBJECT_LIST.length; i++) {
+            SelectionData data = new SelectionData();
+            data.setText(ComString.SCOND_SUBJECT_LIST[i]);
+            // The containment is reversed here: key contains the entry. One key can therefore name
+            // several second subjects, and a key joining two list entries marks both.
+            if (key.contains(ComString.SCOND_SUBJECT_LIST[i])) {
+                data.setSelect(true);
+            }
+            subjects.add(data);
+        }
+        view.showSecondSubjects(subjects);
+    }
+
+    /**
+     * On success the view is told the save finished before the toast appears. Error handling reads
+     * the server message out of the error body.
+     */
+    public void addGaoKao(AddGaoKaoRequest addGaoKaoRequest) {
+        ApiClient.getInstance().createService(BestWillApi.class).addGaokaoRecord(addGaoKaoRequest).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.onSaveSuccess();
+                ToastUtils.showShortToast("添加高考成绩成功");
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                try {
+                    // The error JSON sits between the first '=' and the following ']' of the body's source text
+                    String ss = response.d().source().toString();
+                    // split cuts at every '=', so sss[1] ends at a second '=' if the text has one.
+                    // With no '=' at all, sss[1] throws and the catch below runs.
+                    String[] sss = ss.split("=");
+                    String str = sss[1];
+                    String[] ssss = str.split("]");
+                    Gson gson = new Gson();
+                    ErrorBean errorBean = gson.fromJson(ssss[0], ErrorBean.class);
+                    ToastUtils.showShortToast(errorBean.getMsg());
+                }catch (Exception e){
+
+                }
+            }
+
+            // In this handler, a forbidden response is the only case that dismisses the loading
+            // indicator.
+            @Override
+            public void handleForbidden(p_2<String> response) {
+                view.dismissLoading();
+            }
+
+            @Override
+            public void handleFailure(String message) {
+
+            }
+        });
+    }
+
+    /**
+     * Same flow as addGaoKao against the update endpoint. Only the success toast differs.
+     */
+    public void updateGaoKao(UpdateGaoKaoRequest gaoKaoRequest) {
+        ApiClient.getInstance().createService(BestWillApi.class).updateGaokaoRecord(gaoKaoRequest).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.onSaveSuccess();
+                ToastUtils.showShortToast("更改成功！");
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                try {
+                    // The error JSON sits between the first '=' and the following ']' of the body's source text
+                    String ss = response.d().source().toString();
+                    String[] sss = ss.split("=");
+                    String str = sss[1];
+                    String[] ssss = str.split("]");
+                    Gson gson = new Gson();
+                    ErrorBean errorBean = gson.fromJson(ssss[0], ErrorBean.class);
+                    ToastUtils.showShortToast(errorBean.getMsg());
+                }catch (Exception e){
+
+                }
+            }
+
+            @Override
+            public void handleForbidden(p_2<String> response) {
+                view.dismissLoading();
+            }
+
+            @Override
+            public void handleFailure(String message) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.MajorCategoryList;
+import com.talletia.bestwill.requestbody.NewsShareRequest;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.LogUtils;
+import view.MajorCategoryView;
+
+public class MajorCategoryModel {
+
+    public MajorCategoryView view;
+
+    public MajorCategoryModel(MajorCategoryView majorCategoryView) {
+        this.view = majorCategoryView;
+    }
+    public void loadMajorCategories(String majorCategory,String provinceName,String majorProperty,int page,int needPage){
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorCategoryList(majorCategory,provinceName,majorProperty,page,10,needPage).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser = new JsonParser();
+                JsonElement jsonObject = parser.parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                MajorCategoryList majorCategoryList = gson.fromJson(jsonObject.toString(), MajorCategoryList.class);
+                view.showMajorCategories(majorCategoryList);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleForbidden(p_2<String> response) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void handleFailure(String e) {
+            }
+        });
+    }
+
+    public void shareNews(NewsShareRequest request) {
+        ApiClient.getInstance().createService(BestWillApi.class).shareNews(request).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+                LogUtils.logError(e);
+            }
+
+        });
+    }
+}

@@ -1,0 +1,77 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.MajorList;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import view.MajorView;
+
+/**
+ * Loads major lists for the view, either for an id or by search.
+ */
+public class MajorPresenter {
+
+    public MajorView view;
+
+    public MajorPresenter(MajorView view) {
+        this.view = view;
+    }
+
+    /**
+     * The page size is fixed at 10. Errors and failures leave the view unchanged.
+     */
+    public void loadMajors(int id, int page) {
+        ApiClient.getInstance().createService(BestWillApi.class).getAttentionMajors(id, page, 10).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser = new JsonParser();
+                JsonElement obj = parser.parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                // The object is turned back into text before Gson reads it, giving the same
+                // MajorList as reading response.a() directly.
+                MajorList list = gson.fromJson(obj.toString(), MajorList.class);
+                view.showMajors(list);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String message) {
+
+            }
+        });
+    }
+
+    public void loadMajorsBySearch(int page, String key) {
+        // key is the only filter sent. The next three arguments are empty strings and the page
+        // size is 10.
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorList(key, "", "", "", page, 10).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser = new JsonParser();
+                JsonElement obj = parser.parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                MajorList list = gson.fromJson(obj.toString(), MajorList.class);
+                view.showMajors(list);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String message) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package presenter;
+
+import com.talletia.bestwill.bean.Majors;
+import com.talletia.bestwill.requestbody.MajorsRequest;
+
+import java.util.ArrayList;
+
+import view.MajorsView;
+
+public class MajorsPresenter {
+    public MajorsView view;
+    /**
+     * model.MajorsPresenter is written in full because it shares this class's simple name.
+     */
+    public final model.MajorsPresenter model;
+
+    public MajorsPresenter(MajorsView view) {
+        this.view = view;
+        this.model = new model.MajorsPresenter(this);
+    }
+
+    public void requestMajors(MajorsRequest majorsRequest) {
+        model.loadMajors(majorsRequest);
+    }
+
+    public void hideMajors() {
+        view.hideLoading();
+    }
+
+    public void showMajors(ArrayList<Majors> majors) {
+        view.showMajors(majors);
+    }
+}

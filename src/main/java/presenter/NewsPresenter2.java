@@ -1,0 +1,51 @@
+package presenter;
+
+import android.app.Activity;
+
+import com.talletia.bestwill.bean.NewsHot;
+
+import java.util.ArrayList;
+
+import app.presenter.NewsHotPresenter2;
+import view.HotNewsView;
+
+/**
+ * requestNews calls loadHotNews and requestHotNews calls loadLatestNews. showNewsList forwards to
+ * showHotNews, and showHotNews forwards to appendHotNews.
+ */
+public class NewsPresenter2 {
+    public HotNewsView view;
+    public final NewsHotPresenter2 model;
+
+    public NewsPresenter2(Activity ctx, HotNewsView view) {
+        this.view = view;
+        this.model = new NewsHotPresenter2(ctx, this);
+    }
+
+    public void requestNews(int i, String s, String s2) {
+        model.loadHotNews(i, s, s2);
+    }
+
+    /**
+     * This calls onRefreshComplete on the view.
+     */
+    public void showNewsLoading() {
+        view.onRefreshComplete();
+    }
+
+    public void showNewsList(ArrayList<NewsHot> data) {
+        view.showHotNews(data);
+    }
+
+    public void hideNews() {
+        view.hideLoading();
+    }
+
+    public void showHotNews(ArrayList<NewsHot> data) {
+        view.appendHotNews(data);
+    }
+
+    public void requestHotNews(int i, String s, String s2) {
+        model.loadLatestNews(i, s, s2);
+    }
+}

@@ -1,0 +1,202 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.ErrorBean;
+import com.talletia.bestwill.bean.Predict;
+import com.talletia.bestwill.bean.PredictData;
+import com.talletia.bestwill.bean.YearRanking;
+import com.talletia.bestwill.requestbody.StudentScoreAddRequest;
+import com.talletia.bestwill.requestbody.StudentScoreChangeRequest;
+import com.talletia.bestwill.requestbody.StudentScoreConversionRequest;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.ToastUtils;
+import view.PredictView;
+
+
+/**
+ * Calls BestWillApi directly and maps responses with Gson. Each handleFailure body is empty, so a
+ * transport failure never reaches the view.
+ */
+public class ScorePresenter
+{
+    public PredictView predictView;
+
+    public ScorePresenter(PredictView predictView)
+    {
+        this.predictView = predictView;
+    }
+
+    public void fetchYearRanking(int year, String province, String subject, String batch)
+    {
+        // A service is created for each call from the shared ApiClient instance.
+        BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
+        bestWillApi.getYearRanking(year, province, subject, batch).U(new ResponseHandler<String>()
+        {
+            @Override
+            public void handleFailure(String msg)
+            {
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response)
+            {
+                // The body must be a JSON object. Any other shape makes getAsJsonObject throw
+                // inside this callback.
+                JsonParser parser = new JsonParser();
+                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                YearRanking bean = gson.fromJson(json, YearRanking.class);
+                predictView.showYearRanking(bean);
+            }
+
+            @Override
+            public void handleError(p_2<String> response)
+            {
+            }
+        });
+    }
+
+    /**
+     * Success only triggers showEmpty, and the response body is never read.
+     */
+    public void changeScore(StudentScoreChangeRequest studentScoreChangeRequest)
+    {
+        BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
+        bestWillApi.updateStudentScore(studentScoreChangeRequest).U(new ResponseHandler<String>()
+        {
+            @Override
+            public void handleFailure(String msg)
+            {
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response)
+            {
+                predictView.showEmpty();
+            }
+
+            @Override
+            public void handleError(p_2<String> response)
+            {
+                try
+                {
+                    // Pull the server's JSON error message out of the raw error body text
+                    String string = response.d().source().toString();
+                    // Assumes exactly one '=' before the JSON and a ']' after it. For
+                    // a={"msg":"x"}]b, index 1 of the '=' split is {"msg":"x"}]b, and the ']'
+                    // split leaves {"msg":"x"}.
+                    String[] split = string.split("=");
+                    String[] split1 = split[1].split("]");
+                    Gson gson = new Gson();
+                    ErrorBean errorBean = gson.fromJson(split1[0], ErrorBean.class);
+                    ToastUtils.showShortToast(errorBean.getMsg());
+                } catch (Exception e)
+                {
+                    // A body without '=' throws an index error, which lands here and shows the
+                    // generic toast.
+                    ToastUtils.showShortToast("抱歉，出了点问题");
+                }
+            }
+        });
+    }
+
+    public void addScore(StudentScoreAddRequest studentScoreAddRequest)
+    {
+        BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
+        bestWillApi.addStudentScore(studentScoreAddRequest).U(new ResponseHandler<String>()
+        {
+            @Override
+            public void handleFailure(String msg)
+            {
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response)
+            {
+                predictView.showEmpty();
+            }
+
+            @Override
+            public void handleError(p_2<String> response)
+            {
+                try
+                {
+                    // Pull the server's JSON error message out of the raw error body text
+                    String string = response.d().source().toString();
+                    // Uses the same cut as changeScore, so the JSON must contain no '=' or ']'.
+                    String[] split = string.split("=");
+                    String[] split1 = split[1].split("]");
+                    Gson gson = new Gson();
+                    ErrorBean errorBean = gson.fromJson(split1[0], ErrorBean.class);
+                    ToastUtils.showShortToast(errorBean.getMsg());
+                } catch (Exception e)
+                {
+                }
+            }
+        });
+    }
+
+    public void convertScore(StudentScoreConversionRequest studentScoreConversionRequest)
+    {
+        BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
+        bestWillApi.convertStudentScore(studentScoreConversionRequest).U(new ResponseHandler<String>()
+        {
+            @Override
+            public void handleFailure(String msg)
+            {
+            }
+
+            @Override
+            public void handleSuccess(p_2<String> response)
+            {
+                // The whole response object is mapped onto PredictData.
+                JsonParser parser = new JsonParser();
+                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                PredictData bean = gson.fromJson(json, PredictData.class);
+                predictView.showPredictData(bean);
+            }
+
+            @Override
+            public void handleError(p_2<String> response)
+            {
+                // Whichever branch runs, the finally block below still reaches the view.
+                try
+                {
+                    // Pull the server's JSON error message out of the raw error body text
+                    String string = response.d().source().toString();
+                    String[] split = string.split("=");
+                    String[] split1 = split[1].split("]");
+                    Gson gson = new Gson();
+                    ErrorBean errorBean = gson.fromJson(split1[0], ErrorBean.class);
+                    ToastUtils.showShortToast(errorBean.getMsg());
+                } catch (Exception e)
+                {
+                    ToastUtils.showShortToast("抱歉，暂不支持换算");
+                } finally
+                {
+                    // A failed conversion always reports a zero prediction
+                    PredictData data = new PredictData();
+                    Predict predict = new Predict();
+                    predict.setPredictRanking(0);
+                    predict.setPredictScore(0);
+                    data.setData(predict);
+                    predictView.showPredictData(data);
+                }
+            }
+
+            // This handler is empty, so a forbidden response shows neither a toast nor the zero
+            // prediction.
+            @Override
+            public void handleForbidden(p_2<String> response)
+            {
+            }
+        });
+    }
+}

@@ -1,0 +1,44 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.SegmentData;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import view.SegmentView;
+
+public class SegmentModel {
+    public SegmentView view;
+
+    public SegmentModel(SegmentView view) {
+        this.view = view;
+    }
+
+    public void loadSegment(int zd,String province,String subject) {
+        ApiClient.getInstance().createService(BestWillApi.class).getUniversityScoreRanking(zd, 750,province,subject).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser=new JsonParser();
+                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                Gson gson=new Gson();
+                SegmentData data = gson.fromJson(jsonObject, SegmentData.class);
+                view.showSegment(data);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+
+            }
+
+        });
+    }
+}

@@ -1,0 +1,53 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.UniversityGroupList;
+import com.talletia.bestwill.requestbody.UniversityGroupRequest;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.ToastUtils;
+import view.UniversityGroupView;
+
+/**
+ * Loads the major groups that match the request.
+ */
+public class UniversityGroupPresenter {
+    public UniversityGroupView view;
+
+    public UniversityGroupPresenter(UniversityGroupView view) {
+        this.view = view;
+    }
+
+    public void loadGroups(UniversityGroupRequest request){
+        ApiClient.getInstance().createService(BestWillApi.class)
+                .getUniversityGroups(request)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleError(p_2<String> error) {
+                        // Every error response shows the same "no matching major group" toast, and
+                        // its content is not read.
+                        ToastUtils.showShortToast("没有符合的专业组");
+                    }
+
+                    @Override
+                    public void handleFailure(String msg) {
+
+                    }
+
+                    @Override
+                    public void handleSuccess(p_2<String> response) {
+                        JsonParser jsonParser = new JsonParser();
+                        // A body that is not a JSON object throws before showGroups is reached.
+                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        Gson gson = new Gson();
+                        UniversityGroupList groupList = gson.fromJson(object.toString(),UniversityGroupList.class);
+                        view.showGroups(groupList);
+                    }
+                });
+    }
+}

@@ -1,0 +1,51 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.UniversityNoteList;
+
+import app.api.BestWillApi;
+import http.HttpResponse;
+import network.ApiClient;
+import network.ResponseHandler;
+import view.UniversityNoteView;
+
+/**
+ * Fetches notes and passes the parsed UniversityNoteList to the view.
+ */
+public class UniversityNotePresenter {
+    public UniversityNoteView view;
+
+    public UniversityNotePresenter(UniversityNoteView noteView) {
+        this.view = noteView;
+    }
+
+    /**
+     * n is sent unchanged to getUniversityNote. On error or failure the view receives nothing.
+     */
+    public void loadUniversityNote(String n) {
+        ApiClient.getInstance()
+                .createService(BestWillApi.class)
+                .getUniversityNote(n)
+                .U(new ResponseHandler<String>() {
+                    @Override
+                    public void handleError(HttpResponse<String> httpResponse) {
+                    }
+
+                    @Override
+                    public void handleFailure(String str) {
+                    }
+
+                    @Override
+                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                        // Requires a JSON object body. Any other shape throws before showNoteList
+                        // is called.
+                        UniversityNoteList noteList =
+                                new Gson().fromJson(new JsonParser().parse(httpResponse.body()).getAsJsonObject(), UniversityNoteList.class);
+                        UniversityNoteView noteView = view;
+                        noteView.showNoteList(noteList);
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,58 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.UniversityReportBean;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import view.ReportView;
+
+/**
+ * Loads a university report for one student's province, subject, score and rank and passes the
+ * whole parsed bean to ReportView.
+ */
+public class UniversityReportPresenter {
+
+    public ReportView view;
+
+    public UniversityReportPresenter(ReportView view) {
+        this.view = view;
+    }
+
+    /**
+     * studentScore is sent as a String and studentRank as an int, both unchanged.
+     */
+    public void loadUniversityReport(String universityName, String studentProvince, String studentSubject, String studentScore, int studentRank) {
+        ApiClient.getInstance().createService(BestWillApi.class).getUniversityReport(universityName, studentProvince, studentSubject, studentScore, studentRank).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser = new JsonParser();
+                JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                Gson gson = new Gson();
+                UniversityReportBean bean = gson.fromJson(obj, UniversityReportBean.class);
+                view.showReport(bean);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            // A forbidden response dismisses loading. Errors and failures leave the view
+            // unchanged.
+            @Override
+            public void handleForbidden(p_2<String> response) {
+                view.dismissLoading();
+            }
+
+            @Override
+            public void handleFailure(String message) {
+
+            }
+        });
+    }
+}

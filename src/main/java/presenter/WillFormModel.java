@@ -1,0 +1,270 @@
+package presenter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talletia.bestwill.bean.ErrorBean;
+import com.talletia.bestwill.bean.MajorsList;
+import com.talletia.bestwill.bean.ResponseData;
+import com.talletia.bestwill.bean.UniversityList;
+import com.talletia.bestwill.bean.WillFormNewInitData;
+import com.talletia.bestwill.bean.WillFormNewInitList;
+import com.talletia.bestwill.requestbody.NewsShareRequest;
+import com.talletia.bestwill.requestbody.WilFormRecommendInitRequest;
+import com.talletia.bestwill.requestbody.WillFormInitRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.api.BestWillApi;
+import dc.p_2;
+import network.ApiClient;
+import network.ResponseHandler;
+import util.LogUtils;
+import util.StringUtils;
+import util.ToastUtils;
+import view.WillFormView;
+
+public class WillFormModel {
+    public WillFormView view;
+    public WillFormModel(WillFormView view) {
+        this.view = view;
+    }
+    public static void openUrl(Context context, String url) {
+        Uri uri;
+        uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException exception) {
+            Toast.makeText(context, "无可用浏览器", Toast.LENGTH_SHORT).show();
+        }
+    }
+    public void downloadWillForm(Context context,int userId,int willFormId){
+        ApiClient.getInstance().createService(BestWillApi.class).getWillFormDownloadUrl(userId,willFormId).U(new ResponseHandler<String>() {
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser = new JsonParser();
+                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonElement dataObject = jsonObject.get("data");
+                String token = dataObject.getAsString();
+                String url = "http://203.0.113.10/newGaokao-1.0/willForm/download?token=" + token;
+                openUrl(context,url);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+            }
+
+            @Override
+            public void handleForbidden(p_2<String> response) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void handleFailure(String e) {
+
+            }
+        });
+
+    }
+    public void loadWillForm(int id) {
+        ApiClient.getInstance().createService(BestWillApi.class).getWillFormInfo(id).U(new ResponseHandler<String>(){
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser=new JsonParser();
+                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                Gson gson=new Gson();
+                WillFormNewInitList willFormNewInitList = gson.fromJson(jsonObject, WillFormNewInitList.class);
+                view.showWillForm(willFormNewInitList);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+
+            }
+
+        });
+    }
+    public void updateWillForm (WillFormNewInitData req){
+        req.setCategory(req.getCategory().replace(" ","+"));
+        ApiClient.getInstance().createService(BestWillApi.class).editWillFormInit(req).U(new ResponseHandler<String>(){
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                view.onSaveSuccess(null);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                ToastUtils.showShortToast("修改失败");
+            }
+
+            @Override
+            public void handleFailure(String e) {
+                ToastUtils.showShortToast("修改失败");
+            }
+        });
+    }
+    public void updateWillFormFiltered (WillFormNewInitData req){
+        Gson gson = new Gson();
+        String jsonStr = gson.toJson(req);
+        WillFormNewInitData postData = gson.fromJson(jsonStr, WillFormNewInitData.class);
+        ArrayList<UniversityList> list=postData.getUniversitys();
+        // drop majors without a code from the copy that is sent
+        if(list!=null&&list.size()>0) {
+            for (int i = 0; i < list.size(); i++) {
+                ArrayList<MajorsList> majorsList=list.get(i).getMajors();
+                for(int j=0;j<majorsList.size();j++){
+                    if(majorsList.get(j).getMajorCode()==null||StringUtils.isBlank(majorsList.get(j).getMajorCode())){
+                        majorsList.remove(j);
+                        j--;
+                    }
+                }
+            }
+        }
+        req.setCategory(req.getCategory().replace(" ","+"));
+        ApiClient.getInstance().createService(BestWillApi.class).editWillFormInit(postData).U(new ResponseHandler<String>(){
+            @Override
+            public void handleSuccess(p_2<String> response) {
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                ToastUtils.showShortToast("修改失败");
+            }
+
+            @Override
+            public void handleFailure(String e) {
+                ToastUtils.showShortToast("修改失败");
+            }
+        });
+    }
+    public void requestWillForm(WillFormInitRequest req){
+        ApiClient.getInstance().createService(BestWillApi.class).initEmptyWillForm(req).U(new ResponseHandler<String>(){
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser=new JsonParser();
+                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                Gson gson=new Gson();
+                WillFormNewInitList willFormNewInitList = gson.fromJson(jsonObject, WillFormNewInitList.class);
+                view.showWillForm(willFormNewInitList);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+                try {
+                    // the error JSON is cut out of the text form of the error body's source
+                    String str = response.d().source().toString();
+                    String[] sArr = str.split("=");
+                    String s = sArr[1].split("]")[0];
+                    Gson gson = new Gson();
+                    ErrorBean eb = gson.fromJson(s, ErrorBean.class);
+                    ToastUtils.showShortToast(eb.getMsg());
+                } catch (Exception e) {
+                    ToastUtils.showShortToast("抱歉，该分数低于本科线");
+                }
+
+            }
+
+            @Override
+            public void handleForbidden(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+
+            }
+        });
+    }
+    public void requestRecommendWillForm(WilFormRecommendInitRequest req){
+        ApiClient.getInstance().createService(BestWillApi.class).initWillFormRecommend(req).U(new ResponseHandler<String>(){
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser=new JsonParser();
+                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                Gson gson=new Gson();
+                WillFormNewInitList willFormNewInitList = gson.fromJson(jsonObject, WillFormNewInitList.class);
+                view.showWillForm(willFormNewInitList);
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                try {
+                    String str = response.d().string();
+                    JsonParser parser=new JsonParser();
+                    JsonObject jsonObject = parser.parse(str).getAsJsonObject();
+                    JsonElement msg=jsonObject.get("msg");
+                    Gson gson=new Gson();
+                    String message=gson.fromJson(msg,String.class);
+                    ToastUtils.showShortToast(message);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void handleFailure(String e) {
+            }
+        });
+    }
+    public void saveWillForm(WillFormNewInitData req){
+        req.setCategory(req.getCategory().replace(" ","+"));
+        ApiClient.getInstance().createService(BestWillApi.class).saveWillFormInit(req).U(new ResponseHandler<String>(){
+            @Override
+            public void handleSuccess(p_2<String> response) {
+                JsonParser parser=new JsonParser();
+                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                Gson gson=new Gson();
+                ResponseData data = gson.fromJson(jsonObject, ResponseData.class);
+                view.onSaveSuccess(data);
+                ToastUtils.showShortToast("保存成功！");
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+                ToastUtils.showShortToast("保存失败");
+            }
+
+            @Override
+            public void handleFailure(String e) {
+                ToastUtils.showShortToast("保存失败");
+            }
+        });
+    }
+
+    public void shareNews(NewsShareRequest request) {
+        ApiClient.getInstance().createService(BestWillApi.class).shareNews(request).U(new ResponseHandler<String>() {
+
+            @Override
+            public void handleSuccess(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleError(p_2<String> response) {
+
+            }
+
+            @Override
+            public void handleFailure(String e) {
+                LogUtils.logError(e);
+            }
+
+        });
+    }
+}

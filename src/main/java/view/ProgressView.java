@@ -1,0 +1,10 @@
+package view;
+
+/**
+ * Identical to SimpleView and SimpleLoadView.
+ */
+public interface ProgressView {
+    void showLoading();
+
+    void hideLoading();
+}

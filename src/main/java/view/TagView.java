@@ -1,0 +1,18 @@
+package view;
+
+import java.util.ArrayList;
+
+/**
+ * No method has a default body, so implementers must supply all six.
+ */
+public interface TagView {
+    void showTags(ArrayList<String>stringArrayList);
+    void showEmpty();
+    void onSubmitSuccess();
+
+    void hideLoading();
+
+    void showTag(String oss);
+
+    void showSelectedTags();
+}
