@@ -20,7 +20,15 @@ unpack() { # aar folder, classes folder
         sed -i -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' \
           -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' {} +
     fi
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2"
+    if [ -f "$dir/classes.jar" ]; then
+      if [[ $name != androidx.* ]] && [ "$(unzip -p "$dir/classes.jar" | grep -ca 'android/support/')" != 0 ]; then
+        # Built against the old support library: its names are pointed at AndroidX first.
+        [ -d "$dir/jetified" ] || { mkdir -p "$dir/jetified"; unzip -qo "$dir/classes.jar" -d "$dir/jetified"; python3 tools/jetify.py "$dir/jetified"; }
+        cp -r "$dir/jetified/." "$2/"
+      else
+        unzip -qo "$dir/classes.jar" -d "$2"
+      fi
+    fi
     for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$2"; done
     true
   done
