@@ -47,7 +47,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$bd/generated-sources/r" ${extra:+--extra-packages "$extra"} \
   -F "$bd/app.ap_"

@@ -7,13 +7,13 @@ import app.AppContextHolder;
 
 import banner.BannerViewHolder;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 import com.talletia.bestwill.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerViewHolder> 
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
         // Both the memory cache and the disk cache are bypassed, so every bind loads the image
         // again instead of reusing a cached copy.
-        ImageLoader.with(AppContextHolder.getContext()).load(data)
+        Glide.with(AppContextHolder.getContext()).load(data)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(holder.imageView);

@@ -2,7 +2,7 @@ package adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollHistoryInfo;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import recycler.BaseRecyclerAdapter;
 
 /**
@@ -25,15 +25,15 @@ public class EnrollHistoryYearAdapter extends BaseRecyclerAdapter<EnrollHistoryI
         if (year > 2020) {
             // The position != 0 check is redundant: the test holds for odd positions only.
             if (position != 0 && position % 2 != 0) {
-                baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099781));
+                baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099781));
             } else {
-                baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099925));
+                baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099925));
             }
         } else {
             if (position != 0 && position % 2 != 0) {
-                baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099925));
+                baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099925));
             } else {
-                baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099781));
+                baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099781));
             }
         }
         baseViewHolder.setText(2131298789, enrollHistoryInfo.getMajorCode() + enrollHistoryInfo.getMajorName());

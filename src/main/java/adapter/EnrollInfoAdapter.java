@@ -2,7 +2,7 @@ package adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollInfoData;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import recycler.BaseRecyclerAdapter;
 
 /**
@@ -38,7 +38,7 @@ public class EnrollInfoAdapter extends BaseRecyclerAdapter<EnrollInfoData, BaseV
         if (position == getItemCount() - 2) {
             baseViewHolder.setBackgroundResource(2131297181,2131230978);
         } else {
-            baseViewHolder.setBackgroundColor(2131297181,ResourceUtils.getColor(getContext(), 2131099925));
+            baseViewHolder.setBackgroundColor(2131297181,ContextCompat.getColor(getContext(), 2131099925));
         }
     }
 
@@ -46,7 +46,7 @@ public class EnrollInfoAdapter extends BaseRecyclerAdapter<EnrollInfoData, BaseV
         if (position == getItemCount() - 2) {
             baseViewHolder.setBackgroundResource(2131297181,2131230974);
         } else {
-            baseViewHolder.setBackgroundColor(2131297181,ResourceUtils.getColor(getContext(), 2131099781));
+            baseViewHolder.setBackgroundColor(2131297181,ContextCompat.getColor(getContext(), 2131099781));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollInfoList;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import recycler.BaseRecyclerAdapter;
 
 /**
@@ -65,7 +65,7 @@ public class EnrollInfoListAdapter extends BaseRecyclerAdapter<EnrollInfoList, B
         if (position == getItemCount() - 2) {
             baseViewHolder.setBackgroundResource(2131297181,2131230978);
         } else {
-            baseViewHolder.setBackgroundColor(2131297181,ResourceUtils.getColor(getContext(), 2131099925));
+            baseViewHolder.setBackgroundColor(2131297181,ContextCompat.getColor(getContext(), 2131099925));
         }
     }
 
@@ -73,7 +73,7 @@ public class EnrollInfoListAdapter extends BaseRecyclerAdapter<EnrollInfoList, B
         if (position == getItemCount() - 2) {
             baseViewHolder.setBackgroundResource(2131297181,2131230974);
         } else {
-            baseViewHolder.setBackgroundColor(2131297181,ResourceUtils.getColor(getContext(), 2131099781));
+            baseViewHolder.setBackgroundColor(2131297181,ContextCompat.getColor(getContext(), 2131099781));
         }
     }
 

@@ -5,7 +5,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.EnrollLineList;
 
 import base.BaseRecyclerAdapter;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * One row per year with up to three scores. Rows alternate between white and grey, and the last
@@ -60,7 +60,7 @@ public class EnrollLineAdapter2 extends BaseRecyclerAdapter<EnrollLineList, Base
         if (position == getItemCount() - 1) {
             baseViewHolder.setBackgroundResource(R.id.ll_root, R.drawable.bg_enroll_lastline_odd);
         } else {
-            baseViewHolder.setBackgroundColor(R.id.ll_root, ResourceUtils.getColor(getContext(), R.color.white));
+            baseViewHolder.setBackgroundColor(R.id.ll_root, ContextCompat.getColor(getContext(), R.color.white));
         }
 
     }
@@ -69,7 +69,7 @@ public class EnrollLineAdapter2 extends BaseRecyclerAdapter<EnrollLineList, Base
         if (position == getItemCount() - 1) {
             baseViewHolder.setBackgroundResource(R.id.ll_root, R.drawable.bg_enroll_lastline_even);
         } else {
-            baseViewHolder.setBackgroundColor(R.id.ll_root, ResourceUtils.getColor(getContext(), R.color.bg_grey));
+            baseViewHolder.setBackgroundColor(R.id.ll_root, ContextCompat.getColor(getContext(), R.color.bg_grey));
         }
     }
 }

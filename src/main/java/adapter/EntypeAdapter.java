@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.EntypeData;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Enroll-type chips. The selected chip gets the orange background and theme text colour; the
@@ -23,10 +23,10 @@ public class EntypeAdapter extends BaseRecyclerAdapter<EntypeData, BaseViewHolde
         helper.setText(R.id.tv, item.getEntypeName());
         if (item.isSelect()) {
             helper.setBackgroundResource(R.id.tv, R.drawable.bkg_orange_conner_2);
-            helper.setTextColor(R.id.tv, ResourceUtils.getColor(getContext(), R.color.color_theme));
+            helper.setTextColor(R.id.tv, ContextCompat.getColor(getContext(), R.color.color_theme));
         } else {
             helper.setBackgroundResource(R.id.tv, R.drawable.bkg_gray_corner_2);
-            helper.setTextColor(R.id.tv, ResourceUtils.getColor(getContext(), R.color.textSecondary));
+            helper.setTextColor(R.id.tv, ContextCompat.getColor(getContext(), R.color.textSecondary));
         }
     }
 

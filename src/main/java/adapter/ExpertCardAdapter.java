@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.RecommendListData;
 import image.ImageLoader;
-import util.DensityUtils;
+import com.talletia.bestwill.util.DensityUtil;
 import recycler.BaseRecyclerAdapter;
 
 /**
@@ -29,10 +29,10 @@ public class ExpertCardAdapter extends BaseRecyclerAdapter<RecommendListData, Ba
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
         // Dividing before multiplying rounds down first. For example, 1080 / 6 * 5 = 900, and 1085
         // gives 180 * 5 = 900 too.
-        layoutParams.width = DensityUtils.getScreenWidth(getContext()) / 6 * 5;
+        layoutParams.width = DensityUtil.getScreenWidth(getContext()) / 6 * 5;
         // Only the card at the last adapter position gets the 15dp right margin here.
         if (count - 1 == adapterPosition) {
-            layoutParams.rightMargin = DensityUtils.dp2px(getContext(), 15);
+            layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 15);
         }
         relativeLayout.setLayoutParams(layoutParams);
         ImageView imageView = baseViewHolder.getView(2131297012);

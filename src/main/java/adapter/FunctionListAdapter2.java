@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.FunctionListData;
 
-import base.BaseRecyclerAdapter;
-import image.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Row with a logo loaded from the item's URL and a title. No placeholder is set, unlike the news
  * and leaderboard rows.
  */
-public class FunctionListAdapter2 extends BaseRecyclerAdapter<FunctionListData, BaseViewHolder> {
+public class FunctionListAdapter2 extends BaseQuickAdapter<FunctionListData, BaseViewHolder> {
 
     public FunctionListAdapter2() {
         super(R.layout.item_function_list);
@@ -22,7 +22,7 @@ public class FunctionListAdapter2 extends BaseRecyclerAdapter<FunctionListData, 
     @Override
     public void convert(BaseViewHolder baseViewHolder, FunctionListData s) {
         ImageView iv_portrait = baseViewHolder.getView(R.id.iv_portrait);
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(s.getLogoUrl())
                 .into(iv_portrait);
         baseViewHolder.setText(R.id.tv_title, s.getTitle());

@@ -2,7 +2,7 @@ package adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.HistoryTitleListData;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import recycler.BaseRecyclerAdapter;
 
 /**
@@ -19,9 +19,9 @@ public class HistoryTitleItemAdapter extends BaseRecyclerAdapter<HistoryTitleLis
     public void convert(BaseViewHolder baseViewHolder, HistoryTitleListData historyTitleListData) {
         int position = getItemPosition(historyTitleListData);
         if (position != 0 && position % 2 != 0) {
-            baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099925));
+            baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099925));
         } else {
-            baseViewHolder.setBackgroundColor(2131297181, ResourceUtils.getColor(getContext(), 2131099781));
+            baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099781));
         }
         baseViewHolder.setText(2131298790, historyTitleListData.getUniversityCode());
         // Score and ranking are strings where "0" shows "-". The counts below are ints where 0

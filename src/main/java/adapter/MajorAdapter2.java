@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MajorsList;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import util.StringUtils;
 
 public class MajorAdapter2 extends BaseRecyclerAdapter<MajorsList, BaseViewHolder> {
@@ -26,9 +26,9 @@ public class MajorAdapter2 extends BaseRecyclerAdapter<MajorsList, BaseViewHolde
         if (StringUtils.isBlank(item.getMajorCode())) {
             holder.setText(R.id.tv_name, "点击添加");
             holder.getView(R.id.iv_delete).setVisibility(View.GONE);
-            holder.setTextColor(R.id.tv_name, ResourceUtils.getColor(getContext(), R.color.color_theme));
+            holder.setTextColor(R.id.tv_name, ContextCompat.getColor(getContext(), R.color.color_theme));
         } else {
-            holder.setTextColor(R.id.tv_name, ResourceUtils.getColor(getContext(), R.color.textPrimary));
+            holder.setTextColor(R.id.tv_name, ContextCompat.getColor(getContext(), R.color.textPrimary));
             holder.setText(R.id.tv_name, "[" + item.getMajorCode() + "]" + item.getMajorName());
             holder.getView(R.id.iv_delete).setVisibility(View.VISIBLE);
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.MajorEnrollPlanList;
 import app.AppContextHolder;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import recycler.BaseRecyclerAdapter;
 
 /**
@@ -29,14 +29,14 @@ public class MajorEnrollPlanAdapter extends BaseRecyclerAdapter<MajorEnrollPlanL
         // same icon and a different name colour.
         if (selectMode) {
             if (majorEnrollPlanList.isSelect()) {
-                imageView.setBackground(ResourceUtils.getDrawable(AppContextHolder.getContext(), 2131558606));
+                imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), 2131558606));
             } else {
-                imageView.setBackground(ResourceUtils.getDrawable(AppContextHolder.getContext(), 2131558603));
+                imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), 2131558603));
             }
-            baseViewHolder.setTextColor(2131298389, ResourceUtils.getColor(AppContextHolder.getContext(), 2131099682));
+            baseViewHolder.setTextColor(2131298389, ContextCompat.getColor(AppContextHolder.getContext(), 2131099682));
         } else {
-            imageView.setBackground(ResourceUtils.getDrawable(AppContextHolder.getContext(), 2131558610));
-            baseViewHolder.setTextColor(2131298389, ResourceUtils.getColor(AppContextHolder.getContext(), 2131099924));
+            imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), 2131558610));
+            baseViewHolder.setTextColor(2131298389, ContextCompat.getColor(AppContextHolder.getContext(), 2131099924));
         }
         baseViewHolder.setText(2131298389, "[" + majorEnrollPlanList.getMajorCode() + "]" + majorEnrollPlanList.getMajorName());
     }

@@ -9,7 +9,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MajorListData;
 
 import base.BaseRecyclerAdapter;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Ranked major list. The first four rows show a rank image, and later rows show a number.
@@ -35,19 +35,19 @@ public class MajorListAdapter extends BaseRecyclerAdapter<MajorListData, BaseVie
         if (index == 0) {
             ivNo.setVisibility(View.VISIBLE);
             tv_no.setVisibility(View.GONE);
-            ivNo.setBackground(ResourceUtils.getDrawable(getContext(),R.drawable.icon_no1));
+            ivNo.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.icon_no1));
         } else if (index == 1) {
             ivNo.setVisibility(View.VISIBLE);
             tv_no.setVisibility(View.GONE);
-            ivNo.setBackground(ResourceUtils.getDrawable(getContext(),R.drawable.icon_no2));
+            ivNo.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.icon_no2));
         } else if (index == 2) {
             ivNo.setVisibility(View.VISIBLE);
             tv_no.setVisibility(View.GONE);
-            ivNo.setBackground(ResourceUtils.getDrawable(getContext(),R.drawable.icon_no3));
+            ivNo.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.icon_no3));
         } else if (index == 3) {
             ivNo.setVisibility(View.VISIBLE);
             tv_no.setVisibility(View.GONE);
-            ivNo.setBackground(ResourceUtils.getDrawable(getContext(),R.drawable.icon_no4));
+            ivNo.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.icon_no4));
         } else {
             ivNo.setVisibility(View.GONE);
             tv_no.setVisibility(View.VISIBLE);

@@ -10,13 +10,13 @@ import com.talletia.bestwill.view.TagTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseRecyclerAdapter;
-import image.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * News row with picture, read count, time and title. Pinned items get a tag in front of the title.
  */
-public class NewsHotListAdapter extends BaseRecyclerAdapter<NewsReleasedHotListData, BaseViewHolder> {
+public class NewsHotListAdapter extends BaseQuickAdapter<NewsReleasedHotListData, BaseViewHolder> {
 
     public NewsHotListAdapter() {
         super(R.layout.item_news_hot_list);
@@ -25,7 +25,7 @@ public class NewsHotListAdapter extends BaseRecyclerAdapter<NewsReleasedHotListD
     @Override
     public void convert(BaseViewHolder baseViewHolder, NewsReleasedHotListData item) {
         ImageView imageView = baseViewHolder.getView(R.id.iv_portrait);
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(item.getPicUrl())
                 .placeholder(R.drawable.bg_default2)
                 .into(imageView);

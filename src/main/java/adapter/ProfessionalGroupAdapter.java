@@ -13,7 +13,7 @@ import com.talletia.bestwill.bean.ProfessionalSubclass;
 
 import base.BaseRecyclerAdapter;
 import listener.ItemClickListener;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Expandable group list. Each row hosts its own nested subclass list, which is filled only while
@@ -47,7 +47,7 @@ public class ProfessionalGroupAdapter extends BaseRecyclerAdapter<ProfessionalGr
             subclassAdapter.getData().clear();
             subclassAdapter.notifyDataSetChanged();
             subclassAdapter.addData(item.getSubclassNameList());
-            icon.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.bg_expand));
+            icon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_expand));
 
             int i = baseViewHolder.getLayoutPosition();
             // When the group is one of the last two rows, both lists scroll to their ends so the
@@ -60,7 +60,7 @@ public class ProfessionalGroupAdapter extends BaseRecyclerAdapter<ProfessionalGr
             //设置布局折叠，初始化点击过的item
             subclassAdapter.getData().clear();
             subclassAdapter.notifyDataSetChanged();
-            icon.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.bg_collapse));
+            icon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_collapse));
         }
 
 
@@ -76,7 +76,7 @@ public class ProfessionalGroupAdapter extends BaseRecyclerAdapter<ProfessionalGr
                     subclassAdapter.getData().clear();
                     subclassAdapter.notifyDataSetChanged();
                     subclassAdapter.addData(item.getSubclassNameList());
-                    icon.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.bg_expand));
+                    icon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_expand));
 
                     // The position is read at click time rather than captured at bind, so it
                     // reflects where the row is now.
@@ -89,7 +89,7 @@ public class ProfessionalGroupAdapter extends BaseRecyclerAdapter<ProfessionalGr
                     //设置布局折叠，初始化点击过的item
                     subclassAdapter.getData().clear();
                     subclassAdapter.notifyDataSetChanged();
-                    icon.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.bg_collapse));
+                    icon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_collapse));
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.EnrollInfoList;
 import com.talletia.bestwill.bean.RecommendUniversitysData;
 
-import util.DensityUtils;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Recommended-university card with a tier tag, an add/remove action, and a nested enrollment list
@@ -58,12 +58,12 @@ public class RecommendUniversityAdapter extends z4.b_2<RecommendUniversitysData,
             textView.setText("取消添加");
             textView.setTextColor(p.b_2.b(u(), R.color.color_line_bg));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, u().getResources().getDrawable(R.mipmap.ic_qxtj), null);
-            textView.setCompoundDrawablePadding(DensityUtils.dp2px(u(), 11));
+            textView.setCompoundDrawablePadding(DensityUtil.dp2px(u(), 11));
         } else {
             textView.setText("添加到意向院校");
             textView.setTextColor(p.b_2.b(u(), R.color.color_line_bg));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, u().getResources().getDrawable(R.mipmap.ic_ych), null);
-            textView.setCompoundDrawablePadding(DensityUtils.dp2px(u(), 11));
+            textView.setCompoundDrawablePadding(DensityUtil.dp2px(u(), 11));
         }
         helper.setText(R.id.text_university_name, item.getUniversityName());
         helper.setText(R.id.text_province, item.getProvince());

@@ -27,7 +27,7 @@ import app.dialog.WillFormManager;
 import java.util.ArrayList;
 
 import listener.ItemClickListener;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import util.RapidClickChecker;
 import util.StringUtils;
 
@@ -161,12 +161,12 @@ public class SchoolGroupAdapter2 extends BaseMultiItemAdapter<SchoolUniversityGr
                                         majorAdapter.add(item.getEnrollInfo().get(i));
                                     }
                                     text.setText("点击查看更多");
-                                    icons.setBackground(ResourceUtils.getDrawable(getContext(), R.mipmap.more_seccondary));
+                                    icons.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.more_seccondary));
                                 } else {
                                     majorAdapter.getData().clear();
                                     majorAdapter.addAll(item.getEnrollInfo());
                                     text.setText("点击收起");
-                                    icons.setBackground(ResourceUtils.getDrawable(getContext(), R.mipmap.icon_arrow_up));
+                                    icons.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.icon_arrow_up));
                                 }
                             }
                         });

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.SchoolMajorData;
 import com.talletia.bestwill.bean.SchoolMajorEnrollInfo;
 import app.AppContextHolder;
-import ui.ResourceUtils;
-import util.DensityUtils;
+import androidx.core.content.ContextCompat;
+import com.talletia.bestwill.util.DensityUtil;
 import util.TextHelper;
 import recycler.BaseRecyclerAdapter;
 
@@ -49,16 +49,16 @@ public class SchoolMajorAdapter extends BaseRecyclerAdapter<SchoolMajorData, Bas
             Add.setCompoundDrawablesWithIntrinsicBounds(ic_checked, null, null, null);
             // 5dp gap between the icon and the label, converted to pixels for the current screen
             // density.
-            Add.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 5));
-            Add.setTextColor(ResourceUtils.getColor(getContext(), 2131099924));
-            aview.setBackground(ResourceUtils.getDrawable(getContext(), 2131230973));
+            Add.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 5));
+            Add.setTextColor(ContextCompat.getColor(getContext(), 2131099924));
+            aview.setBackground(ContextCompat.getDrawable(getContext(), 2131230973));
         } else {
             Add.setText("加入志愿表");
             Drawable ic_add = getContext().getResources().getDrawable(2131558586);
             Add.setCompoundDrawablesWithIntrinsicBounds(ic_add, null, null, null);
-            Add.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 5));
-            Add.setTextColor(ResourceUtils.getColor(getContext(), 2131099926));
-            aview.setBackground(ResourceUtils.getDrawable(getContext(), 2131230978));
+            Add.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 5));
+            Add.setTextColor(ContextCompat.getColor(getContext(), 2131099926));
+            aview.setBackground(ContextCompat.getDrawable(getContext(), 2131230978));
         }
         // Clearing before adding keeps the nested list to a single header.
         adapter1.removeAllHeaderView();

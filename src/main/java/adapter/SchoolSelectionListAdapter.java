@@ -14,7 +14,7 @@ import com.talletia.bestwill.bean.SelectionData;
 
 import java.util.ArrayList;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.GridSpacingDecoration;
 
 /**

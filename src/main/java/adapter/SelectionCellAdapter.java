@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.SelectionData;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import base.BaseRecyclerAdapter;
 
@@ -21,10 +21,10 @@ public class SelectionCellAdapter extends BaseRecyclerAdapter<SelectionData, Bas
         holder.setText(R.id.tvTag, item.getText());
         if (item.isSelect()) {
             holder.setBackgroundResource(R.id.tvTag, R.drawable.background_selection_button_1);
-            holder.setTextColor(R.id.tvTag, ResourceUtils.getColor(getContext(), R.color.selected_text));
+            holder.setTextColor(R.id.tvTag, ContextCompat.getColor(getContext(), R.color.selected_text));
         } else {
             holder.setBackgroundResource(R.id.tvTag, R.drawable.background_homepage_label);
-            holder.setTextColor(R.id.tvTag, ResourceUtils.getColor(getContext(), R.color.color_4040FF));
+            holder.setTextColor(R.id.tvTag, ContextCompat.getColor(getContext(), R.color.color_4040FF));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.ProfessionalSubclass;
 
 import base.BaseRecyclerAdapter;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Nested list inside a group row. The check box mirrors the bean's select flag, which
@@ -27,9 +27,9 @@ public class SubclassSelectAdapter extends BaseRecyclerAdapter<ProfessionalSubcl
         // Both branches set the background, so a recycled row never keeps another item's check
         // state.
         if (item.isSelect()){
-            imageView.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.bg_check_1));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_check_1));
         }else {
-            imageView.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.bg_check_2));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_check_2));
         }
     }
 }

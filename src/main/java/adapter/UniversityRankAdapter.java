@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.UniversityAndCategoryList;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import base.BaseRecyclerAdapter;
 
@@ -35,7 +35,7 @@ public class UniversityRankAdapter extends BaseRecyclerAdapter<UniversityAndCate
         if (position == getItemCount() - 1) {
             holder.setBackgroundResource(R.id.layoutRoot, R.drawable.background_white_5);
         } else {
-            holder.setBackgroundColor(R.id.layoutRoot, ResourceUtils.getColor(getContext(), R.color.color_FAF9FF));
+            holder.setBackgroundColor(R.id.layoutRoot, ContextCompat.getColor(getContext(), R.color.color_FAF9FF));
         }
     }
     // 偶数行背景
@@ -43,7 +43,7 @@ public class UniversityRankAdapter extends BaseRecyclerAdapter<UniversityAndCate
         if (position == getItemCount() - 1) {
             holder.setBackgroundResource(R.id.layoutRoot, R.drawable.background_white_0dp);
         } else {
-            holder.setBackgroundColor(R.id.layoutRoot, ResourceUtils.getColor(getContext(), R.color.white));
+            holder.setBackgroundColor(R.id.layoutRoot, ContextCompat.getColor(getContext(), R.color.white));
         }
     }
 }

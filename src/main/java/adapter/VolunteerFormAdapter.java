@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.VolunteerWillFormListData;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import util.DateUtils;
 import util.TextHelper;
 
@@ -59,9 +59,9 @@ public class VolunteerFormAdapter extends BaseRecyclerAdapter<VolunteerWillFormL
 
             // 选择框状态
             if (item.isSelect()) {
-                ivChoose.setBackground(ResourceUtils.getDrawable(getContext(), R.mipmap.icon_had_select_2));
+                ivChoose.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.icon_had_select_2));
             } else {
-                ivChoose.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.icon_un_select_2));
+                ivChoose.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.icon_un_select_2));
             }
 
         } else {
@@ -73,13 +73,13 @@ public class VolunteerFormAdapter extends BaseRecyclerAdapter<VolunteerWillFormL
             if (item.getIsChoose() == 1) { // 设置“使用中”或者“使用”
                 ivUsing.setVisibility(View.VISIBLE);
                 tvStart.setText("使用中");
-                tvStart.setTextColor(ResourceUtils.getColor(getContext(), R.color.color_in_use));
-                tvStart.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.curtom_rectangle_red_orange));
+                tvStart.setTextColor(ContextCompat.getColor(getContext(), R.color.color_in_use));
+                tvStart.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.curtom_rectangle_red_orange));
             } else {
                 ivUsing.setVisibility(View.GONE);
                 tvStart.setText("使用");
-                tvStart.setTextColor(ResourceUtils.getColor(getContext(), R.color.color_theme));
-                tvStart.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.custom_btn_black));
+                tvStart.setTextColor(ContextCompat.getColor(getContext(), R.color.color_theme));
+                tvStart.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.custom_btn_black));
             }
         }
     }

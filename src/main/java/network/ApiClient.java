@@ -216,7 +216,7 @@ public class ApiClient {
         request.setRefreshToken(refreshToken);
         request.setUserId(userId);
         Retrofit retrofit_temp = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/newGaokao-1.0/")
+                .baseUrl(ServerHost.url("http://203.0.113.10/newGaokao-1.0/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .a(k_2.d())
                 .build();
@@ -257,7 +257,7 @@ public class ApiClient {
         });
         Gson gson = gsonBuilder.create();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/newGaokao-1.0/")
+                .baseUrl(ServerHost.url("http://203.0.113.10/newGaokao-1.0/"))
                 .a(k_2.d())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .f(getOkHttpClient())

@@ -32,23 +32,23 @@ public class AccountPresenter {
         model.loadStringList();
     }
 
-    public void showRegisterSuccess() {
+    public void onUpdateSuccess() {
         view.showEmpty();
     }
 
-    public void submitRegister(int phone, String username, String password) {
+    public void logout(int phone, String username, String password) {
         model.updateItem(phone,username,password);
     }
 
-    public void onLogout() {
+    public void onProvincesFailed() {
         view.showSelectedTags();
     }
 
-    public void dismissLoading() {
+    public void onUpdateFailed() {
         view.hideLoading();
     }
 
-    public void showOptions(ArrayList<String> options) {
+    public void showProvinces(ArrayList<String> options) {
         view.showTags(options);
     }
 
@@ -85,7 +85,7 @@ public class AccountPresenter {
     /**
      * Cancels the account for the given phone. A network failure gives the user no feedback.
      */
-    public void cancelRegister(int phone) {
+    public void cancelAccount(int phone) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
         api.cancelAccount(phone).U(new ResponseHandler<String>() {
@@ -110,7 +110,7 @@ public class AccountPresenter {
             @Override
             public void handleSuccess(p_2<String> httpResponse) {
                 // The view is told of success before the "account cancelled" toast is shown.
-                view.onSubmitSuccess();
+                view.onCancelAccountSuccess();
                 ToastUtils.showShortToast("注销成功！");
             }
         });

@@ -9,8 +9,8 @@ import app.presenter.NewsPresenter3;
 import view.HotNewsDetailView;
 
 /**
- * Binds a phone number through NewsPresenter3. loadSms and loadBind also go to that helper, and
- * news reaches the view through showSms.
+ * Binds an expert through NewsPresenter3. loadHotNews and sendBind also go to that helper, and
+ * the splash ad reaches the view through showHotNews.
  */
 public class BindPresenter2 {
     public HotNewsDetailView view;
@@ -22,7 +22,7 @@ public class BindPresenter2 {
         helper = new NewsPresenter3(activity,this);
     }
 
-    public void bindPhone(BindRequest request) {
+    public void bindAccount(BindRequest request) {
         helper.bindAccount(request);
     }
 
@@ -34,14 +34,14 @@ public class BindPresenter2 {
         view.showLoading();
     }
 
-    public void showSms(NewsHot newsHot) {
+    public void showHotNews(NewsHot newsHot) {
         view.showHotNews(newsHot);
     }
 
     /**
      * num and uid are passed unchanged to sendTrackingEvent.
      */
-    public void loadSms(String num, int uid) {
+    public void loadHotNews(String num, int uid) {
         helper.sendTrackingEvent(num,uid);
     }
 
@@ -49,7 +49,7 @@ public class BindPresenter2 {
         view.hideLoading();
     }
 
-    public void loadBind(String num) {
+    public void sendBind(String num) {
         helper.loadNewsHot(num);
     }
 }

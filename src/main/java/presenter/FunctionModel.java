@@ -28,7 +28,7 @@ public class FunctionModel {
                 JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
                 Gson gson = new Gson();
                 FunctionList functions = gson.fromJson(jsonObject, FunctionList.class);
-                view.showFunctions(functions);
+                view.onHomeListLoaded(functions);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class FunctionModel {
                 JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
                 Gson gson = new Gson();
                 FunctionList functions = gson.fromJson(jsonObject, FunctionList.class);
-                view.showMoreFunctions(functions);
+                view.onMoreListLoaded(functions);
             }
 
             @Override

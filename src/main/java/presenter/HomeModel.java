@@ -13,7 +13,7 @@ import com.talletia.bestwill.bean.UniversityCount;
 import com.talletia.bestwill.requestbody.RecommendRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.JsonUtils;
@@ -28,15 +28,15 @@ public class HomeModel {
     }
 
     public void loadFunctionTree(int id){
-        ApiClient.getInstance().createService(BestWillApi.class).getFunctionList(id).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getFunctionList(id).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                FunctionList functions = JsonUtils.parseObject(response.a(), FunctionList.class);
-                view.showFunctionTree(functions);
+            public void handleSuccess(Response<String> response) {
+                FunctionList functions = JsonUtils.parseObject(response.body(), FunctionList.class);
+                view.showFunctionList(functions);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -48,15 +48,15 @@ public class HomeModel {
     }
 
     public void loadNewsMessage(String phone){
-        ApiClient.getInstance().createService(BestWillApi.class).getNewsMessages(phone).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getNewsMessages(phone).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                NewsMessage message = JsonUtils.parseDataField(response.a(), NewsMessage.class);
+            public void handleSuccess(Response<String> response) {
+                NewsMessage message = JsonUtils.parseDataField(response.body(), NewsMessage.class);
                 view.showNewsMessage(message);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -68,15 +68,15 @@ public class HomeModel {
     }
 
     public void loadHotNews(String province,int page){
-        ApiClient.getInstance().createService(BestWillApi.class).getReleasedNewsV3(province, "招生动态",page,5).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getReleasedNewsV3(province, "招生动态",page,5).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                NewsReleasedHotList newsReleasedList = JsonUtils.parseObject(response.a(), NewsReleasedHotList.class);
+            public void handleSuccess(Response<String> response) {
+                NewsReleasedHotList newsReleasedList = JsonUtils.parseObject(response.body(), NewsReleasedHotList.class);
                 view.showHotNews(newsReleasedList);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -87,38 +87,38 @@ public class HomeModel {
         });
     }
     public void loadScrollAds(String province){
-        ApiClient.getInstance().createService(BestWillApi.class).getReleasedScrollAds(province).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getReleasedScrollAds(province).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                ScrollAdsData scrollAdsData = JsonUtils.parseObject(response.a(), ScrollAdsData.class);
-                view.showScrollAds(scrollAdsData.getData());
+            public void handleSuccess(Response<String> response) {
+                ScrollAdsData scrollAdsData = JsonUtils.parseObject(response.body(), ScrollAdsData.class);
+                view.getViewPagerDatas(scrollAdsData.getData());
             }
 
             @Override
-            public void handleError(p_2<String> response) {
-                view.hideLoading();
+            public void handleError(Response<String> response) {
+                view.onRequestFailed();
             }
 
             @Override
             public void handleFailure(String e) {
-                view.hideLoading();
+                view.onRequestFailed();
             }
         });
     }
 
     public void loadAchievements(int userId,String province){
         if (RapidClickChecker.isRapidClick())return;
-        ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreChoose(userId,province).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreChoose(userId,province).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                DefaultAchievementData defaultData = JsonUtils.parseObject(response.a(), DefaultAchievementData.class);
+            public void handleSuccess(Response<String> response) {
+                DefaultAchievementData defaultData = JsonUtils.parseObject(response.body(), DefaultAchievementData.class);
                 if (null!=defaultData){
-                    view.showAchievements(defaultData);
+                    view.showDefaultAchievement(defaultData);
                 }
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -130,18 +130,18 @@ public class HomeModel {
     }
 
     public void loadStudentScores(String name,int id){
-        ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreYear(name,id).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreYear(name,id).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonElement jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonElement jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 StudentScoreYearData scoreData = gson.fromJson(jsonObject.toString(), StudentScoreYearData.class);
-                view.showStudentScores(scoreData.getData());
+                view.showStudentScoreYear(scoreData.getData());
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -153,20 +153,20 @@ public class HomeModel {
     }
 
     public void loadRecommendations(RecommendRequest recommendRequest){
-        ApiClient.getInstance().createService(BestWillApi.class).postUniversityCount(recommendRequest).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).postUniversityCount(recommendRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                UniversityCount recommendationData = JsonUtils.parseObject(response.a(), UniversityCount.class);
-                view.showRecommendations(recommendationData.getData());
+            public void handleSuccess(Response<String> response) {
+                UniversityCount recommendationData = JsonUtils.parseObject(response.body(), UniversityCount.class);
+                view.showUniversityCount(recommendationData.getData());
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
 
             }
 
@@ -178,14 +178,14 @@ public class HomeModel {
     }
 
     public void deleteNews(int provinceId) {
-        ApiClient.getInstance().createService(BestWillApi.class).markNewsRead(provinceId).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).markNewsRead(provinceId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
 
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -25,7 +25,7 @@ public class HotMajorPresenter {
     }
 
     public void showHotMajors(ArrayList<HotMajor> hotMajors) {
-        view.showHotMajors(hotMajors);
+        view.showMajors(hotMajors);
     }
 
     public void showUniversities(ArrayList<Universitys> universityList) {

@@ -6,17 +6,17 @@ import com.talletia.bestwill.bean.AccountBind;
 import com.talletia.bestwill.bean.Login;
 
 import app.presenter.AccountBindPresenter;
-import view.LoginView;
+import view.AccountBindView;
 
 /**
- * Forwards actions to AccountBindPresenter and results to LoginView. Go by the model calls, not
+ * Forwards actions to AccountBindPresenter and results to AccountBindView. Go by the model calls, not
  * the method names here.
  */
 public class LoginPresenter {
-    public LoginView view;
+    public AccountBindView view;
     public final AccountBindPresenter model;
 
-    public LoginPresenter(LoginView view, Context ctx) {
+    public LoginPresenter(AccountBindView view, Context ctx) {
         this.view = view;
         this.model = new AccountBindPresenter(this, ctx);
     }
@@ -26,7 +26,7 @@ public class LoginPresenter {
     }
 
     public void onSuccess() {
-        view.showLoginSuccess();
+        view.reloadAccountBind();
     }
 
     public void requestCode(int q) {
@@ -41,19 +41,19 @@ public class LoginPresenter {
     }
 
     public void showError(String msg) {
-        view.showMessage(msg);
+        view.onRequestFailed(msg);
     }
 
     public void saveLogin(Login data, String login, String mgs) {
-        view.onLoginSaved(data, login, mgs);
+        view.onLoginSuccess(data, login, mgs);
     }
 
     public void showBind(AccountBind data) {
-        view.showBindAccount(data);
+        view.onAccountBindLoaded(data);
     }
 
     public void hideProgress() {
-        view.hideLoading();
+        view.onNetworkError();
     }
 
     /**

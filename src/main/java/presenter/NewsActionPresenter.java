@@ -3,7 +3,6 @@ package presenter;
 import com.talletia.bestwill.requestbody.NewsCollectRequest;
 import com.talletia.bestwill.requestbody.NewsShareRequest;
 
-import app.presenter.NewsActionPresenter2;
 import view.NewsActionView;
 
 /**
@@ -11,11 +10,11 @@ import view.NewsActionView;
  */
 public class NewsActionPresenter {
     public NewsActionView view;
-    public final NewsActionPresenter2 helper;
+    public final app.presenter.NewsActionPresenter helper;
 
     public NewsActionPresenter(NewsActionView view){
         this.view = view;
-        helper = new NewsActionPresenter2(this);
+        helper = new app.presenter.NewsActionPresenter(this);
     }
 
     public void collectNews(NewsCollectRequest news){

@@ -17,20 +17,20 @@ public class NewsHotPresenter {
         this.newsHelper = new app.presenter.NewsHotPresenter(activity, this);
     }
 
-    public void showLoading() {
-        view.showLoading();
+    public void showEmpty() {
+        view.onComplete();
     }
 
     public void showHotNews(ArrayList<NewsHot> newsHotList) {
-        view.showHotNews(newsHotList);
+        view.onMoreLoaded(newsHotList);
     }
 
-    public void hideLoading() {
-        view.hideLoading();
+    public void onLoadFailed() {
+        view.onLoadFailed();
     }
 
-    public void showNews(ArrayList<NewsHot> newsHotList) {
-        view.showNews(newsHotList);
+    public void showMoreHotNews(ArrayList<NewsHot> newsHotList) {
+        view.onSearchLoaded(newsHotList);
     }
 
     public void loadNews(int page, String address,String category){

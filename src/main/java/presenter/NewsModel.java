@@ -26,7 +26,7 @@ public class NewsModel {
                 JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
                 Gson gson = new Gson();
                 NewsReleasedList newsReleasedList = gson.fromJson(jsonObject, NewsReleasedList.class);
-                view.showNews(newsReleasedList);
+                view.showList(newsReleasedList);
             }
 
             @Override

@@ -23,11 +23,11 @@ public class NewsPresenter {
         model.loadMessage(subject);
     }
 
-    public void showNews(NewsMessage message) {
-        view.displayNews(message);
+    public void showMessage(NewsMessage message) {
+        view.showNewsMessage(message);
     }
 
-    public void onNewsDone() {
-        view.hideLoading();
+    public void onLoadFailed() {
+        view.onComplete();
     }
 }

@@ -17,7 +17,7 @@ public class SavingConsumePresenter {
         helper = new app.presenter.SavingConsumePresenter(this);
     }
 
-    public void loadSaveCost(int type,int subject_category,int plan_year,String university_name) {
+    public void loadConsume(int type,int subject_category,int plan_year,String university_name) {
         helper.submitSavingConsume(type,subject_category,plan_year,university_name);
     }
 

@@ -19,11 +19,11 @@ public class SavingInvitePresenter {
         helper = new SavingInviteHelper(this);
     }
 
-    public void saveInviteCode(int type, String code, int subjectCode, int batchCode) {
+    public void saveInvite(int type, String code, int subjectCode, int batchCode) {
        helper.saveInvite(type,code,subjectCode,batchCode);
     }
 
-    public void cancelInviteCode(int type, String code, int subjectCode, int batchCode){
+    public void cancelInvite(int type, String code, int subjectCode, int batchCode){
         helper.cancelInvite(type,code,subjectCode,batchCode);
     }
 

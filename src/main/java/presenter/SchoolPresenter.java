@@ -27,11 +27,11 @@ public class SchoolPresenter {
     }
 
     public void loadSchool(int i) {
-        model.loadSchool(i);
+        model.loadMidSchool(i);
     }
 
     public void loadSchoolDetail(int i) {
-        model.loadSchoolDetail(i);
+        model.loadOssConfig(i);
     }
 
     public void submitSchoolRequest(MidSchoolRequest midSchoolRequest) {
@@ -43,31 +43,31 @@ public class SchoolPresenter {
     }
 
     public void loadSchoolPage(int i, String str) {
-        model.loadSchoolPage(i, str);
+        model.loadSchoolByRegion(i, str);
     }
 
     public void loadSchoolByRegion(int i, String str, String str2) {
-        model.loadSchoolByRegion(i, str, str2);
+        model.loadSchool(i, str, str2);
     }
 
     public void loadSchoolBySearch(int i, String str, String str2, String str3) {
-        model.loadSchoolBySearch(i, str, str2, str3);
+        model.loadSchools(i, str, str2, str3);
     }
 
     public void showLoading() {
-        view.showLoading();
+        view.onSaveFailed();
     }
 
     public void hideLoading() {
-        view.hideLoading();
+        view.onSaveSuccess();
     }
 
     public void showSchoolList(ArrayList<String> arrayList, int i) {
-        view.showSchoolList(arrayList, i);
+        view.showSchoolNames(arrayList, i);
     }
 
     public void showSchool(MidSchool school) {
-        view.showSchool(school);
+        view.showMidSchool(school);
     }
 
     public void showOssConfig(OssConfig ossConfig) {
@@ -75,14 +75,14 @@ public class SchoolPresenter {
     }
 
     public void hideSchoolDialog() {
-        view.hideSchoolDialog();
+        view.showEmpty();
     }
 
     public void showEmptyState() {
-        view.showEmptyState();
+        view.showLoading();
     }
 
     public void onError() {
-        view.onError();
+        view.hideLoading();
     }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.talletia.bestwill.bean.Login;
 
 import app.presenter.LoginPresenter2;
-import view.SearchView;
+import view.BindView;
 
 public class SearchPresenter {
-    public SearchView view;
+    public BindView view;
     public final LoginPresenter2 model;
 
-    public SearchPresenter(SearchView view, Context ctx) {
+    public SearchPresenter(BindView view, Context ctx) {
         this.view = view;
         this.model = new LoginPresenter2(this, ctx);
     }
@@ -31,10 +31,10 @@ public class SearchPresenter {
     }
 
     public void showLogin(Login loginData, String deviceId,String loginType) {
-        view.onLoggedIn(loginData, deviceId,loginType);
+        view.onBindSuccess(loginData, deviceId,loginType);
     }
 
     public void showSearchError(String msg) {
-        view.showError(msg);
+        view.onRequestFailed(msg);
     }
 }

@@ -3,23 +3,22 @@ package presenter;
 import com.talletia.bestwill.bean.ShareDetail;
 import com.talletia.bestwill.bean.ShareInfo;
 
-import model.ShareModel;
 import view.ShareView;
 
 import java.util.ArrayList;
 
 /**
- * Bridges ShareView to ShareModel, which is built with this presenter and calls back with details,
+ * Bridges ShareView to app.presenter.SharePresenter, which is built with this presenter and calls back with details,
  * info and loading state.
  */
 public class SharePresenter {
 
     public ShareView view;
-    public final ShareModel model;
+    public final app.presenter.SharePresenter model;
 
     public SharePresenter(ShareView view) {
         this.view = view;
-        model = new ShareModel(this);
+        model = new app.presenter.SharePresenter(this);
     }
 
     /**
@@ -34,18 +33,18 @@ public class SharePresenter {
     }
 
     public void onShareStart() {
-        view.showLoading();
+        view.onLoadFailed();
     }
 
     public void showShareDetails(ArrayList<ShareDetail> list) {
-        view.displayShareDetails(list);
+        view.showShareList(list);
     }
 
     public void showShareInfo(ShareInfo info) {
-        view.displayShareInfo(info);
+        view.showInfo(info);
     }
 
     public void onShareDone() {
-        view.hideLoading();
+        view.onComplete();
     }
 }

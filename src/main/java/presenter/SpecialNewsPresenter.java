@@ -31,18 +31,18 @@ public class SpecialNewsPresenter {
     }
 
     /**
-     * showNews goes to appendSpecialNews and showNewsPage goes to showSpecialNews. The helper
+     * showNews goes to appendSpecialNews and showMoreNews goes to showSpecialNews. The helper
      * chooses which one to call for each load.
      */
     public void showNews(ArrayList<SpecialNews> list) {
         view.appendSpecialNews(list);
     }
 
-    public void showError() {
+    public void onError() {
         view.hideLoading();
     }
 
-    public void showNewsPage(ArrayList<SpecialNews> list) {
+    public void showMoreNews(ArrayList<SpecialNews> list) {
         view.showSpecialNews(list);
     }
 

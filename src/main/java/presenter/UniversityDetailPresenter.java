@@ -18,6 +18,7 @@ import app.presenter.UniversityFeaturePresenter;
 import dc.p_2;
 import network.ApiClient;
 import network.ResponseHandler;
+import ui.UniversityFeatureView;
 import view.UniversityDetailView;
 
 /**
@@ -25,7 +26,7 @@ import view.UniversityDetailView;
  * helper, which reports back through the methods below. Departments, notes and Thurber majors are
  * fetched here directly.
  */
-public class UniversityDetailPresenter {
+public class UniversityDetailPresenter implements UniversityFeatureView {
     public UniversityDetailView view;
     public final UniversityFeaturePresenter helper;
 
@@ -142,12 +143,12 @@ public class UniversityDetailPresenter {
         helper.loadRanking(score,plantype,type);
     }
 
-    public void showProgess() {
+    public void showProgress() {
         view.hideLoading();
     }
 
-    public void showCount(int count) {
-        view.showPage(count);
+    public void showPage(int count) {
+        view.setTotal(count);
     }
 
     public void showFeatures(ArrayList<UniversityFeature> features) {
@@ -158,7 +159,7 @@ public class UniversityDetailPresenter {
         view.showEmpty();
     }
 
-    public void showQuestion(ArrayList<UniversityQuestion> list){
+    public void showQuestions(ArrayList<UniversityQuestion> list){
         view.showQuestions(list);
     }
 
@@ -166,7 +167,7 @@ public class UniversityDetailPresenter {
         view.showLoading();
     }
 
-    public void showTest(int test){
+    public void showCode(int test){
         view.setPage(test);
     }
 

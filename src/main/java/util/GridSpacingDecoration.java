@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppContextHolder;
+import com.talletia.bestwill.util.DensityUtil;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public int leftSpacing;
@@ -16,8 +17,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      * Spacing arguments are in dp and converted to px once here. spanCount must be non-zero.
      */
     public GridSpacingDecoration(int leftSpacing, int topSpacing, int spanCount) {
-        this.leftSpacing = DensityUtils.dpToPx(AppContextHolder.getContext(), leftSpacing);
-        this.topSpacing = DensityUtils.dpToPx(AppContextHolder.getContext(), topSpacing);
+        this.leftSpacing = DensityUtil.dpToPx(AppContextHolder.getContext(), leftSpacing);
+        this.topSpacing = DensityUtil.dpToPx(AppContextHolder.getContext(), topSpacing);
         this.spanCount = spanCount;
 
     }

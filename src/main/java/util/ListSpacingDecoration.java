@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppContextHolder;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * @Desc: RecyclerView 列表间距
@@ -16,8 +17,8 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
     public int spanCount;
 
     public ListSpacingDecoration(int leftSpacing, int bottomSpacing, int spanCount) {
-        this.leftSpacing = DensityUtils.dpToPx(AppContextHolder.getContext(), leftSpacing / 2);
-        this.bottomSpacing = DensityUtils.dpToPx(AppContextHolder.getContext(), bottomSpacing / 2);
+        this.leftSpacing = DensityUtil.dpToPx(AppContextHolder.getContext(), leftSpacing / 2);
+        this.bottomSpacing = DensityUtil.dpToPx(AppContextHolder.getContext(), bottomSpacing / 2);
         this.spanCount = spanCount;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface TagView {
     void showTags(ArrayList<String>stringArrayList);
     void showEmpty();
-    void onSubmitSuccess();
+    void onCancelAccountSuccess();
 
     void hideLoading();
 

@@ -17,7 +17,7 @@ import com.talletia.bestwill.R;
 
 import java.util.ArrayList;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Lays out one to three labels across a fixed share of the screen width, or gives each label a

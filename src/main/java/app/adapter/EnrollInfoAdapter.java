@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.ChongWenBao;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

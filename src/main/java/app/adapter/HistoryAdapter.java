@@ -23,7 +23,7 @@ import com.talletia.bestwill.bean.History;
 
 import java.util.ArrayList;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Enrolment history per university. Each row builds one year column and one count column per

@@ -23,7 +23,7 @@ import com.talletia.bestwill.bean.History;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Admission history per university. Each row builds a year-by-enrollment grid at bind time from

@@ -17,7 +17,7 @@ import com.talletia.bestwill.R;
 
 import java.util.ArrayList;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Tags split the screen width minus dp2px(90) evenly when there are one to three of them.

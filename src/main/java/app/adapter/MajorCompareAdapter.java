@@ -18,7 +18,7 @@ import com.talletia.bestwill.bean.MajorCompare;
 
 import java.util.ArrayList;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Shows the compared majors as side-by-side columns. Each column's width depends on how many

@@ -23,7 +23,7 @@ import com.talletia.bestwill.bean.Plan;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Shows one university's enrolment plan: code, name, province and type, then one column per year

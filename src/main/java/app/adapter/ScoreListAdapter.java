@@ -10,7 +10,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.StudentScoreListData;
 
 import baseadapter.BaseMultiItemAdapter;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import util.StringUtils;
 
 /**
@@ -48,12 +48,12 @@ public class ScoreListAdapter extends BaseMultiItemAdapter<StudentScoreListData,
             // nothing.
             if (modelDatas.getIsChoose() == 1) {
                 tvUseScore.setText("使用中");
-                tvUseScore.setTextColor(ResourceUtils.getColor(getContext(), R.color.tv_color));
-                tvUseScore.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.button_unclickable_shape));
+                tvUseScore.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_color));
+                tvUseScore.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_unclickable_shape));
             } else {
                 tvUseScore.setText("使用");
-                tvUseScore.setTextColor(ResourceUtils.getColor(getContext(), R.color.btn_text_color));
-                tvUseScore.setBackground(ResourceUtils.getDrawable(getContext(), R.drawable.button_used_shape));
+                tvUseScore.setTextColor(ContextCompat.getColor(getContext(), R.color.btn_text_color));
+                tvUseScore.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_used_shape));
             }
 
             // Joining with "" passes text, never a number that could be taken as a string resource

@@ -5,7 +5,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.ScoreRankingBean;
 
 import baseadapter.BaseRecyclerAdapter;
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Four-column score table row. The row whose score equals selectedScore is drawn in the accent
@@ -37,19 +37,19 @@ public class ScoreRankingAdapter extends BaseRecyclerAdapter<ScoreRankingBean, B
                 helper.setBackgroundResource(R.id.tv_date, R.color.background_white);
                 helper.setBackgroundResource(R.id.tv_count, R.color.background_white);
             }
-            helper.setTextColor(R.id.tv_university_name, ResourceUtils.getColor(getContext(), R.color.font_course_content));
-            helper.setTextColor(R.id.tv_major_name, ResourceUtils.getColor(getContext(), R.color.font_course_content));
-            helper.setTextColor(R.id.tv_date, ResourceUtils.getColor(getContext(), R.color.font_course_content));
-            helper.setTextColor(R.id.tv_count, ResourceUtils.getColor(getContext(), R.color.font_course_content));
+            helper.setTextColor(R.id.tv_university_name, ContextCompat.getColor(getContext(), R.color.font_course_content));
+            helper.setTextColor(R.id.tv_major_name, ContextCompat.getColor(getContext(), R.color.font_course_content));
+            helper.setTextColor(R.id.tv_date, ContextCompat.getColor(getContext(), R.color.font_course_content));
+            helper.setTextColor(R.id.tv_count, ContextCompat.getColor(getContext(), R.color.font_course_content));
         } else {
             helper.setBackgroundResource(R.id.tv_university_name, R.color.table_accent);
             helper.setBackgroundResource(R.id.tv_major_name, R.color.table_accent);
             helper.setBackgroundResource(R.id.tv_date, R.color.table_accent);
             helper.setBackgroundResource(R.id.tv_count, R.color.table_accent);
-            helper.setTextColor(R.id.tv_university_name, ResourceUtils.getColor(getContext(), R.color.table_accent_text));
-            helper.setTextColor(R.id.tv_major_name, ResourceUtils.getColor(getContext(), R.color.table_accent_text));
-            helper.setTextColor(R.id.tv_date, ResourceUtils.getColor(getContext(), R.color.table_accent_text));
-            helper.setTextColor(R.id.tv_count, ResourceUtils.getColor(getContext(), R.color.table_accent_text));
+            helper.setTextColor(R.id.tv_university_name, ContextCompat.getColor(getContext(), R.color.table_accent_text));
+            helper.setTextColor(R.id.tv_major_name, ContextCompat.getColor(getContext(), R.color.table_accent_text));
+            helper.setTextColor(R.id.tv_date, ContextCompat.getColor(getContext(), R.color.table_accent_text));
+            helper.setTextColor(R.id.tv_count, ContextCompat.getColor(getContext(), R.color.table_accent_text));
         }
 
         // A zero value is shown as "-". tv_university_name holds the score, and the other three

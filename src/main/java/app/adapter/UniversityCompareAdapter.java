@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.UniversityCompare;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.StringUtils;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import app.api.BestWillApi;
 import http.HttpResponse;
 import network.ApiClient;
 import network.ResponseHandler;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 
 import java.text.SimpleDateFormat;

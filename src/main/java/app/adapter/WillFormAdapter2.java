@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.recycler.CircleCropTransform;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * 公开志愿表的Adapter

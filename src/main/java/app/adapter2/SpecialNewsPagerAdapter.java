@@ -27,7 +27,7 @@ import network.ApiClient;
 import network.ResponseHandler;
 import dc.p_2;
 import util.SpUtils;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
 

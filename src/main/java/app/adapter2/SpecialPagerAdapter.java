@@ -21,7 +21,7 @@ import com.talletia.bestwill.activity.SpecialSchoolActivity;
 import app.adapter.NewsAdapter2;
 import app.adapter.SpecialSchoolAdapter2;
 import app.api.BestWillApi;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.talletia.bestwill.bean.SpecialInformation;
 import network.ApiClient;
 import network.ResponseHandler;

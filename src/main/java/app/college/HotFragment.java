@@ -15,6 +15,7 @@ import app.adapter.HotMajorAdapter;
 import app.adapter.UniversityAdapter3;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.talletia.bestwill.R;
 import com.talletia.bestwill.activity.ChooseMajorActivity;
 import com.talletia.bestwill.activity.ChooseSchoolActivity;
 import com.talletia.bestwill.activity.MajorDetailActivity;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import presenter.MajorPresenter2;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import util.SpUtils;
 

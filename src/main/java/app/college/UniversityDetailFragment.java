@@ -55,7 +55,7 @@ import adapter.DepartmentAdapter;
 import adapter.UniversityNoteAdapter;
 import adapter.ThurberMajorAdapter;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import c5.c_2;
 
@@ -283,7 +283,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
                     // The position is sent with the request and comes back in setPage, which
                     // updates that entry in place.
                     if (question.getType() == 2) {
-                        presenter.likeQuestion(question.getId(), position);
+                        presenter.loadCount(question.getId(), position);
                     }
                 }
             }
@@ -598,7 +598,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
             // Each request reports back through its own view callback. The master and doctor major
             // lists share one callback, which tells them apart by the degree string.
             presenter.loadDetail(universityName);
-            presenter.loadFeatures(universityName, page);
+            presenter.loadQuestions(universityName, page);
             presenter.loadDepartments(universityName);
             presenter.loadThurberMajors(universityName, "硕士");
             presenter.loadThurberMajors(universityName, "博士");
@@ -696,7 +696,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     }
 
     public final void deleteComment(int userId, int questionId, int position) {
-        presenter.deleteComment(userId, questionId, position);
+        presenter.loadRecommend(userId, questionId, position);
     }
 
     /**
@@ -780,7 +780,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
         questionAdapter.setUserId(userId);
         questions.clear();
 
-        presenter.loadFeatures(universityName, page);
+        presenter.loadQuestions(universityName, page);
         loading = true;
     }
 
@@ -794,7 +794,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
             page = 1;
             questions.clear();
             questionAdapter.setUserId(userId);
-            presenter.loadFeatures(universityName, page);
+            presenter.loadQuestions(universityName, page);
             loading = true;
         }
     }
@@ -804,7 +804,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
      * replaces the list.
      */
     @Override
-    public void onQuestionDeleted(int position) {
+    public void setTotal(int position) {
         questions.remove(position);
         questionAdapter.notifyDataSetChanged();
         if (questions.size() == 0) {
@@ -862,7 +862,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     public final void loadMoreQuestions() {
         if (!loading && hasMore) {
             page++;
-            presenter.loadFeatures(universityName, page);
+            presenter.loadQuestions(universityName, page);
             loading = true;
         }
     }

@@ -27,7 +27,7 @@ import com.talletia.bestwill.bean.Universitys;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.UniversityPickAdapter;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.MajorPresenter2;
 import util.SpUtils;
 import view.UniversityListView;

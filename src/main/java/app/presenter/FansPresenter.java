@@ -12,7 +12,7 @@ import app.api.BestWillApi;
 import http.HttpResponse;
 import network.ApiClient;
 import network.ResponseHandler;
-import presenter.FansView;
+import contract.FansView;
 
 public class FansPresenter {
     public FansView view;

@@ -13,9 +13,9 @@ import util.LogUtils;
  * Both actions never report back to the view, and no response body is read.
  */
 public class NewsActionPresenter {
-    public presenter.NewsActionView view;
+    public presenter.NewsActionPresenter view;
 
-    public NewsActionPresenter(presenter.NewsActionView view) {
+    public NewsActionPresenter(presenter.NewsActionPresenter view) {
         this.view = view;
     }
 

@@ -15,16 +15,15 @@ import app.api.BestWillApi;
 import http.HttpResponse;
 import network.ApiClient;
 import network.ResponseHandler;
-import presenter.NewsHotView;
 
 /**
  * Loads hot news by page, type and province, both for a first load and for further pages.
  */
 public class NewsHotPresenter {
 
-    public NewsHotView view;
+    public presenter.NewsHotPresenter view;
 
-    public NewsHotPresenter(Activity activity, NewsHotView view) {
+    public NewsHotPresenter(Activity activity, presenter.NewsHotPresenter view) {
         this.view = view;
     }
 

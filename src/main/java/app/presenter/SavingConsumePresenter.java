@@ -10,12 +10,11 @@ import app.api.BestWillApi;
 import dc.p_2;
 import network.ApiClient;
 import network.ResponseHandler;
-import view.SavingConsumeView;
 
 public class SavingConsumePresenter {
-    public SavingConsumeView view;
+    public presenter.SavingConsumePresenter view;
 
-    public SavingConsumePresenter(SavingConsumeView view) {
+    public SavingConsumePresenter(presenter.SavingConsumePresenter view) {
         this.view = view;
     }
 

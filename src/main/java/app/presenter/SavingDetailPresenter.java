@@ -50,7 +50,7 @@ public class SavingDetailPresenter {
                 view.onLoadError();
             }
         };
-        ApiClient.getInstance().createService(BestWillApi.class).getSavingDetail(scoreType, studentId).enqueue(cb);
+        ApiClient.getInstance().createService(BestWillApi.class).getScoreDetail(scoreType, studentId).enqueue(cb);
     }
 
     public void loadWithdrawScore(int studentId) {
@@ -76,6 +76,6 @@ public class SavingDetailPresenter {
                 view.onLoadError();
             }
         };
-        ApiClient.getInstance().createService(BestWillApi.class).getWithdrawScore(studentId).enqueue(cb);
+        ApiClient.getInstance().createService(BestWillApi.class).withdrawScore(studentId).enqueue(cb);
     }
 }

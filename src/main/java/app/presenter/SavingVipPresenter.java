@@ -44,7 +44,7 @@ public class SavingVipPresenter {
             }
         };
 
-        ApiClient.getInstance().createService(BestWillApi.class).getSavingVip(scoreType, page, pageSize).enqueue(cb);
+        ApiClient.getInstance().createService(BestWillApi.class).getVipInviteDown(scoreType, page, pageSize).enqueue(cb);
     }
 
 }

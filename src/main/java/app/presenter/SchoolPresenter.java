@@ -22,14 +22,13 @@ import dc.p_2;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.DatabaseManager;
-import view.SchoolView;
 
 public class SchoolPresenter {
-    public SchoolView view;
+    public presenter.SchoolPresenter view;
     public final SQLiteDatabase database;
     public Activity activity;
 
-    public SchoolPresenter(SchoolView view, Activity activity){
+    public SchoolPresenter(presenter.SchoolPresenter view, Activity activity){
         this.view = view;
         DatabaseManager manager = DatabaseManager.getInstance();
         database = manager.openDatabase("university.sqlite");

@@ -14,15 +14,14 @@ import app.api.BestWillApi;
 import http.HttpResponse;
 import network.ApiClient;
 import network.ResponseHandler;
-import ui.ShareView;
 
 /**
- * Loads score-share information and details for ShareView.
+ * Loads score-share information and details for presenter.SharePresenter.
  */
 public class SharePresenter {
-	public ShareView view;
+	public presenter.SharePresenter view;
 	
-	public SharePresenter(ShareView view){
+	public SharePresenter(presenter.SharePresenter view){
 		this.view = view;
 	}
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mingle.headsUp.c_2;
-import com.mingle.headsUp.d_2;
+import com.mingle.headsUp.HeadsUp;
+import com.mingle.headsUp.HeadsUpManager;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.activity.NewsWebActivity;
 import com.talletia.bestwill.activity.OrderListActivity;
@@ -26,23 +26,23 @@ import java.util.Random;
  */
 public class PushReceiver extends BroadcastReceiver {
 
-    d_2 notificationManager;
+    HeadsUpManager notificationManager;
 
     /**
      * The text shown is the title followed by 申请加您为好友.
      */
     private void showFriendRequestNotification(String title) {
-        notificationManager = d_2.a(BestWillApplication.getInstance());
-        c_2.a_2 builder = new c_2.a_2(BestWillApplication.getInstance());
+        notificationManager = HeadsUpManager.getInstant(BestWillApplication.getInstance());
+        HeadsUp.Builder builder = new HeadsUp.Builder(BestWillApplication.getInstance());
 
-        builder.e("新好友通知").e(5).c(R.drawable.tubiao).b(true).f(title + "申请加您为好友").b(System.currentTimeMillis());
-        c_2 headsUp = builder.c();
-        headsUp.a(false);
+        builder.setContentTitle("新好友通知").setDefaults(5).setSmallIcon(R.drawable.tubiao).setAutoCancel(true).setContentText(title + "申请加您为好友").setWhen(System.currentTimeMillis());
+        HeadsUp headsUp = builder.buildHeadUp();
+        headsUp.setActivateStatusBar(false);
         NotificationPoster.post(BestWillApplication.getInstance(), 1, headsUp);
         // A new Random gives an integer from 0 to 999 on each call, so two requests can share the
         // same value.
         Random rand = new Random();
-        notificationManager.a(rand.nextInt(1000), headsUp);
+        notificationManager.notify(rand.nextInt(1000), headsUp);
     }
 
     /**

@@ -26,7 +26,7 @@ import adapter.MajorDetailAdapter;
 import adapter.MajorSelectAdapter;
 import event.MajorSelectEvent;
 import presenter.MajorPresenter;
-import util.DensityUtils;
+import com.talletia.bestwill.util.DensityUtil;
 import util.LayoutInflaters;
 import util.StringUtils;
 import util.ToastUtils;
@@ -211,7 +211,7 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
                 ll_base.setVisibility(View.GONE);
                 Drawable right = getBaseContextAlias().getResources().getDrawable(R.mipmap.zy_arrr_dw);
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
-                tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getBaseContextAlias(), 3));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 3));
                 break;
             }
             case R.id.tv_search:
@@ -317,12 +317,12 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
 
             Drawable right = getBaseContextAlias().getResources().getDrawable(R.mipmap.zy_arrr_up);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getBaseContextAlias(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 3));
         } else {
             ll_base.setVisibility(View.GONE);
             Drawable right = getBaseContextAlias().getResources().getDrawable(R.mipmap.zy_arrr_dw);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getBaseContextAlias(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 3));
         }
         selectedAdapter.v().clear();
         // The panel is rebuilt from selectedMajors on every toggle, each entry marked selected, so

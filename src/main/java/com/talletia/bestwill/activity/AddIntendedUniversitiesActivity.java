@@ -35,7 +35,7 @@ import presenter.UniversityPagePresenter;
 import s7.e_2;
 import s7.f_2;
 
-import util.DensityUtils;
+import com.talletia.bestwill.util.DensityUtil;
 import util.LayoutInflaters;
 import util.StringUtils;
 import util.ToastUtils;
@@ -234,7 +234,7 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
                 ll_base.setVisibility(View.GONE);
                 Drawable d = getBaseContextAlias().getResources().getDrawable(R.drawable.add_yellow);
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
-                tv_seedetail.setCompoundDrawablePadding(DensityUtils.dpToPx(getBaseContextAlias(), 3));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContextAlias(), 3));
                 break;
             case R.id.tv_re:
                 //刷新列表
@@ -361,12 +361,12 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
             ll_base.setVisibility(View.VISIBLE);
             Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.drawable.add_yellow_down);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dpToPx(getBaseContextAlias(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContextAlias(), 3));
         } else {
             ll_base.setVisibility(View.GONE);
             Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.drawable.add_yellow);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dpToPx(getBaseContextAlias(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContextAlias(), 3));
         }
         // The panel list is rebuilt from intendedSchools on every toggle, in the same order, with
         // every entry marked as selected.

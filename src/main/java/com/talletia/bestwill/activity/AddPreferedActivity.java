@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -110,24 +110,24 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
         expertName = intent.getStringExtra("expertName");
         position = intent.getIntExtra("position", 0);
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.b(locationListener);
-        locationClient.b();
+        locationClient.registerLocationListener(locationListener);
+        locationClient.start();
     }
 
     //config location: high accuracy mode, bd09ll coordinates
     private void configureLocation() {
         LocationClientOption locationOption = new LocationClientOption();
         locationOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        locationOption.a("bd09ll");
-        locationOption.a(1000);
-        locationOption.a(true);
-        locationOption.b(true);
-        locationOption.c(true);
-        locationOption.d(true);
-        locationOption.e(true);
-        locationOption.g(false);
-        locationOption.f(false);
-        locationOption.h(false);
+        locationOption.setCoorType("bd09ll");
+        locationOption.setScanSpan(1000);
+        locationOption.setOpenGps(true);
+        locationOption.setLocationNotify(true);
+        locationOption.setIsNeedAddress(true);
+        locationOption.setIsNeedLocationDescribe(true);
+        locationOption.setIsNeedLocationPoiList(true);
+        locationOption.SetIgnoreCacheException(false);
+        locationOption.setIgnoreKillProcess(false);
+        locationOption.setEnableSimulateGps(false);
         locationClient.setLocOption(locationOption);
     }
 
@@ -265,7 +265,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
                 addressText.setFocusable(true);
                 addressText.setFocusableInTouchMode(true);
                 addressText.requestFocus();
-                addressPicker.d();
+                addressPicker.show();
                 break;
             case R.id.rl_school:
                 //click school
@@ -274,7 +274,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
                     schoolText.setFocusable(true);
                     schoolText.setFocusableInTouchMode(true);
                     schoolText.requestFocus();
-                    schoolPicker.d();
+                    schoolPicker.show();
                 } else {
                     ToastUtil.show(this, "请先选择地址", 1000);
                 }
@@ -409,15 +409,15 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("AddPreferedActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("AddPreferedActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("AddPreferedActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("AddPreferedActivity");
     }
 
 
@@ -475,29 +475,29 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
     }
 
     /**
-     * Applies a fix to the form only when j() equals "广东" or "河南". city and district may change,
+     * Applies a fix to the form only when getProvince() equals "广东" or "河南". city and district may change,
      * but the province field does not.
      */
     public class LocationAddressReceiver implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (bdLocation != null) {
-                if (bdLocation.j() != null && (bdLocation.j().equals("广东") || bdLocation.j().equals("河南"))) {
+                if (bdLocation.getProvince() != null && (bdLocation.getProvince().equals("广东") || bdLocation.getProvince().equals("河南"))) {
 
-                    if (bdLocation.k() != null) {
-                        city = bdLocation.k();
-                        if (bdLocation.l() != null) {
-                            district = bdLocation.l();
-                            addressText.setText(bdLocation.j() + city + district);
+                    if (bdLocation.getCity() != null) {
+                        city = bdLocation.getCity();
+                        if (bdLocation.getDistrict() != null) {
+                            district = bdLocation.getDistrict();
+                            addressText.setText(bdLocation.getProvince() + city + district);
                         }
                     }
 
-                    List<Poi> pois = bdLocation.a();
+                    List<Poi> pois = bdLocation.getPoiList();
                     if (pois != null) {
                         for (Poi p : pois) {
-                            // Takes only the first POI whose c() contains "中学".
-                            if (p.c().contains("中学")) {
-                                school = p.c();
+                            // Takes only the first POI whose getName() contains "中学".
+                            if (p.getName().contains("中学")) {
+                                school = p.getName();
                                 schoolText.setText(school);
                                 break;
                             }
@@ -508,7 +508,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
                 // the way updateSchoolList does.
                 updateSchoolList();
 
-                locationClient.c();
+                locationClient.stop();
             }
         }
     }

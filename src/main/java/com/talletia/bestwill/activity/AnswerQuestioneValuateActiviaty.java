@@ -577,14 +577,14 @@ public class AnswerQuestioneValuateActiviaty extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("AnswerQuestioneValuateActiviaty");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("AnswerQuestioneValuateActiviaty");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("AnswerQuestioneValuateActiviaty");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("AnswerQuestioneValuateActiviaty");
 	}
 }

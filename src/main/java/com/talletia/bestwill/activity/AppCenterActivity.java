@@ -30,7 +30,7 @@ import java.util.List;
 
 import adapter.FunctionAdapter;
 import adapter.FunctionListAdapter;
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import drag.ItemDragCallback;
 import drag.ItemDragHelper;
 import presenter.FunctionModel;

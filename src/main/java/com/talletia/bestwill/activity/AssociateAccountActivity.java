@@ -28,9 +28,9 @@ import presenter.LoginPresenter;
 
 import util.SpUtils;
 
-import view.LoginView;
+import view.AccountBindView;
 
-public class AssociateAccountActivity extends BaseActivity implements LoginView {
+public class AssociateAccountActivity extends BaseActivity implements AccountBindView {
     
     public ImageButton backButton;
     public LinearLayout phoneBindRow;
@@ -88,7 +88,7 @@ public class AssociateAccountActivity extends BaseActivity implements LoginView 
     @Override
     public void initData() {
         appPrefs = new SpUtils(this);
-        associatePresenter = new LoginPresenter(this, (LoginView)this);
+        associatePresenter = new LoginPresenter((AccountBindView)this, this);
         
         int userId = appPrefs.getInt("USER_ID");
         associatePresenter.requestCode(userId);

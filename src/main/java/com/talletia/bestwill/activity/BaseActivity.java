@@ -27,13 +27,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     
     public Dialog loadingDialog;
     
-    public abstract void initData();
+    protected abstract void initData();
     
-    public abstract void initListeners();
+    protected abstract void initListeners();
     
-    public abstract void initLayout();
+    protected abstract void initLayout();
     
-    public abstract void initViews();
+    protected abstract void initViews();
     
     @SuppressLint("InflateParams")
     private void createLoadingDialog() {
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
     
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.getInstance().addActivity(this);
         
@@ -82,13 +82,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
     
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
     
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
     }

@@ -369,14 +369,14 @@ public class BatchLineActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("BatchLineActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("BatchLineActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("BatchLineActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("BatchLineActivity");
 	}
 }

@@ -27,7 +27,8 @@ import com.talletia.bestwill.ui.PhoneEditText;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import event.EventBus;
+import event.FormRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.SearchPresenter;
 import presenter.SmsPresenter;
@@ -90,7 +91,7 @@ public class BindPhoneActivity extends BaseActivity implements BindView, EmptyVi
         Intent intent = getIntent();
         userId = intent.getIntExtra("userId", 0);
         loginType = intent.getStringExtra("loginType");
-        bindPresenter = new SearchPresenter(this, (BindView) this);
+        bindPresenter = new SearchPresenter((BindView) this, this);
         smsCodePresenter = new SmsPresenter(this);
     }
     
@@ -308,7 +309,7 @@ public class BindPhoneActivity extends BaseActivity implements BindView, EmptyVi
                 }
             }
         }
-        EventBus.getDefault().notifyUpdate();
+        EventBus.getDefault().post(new FormRefreshEvent(FormRefreshEvent.LOGIN_STATE_CHANGED));
         setResult(RESULT_OK);
         finish();
     }

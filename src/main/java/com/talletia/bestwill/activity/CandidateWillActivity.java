@@ -91,7 +91,7 @@ public class CandidateWillActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				com.e.a.b_2.a(CandidateWillActivity.this, "CandidateWillActivity_save");
+				com.umeng.analytics.MobclickAgent.onEvent(CandidateWillActivity.this, "CandidateWillActivity_save");
 				inEditMode = !inEditMode;
 				if (inEditMode) {
 					getRightText().setText(getString(R.string.find_sure));
@@ -218,15 +218,15 @@ public class CandidateWillActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("CandidateWillActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("CandidateWillActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("CandidateWillActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("CandidateWillActivity");
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class CategoryNewActivity extends BaseActivity {
     }
 
     @Override
-    public void initOperation() {
+    public void initData() {
         prefs = new SpUtils(this);
         //  接收动态传过来的类别数组
         ArrayList<String> categories = getIntent().getStringArrayListExtra("categorys");

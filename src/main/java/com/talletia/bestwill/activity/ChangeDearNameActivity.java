@@ -144,14 +144,14 @@ public class ChangeDearNameActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("ChangeDearNameActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("ChangeDearNameActivity");
 	};
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("ChangeDearNameActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("ChangeDearNameActivity");
 	};
 }

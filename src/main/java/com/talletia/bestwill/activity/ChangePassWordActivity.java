@@ -141,8 +141,8 @@ public class ChangePassWordActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("ChangePassWordActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("ChangePassWordActivity");
     }
 
     ;
@@ -150,8 +150,8 @@ public class ChangePassWordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("ChangePassWordActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("ChangePassWordActivity");
     }
 
     ;

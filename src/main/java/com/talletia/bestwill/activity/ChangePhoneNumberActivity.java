@@ -43,14 +43,14 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("ChangePhoneNumberActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("ChangePhoneNumberActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("ChangePhoneNumberActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("ChangePhoneNumberActivity");
 	}
 }

@@ -178,15 +178,15 @@ public class CheckEvaluateActiviaty extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("CheckEvaluateActiviaty");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("CheckEvaluateActiviaty");
 	};
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("CheckEvaluateActiviaty");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("CheckEvaluateActiviaty");
 	};
 
 	/**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import b.b.c_2;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.RedPacketAdapter;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
@@ -227,15 +227,15 @@ public class CheckRedPackgeActivity extends BaseActivity implements RefreshListV
     @Override
     protected void onPause() {
         super.onPause();
-        // These b_2 calls with the page name are paired with the ones in onResume.
-        b_2.a(this);
-        b_2.b("CheckRedPackgeActivity");
+        // These MobclickAgent calls with the page name are paired with the ones in onResume.
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("CheckRedPackgeActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("CheckRedPackgeActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("CheckRedPackgeActivity");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import b.b.c_2;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.res.ExpertRedPackgeDetail;
 import com.talletia.bestwill.image.ImageLoader;
@@ -75,15 +75,15 @@ public class CheckRedPackgeDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // These calls are paired with the ones in onResume under the same page name.
-        b_2.a(this);
-        b_2.b("CheckRedPackgeDetailActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("CheckRedPackgeDetailActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("CheckRedPackgeDetailActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("CheckRedPackgeDetailActivity");
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.UIBackActivity;
 
@@ -58,15 +58,15 @@ public class CollegeDetailActivity extends UIBackActivity {
     protected void onPause() {
         super.onPause();
         // These calls use the class name and are paired with the ones in onResume.
-        b_2.a(this);
-        b_2.b(getClass().getName());
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a(getClass().getName());
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
 }

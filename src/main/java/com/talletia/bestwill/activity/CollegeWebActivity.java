@@ -12,6 +12,7 @@ import com.talletia.bestwill.app.UIBackActivity;
 import com.talletia.bestwill.view.NoNetWorkView;
 import com.talletia.bestwill.widget.ProgressWebView;
 import com.talletia.bestwill.widget.ToastUtil;
+import network.ServerHost;
 
 public class CollegeWebActivity extends UIBackActivity {
 
@@ -66,6 +67,7 @@ public class CollegeWebActivity extends UIBackActivity {
         } else {
             if (!url.startsWith("http://") && !url.startsWith("https://"))
                 url = "http://" + url;
+            url = ServerHost.url(url);
             initTitleBar();
         }
     }

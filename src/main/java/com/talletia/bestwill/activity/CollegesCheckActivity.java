@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.FilterGridAdapter;
 import com.talletia.bestwill.adapter.SchoolListAdapter;
@@ -681,7 +681,7 @@ public class CollegesCheckActivity extends BaseActivity implements RefreshListVi
         searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a(CollegesCheckActivity.this, "CollegesCheckActivity_search");
+                MobclickAgent.onEvent(CollegesCheckActivity.this, "CollegesCheckActivity_search");
                 Intent intent = new Intent(CollegesCheckActivity.this,
                         SingalTargetSchoolsActivity.class);
                 // Request code 12 is handled in onActivityResult.
@@ -809,15 +809,15 @@ public class CollegesCheckActivity extends BaseActivity implements RefreshListVi
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("CollegeCheckActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("CollegeCheckActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("CollegeCheckActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("CollegeCheckActivity");
     }
 
 }

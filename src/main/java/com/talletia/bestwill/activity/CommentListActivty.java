@@ -415,16 +415,16 @@ public class CommentListActivty extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		// The tag starts in lower case, unlike the class name. The same string is used in
 		// onResume.
-		com.e.a.b_2.b("commentListActivty");
+		com.umeng.analytics.MobclickAgent.onPageEnd("commentListActivty");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("commentListActivty");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("commentListActivty");
 	}
 }

@@ -3,7 +3,7 @@ package com.talletia.bestwill.activity;
 import android.app.Fragment;
 import android.os.Bundle;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.UIBackActivity;
 import com.talletia.bestwill.fragment.HottestFragment;
@@ -36,16 +36,16 @@ public class ConsultHottestActivity extends UIBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
         // These calls are paired with the ones in onResume under the same page name.
-        b_2.b("ConsultHottestActivity");
+        MobclickAgent.onPageEnd("ConsultHottestActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ConsultHottestActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ConsultHottestActivity");
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ContactsAdapter3;
 import com.talletia.bestwill.app.UISimpleActivity;
@@ -159,16 +159,16 @@ public class ContactsListActivity extends UISimpleActivity implements ContactsCo
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ContactsListActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ContactsListActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The presenter is notified on every resume, before the b_2 calls.
+        // The presenter is notified on every resume, before the MobclickAgent calls.
         presenter3.onResume();
-        b_2.b(this);
-        b_2.a("ContactsListActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ContactsListActivity");
     }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import imageloader.options.DisplayImageOptions;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.data.DataCenter.DataManager;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
@@ -518,12 +518,12 @@ public class ContinueAnswerActivity  extends BaseActivity implements OnClickList
 	}
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("ContinueAnswerActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ContinueAnswerActivity");
 	};
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("ContinueAnswerActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("ContinueAnswerActivity");
 	};
 }

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
@@ -303,14 +303,14 @@ public class CropImageActivity extends Activity implements OnClickListener {
 
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("CropImageActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("CropImageActivity");
 	};
 
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("CropImageActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("CropImageActivity");
 	};
 	protected void onStop() {
 		super.onStop();

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 
 import presenter.ReportPresenter;

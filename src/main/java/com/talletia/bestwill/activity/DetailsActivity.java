@@ -48,7 +48,8 @@ import app.AppContextHolder;
 
 import presenter.NewsCollectPresenter;
 
-import listener.WebDownloadListener;
+import web.WebDownloadListener;
+import network.ServerHost;
 
 public class DetailsActivity extends BaseActivity implements RedesignNewsListView {
 
@@ -74,7 +75,7 @@ public class DetailsActivity extends BaseActivity implements RedesignNewsListVie
         }
         //判断是url还是html code
         if (TextUtils.equals(type, "url")) {
-            webView.loadUrl(url);
+            webView.loadUrl(ServerHost.url(url));
         } else {
             webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stats.analytics.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CommentAdapter;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
@@ -577,8 +577,8 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         // Analytics 数据统计
-        Analytics.onPause(this);
-        Analytics.onPageEnd("DirectBroadcastingRoomActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("DirectBroadcastingRoomActivity");
         // stopTimers does not touch commentTimer, so the STOP_TIMER call below is needed as well
         // to stop all three timers.
         stopTimers();
@@ -600,8 +600,8 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // Analytics 数据统计
-        Analytics.onResume(this);
-        Analytics.onPageStart("DirectBroadcastingRoomActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("DirectBroadcastingRoomActivity");
 
     }
 

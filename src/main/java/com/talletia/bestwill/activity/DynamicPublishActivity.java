@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.stats.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.datainterface.NetInterface;
@@ -1001,17 +1001,17 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
 	protected void onPause() {
 		super.onPause();
 		//页面统计
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 		// The page name must match the one in onResume for the page timing to pair.
-		AnalyticsAgent.onPageEnd("DynamicPublishActivity");
+		MobclickAgent.onPageEnd("DynamicPublishActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		//页面统计
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("DynamicPublishActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("DynamicPublishActivity");
 	}
 
 }

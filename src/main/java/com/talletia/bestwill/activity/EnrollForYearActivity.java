@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.MajorEnrollAdapter;
 import com.talletia.bestwill.app.ActivityCallback;
@@ -207,7 +207,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsAgent.onEvent(EnrollForYearActivity.this, "SchoolEnrollActivity_search");
+                MobclickAgent.onEvent(EnrollForYearActivity.this, "SchoolEnrollActivity_search");
                 Intent x = new Intent(EnrollForYearActivity.this, SingalTargetSchoolsActivity.class);
                 // Request code 20004 is matched in onActivityResult.
                 startActivityForResult(x, 20004);
@@ -373,15 +373,15 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("EnrollForYearActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("EnrollForYearActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("EnrollForYearActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("EnrollForYearActivity");
     }
 
 }

@@ -163,12 +163,12 @@ public class EnrollLineActivity extends BaseActivity implements EnrollLineView {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

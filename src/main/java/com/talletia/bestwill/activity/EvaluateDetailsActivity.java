@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b.b.c_2.a_2;
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.image.ImageLoader;
@@ -426,15 +426,15 @@ public class EvaluateDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("EvaluateDetailsActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("EvaluateDetailsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("EvaluateDetailsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("EvaluateDetailsActivity");
     }
 
     private class EmojiAdapter extends BaseAdapter {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import presenter.ListPresenter2;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import util.SpUtils;
 import util.StringUtils;

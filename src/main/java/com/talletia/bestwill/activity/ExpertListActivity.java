@@ -15,7 +15,7 @@ import com.talletia.bestwill.bean.ExpertInfo;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.ExpertAdapter3;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.ExpertListPresenter;
 import util.SpUtils;
 import view.ExpertInfoView;

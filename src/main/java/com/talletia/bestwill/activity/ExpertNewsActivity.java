@@ -15,7 +15,7 @@ import com.talletia.bestwill.bean.ExpertNews;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.NewsFeedAdapter;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.ExpertNewsPresenter2;
 import util.SpUtils;
 import view.ExpertNewsDetailView;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import b.b.c_2;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.NewsAdapter2;
 import com.talletia.bestwill.data.bean.XMPPSession;
@@ -621,7 +621,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
 
                     NetworkUtil2.showLoading(loadingDialog, this);
 
-                    b_2.a(this, "ExpertProfilesActivity_care");
+                    MobclickAgent.onEvent(this, "ExpertProfilesActivity_care");
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -691,7 +691,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
 
                         CommonDataInterface.getUUID();
 
-                        b_2.a(this, "ExpertProfilesActivity_zhiyuanzixun");
+                        MobclickAgent.onEvent(this, "ExpertProfilesActivity_zhiyuanzixun");
                         Intent intent = new Intent(this, AddPreferedActivity.class);
                         intent.putExtra("expertId", expertInfo.getExpertId());
                         intent.putExtra("expertName", expertInfo.getNickName());
@@ -763,15 +763,15 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ExpertProfilesActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ExpertProfilesActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ExpertProfilesActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ExpertProfilesActivity");
     }
 
     /**
@@ -829,7 +829,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                         convertView.findViewById(R.id.rl).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                b_2.a(ExpertProfilesActivity.this, "ExpertProfilesActivity_fuwulingyu");
+                                MobclickAgent.onEvent(ExpertProfilesActivity.this, "ExpertProfilesActivity_fuwulingyu");
                                 Intent intent = new Intent(ExpertProfilesActivity.this, TeacherServiceContentActivity.class);
                                 intent.putExtra("expertId", expertInfo.getExpertId());
                                 intent.putExtra("nickName", expertInfo.getNickName());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.util.handler.MessageHandler;
 import com.talletia.bestwill.widget.LoadingDialog;
@@ -69,14 +69,14 @@ public class ExpertRejuctRetrunActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ExpertRejuctRetrunActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ExpertRejuctRetrunActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ExpertRejuctRetrunActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ExpertRejuctRetrunActivity");
     }
 }

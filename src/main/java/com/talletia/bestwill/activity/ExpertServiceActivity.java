@@ -60,13 +60,13 @@ public class ExpertServiceActivity extends BaseActivity implements ExpertDetailS
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(2131492926);
         MyApplication.getInstance().addActivity(this);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // Touching the outer layout takes focus off both edit fields and hides the keyboard for
         // either one. Returning false lets the touch go on to other handlers.
         focusLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -108,7 +108,7 @@ public class ExpertServiceActivity extends BaseActivity implements ExpertDetailS
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         backButton = findViewById(R.id.service_back_button);
         caseLayout = findViewById(R.id.service_case_layout);
         introductionLayout = findViewById(R.id.service_introduction_layout);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 
 import java.util.ArrayList;
@@ -196,16 +196,16 @@ public class ExplainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 		// The page name must match the one passed to onPageEnd in onPause.
-		AnalyticsAgent.onPageStart("ExplainActivity");
+		MobclickAgent.onPageStart("ExplainActivity");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("ExplainActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ExplainActivity");
 	}
 
 }

@@ -17,7 +17,7 @@ import app.adapter.FansAdapter;
 
 import contract.FansView;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -40,18 +40,18 @@ public class FansActivity extends BaseActivity implements FansView{
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(2131492927);
         MyApplication.getInstance().addActivity(this);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         backButton = findViewById(R.id.fans_back_button);
         recyclerView = findViewById(R.id.fans_recycler_view);
         emptyView = findViewById(R.id.fans_empty_view);

@@ -43,18 +43,18 @@ public class FavoriteActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(2131492928);
         MyApplication.getInstance().addActivity(this);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         backButton = findViewById(R.id.favorite_back_button);
         tabIndicator = findViewById(R.id.favorite_tab_indicator);
         viewPager = findViewById(R.id.favorite_viewpager);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CollegeAdapter;
 import com.talletia.bestwill.bean.FillWillParam;
@@ -538,15 +538,15 @@ public class FillWillDetailsActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("FillWillDetailsActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("FillWillDetailsActivity");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("FillWillDetailsActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("FillWillDetailsActivity");
 	}
 
 }

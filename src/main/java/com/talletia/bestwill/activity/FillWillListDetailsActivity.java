@@ -2,7 +2,7 @@ package com.talletia.bestwill.activity;
 
 import android.os.Bundle;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.FillWillAdapter;
 import com.talletia.bestwill.bean.FillWillParam;
@@ -108,15 +108,15 @@ public class FillWillListDetailsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("FillWillListDetailsActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("FillWillListDetailsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("FillWillListDetailsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("FillWillListDetailsActivity");
     }
 
 }

@@ -87,20 +87,20 @@ public class ForgetPwdActivity extends BaseActivity implements ResetPasswordView
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(2131492929);
         MyApplication.getInstance().addActivity(this);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         phoneEdit.addTextChangedListener(new FormTextWatcher());
         codeEdit.addTextChangedListener(new FormTextWatcher());
         passwordEdit.addTextChangedListener(new FormTextWatcher());
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         phoneEdit = findViewById(R.id.forget_pwd_phone_edit);
         passwordEdit = findViewById(R.id.forget_pwd_password_edit);
         eyeButton = findViewById(R.id.forget_pwd_eye_button);

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.UIBackActivity;
 import com.talletia.bestwill.fragment.ForumListFragment;
@@ -38,14 +38,14 @@ public class ForumActivity extends UIBackActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("ForumActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ForumActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("ForumActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("ForumActivity");
 	}
 }

@@ -2,7 +2,7 @@ package com.talletia.bestwill.activity;
 
 import android.os.Bundle;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 
 public class ForumIntegralRuleActivity extends BaseActivity 
@@ -39,14 +39,14 @@ public class ForumIntegralRuleActivity extends BaseActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("ForumIntegralRuleActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ForumIntegralRuleActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("ForumIntegralRuleActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("ForumIntegralRuleActivity");
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ModelGridAdapter;
 import com.talletia.bestwill.datainterface.NetInterface;
@@ -193,14 +193,14 @@ public class ForumModelActivity extends BaseActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("ForumModelActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ForumModelActivity");
 	}
 	@Override
 	protected void onResume() 
 	{
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("ForumModelActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("ForumModelActivity");
 	}
 }

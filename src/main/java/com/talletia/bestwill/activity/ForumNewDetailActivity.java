@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.AddNoNetWorkFragmentActivity;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
@@ -179,7 +179,7 @@ public class ForumNewDetailActivity extends AddNoNetWorkFragmentActivity
 
 	private void doSearch() 
 	{
-		AnalyticsAgent.onEvent(this, "forum_search");
+		MobclickAgent.onEvent(this, "forum_search");
 		String tittle = searchEdit.getText().toString().trim();
 		Intent intent = new Intent("updata_forum");
 		intent.putExtra("tittle", tittle);
@@ -245,7 +245,7 @@ public class ForumNewDetailActivity extends AddNoNetWorkFragmentActivity
 		case R.id.iv_more:
 			try {
 				CommonDataInterface.getUUID();
-				AnalyticsAgent.onEvent(ForumNewDetailActivity.this, "forum_more");
+				MobclickAgent.onEvent(ForumNewDetailActivity.this, "forum_more");
 				Intent informationIntent = new Intent(this,
 						ForumNewInformationActivity.class);
 				startActivityForResult(informationIntent, 11);
@@ -302,7 +302,7 @@ public class ForumNewDetailActivity extends AddNoNetWorkFragmentActivity
 		case R.id.iv_changeColege:
 			try {
 				CommonDataInterface.getUUID();
-				AnalyticsAgent.onEvent(ForumNewDetailActivity.this,
+				MobclickAgent.onEvent(ForumNewDetailActivity.this,
 						"forum_change_university");
 				Intent writeIntent = new Intent(this,
 						TargetForumCollegeActivity.class);
@@ -328,7 +328,7 @@ public class ForumNewDetailActivity extends AddNoNetWorkFragmentActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class ForumNewDetailActivity extends AddNoNetWorkFragmentActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

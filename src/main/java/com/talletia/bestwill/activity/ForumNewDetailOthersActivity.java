@@ -418,7 +418,7 @@ public class ForumNewDetailOthersActivity extends AddNoNetWorkFragmentActivity i
 		case R.id.iv_more:
 			try {
 				CommonDataInterface.getUUID();
-				com.e.a.b_2.a(ForumNewDetailOthersActivity.this, "forum_more");
+				com.umeng.analytics.MobclickAgent.onEvent(ForumNewDetailOthersActivity.this, "forum_more");
 				startActivityForResult(new Intent(ForumNewDetailOthersActivity.this, ForumNewInformationActivity.class),
 						11);
 			} catch (LocalException e) {
@@ -427,7 +427,7 @@ public class ForumNewDetailOthersActivity extends AddNoNetWorkFragmentActivity i
 
 			break;
 		case R.id.tv_sheach:
-			com.e.a.b_2.a(ForumNewDetailOthersActivity.this, "forum_search");
+			com.umeng.analytics.MobclickAgent.onEvent(ForumNewDetailOthersActivity.this, "forum_search");
 			doSearch();
 			inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
 
@@ -474,14 +474,14 @@ public class ForumNewDetailOthersActivity extends AddNoNetWorkFragmentActivity i
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("ForumNewDetailOthersActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("ForumNewDetailOthersActivity");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("ForumNewDetailOthersActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("ForumNewDetailOthersActivity");
 	}
 }

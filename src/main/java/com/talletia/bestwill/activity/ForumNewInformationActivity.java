@@ -225,14 +225,14 @@ public class ForumNewInformationActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("ForumNewInformationActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("ForumNewInformationActivity");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("ForumNewInformationActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("ForumNewInformationActivity");
 	}
 }

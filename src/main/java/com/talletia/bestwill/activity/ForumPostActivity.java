@@ -36,7 +36,7 @@ import android.widget.Toast;
 
 import b.b.c_2;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ForumPostAdapter;
 import com.talletia.bestwill.app.BestWillApplication;
@@ -171,15 +171,15 @@ public class ForumPostActivity extends BaseActivity implements OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ForumPostActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ForumPostActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ForumPostActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ForumPostActivity");
     }
 
     private boolean parseIntent() {
@@ -632,7 +632,7 @@ public class ForumPostActivity extends BaseActivity implements OnClickListener, 
 
                 @Override
                 public void run() {
-                    b_2.a(ForumPostActivity.this, "Forum_zan");
+                    MobclickAgent.onEvent(ForumPostActivity.this, "Forum_zan");
                     // 如果之前点过赞则取消点赞
                     if (dianzanState == 1) {
                         try {
@@ -673,7 +673,7 @@ public class ForumPostActivity extends BaseActivity implements OnClickListener, 
 
                 @Override
                 public void run() {
-                    b_2.a(ForumPostActivity.this, "Forum_care");
+                    MobclickAgent.onEvent(ForumPostActivity.this, "Forum_care");
                     if (guanzuState == 1) {
                         try {
                             NetInterface.getInstance().delPerferTiezi(PersonDataInterface.getUserInfo().getAccount(),
@@ -1412,7 +1412,7 @@ public class ForumPostActivity extends BaseActivity implements OnClickListener, 
                                 // The text is read on the main thread and kept in reContent,
                                 // because the worker thread must not touch the EditText.
                                 reContent = NetworkUtil2.formatContent(mEditText.getText().toString().trim());
-                                b_2.a(ForumPostActivity.this, "Forum_fabiao");
+                                MobclickAgent.onEvent(ForumPostActivity.this, "Forum_fabiao");
                                 new Thread() {
                                     public void run() {
                                         try {

@@ -234,7 +234,7 @@ public class ForumSecondInviationActivity extends BaseActivity implements Refres
 							final String content = editText.getText().toString();
 							// Only the trimmed, encoded text is sent.
 							final String content2 = NetworkUtil2.encodeContent(content.trim());
-							com.e.a.b_2.a(ForumSecondInviationActivity.this, "Forum_second_fabiao");
+							com.umeng.analytics.MobclickAgent.onEvent(ForumSecondInviationActivity.this, "Forum_second_fabiao");
 							new Thread() {
 								public void run() {
 									if (response != null) {
@@ -299,14 +299,14 @@ public class ForumSecondInviationActivity extends BaseActivity implements Refres
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(ForumSecondInviationActivity.this);
-		com.e.a.b_2.a("ForumSecondInviationActivity");
+		com.umeng.analytics.MobclickAgent.onResume(ForumSecondInviationActivity.this);
+		com.umeng.analytics.MobclickAgent.onPageStart("ForumSecondInviationActivity");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(ForumSecondInviationActivity.this);
-		com.e.a.b_2.b("ForumSecondInviationActivity");
+		com.umeng.analytics.MobclickAgent.onPause(ForumSecondInviationActivity.this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("ForumSecondInviationActivity");
 	}
 }

@@ -13,15 +13,15 @@ public class FunctionIntroduceActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(FunctionIntroduceActivity.this);
-		com.e.a.b_2.a("FunctionIntroduceActivity");
+		com.umeng.analytics.MobclickAgent.onResume(FunctionIntroduceActivity.this);
+		com.umeng.analytics.MobclickAgent.onPageStart("FunctionIntroduceActivity");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(FunctionIntroduceActivity.this);
-		com.e.a.b_2.b("FunctionIntroduceActivity");
+		com.umeng.analytics.MobclickAgent.onPause(FunctionIntroduceActivity.this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("FunctionIntroduceActivity");
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -207,14 +207,14 @@ public class GetQuestionActivity extends BaseActivity implements RefreshListView
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(GetQuestionActivity.this);
-        com.e.a.b_2.a("GetQuestionActivity");
+        com.umeng.analytics.MobclickAgent.onResume(GetQuestionActivity.this);
+        com.umeng.analytics.MobclickAgent.onPageStart("GetQuestionActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(GetQuestionActivity.this);
-        com.e.a.b_2.b("GetQuestionActivity");
+        com.umeng.analytics.MobclickAgent.onPause(GetQuestionActivity.this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("GetQuestionActivity");
     }
 }

@@ -47,7 +47,7 @@ import app.recycler.UniversityListDragCallback;
 import event.FinishEvent;
 import eventbus.EventBus;
 import presenter.WillFormDetailsView;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.WillFormView;
 

@@ -32,7 +32,7 @@ import app.adapter.ChanceTypeAdapter;
 import app.adapter.RecommendUniversityAdapter;
 import app.adapter.StringListAdapter4;
 import app.adapter.UniversityCheckAdapter;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.WillFormPresenter5;
 import view.RecommendView;
 

@@ -13,7 +13,7 @@ import com.talletia.bestwill.app.MyApplication;
 import com.talletia.bestwill.ui.NoScrollViewPager;
 
 import app.adapter2.SchoolSelectPagerAdapter;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * 引导页

@@ -142,15 +142,15 @@ public class HasAnswerQuestionActivity extends BaseActivity implements RefreshLi
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("HasAnswerQuestionActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("HasAnswerQuestionActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("HasAnswerQuestionActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("HasAnswerQuestionActivity");
     }
 
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import b.b.c_2;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.QuestionAnswerAdapter;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
@@ -638,14 +638,14 @@ public class HasAnswerQuestionDetailsActivity extends BaseActivity implements Vi
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(HasAnswerQuestionDetailsActivity.this);
-        b_2.b("HasAnswerQuestionDetailsActivity");
+        MobclickAgent.onPause(HasAnswerQuestionDetailsActivity.this);
+        MobclickAgent.onPageEnd("HasAnswerQuestionDetailsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(HasAnswerQuestionDetailsActivity.this);
-        b_2.a("HasAnswerQuestionDetailsActivity");
+        MobclickAgent.onResume(HasAnswerQuestionDetailsActivity.this);
+        MobclickAgent.onPageStart("HasAnswerQuestionDetailsActivity");
     }
 }

@@ -66,13 +66,13 @@ public class HistoryDetailsActivity extends BaseActivity implements EnrollDataVi
     }
 
     @Override
-    public void setupContent() {
+    public void initLayout() {
         setContentView(R.layout.activity_history_details);
         MyApplication.getInstance().addActivity(this);
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         backButton =  findViewById(R.id.ib_historydetails_back);
         pager = findViewById(R.id.vp_history_pager);
         blankLayout = findViewById(R.id.ll_blank);
@@ -122,7 +122,7 @@ public class HistoryDetailsActivity extends BaseActivity implements EnrollDataVi
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
     }
 
     @Override

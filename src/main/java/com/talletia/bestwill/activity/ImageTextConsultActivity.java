@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.data.DataCenter.DataManager;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
@@ -182,13 +182,13 @@ public class ImageTextConsultActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("ImageTextConsultActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("ImageTextConsultActivity");
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("ImageTextConsultActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ImageTextConsultActivity");
 	}
 }

@@ -31,7 +31,7 @@ import event.FormRefreshEvent;
 
 import presenter.NewsTypePresenter;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import util.SpUtils;
 
@@ -133,9 +133,9 @@ public class InfoActivity extends NewBaseActivity implements NewsTypeView {
             TabLayout.setViewPager(vp, titles);
 
             //tab
-            TabLayout.setIndicatorColor(ResourceUtils.getColor(getBaseContextAlias(), R.color.blue_default));
-            TabLayout.setTextSelectColor(ResourceUtils.getColor(getBaseContextAlias(), R.color.blue_default));
-            TabLayout.setTextUnselectColor(ResourceUtils.getColor(getBaseContextAlias(), R.color.gray_textColor));
+            TabLayout.setIndicatorColor(ContextCompat.getColor(getBaseContextAlias(), R.color.blue_default));
+            TabLayout.setTextSelectColor(ContextCompat.getColor(getBaseContextAlias(), R.color.blue_default));
+            TabLayout.setTextUnselectColor(ContextCompat.getColor(getBaseContextAlias(), R.color.gray_textColor));
             TabLayout.setTextsize(15);
             TabLayout.setTextBold(2);
             TabLayout.setIndicatorWidth(18);

@@ -52,7 +52,7 @@ import java.util.Random;
 import app.adapter.StringChoiceAdapter;
 import presenter.SchoolPresenter;
 import app.recycler.CircleCropTransform;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.MidSchoolView;
 import w3.i_2;

@@ -17,7 +17,7 @@ import android.widget.PopupWindow.OnDismissListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.data.DataCenter.CandidateRules;
 import com.talletia.bestwill.data.DataCenter.DataManager;
@@ -98,7 +98,7 @@ public class InitialActivity extends BaseActivity implements OnClickListener {
         scoreLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AnalyticsAgent.onEvent(InitialActivity.this, "Initial_score");
+				MobclickAgent.onEvent(InitialActivity.this, "Initial_score");
 				LinearLayout rootView = null;
 				// The popup and its child views are built once on the first tap and reused
 				// afterwards; scoreEdit, sureButton and deleteButton stay null until then.
@@ -153,7 +153,7 @@ public class InitialActivity extends BaseActivity implements OnClickListener {
 		categoryLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AnalyticsAgent.onEvent(InitialActivity.this, "initial_category");
+				MobclickAgent.onEvent(InitialActivity.this, "initial_category");
 			    // isArts starts false, so the first tap switches from the science tab to the arts
 			    // tab.
 			    isArts = !isArts;
@@ -197,7 +197,7 @@ public class InitialActivity extends BaseActivity implements OnClickListener {
 		enrollTypeLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AnalyticsAgent.onEvent(InitialActivity.this, "initial_enrollArrays");
+				MobclickAgent.onEvent(InitialActivity.this, "initial_enrollArrays");
 				if (provice == null) {
 					ToastUtil.show(InitialActivity.this, "请先选择生源地", 1000);
 					return;
@@ -289,7 +289,7 @@ public class InitialActivity extends BaseActivity implements OnClickListener {
 					if(Integer.valueOf(enrollLine) > Integer.valueOf(score) ){
 						ToastUtil.show(InitialActivity.this, "你输入的分数比所选批次低，可能找不到推荐学校，请及时更改", 1000);
 					}
-					AnalyticsAgent.onEvent(InitialActivity.this, "initial_feel");
+					MobclickAgent.onEvent(InitialActivity.this, "initial_feel");
 					finish();
 					return;
 				}
@@ -455,13 +455,13 @@ public class InitialActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("InitialActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("InitialActivity");
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("InitialActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("InitialActivity");
 	}
 }

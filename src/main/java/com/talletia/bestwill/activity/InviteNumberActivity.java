@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 import app.adapter.InviteStudentAdapter;
-import com.talletia.bestwill.app.recycler.ListItemDivider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.talletia.bestwill.bean.InviteInfo;
 import presenter.InvitePresenter;
 import util.SpUtils;
@@ -142,7 +142,7 @@ public class InviteNumberActivity extends BaseActivity implements InviteView {
 		totalCountText.setText(String.valueOf(inviteInfo.getNumber()));
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.addItemDecoration(new ListItemDivider(this, 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 		adapter = new InviteStudentAdapter(this, students);
 		recyclerView.setAdapter(adapter);
 		adapter.setLoadMoreListener(new InviteStudentAdapter.OnStudentEndListener() {

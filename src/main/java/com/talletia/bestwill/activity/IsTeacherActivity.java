@@ -247,15 +247,15 @@ public class IsTeacherActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
     	super.onPause();
-    	com.e.a.b_2.a(this);
-    	com.e.a.b_2.b("IsTeacherActivity");
+    	com.umeng.analytics.MobclickAgent.onPause(this);
+    	com.umeng.analytics.MobclickAgent.onPageEnd("IsTeacherActivity");
     }
     
     @Override
     protected void onResume() {
     	super.onResume();
-    	com.e.a.b_2.b(this);
-    	com.e.a.b_2.a("IsTeacherActivity");
+    	com.umeng.analytics.MobclickAgent.onResume(this);
+    	com.umeng.analytics.MobclickAgent.onPageStart("IsTeacherActivity");
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CartAdapter;
 import com.talletia.bestwill.util.NetworkUtil;
@@ -273,15 +273,15 @@ public class LayShoppingCartActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("LayShoppingCartActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("LayShoppingCartActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("LayShoppingCartActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("LayShoppingCartActivity");
     }
 
 }

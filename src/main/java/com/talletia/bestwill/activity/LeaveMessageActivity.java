@@ -793,8 +793,8 @@ public class LeaveMessageActivity extends BaseActivity implements
     {
         super.onPause();
 
-        com.e.a.b_2.a( this );
-        com.e.a.b_2.b( "LeaveMessageActivity" );
+        com.umeng.analytics.MobclickAgent.onPause( this );
+        com.umeng.analytics.MobclickAgent.onPageEnd( "LeaveMessageActivity" );
         // Playback is paused here and resumed in onResume. It is released in onDestroy.
         AudioPlayer.pause();
     }
@@ -804,8 +804,8 @@ public class LeaveMessageActivity extends BaseActivity implements
     {
         super.onResume();
 
-        com.e.a.b_2.b( this );
-        com.e.a.b_2.a( "LeaveMessageActivity" );
+        com.umeng.analytics.MobclickAgent.onResume( this );
+        com.umeng.analytics.MobclickAgent.onPageStart( "LeaveMessageActivity" );
         AudioPlayer.resume();
 
     }

@@ -144,13 +144,13 @@ public class LeaveMessageGroupActivity extends BaseActivity implements View.OnCl
     protected void onResume()
     {
         super.onResume();
-        com.e.a.b_2.b( this );
+        com.umeng.analytics.MobclickAgent.onResume( this );
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
-        com.e.a.b_2.a( this );
+        com.umeng.analytics.MobclickAgent.onPause( this );
     }
 }

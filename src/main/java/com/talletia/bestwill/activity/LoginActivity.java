@@ -20,10 +20,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 import com.talletia.bestwill.bean.Login;
-import com.talletia.bestwill.event.LoginNotifier;
+import event.FormRefreshEvent;
 import presenter.LoginPresenter2;
 import com.talletia.bestwill.service.AccessTokenTimeOutService;
 import com.talletia.bestwill.ui.PhoneEditText;
+import org.greenrobot.eventbus.EventBus;
 import util.InstallationIdUtils;
 import util.SpUtils;
 import util.StringUtils;
@@ -193,7 +194,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
 		}
 
-		LoginNotifier.getInstance().notifyLogin();
+		EventBus.getDefault().post(new FormRefreshEvent(FormRefreshEvent.LOGIN_STATE_CHANGED));
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -339,7 +340,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         }
       
-        LoginNotifier.getInstance().notifyLogin();
+        EventBus.getDefault().post(new FormRefreshEvent(FormRefreshEvent.LOGIN_STATE_CHANGED));
         setResult(RESULT_OK);
         finish();
     }

@@ -434,14 +434,14 @@ public class MainActivity extends com.talletia.bestwill.app.BaseActivity impleme
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		paused = true;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		paused = false;
 	}
 }

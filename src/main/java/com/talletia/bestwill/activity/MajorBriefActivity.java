@@ -20,7 +20,7 @@ import app.adapter.SimpleTextAdapter2;
 import com.talletia.bestwill.bean.MajorIntro;
 import presenter.MajorIntroPresenter;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import view.MajorIntroView;
 
 import java.util.List;

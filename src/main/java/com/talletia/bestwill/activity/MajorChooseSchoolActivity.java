@@ -174,7 +174,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
                         tvSubject.setText(subjectType);
                         tvlevel.setText(grade);
                         page = 1;
-                        loadData();
+                        loadSchools();
                     } else {
                         ToastUtils.showShortToast("年份不能为空");
                     }
@@ -215,11 +215,11 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
     public void N1(q7.f_2 refreshlayout) {
         // Pull-to-refresh restarts from the first page.
         page = 1;
-        loadData();
+        loadSchools();
         swipeRefreshLayout.v();
     }
 
-    public final void loadData() {
+    public final void loadSchools() {
         // A blank major name sends no request.
         if (!StringUtils.isBlank(majorName))
             schoolPresenter.enrollMajor(majorName, studentsOrigin, page, category, null, userId, level, year);
@@ -263,7 +263,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
         // Load more only when at least 10 rows are shown, matching the page size checked in
         // showMajorEnroll.
         if (schoolAdapter.v().size() > 9)
-            loadData();
+            loadSchools();
         swipeRefreshLayout.q();
     }
 
@@ -289,7 +289,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
                 // A new search starts again at page 1.
                 page = 1;
                 majorName = edtSearch.getText().toString();
-                loadData();
+                loadSchools();
                 break;
             case R.id.iv_school_collect:
                 Navigator.openOrderMode("single", "专业选校", majorName);
@@ -346,7 +346,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
             tvSubject.setText(category);
             tvlevel.setText(level);
             page = 1;
-            loadData();//加载数据
+            loadSchools();//加载数据
         } else
             ToastUtils.showShortToast("数据加载失败");
     }

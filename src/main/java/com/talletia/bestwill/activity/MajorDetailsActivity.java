@@ -23,7 +23,7 @@ import com.talletia.bestwill.bean.MajorJobsBasic;
 import com.talletia.bestwill.mvp.presenter.MajorDetailsPresenter;
 import com.talletia.bestwill.mvp.view.MajorDetailsView;
 import com.talletia.bestwill.pageAdapter.MajorPagerAdapter;
-import com.talletia.bestwill.storage.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import com.talletia.bestwill.storage.PreferenceHelper;
 import com.talletia.bestwill.ui.ListDividerDecoration;
 import com.talletia.bestwill.ui.ScrollBottomScrollView;
@@ -85,13 +85,13 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
     }
 
     @Override
-    public void setupContent() {
+    public void initLayout() {
         setContentView(R.layout.activity_major_details);
         MyApplication.getInstance().addActivity(this);
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         this.tabLayout = findViewById(R.id.xtl_major_details);
         this.viewPager = findViewById(R.id.vp_major_details);
         this.majorNameView = findViewById(R.id.tv_major_name);
@@ -143,7 +143,7 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // Load the next page of universities when scrolled to the bottom
         scrollView.setOnScrollBottomListener(new ScrollBottomScrollView.OnScrollBottomListener() {
             @Override

@@ -43,13 +43,13 @@ public class MajorInquireActivity extends BaseActivity implements MajorInquireVi
     }
 
     @Override
-    public void setupContent() {
+    public void initLayout() {
         setContentView(R.layout.activity_major_inquire);
         MyApplication.getInstance().addActivity(this);
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         indicator = findViewById(R.id.mi_major);
         backButton = findViewById(R.id.ib_major_back);
         pager = findViewById(R.id.vp_major_pager);
@@ -111,7 +111,7 @@ public class MajorInquireActivity extends BaseActivity implements MajorInquireVi
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
     }
 
     @Override

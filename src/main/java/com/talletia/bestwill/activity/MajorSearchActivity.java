@@ -27,7 +27,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import app.adapter.MajorSearchAdapter2;
 import decoration.DividerDecoration;
 import presenter.SearchPresenter3;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.SearchMajorView;
 

@@ -20,7 +20,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import java.util.ArrayList;
 
 import app.adapter.SpecialNewsAdapter2;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.ReferenceRepository;
 import util.SpUtils;
 import view.ReferenceView;
@@ -50,7 +50,7 @@ public class MoreReferenceActivity extends BaseActivity implements ReferenceView
     private String referenceType;
 
     @Override
-    public void initView() {
+    public void initViews() {
         titleView=findViewById(R.id.tv_reference_title);
         backButton=findViewById(R.id.ib_reference_back);
 
@@ -210,7 +210,7 @@ public class MoreReferenceActivity extends BaseActivity implements ReferenceView
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

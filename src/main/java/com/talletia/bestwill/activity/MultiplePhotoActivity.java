@@ -64,7 +64,7 @@ public class MultiplePhotoActivity extends BaseActivity {
     private String cameraImagePath="";
 
     @Override
-    public void initView() {
+    public void initViews() {
         backButton=findViewById(R.id.ib_photo_back);
         photoRecyclerView=findViewById(R.id.rv_photo_list);
         confirmButton=findViewById(R.id.btn_photo_confirm);
@@ -114,7 +114,7 @@ public class MultiplePhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         photoAdapter.setClickListener(new ImageListAdapter.OnPhotoClickListener() {
             @Override
             public void onItemClick(int position) {

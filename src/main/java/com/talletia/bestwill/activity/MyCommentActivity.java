@@ -47,8 +47,8 @@ public class MyCommentActivity extends BaseActivity
     {
         super.onResume();
 
-        com.e.a.b_2.b( this );
-        com.e.a.b_2.a( "MyCommentActivity" );
+        com.umeng.analytics.MobclickAgent.onResume( this );
+        com.umeng.analytics.MobclickAgent.onPageStart( "MyCommentActivity" );
     }
 
     @Override
@@ -56,8 +56,8 @@ public class MyCommentActivity extends BaseActivity
     {
         super.onPause();
 
-        com.e.a.b_2.a( this );
-        com.e.a.b_2.b( "MyCommentActivity" );
+        com.umeng.analytics.MobclickAgent.onPause( this );
+        com.umeng.analytics.MobclickAgent.onPageEnd( "MyCommentActivity" );
     }
 
 }

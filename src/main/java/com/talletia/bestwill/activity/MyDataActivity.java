@@ -437,17 +437,17 @@ public class MyDataActivity extends BaseActivity
     protected void onPause()
     {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("RoundRectImageView");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("RoundRectImageView");
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        com.e.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // Reloads the avatar on every resume, so changes made on other screens show up here.
-        com.e.a.b_2.a("RoundRectImageView");
+        com.umeng.analytics.MobclickAgent.onPageStart("RoundRectImageView");
         //更新头像
         ImageLoader.displayImage(PersonDataInterface.getHeaderUrl(), headPortraitView, new c_2.a_2().a(R.drawable.weidenglutouxiang)
                 .c(R.drawable.weidenglutouxiang)

@@ -63,15 +63,15 @@ public class MyMessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("MyMessageActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("MyMessageActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("MyMessageActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("MyMessageActivity");
     }
 
 }

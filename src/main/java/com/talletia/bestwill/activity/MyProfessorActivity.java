@@ -126,8 +126,8 @@ public class MyProfessorActivity extends BaseActivity implements View.OnClickLis
     protected void onResume()
     {
         super.onResume();
-        com.e.a.b_2.b(MyProfessorActivity.this);
-        com.e.a.b_2.a("MyProfessorActivity");
+        com.umeng.analytics.MobclickAgent.onResume(MyProfessorActivity.this);
+        com.umeng.analytics.MobclickAgent.onPageStart("MyProfessorActivity");
         // Recounted on each resume, so returning from the question screens updates the marker.
         refreshNewPointVisibility();
     }
@@ -135,8 +135,8 @@ public class MyProfessorActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause(){
         super.onPause();
-        com.e.a.b_2.a(MyProfessorActivity.this);
-        com.e.a.b_2.b("MyProfessorActivity");
+        com.umeng.analytics.MobclickAgent.onPause(MyProfessorActivity.this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("MyProfessorActivity");
     }
     @Override
     public void exitActivity()

@@ -58,7 +58,7 @@ public class MyQuestionActivity extends BaseActivity implements QuestionView {
     private boolean isLoading;//是否正在加载数据
 
     @Override
-    public void initView() {
+    public void initViews() {
         backButton=findViewById(R.id.ib_question_back);
         titleView=findViewById(R.id.tv_question_title);
         questionRecyclerView=findViewById(R.id.rv_question_list);
@@ -105,7 +105,7 @@ public class MyQuestionActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         questionAdapter.setQuestionClickListener(new QuestionAdapter.OnQuestionClickListener() {
             @Override
             public void onItemClick(int position) {

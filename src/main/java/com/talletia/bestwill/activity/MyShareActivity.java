@@ -18,7 +18,7 @@ import com.talletia.bestwill.bean.ShareInfo;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.ShareDetailAdapter;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import presenter.SharePresenter;
 
@@ -136,7 +136,7 @@ public class MyShareActivity extends BaseActivity implements ShareView {
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_my_share);
-        MyApplication.j().g(this);
+        MyApplication.getInstance().addActivity(this);
     }
 
     @Override

@@ -444,14 +444,14 @@ public class MyWillListActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(MyWillListActivity.this);
-        com.e.a.b_2.b("MyWillListActivity");
+        com.umeng.analytics.MobclickAgent.onPause(MyWillListActivity.this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("MyWillListActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(MyWillListActivity.this);
-        com.e.a.b_2.a("MyWillListActivity");
+        com.umeng.analytics.MobclickAgent.onResume(MyWillListActivity.this);
+        com.umeng.analytics.MobclickAgent.onPageStart("MyWillListActivity");
     }
 }

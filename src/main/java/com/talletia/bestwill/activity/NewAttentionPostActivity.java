@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.PostListAdapter;
 import com.talletia.bestwill.app.BestWillApplication;
@@ -375,15 +375,15 @@ public class NewAttentionPostActivity extends BaseActivity implements RefreshLis
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("NewAttentionPostActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("NewAttentionPostActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("NewAttentionPostActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("NewAttentionPostActivity");
     }
 
 

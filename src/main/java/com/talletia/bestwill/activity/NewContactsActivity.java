@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ContactsAdapter;
 import com.talletia.bestwill.app.BaseXMPPActivity;
@@ -156,14 +156,14 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("NewContactsActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("NewContactsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("NewContactsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("NewContactsActivity");
     }
 }

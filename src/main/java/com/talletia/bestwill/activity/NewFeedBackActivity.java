@@ -544,15 +544,15 @@ public class NewFeedBackActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-	    com.e.a.b_2.a(this); 
-	    com.e.a.b_2.b("NewFeedBackActivity"); 
+	    com.umeng.analytics.MobclickAgent.onPause(this); 
+	    com.umeng.analytics.MobclickAgent.onPageEnd("NewFeedBackActivity"); 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this); 
-	    com.e.a.b_2.a("NewFeedBackActivity"); 
+		com.umeng.analytics.MobclickAgent.onResume(this); 
+	    com.umeng.analytics.MobclickAgent.onPageStart("NewFeedBackActivity"); 
 	   
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.WillListAdapter;
 import com.talletia.bestwill.app.BestWillApplication;
@@ -803,14 +803,14 @@ public class NewFillWillActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         // Pairs with onResume using the same page name, so every page start has a matching end.
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("NewFillWillActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("NewFillWillActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("NewFillWillActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("NewFillWillActivity");
     }
 }

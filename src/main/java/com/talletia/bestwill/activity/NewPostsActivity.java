@@ -345,16 +345,16 @@ public class NewPostsActivity extends BaseActivity implements RefreshListView.On
     @Override
     protected void onPause(){
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("NewPostsActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("NewPostsActivity");
     }
 
 
     @Override
     protected void onResume(){
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("NewPostsActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("NewPostsActivity");
     }
 
 

@@ -77,7 +77,7 @@ public class NewRegisterActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
-					com.e.a.b_2.a(NewRegisterActivity.this, "student_register");
+					com.umeng.analytics.MobclickAgent.onEvent(NewRegisterActivity.this, "student_register");
 
 					loadingDialog.dismiss();
 					ToastUtil.show(NewRegisterActivity.this, getString(R.string.regist_suc), 1000);
@@ -375,16 +375,16 @@ public class NewRegisterActivity extends BaseActivity {
 	@Override
 	protected void onPause(){
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("NewRegisterActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("NewRegisterActivity");
 	}
 
 
 	@Override
 	protected void onResume(){
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("NewRegisterActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("NewRegisterActivity");
 	}
 
 }

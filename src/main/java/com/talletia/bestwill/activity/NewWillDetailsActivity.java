@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ModifyRecordAdapter;
 import com.talletia.bestwill.adapter.UniversityAdapter;
@@ -483,14 +483,14 @@ public class NewWillDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("NewWillDetailsActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("NewWillDetailsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("NewWillDetailsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("NewWillDetailsActivity");
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.PostListAdapter;
 import com.talletia.bestwill.datainterface.NetInterface;
@@ -242,14 +242,14 @@ public class NewparticipantPostActivity extends BaseActivity implements RefreshL
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("NewparticipantPostActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("NewparticipantPostActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("NewparticipantPostActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("NewparticipantPostActivity");
     }
 }

@@ -3,11 +3,12 @@ package com.talletia.bestwill.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NoNetWorkView;
 import com.talletia.bestwill.widget.LoadingDialog;
+import network.ServerHost;
 
 /**
  * Shows the page given in the "URL" intent extra in a WebView.
@@ -21,7 +22,7 @@ public class NewsAdvertisementActivity extends BaseActivity {
 			String url=getIntent().getStringExtra("URL");
 			// Without the extra nothing is loaded. The retry view reads the extra again.
 			if(url!=null){
-				webView.loadUrl(url);
+				webView.loadUrl(ServerHost.url(url));
 			}
 		} else {
 			showNoNetworkView(new NoNetWorkView.RetryListener() {
@@ -64,14 +65,14 @@ public class NewsAdvertisementActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("NewsAdvertisementActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("NewsAdvertisementActivity");
     }
    
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("NewsAdvertisementActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("NewsAdvertisementActivity");
     }
 }

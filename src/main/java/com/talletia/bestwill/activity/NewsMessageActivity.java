@@ -14,7 +14,7 @@ import com.talletia.bestwill.bean.NewsMessage;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.NewsMessageAdapter;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import presenter.NewsPresenter;
 
@@ -52,7 +52,7 @@ public class NewsMessageActivity extends BaseActivity implements NewsView{
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_news_message);
-        MyApplication.j().g(this);
+        MyApplication.getInstance().addActivity(this);
     }
 
     @Override

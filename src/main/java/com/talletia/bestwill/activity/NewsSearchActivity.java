@@ -25,11 +25,11 @@ import com.talletia.bestwill.bean.NewsHot;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.NewsAdapter;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import presenter.NewsHotPresenter;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 
 import view.NewsHotView;
@@ -84,7 +84,7 @@ public class NewsSearchActivity extends BaseActivity implements NewsHotView {
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_news_search);
-        MyApplication.j().g(this);
+        MyApplication.getInstance().addActivity(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.ImageView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.datainterface.NetInterface;
@@ -24,6 +24,7 @@ import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.entity.NewsInfoEntity;
 import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.bestwilldata.exception.LocalException;
+import network.ServerHost;
 
 /**
  * 新闻详情web视图
@@ -176,7 +177,7 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
     public void loadContent() {
         if (NetworkUtil2.isNetworkAvailable()) {
             if (newsUrl != null) {
-                webView.loadUrl(newsUrl);
+                webView.loadUrl(ServerHost.url(newsUrl));
             }
         } else {
             // Without network a retry view is shown, and its retry re-runs this check. A null url
@@ -253,7 +254,7 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
         if (currentClickTime - lastClickTime < 1000) {
             ToastUtil.show(this, "请勿频繁点击！", 500);
         } else {
-            AnalyticsAgent.onEvent(this, "news_care");
+            MobclickAgent.onEvent(this, "news_care");
             try {
                 String uuid = CommonDataInterface.getUUID();
                 new Thread() {
@@ -304,15 +305,15 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
+        MobclickAgent.onResume(this);
         // The page name here and in onPause must match for start and end to pair up.
-        AnalyticsAgent.onPageStart("NewsWebActivity");
+        MobclickAgent.onPageStart("NewsWebActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("NewsWebActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("NewsWebActivity");
     }
 }

@@ -132,14 +132,14 @@ public class NoAnswerQuestionActivity extends BaseActivity implements RefreshLis
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("NoAnswerQuestionActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("NoAnswerQuestionActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("NoAnswerQuestionActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("NoAnswerQuestionActivity");
     }
 }

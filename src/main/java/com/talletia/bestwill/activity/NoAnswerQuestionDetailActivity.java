@@ -394,15 +394,15 @@ public class NoAnswerQuestionDetailActivity extends BaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("NoAnswerQuestionDetailActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("NoAnswerQuestionDetailActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("NoAnswerQuestionDetailActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("NoAnswerQuestionDetailActivity");
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.sdk.AnalyticsAgent;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talletia.base.config.AppConfig;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.UIBackActivity;
@@ -223,7 +223,7 @@ public class NowPayActivity extends UIBackActivity implements View.OnClickListen
                             if (weixinRequest.getRESULT() == 10000) {
                                 // The account ID is attached as the detail extension field.
                                 weixinRequest.setDetail("" + PersonDataInterface.getAccountID());// 扩展字段
-                                com.tencent.mm.sdk.modelpay.PayReq req = new com.tencent.mm.sdk.modelpay.PayReq();
+                                com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
 
                                 req.appId = weixinRequest.getAppid();
                                 req.partnerId = weixinRequest.getPartnerid();
@@ -377,15 +377,15 @@ public class NowPayActivity extends UIBackActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("NowPayActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("NowPayActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("NowPayActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("NowPayActivity");
         // 是否显示微信查询框
         if (PayStateHolder.showWillPopup != null
                 && PayStateHolder.showWillPopup.equals(orderNumber)) {

@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talletia.base.config.AppConfig;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.UIBackActivity;
@@ -399,8 +399,8 @@ public class NowPayActivityForVip extends UIBackActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("NowPayActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("NowPayActivity");
 		// This runs on every resume, the first one included, whenever a WeChat attempt for this
 		// same order has been recorded. The Alipay path never sets PayStateHolder.orderNumber.
 		if (PayStateHolder.orderNumber != null && PayStateHolder.orderNumber.equals(orderNumber)) {
@@ -411,8 +411,8 @@ public class NowPayActivityForVip extends UIBackActivity implements View.OnClick
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("NowPayActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("NowPayActivity");
 	}
 	
 	@Override

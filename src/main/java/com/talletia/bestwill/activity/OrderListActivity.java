@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import image.display.DisplayOptions;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.ActivityCallback;
 import com.talletia.bestwill.app.UIBackActivity;
@@ -131,15 +131,15 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("OrderListActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("OrderListActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("OrderListActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("OrderListActivity");
 	}
 
 	/**

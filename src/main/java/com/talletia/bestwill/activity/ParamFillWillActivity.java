@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.data.store.CandidateRules;
 import com.talletia.bestwill.data.store.DataManager;
@@ -143,15 +143,15 @@ public class ParamFillWillActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        b.b(this);
-        b.a("ParamFillWillActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ParamFillWillActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b.a(this);
-        b.b("ParamFillWillActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ParamFillWillActivity");
     }
 
     HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() {
@@ -472,7 +472,7 @@ public class ParamFillWillActivity extends BaseActivity implements View.OnClickL
             } else if (TextUtils.isEmpty(matchMeInfo.getEnrollType())) {
                 ToastUtil.show(this, "请输入批次线", 1000);
             } else {
-                b.a(this, "ParamFillWillActivity_newFillWill");
+                MobclickAgent.onEvent(this, "ParamFillWillActivity_newFillWill");
                 Intent intent2 = new Intent(this, NewFillWillActivity.class);
                 // The edited matchMeInfo goes out as "term" together with the fillWillParam
                 // received in the launching intent. The reply arrives as request 15.

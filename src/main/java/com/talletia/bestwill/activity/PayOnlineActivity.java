@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talletia.base.config.AppConfig;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.UIBackActivity;
@@ -196,7 +196,7 @@ public class PayOnlineActivity extends UIBackActivity {
 		public void handleMessage(Message msg) {
 			switch(msg.what) {
 			case 202:
-				AnalyticsAgent.onEvent(PayOnlineActivity.this, "pay");
+				MobclickAgent.onEvent(PayOnlineActivity.this, "pay");
 				progressDialog.dismiss();
 				setResult(RESULT_OK);
 				finish();
@@ -303,14 +303,14 @@ public class PayOnlineActivity extends UIBackActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd(getLocalClassName());
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getLocalClassName());
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart(getLocalClassName());
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getLocalClassName());
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
@@ -52,15 +52,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("PersonalInfoActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("PersonalInfoActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("PersonalInfoActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("PersonalInfoActivity");
 	}
 	
 	@Override

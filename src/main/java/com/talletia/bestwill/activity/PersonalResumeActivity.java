@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.widget.ToastUtil;
 
@@ -33,17 +33,17 @@ public class PersonalResumeActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 		// Page timing is reported as "SuccessExampleActivity". onPageStart and onPageEnd must use
 		// the same name.
-		AnalyticsAgent.onPageEnd("SuccessExampleActivity");
+		MobclickAgent.onPageEnd("SuccessExampleActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("SuccessExampleActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SuccessExampleActivity");
 	}
 	
 	// 读取意图

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 
 /**
@@ -27,16 +27,16 @@ public class PersonalSpaceActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 		// The page name must match the one passed to onPageStart in onResume.
-		AnalyticsAgent.onPageEnd("PersonalSpaceActivity");
+		MobclickAgent.onPageEnd("PersonalSpaceActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("PersonalSpaceActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("PersonalSpaceActivity");
 	}
 	
 	// 初始化view

@@ -27,7 +27,7 @@ import presenter.HistoryPresenter2;
 
 import view.PlanView;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import util.SpUtils;
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
 import com.talletia.bestwill.util.HandlerHelper;
@@ -172,15 +172,15 @@ public class PostCommentOrderActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    AnalyticsAgent.onPause(this);
-    AnalyticsAgent.onPageEnd("PostCommentOrderActivity");
+    MobclickAgent.onPause(this);
+    MobclickAgent.onPageEnd("PostCommentOrderActivity");
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    AnalyticsAgent.onResume(this);
-    AnalyticsAgent.onPageStart("PostCommentOrderActivity");
+    MobclickAgent.onResume(this);
+    MobclickAgent.onPageStart("PostCommentOrderActivity");
   }
 
 }

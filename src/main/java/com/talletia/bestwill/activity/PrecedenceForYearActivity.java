@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.AddNoNetWorkFragmentActivity;
 import com.talletia.bestwill.fragment.SchoolFragment;
@@ -102,7 +102,7 @@ public class PrecedenceForYearActivity extends AddNoNetWorkFragmentActivity {
       @Override
       public void onClick(View arg0) {
 
-        AnalyticsAgent.onEvent(PrecedenceForYearActivity.this, "PrecedenceForYearActivity_search");
+        MobclickAgent.onEvent(PrecedenceForYearActivity.this, "PrecedenceForYearActivity_search");
         Intent searchIntent = new Intent(PrecedenceForYearActivity.this,
             SingalTargetSchoolsActivity.class);
         // Request code 12 must match the case handled in onActivityResult.
@@ -216,12 +216,12 @@ public class PrecedenceForYearActivity extends AddNoNetWorkFragmentActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    AnalyticsAgent.onPause(this);
+    MobclickAgent.onPause(this);
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    AnalyticsAgent.onResume(this);
+    MobclickAgent.onResume(this);
   }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.fragment.ProfessionFragment;
@@ -66,14 +66,14 @@ public class ProfessionTestActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    AnalyticsAgent.onPause(this);
-    AnalyticsAgent.onPageEnd("ProfessionTestActivity");
+    MobclickAgent.onPause(this);
+    MobclickAgent.onPageEnd("ProfessionTestActivity");
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    AnalyticsAgent.onResume(this);
-    AnalyticsAgent.onPageStart("ProfessionTestActivity");
+    MobclickAgent.onResume(this);
+    MobclickAgent.onPageStart("ProfessionTestActivity");
   }
 }

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CareerAdapter;
 import com.talletia.bestwill.bean.ResultComparator;
@@ -370,15 +370,15 @@ public class ProfessionTestResultActivity extends BaseActivity implements
   protected void onPause() {
     super.onPause();
 
-    AnalyticsAgent.onPause(this);
-    AnalyticsAgent.onPageEnd("ProfessionTestResultActivity");
+    MobclickAgent.onPause(this);
+    MobclickAgent.onPageEnd("ProfessionTestResultActivity");
   }
 
   @Override
   protected void onResume() {
     super.onResume();
 
-    AnalyticsAgent.onResume(this);
-    AnalyticsAgent.onPageStart("ProfessionTestResultActivity");
+    MobclickAgent.onResume(this);
+    MobclickAgent.onPageStart("ProfessionTestResultActivity");
   }
 }

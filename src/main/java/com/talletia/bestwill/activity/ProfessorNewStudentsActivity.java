@@ -2,7 +2,7 @@ package com.talletia.bestwill.activity;
 
 import android.os.Bundle;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.StudentListAdapter;
 import com.talletia.bestwill.util.NetworkUtil;
@@ -93,15 +93,15 @@ public class ProfessorNewStudentsActivity extends BaseActivity implements Refres
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
-		b_2.b("ProfessorNewStudentsActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ProfessorNewStudentsActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
-		b_2.a("ProfessorNewStudentsActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("ProfessorNewStudentsActivity");
 	}
 
 	

@@ -29,7 +29,7 @@ import app.adapter.QuestionTextAdapter;
 import app.adapter.SimpleTextAdapter;
 import decoration.ListDividerDecoration;
 import presenter.QuestionPresenter;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.QuestionListView;
 

@@ -30,7 +30,7 @@ import com.talletia.bestwill.bean.RecommendUniversity;
 import com.talletia.bestwill.bean.WillForm;
 import com.talletia.bestwill.requestbody.ChongWenBaoDetailsRequest;
 import presenter.ChongWenBaoPresenter;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import util.SpUtils;
 import view.RecommendResultView;
 

@@ -8,12 +8,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NoNetWorkView;
 import com.talletia.bestwill.widget.ProgressWebView;
 import com.talletia.bestwill.widget.ToastUtil;
+import network.ServerHost;
 
 /**
  * Shows the page from the "url" extra in a ProgressWebView. When offline, a retry view is shown
@@ -95,7 +96,7 @@ public class RecruitRegulationsActivity extends BaseActivity {
 
     Intent startIntent = getIntent();
     // pageUrl is null if the extra is missing, and it is loaded as it stands.
-    pageUrl = startIntent.getStringExtra("url");
+    pageUrl = ServerHost.url(startIntent.getStringExtra("url"));
 
     initWebView();
   }
@@ -108,15 +109,15 @@ public class RecruitRegulationsActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    AnalyticsAgent.onPause(this);
-    AnalyticsAgent.onPageEnd("RecruitRegulationsActivity");
+    MobclickAgent.onPause(this);
+    MobclickAgent.onPageEnd("RecruitRegulationsActivity");
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    AnalyticsAgent.onResume(this);
-    AnalyticsAgent.onPageStart("RecruitRegulationsActivity");
+    MobclickAgent.onResume(this);
+    MobclickAgent.onPageStart("RecruitRegulationsActivity");
   }
 
 }

@@ -14,7 +14,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 import cn.smssdk.utils.SMSLog;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.util.EditTextUtil;
@@ -336,15 +336,15 @@ public class RegistActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("RegistActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("RegistActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("RegistActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("RegistActivity");
     }
 
     @Override

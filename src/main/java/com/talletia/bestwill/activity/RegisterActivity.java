@@ -23,7 +23,8 @@ import com.talletia.bestwill.bean.Register;
 import com.talletia.bestwill.service.AccessTokenTimeOutService;
 import com.talletia.bestwill.ui.PhoneEditText;
 
-import event.UserStateNotifier;
+import event.FormRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
 import presenter.RegisterPresenter;
 import presenter.SmsPresenter;
 import util.ActivityStack;
@@ -296,7 +297,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Empt
             startService(new Intent(this, AccessTokenTimeOutService.class));
         } catch (Exception ignored) {
         }
-        UserStateNotifier.getInstance().notifyUserChanged();
+        EventBus.getDefault().post(new FormRefreshEvent(FormRefreshEvent.LOGIN_STATE_CHANGED));
         setResult(RESULT_OK);
         finish();
     }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import cn.smssdk.SMSSDK;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.ActivityCallback;
 import com.talletia.bestwill.app.ExitListener;
@@ -277,7 +277,7 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
                 submitPending = false;
                 if (e == null) {
                     showError("注册成功，请等待审核！");
-                    AnalyticsAgent.onEvent(RegisterTeacherActivity.this, "teacher_register");
+                    MobclickAgent.onEvent(RegisterTeacherActivity.this, "teacher_register");
 
                     clearTeacherInfo();
                     finish();
@@ -454,14 +454,14 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("TeacherRegisterActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("TeacherRegisterActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("TeacherRegisterActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("TeacherRegisterActivity");
     }
 }

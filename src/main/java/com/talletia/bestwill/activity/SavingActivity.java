@@ -21,7 +21,7 @@ import com.talletia.bestwill.bean.WithdrawScore;
 import com.talletia.bestwill.ui.BottomNestScrollView;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import iview.SavingView;
 

@@ -18,7 +18,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.InviteAdapter;
 import view.SavingInviteView;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.SavingInvitePresenter;
 import util.SpUtils;
 

@@ -17,7 +17,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.InviteRecordAdapter;
 import contract.SavingVipView;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.SavingVipPresenter;
 import util.SpUtils;
 

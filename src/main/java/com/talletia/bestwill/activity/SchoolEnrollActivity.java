@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.EnrollScoreAdapter;
 import com.talletia.bestwill.data.source.UniversityDataUtil;
@@ -305,15 +305,15 @@ public class SchoolEnrollActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
-		b_2.b("SchoolEnrollActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SchoolEnrollActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
-		b_2.a("SchoolEnrollActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SchoolEnrollActivity");
 	}
 
 }

@@ -272,7 +272,7 @@ public class SchoolEnrollPlanActivity extends BaseActivity implements
         searchIcon.setOnClickListener(new View.OnClickListener() { //单项目院校查询
             @Override
             public void onClick(View v) {
-                com.e.a.b_2.a(SchoolEnrollPlanActivity.this, "SchoolEnrollPlanActivity_search");
+                com.umeng.analytics.MobclickAgent.onEvent(SchoolEnrollPlanActivity.this, "SchoolEnrollPlanActivity_search");
                 Intent intent2 = new Intent(SchoolEnrollPlanActivity.this,
                         SingalTargetSchoolsActivity.class);
                 // 2001 is the request code handled in onActivityResult.
@@ -605,14 +605,14 @@ public class SchoolEnrollPlanActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("SchoolEnrollPlanActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("SchoolEnrollPlanActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("SchoolEnrollPlanActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("SchoolEnrollPlanActivity");
     }
 }

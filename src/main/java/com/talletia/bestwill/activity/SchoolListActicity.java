@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.MatchSchoolAdapter;
 import com.talletia.bestwill.app.AddNoNetWorkFragmentActivity;
@@ -167,7 +167,7 @@ private String selectedLevel;
             @Override
             public void onItemClick(AdapterView<?> parent,
                     View view, int position, long id) {
-                AnalyticsAgent.onEvent(SchoolListActicity.this,"skip_UniversityPage");
+                MobclickAgent.onEvent(SchoolListActicity.this,"skip_UniversityPage");
                 // Header rows are subtracted so that the position indexes displayList.
                 position -= listView.getHeaderViewsCount();
                 Intent intent = new Intent(SchoolListActicity.this,
@@ -609,7 +609,7 @@ private String selectedLevel;
 
                 @Override
                 public void onClick(View v) {
-                    AnalyticsAgent.onEvent(SchoolListActicity.this,"SchoolList_skip_NewFillWillActivity");
+                    MobclickAgent.onEvent(SchoolListActicity.this,"SchoolList_skip_NewFillWillActivity");
                     Intent intent = new Intent(SchoolListActicity.this,
                             
                             NewFillWillActivity.class);
@@ -636,7 +636,7 @@ private String selectedLevel;
 
                 @Override
                 public void onClick(View v) {
-                    AnalyticsAgent.onEvent(SchoolListActicity.this,"SchoolList_skip_CandidateWillActivity");
+                    MobclickAgent.onEvent(SchoolListActicity.this,"SchoolList_skip_CandidateWillActivity");
                     Intent intent = new Intent(SchoolListActicity.this,
                             
                             CandidateWillActivity.class);
@@ -764,7 +764,7 @@ private String selectedLevel;
 
                 guideImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        AnalyticsAgent.onEvent(SchoolListActicity.this,"schoolList_startpopu");
+                        MobclickAgent.onEvent(SchoolListActicity.this,"schoolList_startpopu");
                         guideImage.setVisibility(View.GONE);
                         // Passing true keeps the will popup from auto-dismissing while the guide
                         // covers it.
@@ -801,15 +801,15 @@ private String selectedLevel;
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("SchoolListActicity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("SchoolListActicity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("SchoolListActicity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("SchoolListActicity");
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PagedStringAdapter;
 import app.adapter.UniversityAdapter2;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;

@@ -76,7 +76,7 @@ public class ScoreRankingActivity extends NewBaseActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void initPresenter() {
 
     }
 

@@ -34,7 +34,7 @@ import event.AttentionStatusEvent;
 
 import presenter.MajorConfigPresenter;
 
-import util.DensityUtils;
+import com.talletia.bestwill.util.DensityUtil;
 import util.StringUtils;
 import util.ToastUtils;
 
@@ -260,7 +260,7 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 // 9 dp converted to pixels for the current screen density, matching
                 // toggleSelectPanel.
-                tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getBaseContextAlias(), 9.0F));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 9.0F));
                 break;
             case R.id.fl_allcancel:
                 // 清除所有
@@ -373,13 +373,13 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
             ll_base.setVisibility(View.VISIBLE);
             Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.mipmap.arrow_up);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getBaseContextAlias(), 9.0F));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 9.0F));
         } else {
             // 隐藏弹层
             ll_base.setVisibility(View.GONE);
             Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.mipmap.arrow_down);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getBaseContextAlias(), 9.0F));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 9.0F));
         }
         // The panel rows are rebuilt from the current flags on both opening and closing, so they
         // reflect every change made since the panel was last shown.

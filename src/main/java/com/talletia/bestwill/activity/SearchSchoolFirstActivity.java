@@ -40,7 +40,7 @@ import com.talletia.bestwill.requestbody.WillFormRecommendRequest;
 import adapter.SchoolGroupAdapter2;
 import adapter.WillFormRecommendAdapter;
 
-import ia.AppContextHolder;
+import app.AppContextHolder;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CityGridAdapter;
 import com.talletia.bestwill.adapter.CityListAdapter;
@@ -233,14 +233,14 @@ public class SearchSubjectsActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("SearchSubjectsActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SearchSubjectsActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("SearchSubjectsActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SearchSubjectsActivity");
 	}
 }

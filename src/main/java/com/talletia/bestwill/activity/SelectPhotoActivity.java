@@ -278,7 +278,7 @@ public class SelectPhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         photoList = (RecyclerView) findViewById(R.id.rv_photo);
         confirmButton = (Button) findViewById(R.id.btn_confirm);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import image.config.ImageOptions;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.ActivityCallback;
 import com.talletia.bestwill.app.UIBackActivity;
@@ -241,14 +241,14 @@ public class SendRedPackgeActivity extends UIBackActivity implements ActivityCal
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("SendRedPackgeActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SendRedPackgeActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("SendRedPackgeActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SendRedPackgeActivity");
 	}
 }

@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 import com.talletia.bestwill.bean.Expert;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.ExpertPresenter3;
 import util.SpUtils;
 import view.ExpertView2;

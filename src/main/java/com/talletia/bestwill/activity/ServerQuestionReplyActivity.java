@@ -28,9 +28,9 @@ import com.talletia.bestwill.requestbody.ReplyRequest;
 
 import app.adapter.ImageGridAdapter3;
 
-import compress.CompressFilter;
-import compress.CompressListener;
-import compress.ImageCompressor;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import view.OssConfigView;
 
@@ -227,15 +227,15 @@ public class ServerQuestionReplyActivity extends BaseActivity implements OssConf
         String tempPath = file.getParent();
 
         final ArrayList<String> compressedList = new ArrayList<>();
-        ImageCompressor.with(this).load(list).ignoreBy(100).setTargetDir(tempPath).filter(new CompressFilter()
+        Luban.with(this).load(list).ignoreBy(100).setTargetDir(tempPath).filter(new CompressionPredicate()
         {
             @Override
-            public boolean accept(String s)
+            public boolean apply(String s)
             {
                 // GIFs and empty paths are excluded from compression.
                 return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
             }
-        }).setCompressListener(new CompressListener()
+        }).setCompressListener(new OnCompressListener()
         {
             @Override
             public void onStart()

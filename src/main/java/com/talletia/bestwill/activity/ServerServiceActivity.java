@@ -27,8 +27,8 @@ import app.adapter.ExpertAdapter4;
 import app.adapter.ExpertTrendAdapter;
 import app.adapter.ServiceAdapter;
 import presenter.ExpertTrendPresenter;
-import app.recycler.DividerItemDecoration;
-import util.DensityUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.ExpertTrendView;
 

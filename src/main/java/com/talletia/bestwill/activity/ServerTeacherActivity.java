@@ -48,7 +48,7 @@ import app.adapter.QuestionListAdapter;
 import app.adapter.TimelineAdapter;
 import image.ImageLoader;
 import presenter.ExpertPresenter5;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.ExpertDetailView;
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ServiceDistrictAdapter;
 import com.talletia.bestwill.model.DistrictItem;
@@ -268,14 +268,14 @@ public class ServiceDistrictActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("ServiceDistrictActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ServiceDistrictActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("ServiceDistrictActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("ServiceDistrictActivity");
 	}
 }

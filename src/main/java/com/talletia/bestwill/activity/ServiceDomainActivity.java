@@ -17,7 +17,7 @@ import com.talletia.bestwill.view.NoNetWorkView;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -201,14 +201,14 @@ public class ServiceDomainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ServiceDomainActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ServiceDomainActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ServiceDomainActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ServiceDomainActivity");
     }
 }

@@ -18,7 +18,7 @@ import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.widget.ConfirmDialog;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 服务领域
@@ -266,15 +266,15 @@ public class ServiceDomainDetailsActivity extends BaseActivity implements View.O
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ServiceDomainDetailsActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ServiceDomainDetailsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ServiceDomainDetailsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ServiceDomainDetailsActivity");
     }
 
 

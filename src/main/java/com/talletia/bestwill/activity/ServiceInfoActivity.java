@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import b.b.c_2;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.TagGridAdapter;
 import com.talletia.bestwill.app.BestWillApplication;
@@ -725,15 +725,15 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         // Paired with the calls in onResume. The same screen name string is passed in both.
-        b_2.a(this);
-        b_2.b("ServeInfoActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ServeInfoActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ServeInfoActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ServeInfoActivity");
     }
 
     SafeHandler handler = new SafeHandler(this, new HandlerCallback() {

@@ -3,7 +3,7 @@ package com.talletia.bestwill.activity;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NoNetWorkView;
@@ -77,14 +77,14 @@ public class ServiceTermsActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ServiceTermsActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ServiceTermsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ServiceTermsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ServiceTermsActivity");
     }
 }

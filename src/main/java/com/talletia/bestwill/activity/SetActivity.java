@@ -33,7 +33,7 @@ import com.talletia.bestwill.dialogfragment.CleanUpDialogFragment;
 import app.adapter.TextListAdapter;
 import app.api.BestWillApi;
 import dc.p_2;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.AccountPresenter;
@@ -172,20 +172,20 @@ public class SetActivity extends BaseActivity implements TagView {
                     // plain keys and STUDENTS_RANKING_LONG are written. Level and origin are
                     // written in both cases.
                     if (configStudents.getRecommendCondition().getIsNew() == 1) {
-                        preferences.putInt("STUDENTS_YEAR_NEW", configStudents.getYear());
+                        preferences.putInt2("STUDENTS_YEAR_NEW", configStudents.getYear());
                         // The score is stored as its string form, e.g. 600 becomes "600".
-                        preferences.putString("STUDENTS_SCORE_NEW", String.valueOf(configStudents.getRecommendCondition().getScore()));
-                        preferences.putInt("STUDENTS_RANKING_LAST", configStudents.getRecommendCondition().getRanking());
-                        preferences.putString("STUDENTS_CATEGORY_NEW", configStudents.getRecommendCondition().getCategory());
+                        preferences.putString2("STUDENTS_SCORE_NEW", String.valueOf(configStudents.getRecommendCondition().getScore()));
+                        preferences.putInt2("STUDENTS_RANKING_LAST", configStudents.getRecommendCondition().getRanking());
+                        preferences.putString2("STUDENTS_CATEGORY_NEW", configStudents.getRecommendCondition().getCategory());
                     } else {
-                        preferences.putInt("STUDENTS_YEAR", configStudents.getYear());
-                        preferences.putString("STUDENTS_SCORE", String.valueOf(configStudents.getRecommendCondition().getScore()));
-                        preferences.putInt("STUDENTS_RANKING_LONG", configStudents.getRecommendCondition().getRanking());
-                        preferences.putString("STUDENTS_CATEGORY", configStudents.getRecommendCondition().getCategory());
+                        preferences.putInt2("STUDENTS_YEAR", configStudents.getYear());
+                        preferences.putString2("STUDENTS_SCORE", String.valueOf(configStudents.getRecommendCondition().getScore()));
+                        preferences.putInt2("STUDENTS_RANKING_LONG", configStudents.getRecommendCondition().getRanking());
+                        preferences.putString2("STUDENTS_CATEGORY", configStudents.getRecommendCondition().getCategory());
                     }
 
-                    preferences.putString("STUDENTS_LEVEL", configStudents.getRecommendCondition().getEnrollType());
-                    preferences.putString("STUDENTS_ORIGIN", origin);
+                    preferences.putString2("STUDENTS_LEVEL", configStudents.getRecommendCondition().getEnrollType());
+                    preferences.putString2("STUDENTS_ORIGIN", origin);
                     originText.setText(origin);
                 }
             }
@@ -209,18 +209,18 @@ public class SetActivity extends BaseActivity implements TagView {
     @Override
     public void showEmpty() {
         hideLoading2();
-        preferences.putInt("USER_ID", 0);
-        preferences.putString("USER_NAME", "");
-        preferences.putString("USER_IMAGEHEAD", "");
-        preferences.putString("USER_TYPE", "vistor");
-        preferences.putString("USER_NICKNAME", "");
-        preferences.putString("USER_PASSWORD", "");
-        preferences.putString("USER_LOGIN_TYPE", "");
-        preferences.putString("USER_PHONE", "");
-        preferences.putInt("USER_ISADMIN", 0);
-        preferences.putString("ACCESS_TOKEN", "");
-        preferences.putString("REFRESH_TOKEN", "");
-        preferences.putLong("EXPIRE_TIME", 0L);
+        preferences.putInt2("USER_ID", 0);
+        preferences.putString2("USER_NAME", "");
+        preferences.putString2("USER_IMAGEHEAD", "");
+        preferences.putString2("USER_TYPE", "vistor");
+        preferences.putString2("USER_NICKNAME", "");
+        preferences.putString2("USER_PASSWORD", "");
+        preferences.putString2("USER_LOGIN_TYPE", "");
+        preferences.putString2("USER_PHONE", "");
+        preferences.putInt2("USER_ISADMIN", 0);
+        preferences.putString2("ACCESS_TOKEN", "");
+        preferences.putString2("REFRESH_TOKEN", "");
+        preferences.putLong2("EXPIRE_TIME", 0L);
         setResult(RESULT_OK);
         finish();
     }

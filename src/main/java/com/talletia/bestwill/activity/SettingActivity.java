@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.data.DataCenter.DataManager;
@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity{
                         // System.exit ends the process, so MainActivity is finished first. No code
                         // after exit runs.
                         MainActivity.getInstance().finish();
-                        b_2.d(SettingActivity.this);
+                        MobclickAgent.onKillProcess(SettingActivity.this);
                         System.exit(0);
                     }
                 }).show();
@@ -271,14 +271,14 @@ public class SettingActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("SettingActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("SettingActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("SettingActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("SettingActivity");
     }
 }

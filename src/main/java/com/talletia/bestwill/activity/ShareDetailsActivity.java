@@ -42,6 +42,7 @@ import util.SpUtils;
 import util.StringUtils;
 
 import view.NewsActionView;
+import network.ServerHost;
 
 /**
  * @Decription 资讯详情页
@@ -168,7 +169,7 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
         // Only type "url" loads an address; any other type treats the url extra as HTML markup and
         // loads it with a null base URL.
         if (TextUtils.equals(type, "url")) {
-            webView.loadUrl(url);
+            webView.loadUrl(ServerHost.url(url));
         } else {
             webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -211,8 +211,8 @@ public class ShareWeiboMsgActivity extends BaseActivity implements IWeiboHandler
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ShareWeiboMsgActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ShareWeiboMsgActivity");
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ShareWeiboMsgActivity extends BaseActivity implements IWeiboHandler
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ShareWeiboMsgActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ShareWeiboMsgActivity");
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import b.b.c_2;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.image.ImageLoadHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
@@ -133,14 +133,14 @@ public class ShowPictureActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("ShowPictureActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ShowPictureActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("ShowPictureActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ShowPictureActivity");
     }
 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import com.analytics.stats.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CityGridAdapter;
 import com.talletia.bestwill.adapter.CityListAdapter;
@@ -217,15 +217,15 @@ public class SingalTargetSchoolsActivity extends BaseActivity implements View.On
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
+        MobclickAgent.onPause(this);
         // The page name must match the one passed to onPageStart.
-        AnalyticsAgent.onPageEnd("SingalTargetSchoolsActivity");
+        MobclickAgent.onPageEnd("SingalTargetSchoolsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("SingalTargetSchoolsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("SingalTargetSchoolsActivity");
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SpecialNewsAdapter;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;

@@ -21,6 +21,10 @@ import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 
 import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
+import com.fm.openinstall.model.AppData;
+import com.fm.openinstall.model.Error;
 import com.google.gson.Gson;
 import com.mob.MobSDK;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -186,6 +190,8 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
     @Override public void initListeners() {
         // The install callback drives binding and navigation, so it is requested once the
         // listeners are set up.
+        skipButton.setOnClickListener(this);
+        adImage.setOnClickListener(this);
         fetchInstallData();
     }
 
@@ -198,11 +204,11 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
     /**
      * Wake-up callback: runs the same binding flow as the install callback on the passed JSON.
      */
-    public n5.c_2 wakeUpListener = new n5.c_2() {
+    public AppWakeUpAdapter wakeUpListener = new AppWakeUpAdapter() {
         @Override
-        public void b(o5.a_2 data) {
-            data.a();
-            String jsonExpert = data.b();
+        public void onWakeUp(AppData data) {
+            data.getChannel();
+            String jsonExpert = data.getData();
             handleBindExpert(jsonExpert);
         }
     };
@@ -247,17 +253,17 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
     }
 
     public final void fetchInstallData() {
-        // Same flow as handleBindExpert. An error, null data or data.f() returning true skips
+        // Same flow as handleBindExpert. An error, null data or empty data skips
         // binding and just continues.
-        OpenInstall.getInstall(new n5.a_2() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void a(o5.a_2 data, o5.b_2 error) {
+            public void onInstall(AppData data, Error error) {
                 if (error == null) {
-                    if (data == null || data.f()) {
+                    if (data == null || data.isEmpty()) {
                         navigateAfterPolicy();
                         return;
                     }
-                    String jsonExpert = data.b();
+                    String jsonExpert = data.getData();
                     Gson gson = new Gson();
                     BindExpert bindExpert = gson.fromJson(jsonExpert, BindExpert.class);
                     if (bindExpert != null) {
@@ -510,18 +516,18 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
         agreementDialog.setAgreeListener(new AgreementDialog.AgreeListener() {
             @Override
             public void onAgree() {
-                // 撤回隐私授权并退出应用；
-                submitPolicyResult(false);
-                prefStore.putBoolean2("POLICY_CONFIRM", false);
-                MyApplication.getInstance().finishAllActivities();
+                // 初始化sdk后继续启动流程；
+                initSdksAfterPolicy();
+                navigateAfterPolicy();
             }
         });
         agreementDialog.setDisagreeListener(new AgreementDialog.DisagreeListener() {
             @Override
             public void onDisagree() {
-                // 初始化sdk后继续启动流程；
-                initSdksAfterPolicy();
-                navigateAfterPolicy();
+                // 撤回隐私授权并退出应用；
+                submitPolicyResult(false);
+                prefStore.putBoolean2("POLICY_CONFIRM", false);
+                MyApplication.getInstance().finishAllActivities();
             }
         });
         // The launch flow resumes only from the dialog listeners.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.image.ImageLoaderUtil;
@@ -130,15 +130,15 @@ public class StudentDetailActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
-		b_2.b("StudentDetailActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("StudentDetailActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
-		b_2.a("StudentDetailActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("StudentDetailActivity");
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import b.b.c_2;
 
-import com.analytics.stats.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.UISimpleActivity;
 import com.talletia.bestwill.data.bean.XMPPContactDetail;
@@ -212,14 +212,14 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("StudentDetailsActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("StudentDetailsActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("StudentDetailsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("StudentDetailsActivity");
     }
 }

@@ -168,7 +168,7 @@ public class StudentsNewActivity extends BaseActivity
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
 
         titleText = findViewById(R.id.tv_students_title);
         backButton = findViewById(R.id.ib_students_back);

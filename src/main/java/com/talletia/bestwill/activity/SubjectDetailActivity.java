@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.MajorsAdapter;
 import com.talletia.bestwill.data.DataCenter;
@@ -295,7 +295,7 @@ public class SubjectDetailActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				AnalyticsAgent.onEvent(SubjectDetailActivity.this,
+				MobclickAgent.onEvent(SubjectDetailActivity.this,
 						"SubjectDetailActivity_search");
 				Intent intent = new Intent(SubjectDetailActivity.this,
 						SearchSubjectsActivity.class);
@@ -653,15 +653,15 @@ public class SubjectDetailActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("SubjectDetailActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SubjectDetailActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("SubjectDetailActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SubjectDetailActivity");
 	}
 
 }

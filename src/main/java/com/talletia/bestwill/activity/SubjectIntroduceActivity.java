@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.AddNoNetWorkFragmentActivity;
 import com.talletia.bestwill.fragment.SubjectIntroFragment;
@@ -229,15 +229,15 @@ public class SubjectIntroduceActivity extends AddNoNetWorkFragmentActivity imple
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("SubjectIntroduceActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("SubjectIntroduceActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("SubjectIntroduceActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("SubjectIntroduceActivity");
     }
 
     // 不保存状态

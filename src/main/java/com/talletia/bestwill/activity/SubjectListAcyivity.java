@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import b.b.c_2;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.MajorListAdapter;
 import com.talletia.bestwill.app.BestWillApplication;
@@ -103,7 +103,7 @@ public class SubjectListAcyivity extends BaseActivity {
 
             @Override
             public void onClick(View arg0) {
-                b_2.a(SubjectListAcyivity.this, "SubjectList_startpopu");
+                MobclickAgent.onEvent(SubjectListAcyivity.this, "SubjectList_startpopu");
                 showWillPopup(true);
             }
         });
@@ -114,7 +114,7 @@ public class SubjectListAcyivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                b_2.a(SubjectListAcyivity.this, "skip_UniversityPage");
+                MobclickAgent.onEvent(SubjectListAcyivity.this, "skip_UniversityPage");
                 final Intent intent = new Intent(SubjectListAcyivity.this, UniversityPageActivity.class);
 
                 UniversityCard universityCard = new UniversityCard();
@@ -187,7 +187,7 @@ public class SubjectListAcyivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    b_2.a(SubjectListAcyivity.this, "SubjectListAcyivity_skip_NewFillWillActivity");
+                    MobclickAgent.onEvent(SubjectListAcyivity.this, "SubjectListAcyivity_skip_NewFillWillActivity");
                     final Intent intentForFillWill = new Intent(SubjectListAcyivity.this,
                             NewFillWillActivity.class);
                     final FillWillParam fillWillParam= new FillWillParam();
@@ -206,7 +206,7 @@ public class SubjectListAcyivity extends BaseActivity {
             checkWill.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.a(SubjectListAcyivity.this, "SubjectListAcyivity_skip_CandidateWillActivity");
+                    MobclickAgent.onEvent(SubjectListAcyivity.this, "SubjectListAcyivity_skip_CandidateWillActivity");
                     final Intent intentForCandidateWill = new Intent(SubjectListAcyivity.this,
                             CandidateWillActivity.class);
                     intentForCandidateWill.putExtra("term",term);
@@ -359,15 +359,15 @@ public class SubjectListAcyivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("SubjectListAcyivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("SubjectListAcyivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("SubjectListAcyivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("SubjectListAcyivity");
     }
 
     /**

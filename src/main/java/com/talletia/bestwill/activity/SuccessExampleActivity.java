@@ -348,15 +348,15 @@ public class SuccessExampleActivity
   protected void onPause()
   {
     super.onPause();
-    com.e.a.b_2.a(this);
-    com.e.a.b_2.b("SuccessExampleActivity");
+    com.umeng.analytics.MobclickAgent.onPause(this);
+    com.umeng.analytics.MobclickAgent.onPageEnd("SuccessExampleActivity");
   }
   
   @Override
   protected void onResume()
   {
     super.onResume();
-    com.e.a.b_2.b(this);
-    com.e.a.b_2.a("SuccessExampleActivity");
+    com.umeng.analytics.MobclickAgent.onResume(this);
+    com.umeng.analytics.MobclickAgent.onPageStart("SuccessExampleActivity");
   }
 }

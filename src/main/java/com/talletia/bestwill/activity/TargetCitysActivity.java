@@ -537,15 +537,15 @@ public class TargetCitysActivity
   protected void onPause()
   {
     super.onPause();
-    com.e.a.b_2.a(this);
-    com.e.a.b_2.b("TargetCitysActivity");
+    com.umeng.analytics.MobclickAgent.onPause(this);
+    com.umeng.analytics.MobclickAgent.onPageEnd("TargetCitysActivity");
   }
   
   @Override
   protected void onResume()
   {
     super.onResume();
-    com.e.a.b_2.b(this);
-    com.e.a.b_2.a("TargetCitysActivity");
+    com.umeng.analytics.MobclickAgent.onResume(this);
+    com.umeng.analytics.MobclickAgent.onPageStart("TargetCitysActivity");
   }
 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CityListAdapter;
 import com.talletia.bestwill.adapter.AttentionForumAdapter;
@@ -369,15 +369,15 @@ public class TargetForumCollegeActivity extends BaseActivity
     protected void onPause()
     {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("TargetForumCollegeActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("TargetForumCollegeActivity");
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("TargetForumCollegeActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("TargetForumCollegeActivity");
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CityListAdapter;
 import com.talletia.bestwill.adapter.CityGridAdapter;
@@ -554,15 +554,15 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
     protected void onPause()
     {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("TargetSchoolsActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("TargetSchoolsActivity");
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("TargetSchoolsActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("TargetSchoolsActivity");
     }
 }

@@ -249,13 +249,13 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("TeacherDetailsActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("TeacherDetailsActivity");
     }
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("TeacherDetailsActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("TeacherDetailsActivity");
     }
 }

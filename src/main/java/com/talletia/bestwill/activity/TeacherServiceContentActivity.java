@@ -158,7 +158,7 @@ public class TeacherServiceContentActivity extends UIBackActivity
 				}
 
 				// 跳转至订单页面
-				com.e.a.b_2.a(TeacherServiceContentActivity.this, "TeacherServiceContentActivity_jiesuan");
+				com.umeng.analytics.MobclickAgent.onEvent(TeacherServiceContentActivity.this, "TeacherServiceContentActivity_jiesuan");
 				Intent intent = new Intent(TeacherServiceContentActivity.this,
 						TeacherServiceOrderActivity.class);
 				intent.putExtra("serviceList", (Serializable) selectedServiceList);
@@ -267,14 +267,14 @@ public class TeacherServiceContentActivity extends UIBackActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("TeacherServiceContentActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("TeacherServiceContentActivity");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("TeacherServiceContentActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("TeacherServiceContentActivity");
 	}
 }

@@ -206,7 +206,7 @@ public class TeacherServiceOrderActivity extends UIBackActivity implements
 
 	@Override
 	public void onClick(View v) {
-		com.e.a.b_2.a(this, "TeacherServiceOrderActivity_tijiaodingdan");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "TeacherServiceOrderActivity_tijiaodingdan");
 
 		inputMethodManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
 
@@ -277,12 +277,12 @@ public class TeacherServiceOrderActivity extends UIBackActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -28,9 +28,9 @@ import com.talletia.bestwill.requestbody.ExpertNewsRequest;
 
 import app.adapter.ImageGridAdapter3;
 
-import hc.b_2;
-import hc.e_2;
-import hc.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import util.SpUtils;
 import view.OssView;
 
 /**
- * Compose screen for a news post. Selected images are run through the e_2 chain, uploaded to OSS
+ * Compose screen for a news post. Selected images are run through Luban, uploaded to OSS
  * one at a time, and then published with the collected URLs.
  */
 public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView {
@@ -172,9 +172,9 @@ public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView
         File file = new File(paths.get(0));
         String parentPath = file.getParent();
         final ArrayList<String> files = new ArrayList<>();
-        e_2.i(this).o(paths).j(100).q(parentPath).i(new b_2() {
+        Luban.with(this).load(paths).ignoreBy(100).setTargetDir(parentPath).filter(new CompressionPredicate() {
             @Override
-            public boolean a(String s) {
+            public boolean apply(String s) {
                 // Returns true only for non-empty paths that do not end in ".gif", in any letter
                 // case.
                 if (!TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif")) {
@@ -183,13 +183,13 @@ public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView
                     return false;
                 }
             }
-        }).p(new f_2() {
+        }).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 files.add(file.getAbsolutePath());
                 // Upload starts only once one result has arrived for every selected path.
                 if (files.size() == paths.size()) {
@@ -202,7 +202,7 @@ public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView
                 // Only hides the indicator. Nothing is uploaded or published.
                 hideLoading2();
             }
-        }).k();
+        }).launch();
     }
 
     // Uploads the images one after another, then publishes the news

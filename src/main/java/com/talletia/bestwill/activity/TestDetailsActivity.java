@@ -34,7 +34,7 @@ import app.adapter2.QuestionPagerAdapter;
 import app.adapter2.QuestionPagerAdapter2;
 import presenter.TestPresenter;
 import app.recycler.ScaleInPageTransformer;
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.TestQuestionView;
 

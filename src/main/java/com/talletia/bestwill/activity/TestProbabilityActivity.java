@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.app.AppContextHolder;
+import app.AppContextHolder;
 import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.bean.DefaultAchievement;
 import com.talletia.bestwill.bean.DefaultAchievementData;
@@ -61,7 +61,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     }
 
     @Override
-    protected void initAdapters() {
+    protected void initView() {
         tv_titlename.setText("一键测概率");
 
         provinceAdapter = new SelectionAdapter();
@@ -81,7 +81,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         // 省份点击事件
         provinceAdapter.a(new com.chad.library.a.a.f.g_2() {

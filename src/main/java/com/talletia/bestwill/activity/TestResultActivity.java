@@ -25,7 +25,7 @@ import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.bean.Expert;
 
 import app.adapter.ExpertAdapter5;
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.ExpertPresenter4;
 import util.SpUtils;
 import util.StringUtils;

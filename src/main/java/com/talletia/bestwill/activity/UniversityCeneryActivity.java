@@ -196,8 +196,8 @@ public class UniversityCeneryActivity extends BaseActivity
 	protected void onPause()
 	{
 		super.onPause();
-		com.e.a.b_2.a(this);
-		com.e.a.b_2.b("UniversityCeneryActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("UniversityCeneryActivity");
 
 	}
 
@@ -205,8 +205,8 @@ public class UniversityCeneryActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
-		com.e.a.b_2.b(this);
-		com.e.a.b_2.a("UniversityCeneryActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("UniversityCeneryActivity");
 	}
 
 	@Override

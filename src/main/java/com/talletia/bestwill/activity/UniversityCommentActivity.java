@@ -33,9 +33,9 @@ import presenter.OssUploadPresenter;
 import util.SpUtils;
 import view.OssFileView;
 
-import hc.b_2;
-import hc.e_2;
-import hc.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -177,19 +177,19 @@ public class UniversityCommentActivity extends BaseActivity implements OssFileVi
             String photoPath=file.getParent();
             final ArrayList<String> compressedPaths=new ArrayList<>();
 
-            e_2.i(this)
-                    .o(photoPaths)
-                    .j(100)
-                    .q(photoPath)
-                    .i(new b_2() {
+            Luban.with(this)
+                    .load(photoPaths)
+                    .ignoreBy(100)
+                    .setTargetDir(photoPath)
+                    .filter(new CompressionPredicate() {
                         @Override
-                        public boolean a(String srcPath) {
+                        public boolean apply(String srcPath) {
                             // Returns false for empty paths and for paths ending in ".gif" in any
                             // letter case.
                             return !(TextUtils.isEmpty(srcPath) || srcPath.toLowerCase().endsWith(".gif"));
                         }
                     })
-                    .p(new f_2() {
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
 
@@ -201,14 +201,14 @@ public class UniversityCommentActivity extends BaseActivity implements OssFileVi
                         }
 
                         @Override
-                        public void a(File outputFile) {
+                        public void onSuccess(File outputFile) {
                             compressedPaths.add(outputFile.getAbsolutePath());
                             // Uploads start only when the number of compressed outputs equals the
                             // number of inputs.
                             if(compressedPaths.size()==photoPaths.size())
                                 uploadNextPhoto(compressedPaths);
                         }
-                    }).k();
+                    }).launch();
         }
     }
 

@@ -37,7 +37,7 @@ import com.talletia.bestwill.ui.RoundImageView;
 import app.adapter.CommentListAdapter;
 import app.adapter.ImageGridAdapter2;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import image.ImageLoader;
 

@@ -57,7 +57,7 @@ import view.UniversityInfoView;
 
 import app.adapter2.FragmentListPagerAdapter2;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import util.Navigator;
 import util.SpUtils;
@@ -125,7 +125,7 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
     public final void loadAttention(){
         int userId = spUtils.getInt("USER_ID");
         if (userId > 0) {
-            attentionPresenter.unfollow(userId, schoolName);
+            attentionPresenter.unfollowUniversity(userId, schoolName);
         }
     }
 
@@ -136,7 +136,7 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
     public void refreshFavoriteState() {
         int userId = spUtils.getInt("USER_ID");
         if (userId > 0) {
-            attentionPresenter.unfollow(userId, schoolName);
+            attentionPresenter.unfollowUniversity(userId, schoolName);
         }
         if(userId > 0) {
             tvuniversityfavorite.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
     public void initData() {
         // Expanded uses one favorite style whatever the state. Collapsed picks its style from the
         // button's current text, so that text must already be set by updateFavoriteButton.
-        appBarLayout.b(new AppBarOffsetListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout1, AppBarState state) {
                 appBarState = state;
@@ -172,22 +172,22 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
                 {
                     //展开状态
                     mTvTitle.setText("");
-                    iv_back.setBackground(ResourceUtils.getDrawable(getBaseContextAlias(), R.drawable.icon_back));
-                    tvuniversityfavorite.setTextColor(ResourceUtils.getColor(getBaseContextAlias(), R.color.C1));
-                    tvuniversityfavorite.setBackground(ResourceUtils.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_red_bg24));
+                    iv_back.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.icon_back));
+                    tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C1));
+                    tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_red_bg24));
                 } else if (appBarState == AppBarState.COLLAPSED) {
                     //折叠状态
                     mTvTitle.setText(UniversityDetailsActivity.this.schoolName);
                     String isfavorite = tvuniversityfavorite.getText().toString().trim();
-                    iv_back.setBackground(ResourceUtils.getDrawable(getBaseContextAlias(), R.drawable.ic_back));
+                    iv_back.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.ic_back));
                     // This literal must match the text set in updateFavoriteButton for state 1;
                     // change both together.
                     if (isfavorite.equals("取消收藏")) {
-                        tvuniversityfavorite.setTextColor(ResourceUtils.getColor(getBaseContextAlias(), R.color.C17));
-                        tvuniversityfavorite.setBackground(ResourceUtils.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_gray_bg12));
+                        tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C17));
+                        tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_gray_bg12));
                     } else {
-                        tvuniversityfavorite.setTextColor(ResourceUtils.getColor(getBaseContextAlias(), R.color.C15));
-                        tvuniversityfavorite.setBackground(ResourceUtils.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_blue_storoke1));
+                        tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C15));
+                        tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_blue_storoke1));
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
     @Override
     public void initListener() {
         // attentionPresenter must already exist here; it is created in initPresenter.
-        attentionPresenter.checkAttention(schoolName);
+        attentionPresenter.loadDetail(schoolName);
     }
 
     @Override
@@ -396,14 +396,14 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
             // appBarState stays null until the first offset callback, so no restyle happens before
             // then.
             if (appBarState == AppBarOffsetListener.AppBarState.COLLAPSED) {
-                tvuniversityfavorite.setTextColor(ResourceUtils.getColor(getBaseContextAlias(), R.color.C17));
-                tvuniversityfavorite.setBackground(ResourceUtils.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_gray_bg12));
+                tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C17));
+                tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_gray_bg12));
             }
         } else {
             tvuniversityfavorite.setText("收藏");
             if (appBarState == AppBarOffsetListener.AppBarState.COLLAPSED) {
-                tvuniversityfavorite.setTextColor(ResourceUtils.getColor(getBaseContextAlias(), R.color.C15));
-                tvuniversityfavorite.setBackground(ResourceUtils.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_blue_storoke1));
+                tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C15));
+                tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_blue_storoke1));
             }
         }
     }
@@ -418,7 +418,7 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
         }
 
         if (favoriteState == 1) {
-            attentionPresenter.follow(userId, schoolName);
+            attentionPresenter.followUniversity(userId, schoolName);
         } else if (favoriteState == 0) {
             attentionPresenter.updateAttention(userId, schoolName);
         }

@@ -137,7 +137,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 	}
 
 	@Override
-	protected int getHeaderHeight() {
+	protected int initViews() {
 
 		// Header height is 240 dp, converted to pixels for the screen density.
 		return (int) DensityUtil.dip2px(this, 240);
@@ -219,7 +219,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 						// A null error means the request succeeded. Only then does isCared flip
 						// and the icon change; on failure the state is left as it was.
 						if (error == null) {
-							com.e.a.b_2.a(UniversityPageActivity.this, "universityDetails_add_care");
+							com.umeng.analytics.MobclickAgent.onEvent(UniversityPageActivity.this, "universityDetails_add_care");
 							if (isCared) {
 								ToastUtil.show(UniversityPageActivity.this, "取消关注成功",
 										500);
@@ -282,13 +282,13 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		
-		com.e.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.analytics.tracking.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CandidateMajorAdapter;
 import com.talletia.bestwill.adapter.MajorGridAdapter;
@@ -328,14 +328,14 @@ public class UpdataMajorActivity extends BaseActivity implements View.OnClickLis
 
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
-		AnalyticsAgent.onPageStart("UpdataMajorActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("UpdataMajorActivity");
 	}
 
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
-		AnalyticsAgent.onPageEnd("UpdataMajorActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("UpdataMajorActivity");
 	}
 
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {

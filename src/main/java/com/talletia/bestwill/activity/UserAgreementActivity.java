@@ -15,6 +15,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
+import network.ServerHost;
 
 /**
  * Shows the user agreement page in an embedded WebView. The declaration text opens the legal
@@ -41,7 +42,7 @@ public class UserAgreementActivity extends BaseActivity  {
         webView.clearCache(true);
         // protocolUrl holds the same address that is loaded on the next line.
         protocolUrl = "http://docs.example/document/userProtocal.html";
-        webView.loadUrl("http://docs.example/document/userProtocal.html");
+        webView.loadUrl(ServerHost.url("http://docs.example/document/userProtocal.html"));
         WebSettings webSettings = webView.getSettings();
         //使JS解析生效
         webSettings.setJavaScriptEnabled(true);

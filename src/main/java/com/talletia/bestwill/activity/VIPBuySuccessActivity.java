@@ -71,7 +71,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
     }
 
     @Override
-    protected int getScrollThreshold() {
+    protected int initViews() {
         // 240 dp converted to pixels. At density 3 this gives 720 px.
         return (int) DensityUtil.dpToPx(this,240.0F);
     }

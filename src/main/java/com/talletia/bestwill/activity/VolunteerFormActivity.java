@@ -30,6 +30,10 @@ import com.google.gson.Gson;
 import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.bean.DefaultAchievement;
 import com.talletia.bestwill.bean.IndexPickerData;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.talletia.bestwill.bean.MajorsList;
 import com.talletia.bestwill.bean.ResponseData;
 import com.talletia.bestwill.bean.UniversityList;
@@ -674,7 +678,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
     public EditDialogFragment editDialog;
     public TipsDialogFragment tipsDialog;
     public ShareDialogFragment shareDialog4;
-    public v3.b_2 rankPicker;
+    public OptionsPickerView rankPicker;
     public boolean pickerFresh = true;
     public int maxMajorCount = 45;
     public ArrayList<String> provinceList;
@@ -684,7 +688,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
     public String majorName;
 
     public final void showRankPicker(final int rank, final UniversityList item) {
-        if (null != rankPicker && rankPicker.p()) return;
+        if (null != rankPicker && rankPicker.isShowing()) return;
         // Column labels are 1-based ("第1位" for index 0). The chosen option index is passed to
         // swapUniversityRank as the target index. The second and third columns hold one blank
         // entry each.
@@ -699,14 +703,14 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
         pickerData.setName("");
         list2.add(pickerData);
 
-        rankPicker = new r3.a_2(this, new t3.c_2() {
+        rankPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 swapUniversityRank(rank, options1, item);
             }
-        }).b(R.layout.layout_text_picker, new t3.a_2() {
+        }).setLayoutRes(R.layout.layout_text_picker, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.btn_update_true);
                 final TextView tvCancel = (TextView) v.findViewById(R.id.btn_update_false);
                 final TextView tvTitle = (TextView) v.findViewById(R.id.tv_update_content);
@@ -714,25 +718,25 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rankPicker.f();
+                        rankPicker.dismiss();
                         // pickerFresh lets only the first submit after each show call
-                        // rankPicker.y(). It is set back to true each time the picker is shown.
+                        // rankPicker.returnData(). It is set back to true each time the picker is shown.
                         if (pickerFresh) {
                             pickerFresh = false;
-                            rankPicker.y();
+                            rankPicker.returnData();
                         }
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rankPicker.f();
+                        rankPicker.dismiss();
                     }
                 });
             }
-        }).c(false).a();
-        rankPicker.z(list1, list2, list2);
-        rankPicker.u();
+        }).isDialog(false).build();
+        rankPicker.setNPicker(list1, list2, list2);
+        rankPicker.show();
         pickerFresh = true;
     }
 

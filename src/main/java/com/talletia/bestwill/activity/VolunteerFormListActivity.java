@@ -111,7 +111,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
     }
 
     @Override
-    public void onViewReady() {
+    public void initData() {
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.tencent.smtt.sdk.WebSettings;
 import com.talletia.bestwill.R;
+import network.ServerHost;
 
 /**
  * Generic page that loads the "url" extra and shows the "Title" extra, with uppercase T, in the
@@ -86,7 +87,7 @@ public class WebActivity extends BaseActivity {
         // 允许混合内容
         webSettings.setMixedContentMode(0);
         // The page loads only after all settings above are applied.
-        mWeb.loadUrl(s);
+        mWeb.loadUrl(ServerHost.url(s));
     }
 
 

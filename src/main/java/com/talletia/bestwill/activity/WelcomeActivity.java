@@ -240,12 +240,12 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.e {
     }
 
     private void initServices() {
-        com.e.a.b_2.c(BestWillApplication.getInstance());
-        com.e.a.b_2.a(false);
-        com.e.a.b_2.b(false);
-        com.e.a.b_2.c(false);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(BestWillApplication.getInstance());
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(false);
+        com.umeng.analytics.MobclickAgent.setDebugMode(false);
 
-        com.e.a.a_2.a(true);
+        com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
 
         // The init action is sent before the auto-login action.
         startService(new Intent(this, BestWillService.class)
@@ -286,14 +286,14 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.e {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("WelcomeActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("WelcomeActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("WelcomeActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("WelcomeActivity");
     }
 }

@@ -41,7 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.statistics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ChatMessageAdapter;
 import com.talletia.bestwill.app.BaseXMPPActivity;
@@ -210,16 +210,16 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
-        AnalyticsAgent.onPageEnd("WillChatActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("WillChatActivity");
         ActivityVisibilityTracker.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart("WillChatActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("WillChatActivity");
         ActivityVisibilityTracker.resume();
     }
 

@@ -283,15 +283,15 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("WillCommunitionActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("WillCommunitionActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("WillCommunitionActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("WillCommunitionActivity");
         // presenter7.resume runs last, after super.onResume.
         presenter7.resume();
     }

@@ -82,8 +82,8 @@ public class WillFormActivity extends UIBackActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
-        com.e.a.b_2.b("WillFormActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("WillFormActivity");
         // ActivityVisibilityTracker is paused and resumed in step with this activity's lifecycle.
         ActivityVisibilityTracker.pause();
     }
@@ -91,8 +91,8 @@ public class WillFormActivity extends UIBackActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
-        com.e.a.b_2.a("WillFormActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("WillFormActivity");
         ActivityVisibilityTracker.resume();
     }
 

@@ -134,7 +134,7 @@ public class WillFormDetailsActivity extends BaseActivity implements WillFormDet
     public ImageView ivLoad;
 
     @Override
-    public void initView() {
+    public void initViews() {
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.view_pager_will_form_details);
         tvWillFormName = findViewById(R.id.tv_will_form_name);

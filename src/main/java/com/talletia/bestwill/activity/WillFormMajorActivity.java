@@ -31,7 +31,7 @@ import java.util.Random;
 
 import presenter.MajorsPresenter;
 
-import app.recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.recycler.MajorsDragCallback;
 
 import util.SpUtils;

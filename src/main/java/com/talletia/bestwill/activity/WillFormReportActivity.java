@@ -30,8 +30,8 @@ import com.talletia.bestwill.bean.RedesignNews;
 import com.talletia.bestwill.requestbody.NewsShareRequest;
 
 import adapter.BannerImageAdapter;
-import context.AppContextHolder;
-import download.WebDownloadListener;
+import app.AppContextHolder;
+import web.WebDownloadListener;
 import presenter.NewsSharePresenter;
 import util.SpUtils;
 import view.RedesignNewsView;

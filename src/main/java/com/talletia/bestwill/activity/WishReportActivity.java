@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.e.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.AddNoNetWorkFragmentActivity;
 import com.talletia.bestwill.datainterface.res.ReportWebPostParas;
@@ -144,15 +144,15 @@ public class WishReportActivity extends AddNoNetWorkFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
-        b_2.b("WishReportActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("WishReportActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
-        b_2.a("WishReportActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("WishReportActivity");
     }
 
     @Override

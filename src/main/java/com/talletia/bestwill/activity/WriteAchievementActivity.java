@@ -50,9 +50,9 @@ import presenter.ScorePresenter;
 
 import recycler.BaseRecyclerAdapter;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-import util2.DensityUtils;
+import com.talletia.bestwill.util.DensityUtil;
 import util.StringUtils;
 import util.ToastUtils;
 
@@ -233,8 +233,8 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
         tvTitlename.setText("填写成绩");
         tv_sace.setText("保存");
         tv_history_rank.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_sace.setTextColor(ResourceUtils.getColor(getBaseContextAlias(),R.color.textColor_3));
-        tv_sace.setBackground(ResourceUtils.getDrawable(getBaseContextAlias(),R.drawable.bg_press_radius16_btn));
+        tv_sace.setTextColor(ContextCompat.getColor(getBaseContextAlias(),R.color.textColor_3));
+        tv_sace.setBackground(ContextCompat.getDrawable(getBaseContextAlias(),R.drawable.bg_press_radius16_btn));
         fillFromRecord();
         updateExpandState(); //更新展开状态
 
@@ -332,13 +332,13 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
             tv_state.setText("收起");
             Drawable drawableEndDark = getBaseContextAlias().getResources().getDrawable(R.mipmap.icon_inputcard_up);
             tv_state.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEndDark, null);
-            tv_state.setCompoundDrawablePadding(DensityUtils.dp2px(getBaseContextAlias(), 10.0F));
+            tv_state.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 10.0F));
         } else {
             ll_change.setVisibility(View.GONE);
             tv_state.setText("展开");
             Drawable drawableEndDark = getBaseContextAlias().getResources().getDrawable(R.mipmap.icon_inputcard_down);
             tv_state.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEndDark, null);
-            tv_state.setCompoundDrawablePadding(DensityUtils.dp2px(getBaseContextAlias(), 10.0F));
+            tv_state.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 10.0F));
         }
     }
 

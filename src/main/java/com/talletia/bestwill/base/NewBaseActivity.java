@@ -272,7 +272,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
 
 
 	@Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 添加Activity到堆栈
         ActivityStack.getInstance().addActivity(this);
@@ -336,13 +336,13 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         studentsOrigin = prefs.getString("STUDENTS_ORIGIN", "广东");
         // Unlike onCreate, this reads through prefs rather than a new SpUtils on the base context.
@@ -356,6 +356,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
         initView();
         initPresenter();
         initListener();
+        loadData();
         // Runs last, so the loading dialog cannot be shown from any init hook.
         initLoadingDialog();
     }
@@ -366,15 +367,21 @@ public abstract class NewBaseActivity extends AppCompatActivity {
 
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initView();
+    protected abstract void initView();
 
-    public abstract void initPresenter();
+    protected void initPresenter() {
+    }
 
-    public abstract void initListener();
+    protected abstract void initListener();
 
-    public abstract void initData();
+    protected void initData() {
+    }
+
+    /** Runs after the other hooks, once the presenter and the views exist. */
+    protected void loadData() {
+    }
 
     @Override
     public void startActivity(Intent intent) {
@@ -387,7 +394,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (yb.c_2.c().j(this)) {
             yb.c_2.c().r(this);

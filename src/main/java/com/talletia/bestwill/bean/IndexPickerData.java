@@ -1,8 +1,8 @@
 package com.talletia.bestwill.bean;
 
-import h5.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class IndexPickerData implements a_2 {
+public class IndexPickerData implements IPickerViewData {
     private String name;
 
     public String getName() {

@@ -23,7 +23,7 @@ import com.talletia.bestwill.bean.YearRankingList;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import chartcomponents.ChartAxis;
 import chartcomponents.ChartXAxis;
@@ -192,9 +192,9 @@ public class YearRankingDialog extends DialogFragment {
         setLine.setLineWidth(1f);
         setLine.setValueTextSize(13f);
         // The line, the circles and the circle holes share one colour.
-        setLine.setColor(ResourceUtils.getColor(v0(), 2131099784));
-        setLine.setCircleColor(ResourceUtils.getColor(v0(), 2131099784));
-        setLine.setCircleHoleColor(ResourceUtils.getColor(v0(), 2131099784));
+        setLine.setColor(ContextCompat.getColor(v0(), 2131099784));
+        setLine.setCircleColor(ContextCompat.getColor(v0(), 2131099784));
+        setLine.setCircleHoleColor(ContextCompat.getColor(v0(), 2131099784));
         setLine.setCircleRadius(3f);
 
         // Point labels are grouped whole numbers. For example, 12345.6 is shown as "12,346".

@@ -24,7 +24,7 @@ import view.EnrollLineView;
 
 import base.BaseFragment;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,15 +105,15 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
         // The tapped tab takes the selected colour and background, and the other tab the
         // unselected pair. true picks the score series, false the course-score series.
         if (id == R.id.tv_wh) {
-            tvWh.setTextColor(ResourceUtils.getColor(C0(), 2131099939));
+            tvWh.setTextColor(ContextCompat.getColor(C0(), 2131099939));
             tvWh.setBackgroundResource(2131230920);
-            tvSk.setTextColor(ResourceUtils.getColor(C0(), 2131099682));
+            tvSk.setTextColor(ContextCompat.getColor(C0(), 2131099682));
             tvSk.setBackgroundResource(2131230929);
             setupLineChart(enrollData.getData(), true);
         } else if (id == R.id.tv_sk) {
-            tvSk.setTextColor(ResourceUtils.getColor(C0(), 2131099939));
+            tvSk.setTextColor(ContextCompat.getColor(C0(), 2131099939));
             tvSk.setBackgroundResource(2131230920);
-            tvWh.setTextColor(ResourceUtils.getColor(C0(), 2131099682));
+            tvWh.setTextColor(ContextCompat.getColor(C0(), 2131099682));
             tvWh.setBackgroundResource(2131230929);
             setupLineChart(enrollData.getData(), false);
         }
@@ -158,10 +158,10 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
         ChartLineDataSet dataSet = new ChartLineDataSet(entries, label);
         dataSet.setLineWidth(1f);
         dataSet.setValueTextSize(0f);
-        dataSet.setColor(ResourceUtils.getColor(v0(), colorId));
-        dataSet.setCircleColor(ResourceUtils.getColor(v0(), colorId));
+        dataSet.setColor(ContextCompat.getColor(v0(), colorId));
+        dataSet.setCircleColor(ContextCompat.getColor(v0(), colorId));
         dataSet.setCircleRadius(2f);
-        dataSet.setCircleHoleColor(ResourceUtils.getColor(v0(), colorId));
+        dataSet.setCircleHoleColor(ContextCompat.getColor(v0(), colorId));
         dataSets.add(dataSet);
     }
 
@@ -226,7 +226,7 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
 
         ChartLegend legend = chart.getLegend();
         legend.setTextSize(13f);
-        legend.setTextColor(ResourceUtils.getColor(v0(), 2131099924));
+        legend.setTextColor(ContextCompat.getColor(v0(), 2131099924));
         legend.setForm(ChartLegend.LegendForm.CIRCLE);
         legend.setHorizontalAlignment(ChartLegend.HorizontalAlignment.CENTER);
         legend.setVerticalAlignment(ChartLegend.VerticalAlignment.TOP);

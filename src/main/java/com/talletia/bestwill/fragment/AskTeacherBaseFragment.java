@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import tabs.TabItem;
 import tabs.TabSelectListener;
 
-import ui.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 集成两个Fragment：
@@ -77,9 +77,9 @@ public class AskTeacherBaseFragment extends BaseListFragment {
             tabEntities.add(new TabEntity(tabTitles[i], 0, 0));
         }
         TabLayout.setTabData(tabEntities);
-        TabLayout.setIndicatorColor(ResourceUtils.getColor(C0(), 2131099926));
-        TabLayout.setTextSelectColor(ResourceUtils.getColor(C0(), 2131099926));
-        TabLayout.setTextUnselectColor(ResourceUtils.getColor(C0(), 2131099682));
+        TabLayout.setIndicatorColor(ContextCompat.getColor(C0(), 2131099926));
+        TabLayout.setTextSelectColor(ContextCompat.getColor(C0(), 2131099926));
+        TabLayout.setTextUnselectColor(ContextCompat.getColor(C0(), 2131099682));
         TabLayout.setTextsize(15);
         TabLayout.setTextBold(2);
         TabLayout.setIndicatorWidth(18f);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c5.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -70,19 +70,19 @@ import util.Navigator;
 import util.StringUtils;
 import util.TextHelper;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import z4.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import q7.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import s7.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Home screen fragment. Presenter results arrive through the HomeView callbacks; the hot-news list
- * is paged, with y2 requesting the next page.
+ * is paged, with onLoadMore requesting the next page.
  */
-public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
+public class HomeFragment extends BaseListFragment implements HomeView, OnLoadMoreListener {
 
     @BindView(R.id.tv_province)
     TextView tvProince;
@@ -166,8 +166,8 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
     @Override
     public void showFunctionList(FunctionList result) {
         functionList = result.getData();
-        mainAdapter.v().clear();
-        mainAdapter.e(functionList);
+        mainAdapter.getData().clear();
+        mainAdapter.addData(functionList);
 
     }
 
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
             Intent startWeb = new Intent(AppContextHolder.getContext(), HomeWebViewActivity.class);
             startWeb.putExtra("url", functionData.getLink());
             startWeb.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            g3(startWeb);
+            startActivity(startWeb);
         }
     }
 
@@ -207,21 +207,21 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
      * Uses the current page counter. The counter is advanced in showHotNews, not here.
      */
     @Override
-    public void y2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadHotNews(province, page);
-        smartRefreshLayout.q();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void initListener() {
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.K(this);
-        newsAdapter.h0(new c_2() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                 // The cast assumes the news adapter holds only NewsReleasedHotListData rows.
-                NewsReleasedHotListData data = (NewsReleasedHotListData) adapter.v().get(pos);
+                NewsReleasedHotListData data = (NewsReleasedHotListData) adapter.getData().get(pos);
                 if (data != null) {
                     presenter.deleteNews(data.getNewsId());
                     Intent intent = new Intent();
@@ -232,8 +232,8 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
                     intent.putExtra("title", data.getTitle());
                     intent.putExtra("text", data.getDescripe());
                     intent.putExtra("newsType", data.getNewsType());
-                    intent.setClass(C0(), ShareDetailsActivity.class);
-                    g3(intent);
+                    intent.setClass(getContext(), ShareDetailsActivity.class);
+                    startActivity(intent);
                     // The read count is raised by one locally, e.g. "41" becomes "42", and only
                     // that row is rebound. A blank count is left as is and the row is not redrawn.
                     String readNumber = data.getReadNumber();
@@ -246,11 +246,11 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
                 }
             }
         });
-        mainAdapter.h0(new c_2() {
+        mainAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                 // openFunction returns early on null, so no check is needed here.
-                FunctionListData f = mainAdapter.F(pos);
+                FunctionListData f = mainAdapter.getItem(pos);
                 openFunction(f);
             }
         });
@@ -264,14 +264,14 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
         tvProince.setText(province);
         mainAdapter = new FunctionListAdapter2();
         // Function grid with 5 columns.
-        recyMain.setLayoutManager(new BanSlideGridLayoutManager(v0(), 5));
+        recyMain.setLayoutManager(new BanSlideGridLayoutManager(getActivity(), 5));
         recyMain.setAdapter(mainAdapter);
 
         newsAdapter = new NewsHotListAdapter();
-        recyNews.setLayoutManager(new LinearLayoutManager(v0()));
+        recyNews.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyNews.setAdapter(newsAdapter);
 
-        LinearLayoutManager ms = new LinearLayoutManager(C0());
+        LinearLayoutManager ms = new LinearLayoutManager(getContext());
         ms.setOrientation(LinearLayoutManager.HORIZONTAL);
     }
 
@@ -288,8 +288,8 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
         // unbind() in HomeFragment_ViewBinding sets mBannerAd to null, hence the check.
         if (mBannerAd != null) {
             mBannerAd.destroy();
@@ -297,8 +297,8 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
     }
 
     @Override
-    public void e2() {
-        super.e2();
+    public void onStart() {
+        super.onStart();
         if (mBannerAd != null) {
             mBannerAd.start();
         }
@@ -310,8 +310,8 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onStop() {
+        super.onStop();
         if (mBannerAd != null) {
             mBannerAd.stop();
         }
@@ -323,8 +323,8 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
      * Messages, ads and news are requested only from initData and refresh events.
      */
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         presenter.loadAchievements(userId, province);
         presenter.loadStudentScores(province, userId);
         presenter.loadFunctionTree(userId);
@@ -338,10 +338,10 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
     @Override
     public void showHotNews(NewsReleasedHotList NewsReleasedHotList) {
         if (page == 1) {
-            newsAdapter.v().clear();
+            newsAdapter.getData().clear();
         }
         if (NewsReleasedHotList.getData() != null) {
-            newsAdapter.e(NewsReleasedHotList.getData());
+            newsAdapter.addData(NewsReleasedHotList.getData());
         }
         page += 1;
     }
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
 
     /**
      * A null response keeps the previous messageUrls. An empty message list leaves messageUrls
-     * non-null but empty, so e2 will not start flipping.
+     * non-null but empty, so onStart will not start flipping.
      */
     @Override
     public void showNewsMessage(NewsMessage newsMessage) {
@@ -456,14 +456,14 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
         try {
             views.clear();
             for (int i = 0; i < lists.size(); i++) {
-                LinearLayout view = (LinearLayout) LayoutInflater.from(v0()).inflate(R.layout.view_message_scroll, null);
+                LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_message_scroll, null);
                 TextView textView = view.findViewById(R.id.tv_title);
                 View ll = view.findViewById(R.id.ll_message);
                 ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent startWeb = new Intent(v0(), NewsMessageActivity.class);
-                        v0().startActivity(startWeb);
+                        Intent startWeb = new Intent(getActivity(), NewsMessageActivity.class);
+                        getActivity().startActivity(startWeb);
                     }
                 });
                 textView.setText(lists.get(i));
@@ -481,7 +481,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
      * are requested. bannerLoaded stays true either way, so getViewPagerDatas drops the repeated
      * ad result.
      */
-    @m_2
+    @Subscribe
     public void RefreshEvent(FormRefreshEvent event) {
         if (event.getType() == FormRefreshEvent.TYPE_REFRESH) {
             if (functionList == null) {
@@ -546,7 +546,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
     private void onBannerClick(List<ScrollAds> data, Object o, int position) {
         try {
             ScrollAds scrollAdsBean = data.get(position);
-            Intent intent = new Intent(v0(), ShareDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), ShareDetailsActivity.class);
             intent.putExtra("url", scrollAdsBean.getLinkUrl());
             intent.putExtra("type", "url");
             intent.putExtra("title", scrollAdsBean.getTitle());
@@ -555,7 +555,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, e_2 {
             intent.putExtra("newsId", "滚动新闻" + scrollAdsBean.getNewsId());
             intent.putExtra("newsType", "滚动图片");
             intent.putExtra("id", scrollAdsBean.getNewsId());
-            v0().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (IndexOutOfBoundsException | NullPointerException e) {
             LogUtils.logError("OnBannerClick: " + e.getMessage());
         }

@@ -43,7 +43,7 @@ public class IntroductionFragment extends BaseFragment implements ShareResultVie
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Five keys are copied into five views in a fixed pairing ("summary" goes to tv1). The
         // keys must match the ones the caller put in.
         String introduction = A0().getString("summary");
@@ -63,7 +63,7 @@ public class IntroductionFragment extends BaseFragment implements ShareResultVie
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         //专业分享
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override

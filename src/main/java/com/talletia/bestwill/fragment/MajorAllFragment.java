@@ -82,7 +82,7 @@ public class MajorAllFragment extends BaseFragment implements MajorListReceiver,
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(C0()));
         adapter = new MajorInfoAdapter();
         recyclerView.setAdapter(adapter);
@@ -94,7 +94,7 @@ public class MajorAllFragment extends BaseFragment implements MajorListReceiver,
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         swipeRefreshLayout.L(this);
         swipeRefreshLayout.K(this);
 

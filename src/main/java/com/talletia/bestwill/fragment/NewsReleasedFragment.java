@@ -55,7 +55,7 @@ public class NewsReleasedFragment extends BaseListFragment implements NewsView2,
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         adapter = new NewsAdapter();
         rvy.setLayoutManager(new LinearLayoutManager(C0()));
         rvy.setAdapter(adapter);
@@ -70,7 +70,7 @@ public class NewsReleasedFragment extends BaseListFragment implements NewsView2,
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         adapter.h0(new c5.c_2() {
             @Override
             public void a(z4.b_2<?, ?> baseAdapter, View v, int position) {

@@ -91,7 +91,7 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         page = 1;
 
         // The request must be present in the arguments, or the next line throws
@@ -124,7 +124,7 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         srl.I(false);
         srl.L(this);
         srl.K(this);

@@ -74,7 +74,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
 
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return 2131493192;
     }
 
@@ -93,7 +93,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
 
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         srl.I(false);
         srl.L(this);
         srl.K(this);
@@ -116,12 +116,12 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         setRequestParams(page);
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         recommendPresenter = new RecommendPresenter3(this);
         attentionPresenter = new FavoritePresenter(this);
     }

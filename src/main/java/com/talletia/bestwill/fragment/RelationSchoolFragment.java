@@ -43,7 +43,7 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return 2131493193;
     }
 
@@ -59,7 +59,7 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         srl.K(this);
         srl.L(this);
         adapter.h0(new c5.c_2() {
@@ -74,12 +74,12 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         presenter.loadUniversitysList(majorName, studentsOrigin, page);
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         presenter = new UniversityListPresenter3(this);
     }
 
@@ -98,7 +98,7 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
 
     @Override
     public void y2(q7.f_2 refreshLayout) {
-        requestData();
+        loadData();
         srl.q();
     }
 
@@ -106,7 +106,7 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
     public void N1(q7.f_2 refreshLayout) {
         page = 1;
         srl.H(true);
-        requestData();
+        loadData();
         srl.v();
     }
 

@@ -45,7 +45,7 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return 2131493197;
     }
 
@@ -64,7 +64,7 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         srl.K(this);
         srl.L(this);
         adapter.h0(new c5.c_2() {
@@ -82,12 +82,12 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
 
 
     @Override
-    public void requestData() {
+    public void loadData() {
         presenter.loadMajorList(majorName, level, subject, majorType, page);
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         presenter = new MajorListPresenter2(this);
     }
 
@@ -108,13 +108,13 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
     public void N1(q7.f_2 refreshLayout) {
         page = 1;
         srl.H(true);
-        requestData();
+        loadData();
         srl.v();
     }
 
     @Override
     public void y2(q7.f_2 refreshLayout) {
-        requestData();
+        loadData();
         srl.q();
     }
 

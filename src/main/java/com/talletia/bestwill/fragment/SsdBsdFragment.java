@@ -40,7 +40,7 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, s7
     public void N1(q7.f_2 refreshLayout) {
         page = 1;
         swipeRefreshLayout.H(true);
-        requestData();
+        loadData();
         swipeRefreshLayout.v();
     }
 
@@ -59,7 +59,7 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, s7
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return 2131493198;
     }
 
@@ -80,24 +80,24 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, s7
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         swipeRefreshLayout.I(false);
         swipeRefreshLayout.H(false);
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         presenter.loadThurberMajors(universityName, thurber, subject, page);
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         presenter = new SsdBsdPresenter(this);
     }
 
     @Override
     public void y2(q7.f_2 refreshLayout) {
-        requestData();
+        loadData();
         swipeRefreshLayout.q();
     }
 

@@ -44,25 +44,25 @@ public class TeacherCardFragment extends BaseListFragment {
 
     public RecommendListData recommendData;
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_teacher_card;
     }
 
     @Override
-    public void initArguments() {
+    public void initData() {
         // The key must match the one the arguments were stored under. The cast throws
         // ClassCastException if a different type was stored there.
         recommendData = (RecommendListData) A0().getSerializable("RecommendListData");
     }
 
     @Override
-    public void setupViews() {}
+    public void initView() {}
 
     @Override
-    public void setupListeners() {}
+    public void initListener() {}
 
     @Override
-    public void requestData() {}
+    public void loadData() {}
 
     @OnClick({R.id.ll_teacher_card_container})
     public void onClick() {

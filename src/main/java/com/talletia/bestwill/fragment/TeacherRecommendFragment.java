@@ -282,7 +282,7 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ExpertQueryPresenter(this);
     }
 

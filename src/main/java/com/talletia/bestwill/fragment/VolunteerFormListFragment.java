@@ -165,7 +165,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
     }
 
     @Override
-    public void afterInit() {
+    public void initData() {
 
     }
 

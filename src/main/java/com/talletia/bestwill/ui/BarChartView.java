@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 public class BarChartView extends View {
     public int topMargin = 35;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 public class ChartView extends View {
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Ring chart: each entry draws a 1° white gap, then a coloured arc of percent*3.6-1 degrees, so

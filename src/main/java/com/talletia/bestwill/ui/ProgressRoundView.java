@@ -11,7 +11,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Draws one circular gauge per label in equal-width columns; values.get(i) is a percentage of a

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.DensityUtil;
+import com.talletia.bestwill.util.DensityUtil;
 
 /**
  * Draws a left label, a row of 20 bars and a right-aligned percentage, all centred vertically.

@@ -41,7 +41,7 @@ import presenter.UniversityListPresenter2;
 
 import view.HomeAdView;
 
-import util.DensityUtils;
+import com.talletia.bestwill.util.DensityUtil;
 import util.KeyboardUtil;
 import util.LayoutInflaters;
 import util.ToastUtils;
@@ -321,7 +321,7 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
                 Drawable drawable = getContext().getResources().getDrawable(R.mipmap.ico_arrows_top);
 
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 3));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 3));
                 break;
 
             case R.id.tv_startpk:
@@ -360,14 +360,14 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
                 Drawable drawable = getContext().getResources().getDrawable(R.mipmap.ico_arrows_dowm);
 
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 3));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 3));
             }
         } else {
             ll_base.setVisibility(View.GONE);
             Drawable drawable = getContext().getResources().getDrawable(R.mipmap.ico_arrows_top);
 
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 3));
         }
         // Runs on both open and close, so the panel always shows the current selectedSchools when
         // it is next shown.

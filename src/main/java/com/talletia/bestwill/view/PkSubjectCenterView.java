@@ -35,7 +35,7 @@ import presenter.MajorPresenter3;
 import s7.e_2;
 import s7.f_2;
 
-import util2.DensityUtils;
+import com.talletia.bestwill.util.DensityUtil;
 import util.KeyboardUtil;
 import util.LayoutInflaters;
 import util.StringUtils;
@@ -386,12 +386,12 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
             ll_base.setVisibility(VISIBLE);
             Drawable down = getContext().getResources().getDrawable(2131558587);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 3.0F));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), 3.0F));
         } else {
             ll_base.setVisibility(GONE);
             Drawable down = getContext().getResources().getDrawable(2131558598);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 3.0F));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), 3.0F));
         }
         // On both open and close, the panel's contents are rebuilt from selectedMajors.
         rcy.setAdapter(selectedAdapter);
@@ -414,7 +414,7 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
                 ll_base.setVisibility(GONE);
                 Drawable down = getContext().getResources().getDrawable(2131558598);
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null);
-                tv_seedetail.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 3.0F));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), 3.0F));
                 break;
             }
             case R.id.ll_school_level:

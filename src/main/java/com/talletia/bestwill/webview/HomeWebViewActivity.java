@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.talletia.bestwill.R;
+
 import com.talletia.bestwill.activity.AppCenterActivity;
 import com.talletia.bestwill.activity.InfoActivity;
 import com.talletia.bestwill.activity.ShareDetailsActivity;
@@ -31,16 +33,17 @@ import presenter.SharePresenter2;
 import view.ShareResultView;
 
 import util.ActivityStack;
+import network.ServerHost;
 
 public class HomeWebViewActivity extends NewBaseActivity implements JsInteractionCallback, ShareResultView {
     public String key;
-    @BindView
+    @BindView(R.id.mFrameLayout)
     FrameLayout mFrameLayout;
     public String originalUrl;
     public String page;
     public SharePresenter2 presenter;
     public ValueCallback<Uri[]> uploadCallbackArray;
-    @BindView
+    @BindView(R.id.webview_title_web)
     WebView webView;
     public String url;
     public HashMap<String, String> headers = new HashMap<>();
@@ -127,7 +130,7 @@ public class HomeWebViewActivity extends NewBaseActivity implements JsInteractio
         }
         this.originalUrl = this.url;
         configureWebView();
-        this.webView.loadUrl(this.url);
+        this.webView.loadUrl(ServerHost.url(this.url));
         this.webView.setWebChromeClient(new FileChooserChromeClient());
         configureWebClients();
     }
@@ -188,7 +191,7 @@ public class HomeWebViewActivity extends NewBaseActivity implements JsInteractio
     }
 
     @Override
-    public void onShareDataLoaded(ShareDataBean shareDataBean) {
+    public void showShareData(ShareDataBean shareDataBean) {
         String shareTitle = shareDataBean.getTitle();
         String shareContent = shareDataBean.getContent();
         String shareImageUrl = shareDataBean.getImg();

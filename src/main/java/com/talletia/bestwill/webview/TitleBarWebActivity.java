@@ -43,7 +43,7 @@ import app.api.BestWillApi;
 
 import app.AppContextHolder;
 
-import common.WebDownloadListener;
+import web.WebDownloadListener;
 
 import http.HttpResponse;
 
@@ -58,7 +58,7 @@ import network.ResponseHandler;
 import presenter.NewsActionPresenter;
 import presenter.SharePresenter2;
 
-import res.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import util.KeyboardAdjuster;
 import util.SpUtils;
@@ -66,6 +66,7 @@ import util.StringUtils;
 
 import view.NewsActionView;
 import view.ShareResultView;
+import network.ServerHost;
 
 public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActionView,
     TitleBarCallback, View.OnClickListener, ShareResultView {
@@ -145,7 +146,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
     if (TextUtils.isEmpty(shareText)) {
       shareText = "了解更多详情，点击阅读";
     }
-    webView.loadUrl(url);
+    webView.loadUrl(ServerHost.url(url));
     WebSettings webSettings = webView.getSettings();
     webSettings.setJavaScriptEnabled(true);
     webSettings.setBlockNetworkImage(false);
@@ -199,7 +200,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
 
   @Override
   public void openProbabilityTest(String value, int positionIndex, String text, int currentSelectIndex) {
-    ApiClient.getInstance().createService(BestWillApi.class).getDefaultAchievement(userId, studentsOrigin)
+    ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreChoose(userId, studentsOrigin)
         .subscribe((new ResponseHandler<String>() {
           @Override
           public void handleError(HttpResponse<String> response) {
@@ -273,14 +274,14 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
         titleBarLeft.setBackgroundColor(Color.parseColor(color));
         titleBarRight.setBackgroundColor(Color.parseColor(color));
         if (!StringUtils.isBlank(title)) {
-          backButton.setImageDrawable(ResourceUtils.getDrawable(AppContextHolder.getContext(),
+          backButton.setImageDrawable(ContextCompat.getDrawable(AppContextHolder.getContext(),
               R.drawable.icon_back_withcontent));
-          shareButton.setImageDrawable(ResourceUtils.getDrawable(AppContextHolder.getContext(),
+          shareButton.setImageDrawable(ContextCompat.getDrawable(AppContextHolder.getContext(),
               R.drawable.icon_share));
         } else {
-          backButton.setImageDrawable(ResourceUtils.getDrawable(AppContextHolder.getContext(),
+          backButton.setImageDrawable(ContextCompat.getDrawable(AppContextHolder.getContext(),
               R.drawable.icon_back));
-          shareButton.setImageDrawable(ResourceUtils.getDrawable(AppContextHolder.getContext(),
+          shareButton.setImageDrawable(ContextCompat.getDrawable(AppContextHolder.getContext(),
               R.drawable.icon_share_blue));
         }
       }

@@ -1,0 +1,25 @@
+package com.talletia.bestwill.bean;
+
+/**
+ * An error answer of the server: {code, msg}.
+ */
+public class ErrorBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

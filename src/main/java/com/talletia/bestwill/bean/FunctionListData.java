@@ -1,0 +1,70 @@
+package com.talletia.bestwill.bean;
+
+/**
+ * One function of the home grid (GET function/list, function/more). type "origin" opens a screen by key, any other type opens link in a web page; isFixed 1 keeps it on the home grid; ischang marks edit mode in the app centre.
+ */
+public class FunctionListData {
+    private String key;
+    private String title;
+    private String logoUrl;
+    private String link;
+    private String type;
+    private int isFixed;
+    private boolean ischang;
+
+    public String getKey() {
+        return this.key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLogoUrl() {
+        return this.logoUrl;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public String getLink() {
+        return this.link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getIsFixed() {
+        return this.isFixed;
+    }
+
+    public void setIsFixed(int isFixed) {
+        this.isFixed = isFixed;
+    }
+
+    public boolean isIschang() {
+        return this.ischang;
+    }
+
+    public void setIschang(boolean ischang) {
+        this.ischang = ischang;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the X5 resource error (com.tencent.smtt.export.external.interfaces.WebResourceError).
+package com.tencent.smtt.export.external.interfaces;
+
+public interface WebResourceError {
+
+    int getErrorCode();
+
+    CharSequence getDescription();
+}
