@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.UniversityDepartmentListData;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class DepartmentAdapter extends BaseRecyclerAdapter<UniversityDepartmentListData, BaseViewHolder> {
+public class DepartmentAdapter extends BaseQuickAdapter<UniversityDepartmentListData, BaseViewHolder> {
     public DepartmentAdapter() {
         super(R.layout.adapter_department);
     }

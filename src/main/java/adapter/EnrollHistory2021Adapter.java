@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollHistory2021Data;
 import com.talletia.bestwill.bean.EnrollHistoryInfo;
 import util.StringUtils;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * One card per major group for 2021. Each card nests its own list of yearly rows plus a totals
  * footer.
  */
-public class EnrollHistory2021Adapter extends BaseRecyclerAdapter<EnrollHistory2021Data, BaseViewHolder> {
+public class EnrollHistory2021Adapter extends BaseQuickAdapter<EnrollHistory2021Data, BaseViewHolder> {
 
     public EnrollHistory2021Adapter() {
         super(2131493246);
@@ -30,7 +30,7 @@ public class EnrollHistory2021Adapter extends BaseRecyclerAdapter<EnrollHistory2
         baseViewHolder.setText(2131298124, "专业组" + enrollHistory2021Data.getMajorGroupCode());
         baseViewHolder.setText(2131298389, enrollHistory2021Data.getCategory());
         // Year 2021 makes the nested rows use the post-2020 stripe order.
-        BaseRecyclerAdapter<EnrollHistoryInfo, BaseViewHolder> baseRecyclerAdapter = new EnrollHistoryYearAdapter(2021);
+        BaseQuickAdapter<EnrollHistoryInfo, BaseViewHolder> baseRecyclerAdapter = new EnrollHistoryYearAdapter(2021);
         RecyclerView recyclerView = baseViewHolder.getView(2131297639);
         baseViewHolder.setText(2131298595, enrollHistory2021Data.getIsAvg() == 1 ? "平均分" : "最低分");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -3,13 +3,13 @@ package adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollHistoryInfo;
 import androidx.core.content.ContextCompat;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Table rows for one year's enrolment history. The year decides which of the two stripe colours
  * the first row gets.
  */
-public class EnrollHistoryYearAdapter extends BaseRecyclerAdapter<EnrollHistoryInfo, BaseViewHolder> {
+public class EnrollHistoryYearAdapter extends BaseQuickAdapter<EnrollHistoryInfo, BaseViewHolder> {
     public int year;
 
     public EnrollHistoryYearAdapter(int year) {

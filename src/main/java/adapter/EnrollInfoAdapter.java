@@ -3,13 +3,13 @@ package adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollInfoData;
 import androidx.core.content.ContextCompat;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Nested enrolment rows used under a header in EnrollListAdapter. Striping and the special
  * getItemCount() - 2 row work as in EnrollInfoListAdapter.
  */
-public class EnrollInfoAdapter extends BaseRecyclerAdapter<EnrollInfoData, BaseViewHolder> {
+public class EnrollInfoAdapter extends BaseQuickAdapter<EnrollInfoData, BaseViewHolder> {
 
     public EnrollInfoAdapter() {
         super(2131493087);

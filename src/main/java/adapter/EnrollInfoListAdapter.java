@@ -5,13 +5,13 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollInfoList;
 import androidx.core.content.ContextCompat;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Yearly enrolment rows with alternating backgrounds. The row at getItemCount() - 2 gets a
  * drawable instead of a flat colour.
  */
-public class EnrollInfoListAdapter extends BaseRecyclerAdapter<EnrollInfoList, BaseViewHolder> {
+public class EnrollInfoListAdapter extends BaseQuickAdapter<EnrollInfoList, BaseViewHolder> {
 
     public EnrollInfoListAdapter() {
         super(2131493095);

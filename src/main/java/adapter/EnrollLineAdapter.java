@@ -6,9 +6,9 @@ import com.talletia.bestwill.bean.EnrollLineList;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class EnrollLineAdapter extends BaseRecyclerAdapter<EnrollLineList, BaseViewHolder> {
+public class EnrollLineAdapter extends BaseQuickAdapter<EnrollLineList, BaseViewHolder> {
     public EnrollLineAdapter() {
         super(R.layout.adapter_enroll_line_list);
     }

@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.EnrollLineList;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.core.content.ContextCompat;
 
 /**
  * One row per year with up to three scores. Rows alternate between white and grey, and the last
  * row uses a drawable instead of a flat colour.
  */
-public class EnrollLineAdapter2 extends BaseRecyclerAdapter<EnrollLineList, BaseViewHolder> {
+public class EnrollLineAdapter2 extends BaseQuickAdapter<EnrollLineList, BaseViewHolder> {
 
     public EnrollLineAdapter2() {
         super(R.layout.item_enroll_year);

@@ -13,12 +13,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.EnrollInfoData;
 import com.talletia.bestwill.bean.EnrollListData;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * University card with tag badges and a nested year-by-year enrolment list under a header view.
  */
-public class EnrollListAdapter extends BaseRecyclerAdapter<EnrollListData, BaseViewHolder> {
+public class EnrollListAdapter extends BaseQuickAdapter<EnrollListData, BaseViewHolder> {
 
     public EnrollListAdapter() {
         super(2131493086);
@@ -79,7 +79,7 @@ public class EnrollListAdapter extends BaseRecyclerAdapter<EnrollListData, BaseV
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // A fresh nested adapter is created per bind, so no rows or header carry over from a
         // previously bound item.
-        BaseRecyclerAdapter<EnrollInfoData, BaseViewHolder> adapter1 = new EnrollInfoAdapter();
+        BaseQuickAdapter<EnrollInfoData, BaseViewHolder> adapter1 = new EnrollInfoAdapter();
         recyclerView.setAdapter(adapter1);
         adapter1.addData(enrollListData.getEnrollInfo());
         View ll = LayoutInflater.from(getContext()).inflate(2131493456, recyclerView, false);

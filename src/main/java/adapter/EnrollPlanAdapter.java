@@ -5,8 +5,10 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.UniversityEnrollPlanData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
-public class EnrollPlanAdapter extends z4.b_2<UniversityEnrollPlanData, BaseViewHolder> {
+public class EnrollPlanAdapter extends BaseQuickAdapter<UniversityEnrollPlanData, BaseViewHolder> {
 
 
     public EnrollPlanAdapter() {
@@ -14,7 +16,7 @@ public class EnrollPlanAdapter extends z4.b_2<UniversityEnrollPlanData, BaseView
     }
 
     @Override
-    public void o(BaseViewHolder helper, UniversityEnrollPlanData item) {
+    public void convert(BaseViewHolder helper, UniversityEnrollPlanData item) {
         String majorCode = item.getMajorCode();
         // The label is the code in square brackets followed directly by the name with no space. A
         // null code shows as "[null]".
@@ -22,9 +24,9 @@ public class EnrollPlanAdapter extends z4.b_2<UniversityEnrollPlanData, BaseView
         ImageView imageView = helper.getView(R.id.iv_enroll_plan);
         // Both branches set the box image, so a reused row never keeps another item's state.
         if (item.isSelect()){
-            imageView.setBackground(p.b_2.d(u(),R.mipmap.ic_checkbox_check));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(),R.mipmap.ic_checkbox_check));
         } else {
-            imageView.setBackground(p.b_2.d(u(),R.drawable.iv_checkbox_nor));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.iv_checkbox_nor));
         }
     }
 }

@@ -3,11 +3,13 @@ package adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.EnrollPlanInfoData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rows of one enrollment plan. The background pattern depends on the year passed in.
  */
-public class EnrollPlanItemAdapter extends z4.b_2<EnrollPlanInfoData, BaseViewHolder> {
+public class EnrollPlanItemAdapter extends BaseQuickAdapter<EnrollPlanInfoData, BaseViewHolder> {
 
     public int year;
 
@@ -17,8 +19,8 @@ public class EnrollPlanItemAdapter extends z4.b_2<EnrollPlanInfoData, BaseViewHo
     }
 
     @Override
-    public void o(BaseViewHolder helper, EnrollPlanInfoData item) {
-        int position = G(item);
+    public void convert(BaseViewHolder helper, EnrollPlanInfoData item) {
+        int position = getItemPosition(item);
         // After 2020, even rows (0, 2, 4) use the primary-row color. Up to 2020, row 0 gets the
         // top drawable and other odd rows use the primary-row color.
         if (year > 2020) {
@@ -59,9 +61,9 @@ public class EnrollPlanItemAdapter extends z4.b_2<EnrollPlanInfoData, BaseViewHo
      */
     public void applyPrimaryRowBackground(int position, BaseViewHolder helper) {
         if ((year > 2020 && position == getItemCount() - 1) || (year < 2021 && position == getItemCount() - 1)) {
-            helper.setBackgroundColor(R.id.root_layout, p.b_2.b(u(), R.color.color_major_table_selected));
+            helper.setBackgroundColor(R.id.root_layout, ContextCompat.getColor(getContext(), R.color.color_major_table_selected));
         } else {
-            helper.setBackgroundColor(R.id.root_layout, p.b_2.b(u(), R.color.color_major_table_selected));
+            helper.setBackgroundColor(R.id.root_layout, ContextCompat.getColor(getContext(), R.color.color_major_table_selected));
         }
     }
 
@@ -70,9 +72,9 @@ public class EnrollPlanItemAdapter extends z4.b_2<EnrollPlanInfoData, BaseViewHo
      */
     public void applyAlternateRowBackground(int position, BaseViewHolder helper) {
         if ((year > 2020 && position == getItemCount() - 1) || (year < 2021 && position == getItemCount() - 1)) {
-            helper.setBackgroundColor(R.id.root_layout, p.b_2.b(u(), R.color.color_major_table_primary));
+            helper.setBackgroundColor(R.id.root_layout, ContextCompat.getColor(getContext(), R.color.color_major_table_primary));
         } else {
-            helper.setBackgroundColor(R.id.root_layout, p.b_2.b(u(), R.color.color_major_table_primary));
+            helper.setBackgroundColor(R.id.root_layout, ContextCompat.getColor(getContext(), R.color.color_major_table_primary));
         }
     }
 }

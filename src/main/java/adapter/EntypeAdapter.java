@@ -1,6 +1,6 @@
 package adapter;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
  * Enroll-type chips. The selected chip gets the orange background and theme text colour; the
  * others get gray and secondary text. Both branches set both properties so recycled chips reset.
  */
-public class EntypeAdapter extends BaseRecyclerAdapter<EntypeData, BaseViewHolder> {
+public class EntypeAdapter extends BaseQuickAdapter<EntypeData, BaseViewHolder> {
 
     public EntypeAdapter() {
         super(R.layout.item_entype);

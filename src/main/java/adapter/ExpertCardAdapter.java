@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.RecommendListData;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.talletia.bestwill.util.DensityUtil;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Horizontal expert cards. Each card is five sixths of the screen width, and the last card gets
  * extra right spacing.
  */
-public class ExpertCardAdapter extends BaseRecyclerAdapter<RecommendListData, BaseViewHolder> {
+public class ExpertCardAdapter extends BaseQuickAdapter<RecommendListData, BaseViewHolder> {
 
     public ExpertCardAdapter() {
         super(2131493099);
@@ -36,7 +36,7 @@ public class ExpertCardAdapter extends BaseRecyclerAdapter<RecommendListData, Ba
         }
         relativeLayout.setLayoutParams(layoutParams);
         ImageView imageView = baseViewHolder.getView(2131297012);
-        ImageLoader.with(getContext()).load(recommendListData.getHeadImageURL()).into(imageView);
+        Glide.with(getContext()).load(recommendListData.getHeadImageURL()).into(imageView);
         baseViewHolder.setText(2131298389, recommendListData.getName());
         baseViewHolder.setText(2131298313, recommendListData.getServiceCity());
         baseViewHolder.setText(2131298786, recommendListData.getServiceYears());

@@ -4,8 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class FragmentListPagerAdapter extends androidx.fragment.app.n_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Page count and order come straight from this list, which is held by reference and not
@@ -19,12 +20,12 @@ public class FragmentListPagerAdapter extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // position must lie in 0..size-1, or get throws IndexOutOfBoundsException.
         return fragments.get(position);
     }

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.FunctionListData;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class FunctionListAdapter extends BaseRecyclerAdapter<FunctionListData, BaseViewHolder> {
+public class FunctionListAdapter extends BaseQuickAdapter<FunctionListData, BaseViewHolder> {
     public FunctionListAdapter() {
         super(R.layout.activity_function_list_adapter);
     }
@@ -19,7 +19,7 @@ public class FunctionListAdapter extends BaseRecyclerAdapter<FunctionListData, B
     @Override
     public void convert(BaseViewHolder holder, FunctionListData item) {
         ImageView picUrl=holder.getView(R.id.ivLogo);
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(item.getLogoUrl())
                 .into(picUrl);
         holder.setText(R.id.tvName, item.getTitle());

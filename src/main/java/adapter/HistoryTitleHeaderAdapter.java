@@ -2,13 +2,13 @@ package adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.HistoryTitleListData;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Summary row above the history list. Scores and rankings arrive as strings compared with "0",
  * while plan and real counts are ints compared with 0. Both forms display as "-".
  */
-public class HistoryTitleHeaderAdapter extends BaseRecyclerAdapter<HistoryTitleListData, BaseViewHolder> {
+public class HistoryTitleHeaderAdapter extends BaseQuickAdapter<HistoryTitleListData, BaseViewHolder> {
 
     public HistoryTitleHeaderAdapter() {
         super(2131493414);

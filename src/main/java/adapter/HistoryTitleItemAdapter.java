@@ -3,13 +3,13 @@ package adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.HistoryTitleListData;
 import androidx.core.content.ContextCompat;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * History rows striped by position: odd positions take one colour, position 0 and even positions
  * the other. This matches the pre-2021 order in EnrollHistoryYearAdapter.
  */
-public class HistoryTitleItemAdapter extends BaseRecyclerAdapter<HistoryTitleListData, BaseViewHolder> {
+public class HistoryTitleItemAdapter extends BaseQuickAdapter<HistoryTitleListData, BaseViewHolder> {
 
     public HistoryTitleItemAdapter() {
         super(2131493415);

@@ -7,12 +7,14 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MajorListData;
 
 import java.util.ArrayList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Major rows with a check mark and labeled fields. Each value is appended to its label, so a null
  * value shows as "null".
  */
-public class MajorAdapter extends z4.b_2<MajorListData, BaseViewHolder> {
+public class MajorAdapter extends BaseQuickAdapter<MajorListData, BaseViewHolder> {
     public ArrayList<MajorListData> majors;
 
     public MajorAdapter() {
@@ -20,13 +22,13 @@ public class MajorAdapter extends z4.b_2<MajorListData, BaseViewHolder> {
     }
 
     @Override
-    public void o(BaseViewHolder helper, MajorListData item) {
+    public void convert(BaseViewHolder helper, MajorListData item) {
         ImageView checkBox = helper.getView(R.id.checkBox);
         // Both states set a background, so a recycled row reflects this item's flag.
         if (item.isSelect()) {
-            checkBox.setBackground(p.b_2.d(u(), R.mipmap.ic_select_checked));
+            checkBox.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.ic_select_checked));
         } else {
-            checkBox.setBackground(p.b_2.d(u(), R.drawable.ic_select_unchecked));
+            checkBox.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_select_unchecked));
         }
         helper.setText(R.id.text_content, item.getMajorName() + "-" + item.getMajorCode());
         helper.setText(R.id.text_major_type, "专业类别：" + item.getLevel() + "-" + item.getSubject() + "-" + item.getMajorType());

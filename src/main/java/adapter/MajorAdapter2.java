@@ -2,7 +2,7 @@ package adapter;
 
 import android.view.View;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
@@ -11,7 +11,7 @@ import com.talletia.bestwill.bean.MajorsList;
 import androidx.core.content.ContextCompat;
 import util.StringUtils;
 
-public class MajorAdapter2 extends BaseRecyclerAdapter<MajorsList, BaseViewHolder> {
+public class MajorAdapter2 extends BaseQuickAdapter<MajorsList, BaseViewHolder> {
     public MajorAdapter2() {
         super(R.layout.item_single_major_2);
     }

@@ -11,22 +11,23 @@ import com.talletia.bestwill.bean.MajorCategoryListData;
 import com.talletia.bestwill.bean.UniversityAndCategoryList;
 
 import java.util.ArrayList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class MajorCategoryAdapter extends z4.b_2<MajorCategoryListData, BaseViewHolder> {
+public class MajorCategoryAdapter extends BaseQuickAdapter<MajorCategoryListData, BaseViewHolder> {
 
     public MajorCategoryAdapter() {
         super(R.layout.item_major_category);
     }
 
     @Override
-    public void o(BaseViewHolder helper, MajorCategoryListData item) {
+    public void convert(BaseViewHolder helper, MajorCategoryListData item) {
         helper.setText(R.id.tv_subject_category_name, item.getMajorName());
 
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // A new layout manager and nested adapter are built on every bind, so a recycled row never
         // shows the previous category's universities.
-        recyclerView.setLayoutManager(new LinearLayoutManager(u()));
-        z4.b_2<UniversityAndCategoryList, BaseViewHolder> universityCategoryAdapter = new UniversityCategoryAdapter2();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        BaseQuickAdapter<UniversityAndCategoryList, BaseViewHolder> universityCategoryAdapter = new UniversityCategoryAdapter2();
         recyclerView.setAdapter(universityCategoryAdapter);
         // getUniversityAndCategoryList() must not return null, because size() is called on it.
         ArrayList<UniversityAndCategoryList> universitys = item.getUniversityAndCategoryList();
@@ -35,7 +36,7 @@ public class MajorCategoryAdapter extends z4.b_2<MajorCategoryListData, BaseView
         // skipped and the expand view shows.
         for (int i = 0; i < universitys.size(); i++) {
             if (i < 4) {
-                universityCategoryAdapter.d(universitys.get(i));
+                universityCategoryAdapter.addData(universitys.get(i));
             }
         }
 

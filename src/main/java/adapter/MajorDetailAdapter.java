@@ -5,21 +5,23 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MajorListData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
-public class MajorDetailAdapter extends z4.b_2<MajorListData, BaseViewHolder> {
+public class MajorDetailAdapter extends BaseQuickAdapter<MajorListData, BaseViewHolder> {
 
     public MajorDetailAdapter() {
         super(R.layout.item_major_detail);
     }
 
     @Override
-    public void o(BaseViewHolder helper, MajorListData item) {
+    public void convert(BaseViewHolder helper, MajorListData item) {
         ImageView imageView = helper.getView(R.id.iv_check);
         // Both branches set the box image, so reused rows reflect only this item's state.
         if (item.isSelect()){
-            imageView.setBackground(p.b_2.d(u(),R.mipmap.ic_checkbox_check));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(),R.mipmap.ic_checkbox_check));
         } else {
-            imageView.setBackground(p.b_2.d(u(),R.drawable.iv_checkbox_nor));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.iv_checkbox_nor));
         }
         // Values are joined straight into the labels, so a null field shows as the text "null".
         // Numbers get only a prefix or suffix and no other formatting.

@@ -3,8 +3,9 @@ package adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MajorEnroll;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class MajorEnrollAdapter extends z4.b_2<MajorEnroll.DataBean, BaseViewHolder> {
+public class MajorEnrollAdapter extends BaseQuickAdapter<MajorEnroll.DataBean, BaseViewHolder> {
 
     /**
      * A value of 1 shows average score and ranking, and any other value shows minimum score and
@@ -17,7 +18,7 @@ public class MajorEnrollAdapter extends z4.b_2<MajorEnroll.DataBean, BaseViewHol
     }
 
     @Override
-    public void o(BaseViewHolder helper, MajorEnroll.DataBean item) {
+    public void convert(BaseViewHolder helper, MajorEnroll.DataBean item) {
         helper.setText(R.id.tv_num, item.getUniversityCode());
         helper.setText(R.id.tv_name, item.getUniversityName());
         helper.setText(R.id.tv_major_name, item.getMajorName());

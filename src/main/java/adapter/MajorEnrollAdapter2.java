@@ -6,9 +6,9 @@ import com.talletia.bestwill.bean.SchoolMajorData;
 
 import util.TextHelper;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class MajorEnrollAdapter2 extends BaseRecyclerAdapter<SchoolMajorData, BaseViewHolder> {
+public class MajorEnrollAdapter2 extends BaseQuickAdapter<SchoolMajorData, BaseViewHolder> {
     public MajorEnrollAdapter2() {
         super(R.layout.adapter_major_enroll);
     }

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.MajorEnrollPlanList;
 import app.AppContextHolder;
 import androidx.core.content.ContextCompat;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Major list whose row icon reflects selection only while selectMode is on. The icon view is
  * registered for child clicks.
  */
-public class MajorEnrollPlanAdapter extends BaseRecyclerAdapter<MajorEnrollPlanList, BaseViewHolder> {
+public class MajorEnrollPlanAdapter extends BaseQuickAdapter<MajorEnrollPlanList, BaseViewHolder> {
     public boolean selectMode;
 
     public MajorEnrollPlanAdapter() {

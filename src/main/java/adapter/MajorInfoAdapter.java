@@ -3,14 +3,15 @@ package adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MajorListData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class MajorInfoAdapter extends z4.b_2<MajorListData, BaseViewHolder> {
+public class MajorInfoAdapter extends BaseQuickAdapter<MajorListData, BaseViewHolder> {
 
     public MajorInfoAdapter() {
         super(R.layout.item_major_info);
     }
     @Override
-    public void o(BaseViewHolder helper, MajorListData item) {
+    public void convert(BaseViewHolder helper, MajorListData item) {
         // This uses the same label format as MajorDetailAdapter, without the box. A school year of
         // 4 shows as "修业年限：4年", and a null field prints "null".
         helper.setText(R.id.tv_name, item.getMajorName() + "-" + item.getMajorCode());

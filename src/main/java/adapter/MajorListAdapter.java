@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MajorListData;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.core.content.ContextCompat;
 
 /**
  * Ranked major list. The first four rows show a rank image, and later rows show a number.
  */
-public class MajorListAdapter extends BaseRecyclerAdapter<MajorListData, BaseViewHolder> {
+public class MajorListAdapter extends BaseQuickAdapter<MajorListData, BaseViewHolder> {
     public MajorListAdapter() {
         super(R.layout.item_major);
 

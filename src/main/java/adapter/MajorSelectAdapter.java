@@ -5,24 +5,26 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MajorListData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
-public class MajorSelectAdapter extends z4.b_2<MajorListData, BaseViewHolder> {
+public class MajorSelectAdapter extends BaseQuickAdapter<MajorListData, BaseViewHolder> {
 
     public MajorSelectAdapter() {
         super(R.layout.item_major_filter);
-        c(R.id.iv_check);
+        addChildClickViewIds(R.id.iv_check);
     }
 
     @Override
-    public void o(BaseViewHolder helper, MajorListData item) {
+    public void convert(BaseViewHolder helper, MajorListData item) {
         helper.setText(R.id.tv_title,item.getMajorName());
         ImageView imageView = helper.getView(R.id.iv_check);
         // The check state is read from the item on each bind, so a change to isSelect() shows only
         // after this row is bound again.
         if (item.isSelect()){
-            imageView.setBackground(p.b_2.d(u(),R.mipmap.ic_checkbox_check));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(),R.mipmap.ic_checkbox_check));
         } else {
-            imageView.setBackground(p.b_2.d(u(),R.drawable.iv_checkbox_nor));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.iv_checkbox_nor));
         }
     }
 }

@@ -3,15 +3,17 @@ package adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.UniversityThurberMajorListData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
-public class MajorZebraAdapter extends z4.b_2<UniversityThurberMajorListData, BaseViewHolder> {
+public class MajorZebraAdapter extends BaseQuickAdapter<UniversityThurberMajorListData, BaseViewHolder> {
 
     public MajorZebraAdapter() {
         super(R.layout.item_major);
     }
 
     @Override
-    public void o(BaseViewHolder helper, UniversityThurberMajorListData item) {
+    public void convert(BaseViewHolder helper, UniversityThurberMajorListData item) {
         int position = helper.getAdapterPosition();
         // Rows 1, 3 and 5 take the odd style. Row 0 and the other even rows take the even style.
         if (position != 0 && position % 2 != 0) {
@@ -29,7 +31,7 @@ public class MajorZebraAdapter extends z4.b_2<UniversityThurberMajorListData, Ba
         if (position == getItemCount() - 1){
             helper.setBackgroundResource(R.id.lin_content, R.drawable.bg_item_zebra_odd_boder);
         } else {
-            helper.setBackgroundColor(R.id.lin_content, p.b_2.b(u(),R.color.bg_item_odd));
+            helper.setBackgroundColor(R.id.lin_content, ContextCompat.getColor(getContext(),R.color.bg_item_odd));
         }
     }
 
@@ -37,7 +39,7 @@ public class MajorZebraAdapter extends z4.b_2<UniversityThurberMajorListData, Ba
         if (position == getItemCount() - 1){
             helper.setBackgroundResource(R.id.lin_content, R.drawable.bg_item_zebra_even_boder);
         } else {
-            helper.setBackgroundColor(R.id.lin_content, p.b_2.b(u(),R.color.bg_item_even));
+            helper.setBackgroundColor(R.id.lin_content, ContextCompat.getColor(getContext(),R.color.bg_item_even));
         }
     }
 }

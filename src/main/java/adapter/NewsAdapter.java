@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.NewsReleasedListData;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import base.BaseMultiItemAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
-public class NewsAdapter extends BaseMultiItemAdapter<NewsReleasedListData, BaseViewHolder> {
+public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsReleasedListData, BaseViewHolder> {
     /**
      * These must stay compile-time constants, final with constant values, because convert uses
      * them as case labels.
@@ -35,7 +35,7 @@ public class NewsAdapter extends BaseMultiItemAdapter<NewsReleasedListData, Base
             case typeSingleImage:
             case typeSingleImageAlt:
                 ImageView image = holder.getView(R.id.ivPhoto);
-                ImageLoader.with(AppContextHolder.getContext())
+                Glide.with(AppContextHolder.getContext())
                         .load(item.getPicUrl())
                         .placeholder(R.mipmap.ic_hold)
                         .into(image);
@@ -52,17 +52,17 @@ public class NewsAdapter extends BaseMultiItemAdapter<NewsReleasedListData, Base
                 // picUrl holds comma-separated image addresses
                 String[] imgArr = item.getPicUrl().split(",");
                 ImageView image0 = holder.getView(R.id.ivPhotoTop);
-                ImageLoader.with(AppContextHolder.getContext())
+                Glide.with(AppContextHolder.getContext())
                         .load(imgArr[0])
                         .placeholder(R.mipmap.ic_hold)
                         .into(image0);
                 ImageView image1 = holder.getView(R.id.ivPhotoMiddle);
-                ImageLoader.with(AppContextHolder.getContext())
+                Glide.with(AppContextHolder.getContext())
                         .load(imgArr[1])
                         .placeholder(R.mipmap.ic_hold)
                         .into(image1);
                 ImageView image2 = holder.getView(R.id.ivPhotoBottom);
-                ImageLoader.with(AppContextHolder.getContext())
+                Glide.with(AppContextHolder.getContext())
                         .load(imgArr[2])
                         .placeholder(R.mipmap.ic_hold)
                         .into(image2);

@@ -11,15 +11,15 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.ProfessionalGroup;
 import com.talletia.bestwill.bean.ProfessionalSubclass;
 
-import base.BaseRecyclerAdapter;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import androidx.core.content.ContextCompat;
 
 /**
  * Expandable group list. Each row hosts its own nested subclass list, which is filled only while
  * the group's isopen flag is true.
  */
-public class ProfessionalGroupAdapter extends BaseRecyclerAdapter<ProfessionalGroup, BaseViewHolder> {
+public class ProfessionalGroupAdapter extends BaseQuickAdapter<ProfessionalGroup, BaseViewHolder> {
     /**
      * Called after every subclass toggle. It is called directly, so it must not be null.
      */
@@ -94,9 +94,9 @@ public class ProfessionalGroupAdapter extends BaseRecyclerAdapter<ProfessionalGr
             }
         });
 
-        subclassAdapter.setOnItemClickListener(new ItemClickListener() {
+        subclassAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // The bean itself is toggled, so the selection survives collapse and rebind. The
                 // whole nested list is refreshed before the listener is told.
                 ProfessionalSubclass subclass = (ProfessionalSubclass) baseAdapter.getItem(position);

@@ -11,13 +11,13 @@ import com.talletia.bestwill.bean.QuestionInfo;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import util.StringUtils;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class QuestionAdapter extends BaseRecyclerAdapter<QuestionInfo,BaseViewHolder> {
+public class QuestionAdapter extends BaseQuickAdapter<QuestionInfo,BaseViewHolder> {
     public QuestionAdapter() {
         super(R.layout.adapter_question_list);
     }
@@ -27,8 +27,8 @@ public class QuestionAdapter extends BaseRecyclerAdapter<QuestionInfo,BaseViewHo
         ImageView students=holder.getView(R.id.ivProfilePhoto);
         ImageView ivExpertPhoto=holder.getView(R.id.ivExpertPhoto);
         // Each photo shows its own placeholder image while it loads.
-        ImageLoader.with(getContext()).load(item.getStudentsHeadImage()).placeholder(R.mipmap.ic_concierge_default).into(students);
-        ImageLoader.with(getContext()).load(item.getExpertHeadImage()).placeholder(R.mipmap.ic_consultant).into(ivExpertPhoto);
+        Glide.with(getContext()).load(item.getStudentsHeadImage()).placeholder(R.mipmap.ic_concierge_default).into(students);
+        Glide.with(getContext()).load(item.getExpertHeadImage()).placeholder(R.mipmap.ic_consultant).into(ivExpertPhoto);
         if (item.getIsVip() == 1) {
             holder.getView(R.id.ivVip).setVisibility(View.VISIBLE);
         }else {

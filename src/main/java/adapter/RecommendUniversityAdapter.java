@@ -14,19 +14,22 @@ import com.talletia.bestwill.bean.EnrollInfoList;
 import com.talletia.bestwill.bean.RecommendUniversitysData;
 
 import com.talletia.bestwill.util.DensityUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
 /**
  * Recommended-university card with a tier tag, an add/remove action, and a nested enrollment list
  * with a header.
  */
-public class RecommendUniversityAdapter extends z4.b_2<RecommendUniversitysData, BaseViewHolder> {
+public class RecommendUniversityAdapter extends BaseQuickAdapter<RecommendUniversitysData, BaseViewHolder> {
     public RecommendUniversityAdapter() {
         super(R.layout.item_recommend_university_list);
-        c(R.id.text_tag, R.id.icon_logo);
+        addChildClickViewIds(R.id.text_tag, R.id.icon_logo);
     }
 
     @Override
-    public void o(BaseViewHolder helper, RecommendUniversitysData item) {
+    public void convert(BaseViewHolder helper, RecommendUniversitysData item) {
         TextView textNature = (TextView) helper.getView(R.id.text1);
         TextView textTypeTag = (TextView) helper.getView(R.id.text_type);
         textNature.setText(item.getNature());
@@ -56,30 +59,30 @@ public class RecommendUniversityAdapter extends z4.b_2<RecommendUniversitysData,
         // color, icon and 11dp padding, so recycled rows stay consistent.
         if (item.getIsAttention() == 1) {
             textView.setText("取消添加");
-            textView.setTextColor(p.b_2.b(u(), R.color.color_line_bg));
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, u().getResources().getDrawable(R.mipmap.ic_qxtj), null);
-            textView.setCompoundDrawablePadding(DensityUtil.dp2px(u(), 11));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_line_bg));
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.mipmap.ic_qxtj), null);
+            textView.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 11));
         } else {
             textView.setText("添加到意向院校");
-            textView.setTextColor(p.b_2.b(u(), R.color.color_line_bg));
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, u().getResources().getDrawable(R.mipmap.ic_ych), null);
-            textView.setCompoundDrawablePadding(DensityUtil.dp2px(u(), 11));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_line_bg));
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.mipmap.ic_ych), null);
+            textView.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 11));
         }
         helper.setText(R.id.text_university_name, item.getUniversityName());
         helper.setText(R.id.text_province, item.getProvince());
         helper.setText(R.id.probability, item.getProbability());
         ImageView logo = helper.getView(R.id.icon_logo);
-        w3.i_2.u(u()).s(item.getBadge()).A(R.mipmap.ic_badge_placeholder).l(logo);
+        Glide.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.ic_badge_placeholder).into(logo);
 
         // A new nested adapter is built on each bind.
-        z4.b_2<EnrollInfoList, BaseViewHolder> enrollInfoAdapter = new EnrollInfoListAdapter();
+        BaseQuickAdapter<EnrollInfoList, BaseViewHolder> enrollInfoAdapter = new EnrollInfoListAdapter();
         RecyclerView recyclerView = helper.getView(R.id.recycler_plan);
-        recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(enrollInfoAdapter);
-        enrollInfoAdapter.e(item.getEnrollInfo());
+        enrollInfoAdapter.addData(item.getEnrollInfo());
         // Inflated with the nested list as parent but not attached to it.
-        View headView = LayoutInflater.from(u()).inflate(R.layout.header_subject_layout, recyclerView, false);
-        enrollInfoAdapter.i(headView);
+        View headView = LayoutInflater.from(getContext()).inflate(R.layout.header_subject_layout, recyclerView, false);
+        enrollInfoAdapter.addHeaderView(headView);
 
 
     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppContextHolder;
 import app.dialog.WillFormManager;
 
-import base.BaseMultiItemAdapter;
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
@@ -20,7 +20,7 @@ import com.talletia.bestwill.bean.UniversityList;
 import com.talletia.bestwill.requestbody.ProfessionalGroupRequest;
 import com.talletia.bestwill.requestbody.RecommendShcoolRequest;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import util.RapidClickChecker;
 import util.StringUtils;
@@ -29,7 +29,7 @@ import util.StringUtils;
  * Rows come in three view types, registered in the constructor: a summary row, group rows and a
  * "more" divider row.
  */
-public class SchoolGroupAdapter extends BaseMultiItemAdapter<SchoolUniversityGroupList, BaseViewHolder> {
+public class SchoolGroupAdapter extends BaseMultiItemQuickAdapter<SchoolUniversityGroupList, BaseViewHolder> {
     public Activity activity;
     /**
      * These values must match the literal case labels in convert. The switch uses 1, 2 and 3
@@ -130,7 +130,7 @@ public class SchoolGroupAdapter extends BaseMultiItemAdapter<SchoolUniversityGro
                 // recycled holder never shows the previous group's majors.
                 RecyclerView majorList = holder.getView(R.id.majorList);
                 majorList.setLayoutManager(new LinearLayoutManager(AppContextHolder.getContext()));
-                BaseRecyclerAdapter<SchoolMajorData, BaseViewHolder> majorAdapter = new MajorEnrollAdapter2();
+                BaseQuickAdapter<SchoolMajorData, BaseViewHolder> majorAdapter = new MajorEnrollAdapter2();
                 majorList.setAdapter(majorAdapter);
                 majorAdapter.setList(item.getMajorEnrollInfo());
                 // Listeners are reassigned on every bind, so the captured item is always the one
@@ -171,9 +171,9 @@ public class SchoolGroupAdapter extends BaseMultiItemAdapter<SchoolUniversityGro
                 });
                 // Tapping a major row opens the same dialog with the same request as btnDetail.
                 // Keep the two handlers in step.
-                majorAdapter.setOnItemClickListener(new ItemClickListener() {
+                majorAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (RapidClickChecker.isRapidClick()) {
                             return;
                         }

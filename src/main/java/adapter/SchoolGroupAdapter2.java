@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppContextHolder;
-import base.BaseMultiItemAdapter;
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
@@ -26,7 +26,7 @@ import app.dialog.WillFormManager;
 
 import java.util.ArrayList;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import androidx.core.content.ContextCompat;
 import util.RapidClickChecker;
 import util.StringUtils;
@@ -34,7 +34,7 @@ import util.StringUtils;
 /**
  * A mixed list of title rows, university rows with a nested enroll list, and major rows.
  */
-public class SchoolGroupAdapter2 extends BaseMultiItemAdapter<SchoolUniversityGroupList, BaseViewHolder> {
+public class SchoolGroupAdapter2 extends BaseMultiItemQuickAdapter<SchoolUniversityGroupList, BaseViewHolder> {
     /**
      * These ids must match the case labels in convert (1, 2, 3). Changing a value here without
      * updating the switch leaves those rows unbound.
@@ -131,7 +131,7 @@ public class SchoolGroupAdapter2 extends BaseMultiItemAdapter<SchoolUniversityGr
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(AppContextHolder.getAppContext());
                 childRecyclerView.setLayoutManager(linearLayoutManager2);
                 SchoolUniversityEnrollAdapter majorAdapter = new SchoolUniversityEnrollAdapter();
-                majorAdapter.enableItemAnimation();
+                majorAdapter.setAnimationEnable(true);
                 childRecyclerView.setAdapter(majorAdapter);
 
                 ArrayList<SchoolUniversityEnrollInfo> enrollInfo = item.getEnrollInfo();
@@ -141,7 +141,7 @@ public class SchoolGroupAdapter2 extends BaseMultiItemAdapter<SchoolUniversityGr
                     // with no toggle.
                     if (enrollInfo.size() > 5) {//是否大于五个
                         for (int i = 0; i < 5; i++) { //只添加五个
-                            majorAdapter.add(item.getEnrollInfo().get(i));
+                            majorAdapter.addData(item.getEnrollInfo().get(i));
                         }
                         // 超过五个时加上展开/收起的按钮
                         View fiveView = LayoutInflater.from(getContext()).inflate(R.layout.layout_footer_more, childRecyclerView, false);
@@ -158,27 +158,27 @@ public class SchoolGroupAdapter2 extends BaseMultiItemAdapter<SchoolUniversityGr
                                 if (majorAdapter.getData().size() > 5) {
                                     majorAdapter.getData().clear();
                                     for (int i = 0; i < 5; i++) {
-                                        majorAdapter.add(item.getEnrollInfo().get(i));
+                                        majorAdapter.addData(item.getEnrollInfo().get(i));
                                     }
                                     text.setText("点击查看更多");
                                     icons.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.more_seccondary));
                                 } else {
                                     majorAdapter.getData().clear();
-                                    majorAdapter.addAll(item.getEnrollInfo());
+                                    majorAdapter.addData(item.getEnrollInfo());
                                     text.setText("点击收起");
                                     icons.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.icon_arrow_up));
                                 }
                             }
                         });
                     } else {
-                        majorAdapter.addAll(item.getEnrollInfo());
+                        majorAdapter.addData(item.getEnrollInfo());
 
                     }
                 }
 
-                majorAdapter.setOnItemClickListener(new ItemClickListener() {
+                majorAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (RapidClickChecker.isRapidClick()) {
                             return;
                         }

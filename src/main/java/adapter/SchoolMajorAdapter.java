@@ -15,13 +15,13 @@ import app.AppContextHolder;
 import androidx.core.content.ContextCompat;
 import com.talletia.bestwill.util.DensityUtil;
 import util.TextHelper;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Major row with a probability label, a nested enrolment table, and an add-to-form toggle. The
  * toggle view is registered for child clicks.
  */
-public class SchoolMajorAdapter extends BaseRecyclerAdapter<SchoolMajorData, BaseViewHolder> {
+public class SchoolMajorAdapter extends BaseQuickAdapter<SchoolMajorData, BaseViewHolder> {
 
     public SchoolMajorAdapter() {
         super(2131493152);
@@ -35,7 +35,7 @@ public class SchoolMajorAdapter extends BaseRecyclerAdapter<SchoolMajorData, Bas
         baseViewHolder.setText(2131298166, schoolMajorData.getEnrollNotice());
         RecyclerView recyclerView = baseViewHolder.getView(2131297635);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        BaseRecyclerAdapter<SchoolMajorEnrollInfo, BaseViewHolder> adapter1 = new SchoolMajorEnrollAdapter();
+        BaseQuickAdapter<SchoolMajorEnrollInfo, BaseViewHolder> adapter1 = new SchoolMajorEnrollAdapter();
         recyclerView.setAdapter(adapter1);
         adapter1.addData(schoolMajorData.getEnrollInfo());
         TextView Add = baseViewHolder.getView(2131298061);

@@ -1,6 +1,6 @@
 package adapter;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.SchoolMajorEnrollInfo;
 /**
  * One year row of a major's enrollment figures.
  */
-public class SchoolMajorEnrollAdapter extends BaseRecyclerAdapter<SchoolMajorEnrollInfo, BaseViewHolder> {
+public class SchoolMajorEnrollAdapter extends BaseQuickAdapter<SchoolMajorEnrollInfo, BaseViewHolder> {
     public SchoolMajorEnrollAdapter() {
         super(R.layout.item_major_enroll_info);
     }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.SchoolSelectionListData;
 import com.talletia.bestwill.bean.SelectionData;
-import listener.ItemClickListener;
-import recycler.BaseMultiItemAdapter;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Filter list mixing title rows and grids of selectable chips.
  */
-public class SchoolSelectionAdapter extends BaseMultiItemAdapter<SchoolSelectionListData, BaseViewHolder> {
+public class SchoolSelectionAdapter extends BaseMultiItemQuickAdapter<SchoolSelectionListData, BaseViewHolder> {
     public final int titleType;
     public final int listType;
 
@@ -46,9 +46,9 @@ public class SchoolSelectionAdapter extends BaseMultiItemAdapter<SchoolSelection
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
                 recyclerView.setAdapter(chipAdapter);
                 chipAdapter.addData(data.getSelectionDataList());
-                chipAdapter.setOnItemClickListener(new ItemClickListener() {
+                chipAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         // Every chip in the row is cleared before the tapped one is toggled.
                         // Because the toggle follows the clear, a tap always selects, leaving
                         // exactly one chip selected per row.

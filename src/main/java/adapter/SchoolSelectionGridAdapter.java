@@ -10,12 +10,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.SchoolSelectionListData;
 import com.talletia.bestwill.bean.SelectionData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Same layout idea as the list variant, but options toggle independently, so several can be
  * selected per grid row.
  */
-public class SchoolSelectionGridAdapter extends z4.a_2<SchoolSelectionListData, BaseViewHolder> {
+public class SchoolSelectionGridAdapter extends BaseMultiItemQuickAdapter<SchoolSelectionListData, BaseViewHolder> {
     public final int titleType = 0;
     public final int gridType = 1;
 
@@ -25,12 +28,12 @@ public class SchoolSelectionGridAdapter extends z4.a_2<SchoolSelectionListData, 
     public int columnCount = 4;
 
     public SchoolSelectionGridAdapter() {
-        l0(titleType, R.layout.item_recycler_selection_title_layout);
-        l0(gridType, R.layout.item_recycler_selection_list_layout);
+        addItemType(titleType, R.layout.item_recycler_selection_title_layout);
+        addItemType(gridType, R.layout.item_recycler_selection_list_layout);
     }
 
     @Override
-    public void o(BaseViewHolder holder, SchoolSelectionListData item) {
+    public void convert(BaseViewHolder holder, SchoolSelectionListData item) {
         switch (holder.getItemViewType()) {
             case titleType:
                 TextView titleView = holder.getView(R.id.text_title);
@@ -39,15 +42,15 @@ public class SchoolSelectionGridAdapter extends z4.a_2<SchoolSelectionListData, 
             case gridType:
                 SelectionChipAdapter chipAdapter = new SelectionChipAdapter();
                 RecyclerView selectionRecyclerView = holder.getView(R.id.recycler_title_selection_grid);
-                GridLayoutManager layoutManager = new GridLayoutManager(u(), columnCount);
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columnCount);
                 selectionRecyclerView.setLayoutManager(layoutManager);
                 selectionRecyclerView.setAdapter(chipAdapter);
-                chipAdapter.e(item.getSelectionDataList());
-                chipAdapter.h0(new c5.c_2() {
+                chipAdapter.addData(item.getSelectionDataList());
+                chipAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(z4.b_2<?, ?> baseAdapter, View itemView, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
                         // Flips only the clicked option; the others keep their state.
-                        SelectionData selectionData = chipAdapter.F(position);
+                        SelectionData selectionData = chipAdapter.getItem(position);
                         boolean isSelect = selectionData.isSelect();
                         selectionData.setSelect(!isSelect);
                         chipAdapter.notifyDataSetChanged();

@@ -16,12 +16,15 @@ import java.util.ArrayList;
 
 import com.talletia.bestwill.util.DensityUtil;
 import util.GridSpacingDecoration;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Two view types: a title row, and a row holding a nested 4-column grid of options where one
  * option per row can be selected.
  */
-public class SchoolSelectionListAdapter extends z4.a_2<SchoolSelectionListData, BaseViewHolder> {
+public class SchoolSelectionListAdapter extends BaseMultiItemQuickAdapter<SchoolSelectionListData, BaseViewHolder> {
     public final int titleType = 0;
     public final int gridType = 1;
 
@@ -31,12 +34,12 @@ public class SchoolSelectionListAdapter extends z4.a_2<SchoolSelectionListData, 
     public boolean compact;
 
     public SchoolSelectionListAdapter() {
-        l0(titleType, R.layout.item_recycler_selection_title);
-        l0(gridType, R.layout.item_recycler_selection_list);
+        addItemType(titleType, R.layout.item_recycler_selection_title);
+        addItemType(gridType, R.layout.item_recycler_selection_list);
     }
 
     @Override
-    public void o(BaseViewHolder holder, SchoolSelectionListData item) {
+    public void convert(BaseViewHolder holder, SchoolSelectionListData item) {
         switch (holder.getItemViewType()) {
             case titleType:
                 TextView titleView = holder.getView(R.id.text_title);
@@ -47,11 +50,11 @@ public class SchoolSelectionListAdapter extends z4.a_2<SchoolSelectionListData, 
                 if (!compact) {
                     if (position == 0) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-                        params.topMargin = DensityUtil.dp2px(u(), 21);
+                        params.topMargin = DensityUtil.dp2px(getContext(), 21);
                         titleView.setLayoutParams(params);
                     } else {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-                        params.topMargin = DensityUtil.dp2px(u(), 6);
+                        params.topMargin = DensityUtil.dp2px(getContext(), 6);
                         titleView.setLayoutParams(params);
                     }
                 }
@@ -61,25 +64,25 @@ public class SchoolSelectionListAdapter extends z4.a_2<SchoolSelectionListData, 
                 // bound.
                 SelectionItemAdapter selectionAdapter = new SelectionItemAdapter();
                 RecyclerView selectionRecyclerView = holder.getView(R.id.recycler_title_selection);
-                GridLayoutManager layoutManager = new GridLayoutManager(u(), 4);
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
                 selectionRecyclerView.setLayoutManager(layoutManager);
                 if (!compact) {
                     GridSpacingDecoration mGridSpacingDecoration = new GridSpacingDecoration(15, 15, 4);
                     selectionRecyclerView.addItemDecoration(mGridSpacingDecoration);
                 }
                 selectionRecyclerView.setAdapter(selectionAdapter);
-                selectionAdapter.e(item.getSelectionDataList());
+                selectionAdapter.addData(item.getSelectionDataList());
                 // Clearing every option in this row's list before selecting the clicked one leaves
                 // exactly one selected. Other grid rows keep their own choice.
-                selectionAdapter.h0(new c5.c_2() {
+                selectionAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(z4.b_2<?, ?> baseAdapter, View itemView, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
                         // single choice: clear all, then select the clicked one
                         ArrayList<SelectionData> list = item.getSelectionDataList();
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setSelect(false);
                         }
-                        SelectionData selectionData = selectionAdapter.F(position);
+                        SelectionData selectionData = selectionAdapter.getItem(position);
                         selectionData.setSelect(true);
                         selectionAdapter.notifyDataSetChanged();
                     }

@@ -4,13 +4,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.SchoolUniversityEnrollInfo;
 import util.StringUtils;
 import util.TextHelper;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Admission group summary for a school. The category passes through replaceSlashes and the
  * probability through formatRiskLabel before display.
  */
-public class SchoolUniversityEnrollAdapter extends BaseRecyclerAdapter<SchoolUniversityEnrollInfo, BaseViewHolder> {
+public class SchoolUniversityEnrollAdapter extends BaseQuickAdapter<SchoolUniversityEnrollInfo, BaseViewHolder> {
 
     public SchoolUniversityEnrollAdapter() {
         super(2131493098);

@@ -6,9 +6,9 @@ import com.talletia.bestwill.bean.SelectionData;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SelectionCellAdapter extends BaseRecyclerAdapter<SelectionData, BaseViewHolder> {
+public class SelectionCellAdapter extends BaseQuickAdapter<SelectionData, BaseViewHolder> {
     public SelectionCellAdapter() {
         super(R.layout.adapter_subject_selection_cell);
     }

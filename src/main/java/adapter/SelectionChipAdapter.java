@@ -6,9 +6,9 @@ import com.talletia.bestwill.bean.SelectionData;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SelectionChipAdapter extends BaseRecyclerAdapter<SelectionData, BaseViewHolder> {
+public class SelectionChipAdapter extends BaseQuickAdapter<SelectionData, BaseViewHolder> {
     public SelectionChipAdapter() {
         super(R.layout.adapter_selection_chip);
     }

@@ -6,9 +6,9 @@ import com.talletia.bestwill.bean.SelectionData;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SelectionItemAdapter extends BaseRecyclerAdapter<SelectionData, BaseViewHolder> {
+public class SelectionItemAdapter extends BaseQuickAdapter<SelectionData, BaseViewHolder> {
     public SelectionItemAdapter() {
         super(R.layout.adapter_selection_tag_2);
     }

@@ -6,9 +6,9 @@ import com.talletia.bestwill.bean.SelectionData;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SelectionTagAdapter2 extends BaseRecyclerAdapter<SelectionData, BaseViewHolder> {
+public class SelectionTagAdapter2 extends BaseQuickAdapter<SelectionData, BaseViewHolder> {
     public SelectionTagAdapter2() {
         super(R.layout.adapter_selection_tag_2);
     }

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class StringSelectAdapter extends z4.b_2<String, BaseViewHolder> {
+public class StringSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
      * The entry equal to this value shows the check mark. A null value hides every mark; the items
@@ -19,7 +20,7 @@ public class StringSelectAdapter extends z4.b_2<String, BaseViewHolder> {
     }
 
     @Override
-    public void o(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_name, item);
         if (item.equals(value)){
             helper.getView(R.id.iv_check).setVisibility(View.VISIBLE);

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.ProfessionalSubclass;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.core.content.ContextCompat;
 
 /**
  * Nested list inside a group row. The check box mirrors the bean's select flag, which
  * ProfessionalGroupAdapter toggles on click.
  */
-public class SubclassSelectAdapter extends BaseRecyclerAdapter<ProfessionalSubclass, BaseViewHolder> {
+public class SubclassSelectAdapter extends BaseQuickAdapter<ProfessionalSubclass, BaseViewHolder> {
 
     public SubclassSelectAdapter(){
         super(R.layout.item_subclass_select);

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.ProfessionalSubclass;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SubclassTextAdapter extends BaseRecyclerAdapter<ProfessionalSubclass, BaseViewHolder> {
+public class SubclassTextAdapter extends BaseQuickAdapter<ProfessionalSubclass, BaseViewHolder> {
 
     public SubclassTextAdapter() {
         super(R.layout.item_subclass_text);

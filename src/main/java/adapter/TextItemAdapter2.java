@@ -3,12 +3,12 @@ package adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows each string unchanged in tv_info. The row binds no other state.
  */
-public class TextItemAdapter2 extends BaseRecyclerAdapter<String, BaseViewHolder> {
+public class TextItemAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public TextItemAdapter2() {
         super(R.layout.item_enroll_plan_choose);

@@ -2,12 +2,12 @@ package adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.UniversityThurberMajorListData;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Major name with its code in full-width parentheses, e.g. "（080901）".
  */
-public class ThurberMajorAdapter extends BaseRecyclerAdapter<UniversityThurberMajorListData, BaseViewHolder> {
+public class ThurberMajorAdapter extends BaseQuickAdapter<UniversityThurberMajorListData, BaseViewHolder> {
 
     public ThurberMajorAdapter() {
         super(2131493257);

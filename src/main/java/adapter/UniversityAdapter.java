@@ -7,24 +7,26 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.Universitys;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Same tag logic as UniversitySelectAdapter2, without the selection mark and with the province
  * shown.
  */
-public class UniversityAdapter extends z4.b_2<Universitys, BaseViewHolder> {
+public class UniversityAdapter extends BaseQuickAdapter<Universitys, BaseViewHolder> {
     public UniversityAdapter() {
         super(R.layout.item_university_list);
     }
 
     @Override
-    public void o(BaseViewHolder helper, Universitys item) {
+    public void convert(BaseViewHolder helper, Universitys item) {
         //添加院校信息
         helper.setText(R.id.text_uni_name, item.getName());
         helper.setText(R.id.text_score, item.getType());
         helper.setText(R.id.text_location, item.getProvince());
         ImageView logo = helper.getView(R.id.icon_logo);
-        w3.i_2.u(u()).s(item.getBadge()).A(R.mipmap.ic_badge_placeholder).l(logo);
+        Glide.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.ic_badge_placeholder).into(logo);
 
         // Every flag sets visibility in both branches, so recycled rows never keep another
         // university's tags. Any value other than 1 hides the tag.

@@ -4,20 +4,20 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.University;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import util.StringUtils;
 
 /**
  * Binds one university search row. Every branch sets both states of each view, because recycled
  * rows keep whatever the previous item left behind.
  */
-public class UniversityAdapter2 extends BaseRecyclerAdapter<University, BaseViewHolder> {
+public class UniversityAdapter2 extends BaseQuickAdapter<University, BaseViewHolder> {
     public UniversityAdapter2() {
         super(R.layout.item_university_search_1);
     }
@@ -26,7 +26,7 @@ public class UniversityAdapter2 extends BaseRecyclerAdapter<University, BaseView
     public void convert(BaseViewHolder holder, University item) {
         ImageView imageView = holder.getView(R.id.iv);
         // The default school icon is passed as the placeholder for the badge load.
-        ImageLoader.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.icon_sch_default).into(imageView);
+        Glide.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.icon_sch_default).into(imageView);
         holder.setText(R.id.tv_name, item.getUniversityName());
         // A blank group code clears the text rather than skipping it, so a recycled row never
         // shows another school's group.

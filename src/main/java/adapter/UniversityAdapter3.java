@@ -11,15 +11,15 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.LeaderBoardsList;
 
 import app.AppContextHolder;
-import base.BaseRecyclerAdapter;
-import image.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 import util.StringUtils;
 
 /**
  * Binds one leaderboard row: logo, name, nature and ownership text, the three flag tags, the rank
  * with a colour for the top three, and up to three remark lines.
  */
-public class UniversityAdapter3 extends BaseRecyclerAdapter<LeaderBoardsList, BaseViewHolder> {
+public class UniversityAdapter3 extends BaseQuickAdapter<LeaderBoardsList, BaseViewHolder> {
 
     public UniversityAdapter3() {
         super(R.layout.item_leader_boards4);
@@ -32,7 +32,7 @@ public class UniversityAdapter3 extends BaseRecyclerAdapter<LeaderBoardsList, Ba
         // otherwise keeps the visibility left by its previous item.
         ImageView iv_logo = baseViewHolder.getView(R.id.iv_logo);
         //大学Logo
-        ImageLoader.with(AppContextHolder.getContext())
+        Glide.with(AppContextHolder.getContext())
                 .load("http://school-badges.example/" + item.getBadge())
                 .placeholder(R.drawable.bg_default_head)
                 .into(iv_logo);

@@ -14,18 +14,21 @@ import com.talletia.bestwill.bean.MajorGroups;
 import com.talletia.bestwill.bean.UniversityCategoryListData;
 
 import java.util.ArrayList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
-public class UniversityCategoryAdapter extends z4.b_2<UniversityCategoryListData, BaseViewHolder> {
+public class UniversityCategoryAdapter extends BaseQuickAdapter<UniversityCategoryListData, BaseViewHolder> {
 
     public UniversityCategoryAdapter() {
         super(R.layout.item_university_category);
-        c(R.id.lin_university);
+        addChildClickViewIds(R.id.lin_university);
     }
 
     @Override
-    public void o(BaseViewHolder helper, UniversityCategoryListData item) {
+    public void convert(BaseViewHolder helper, UniversityCategoryListData item) {
         ImageView ivBadge = helper.getView(R.id.iv_badge);
-        w3.i_2.u(u()).s(item.getBadge()).A(R.mipmap.ic_default).l(ivBadge);
+        Glide.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.ic_default).into(ivBadge);
         //是否985
         if (item.getIs985() == 1) {
             helper.getView(R.id.tv_985).setVisibility(View.VISIBLE);
@@ -64,12 +67,12 @@ public class UniversityCategoryAdapter extends z4.b_2<UniversityCategoryListData
             // Every index is visited, but only 0-2 pass, so collapsing a list of 5 groups keeps 3.
             for (int i = 0; i < majorGroups.size(); i++) {
                 if (i < 3) {
-                    adapte.d(majorGroups.get(i));
+                    adapte.addData(majorGroups.get(i));
                 }
             }
         } else {
             item.setOpenAll(true);
-            adapte.e(majorGroups);
+            adapte.addData(majorGroups);
         }
         // This runs after the flag flips, so the footer shows 收起 when open and 展开 when closed.
         updateExpandLabel(footer, item.isOpenAll());
@@ -81,7 +84,7 @@ public class UniversityCategoryAdapter extends z4.b_2<UniversityCategoryListData
      */
     public final void bindMajorGroups(BaseViewHolder holder, UniversityCategoryListData item) {
         RecyclerView rvGroup = holder.getView(R.id.rv_group);
-        rvGroup.setLayoutManager(new LinearLayoutManager(u()));
+        rvGroup.setLayoutManager(new LinearLayoutManager(getContext()));
         final MajorGroupAdapter adapte = new MajorGroupAdapter();
         rvGroup.setAdapter(adapte);
 
@@ -90,30 +93,30 @@ public class UniversityCategoryAdapter extends z4.b_2<UniversityCategoryListData
         for (int i = 0; i < majorGroups.size(); i++) {
 
             if (item.isOpenAll()){
-                adapte.d(majorGroups.get(i));
+                adapte.addData(majorGroups.get(i));
             } else if (i < 3) {
-                adapte.d(majorGroups.get(i));
+                adapte.addData(majorGroups.get(i));
             }
         }
 
         // updateExpandLabel below writes to this footer in both branches, so it is inflated even
         // when it is not attached.
-        final View footer = LayoutInflater.from(u()).inflate(R.layout.layout_university_category, rvGroup, false);
+        final View footer = LayoutInflater.from(getContext()).inflate(R.layout.layout_university_category, rvGroup, false);
         // The expand control appears only for more than 3 groups. With exactly 3, all fit and
         // adapte.Y(footer) runs instead.
         if (item.getMajorGroups().size() > 3) {
-            adapte.f(footer);
+            adapte.addFooterView(footer);
             footer.findViewById(R.id.lin_expand).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This must run before toggleExpand, which hands groups over without clearing
                     // anything. Without it, groups would pile up on every tap.
-                    adapte.v().clear();
+                    adapte.getData().clear();
                     toggleExpand(footer, item, majorGroups, adapte);
                 }
             });
         } else {
-            adapte.Y(footer);
+            adapte.removeFooterView(footer);
         }
 
         updateExpandLabel(footer, item.isOpenAll());
@@ -126,10 +129,10 @@ public class UniversityCategoryAdapter extends z4.b_2<UniversityCategoryListData
     public void updateExpandLabel(View footer, boolean isOpen) {
         if (isOpen) {
             ((TextView) footer.findViewById(R.id.tv_expand)).setText("收起");
-            ((ImageView) footer.findViewById(R.id.iv_expand)).setBackground(p.b_2.d(u(),R.mipmap.iv_arrow_up));
+            ((ImageView) footer.findViewById(R.id.iv_expand)).setBackground(ContextCompat.getDrawable(getContext(),R.mipmap.iv_arrow_up));
         } else {
             ((TextView) footer.findViewById(R.id.tv_expand)).setText("展开");
-            ((ImageView) footer.findViewById(R.id.iv_expand)).setBackground(p.b_2.d(u(),R.mipmap.iv_arrow_down));
+            ((ImageView) footer.findViewById(R.id.iv_expand)).setBackground(ContextCompat.getDrawable(getContext(),R.mipmap.iv_arrow_down));
         }
     }
 }

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.UniversityAndCategoryList;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class UniversityCategoryAdapter2 extends BaseRecyclerAdapter<UniversityAndCategoryList, BaseViewHolder> {
+public class UniversityCategoryAdapter2 extends BaseQuickAdapter<UniversityAndCategoryList, BaseViewHolder> {
     public UniversityCategoryAdapter2() {
         super(R.layout.adapter_university_category_2);
     }

@@ -14,18 +14,19 @@ import com.talletia.bestwill.bean.UniversityEnrollPlanV2List2021Data;
 import com.talletia.bestwill.util.BanSlideLinearLayoutManager;
 
 import java.util.ArrayList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * One card per major group. Each card nests a plan list that uses the after-2020 row colors.
  */
-public class UniversityEnrollPlanAdapter extends z4.b_2<UniversityEnrollPlanV2List2021Data, BaseViewHolder> {
+public class UniversityEnrollPlanAdapter extends BaseQuickAdapter<UniversityEnrollPlanV2List2021Data, BaseViewHolder> {
 
     public UniversityEnrollPlanAdapter() {
         super(R.layout.item_recycler_enroll_plan_item_new);
     }
 
     @Override
-    public void o(BaseViewHolder helper, UniversityEnrollPlanV2List2021Data item) {
+    public void convert(BaseViewHolder helper, UniversityEnrollPlanV2List2021Data item) {
         //专业组代码
         helper.setText(R.id.text_major_groupcode, "专业组" + item.getMajorGroupCode());
         //科类
@@ -35,10 +36,10 @@ public class UniversityEnrollPlanAdapter extends z4.b_2<UniversityEnrollPlanV2Li
         ArrayList<EnrollPlanInfoData> list = item.getEnrollPlanInfo();
         RecyclerView recyclerView = helper.getView(R.id.recycler_plan);
         //创建并设置Adapter
-        recyclerView.setLayoutManager(new BanSlideLinearLayoutManager(u()));
+        recyclerView.setLayoutManager(new BanSlideLinearLayoutManager(getContext()));
         // 2021 selects the parity scheme where even rows get the primary-row color.
         EnrollPlanItemAdapter adapter = new EnrollPlanItemAdapter(2021);
-        adapter.e(list);
+        adapter.addData(list);
         recyclerView.setAdapter(adapter);
 
         ArrayList<EnrollPlanInfoData> dataList = item.getEnrollPlanInfo();
@@ -51,12 +52,12 @@ public class UniversityEnrollPlanAdapter extends z4.b_2<UniversityEnrollPlanV2Li
                 totalNum += dataList.get(i).getPlanCount();
             }
             //添加View
-            adapter.U();
-            View headView = LayoutInflater.from(u()).inflate(R.layout.item_plan_merge_layout, recyclerView, false);
+            adapter.removeAllFooterView();
+            View headView = LayoutInflater.from(getContext()).inflate(R.layout.item_plan_merge_layout, recyclerView, false);
             TextView totalNumText = headView.findViewById(R.id.text_plan_total);
             LinearLayout layout = headView.findViewById(R.id.layout_merge);
             totalNumText.setText(totalNum == 0 ? "-" : totalNum + "");
-            adapter.f(headView);
+            adapter.addFooterView(headView);
 
             //背景色
             if ((dataList.size() == 0) || (dataList.size() % 2 == 0)) {

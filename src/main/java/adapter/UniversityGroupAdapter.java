@@ -17,12 +17,15 @@ import java.util.List;
 
 import app.AppContextHolder;
 import util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import androidx.core.content.ContextCompat;
 
 /**
  * Major groups, each with a nested plan list. A group is locked when its probability is "0%" or
  * when it already appears in the intended-university list.
  */
-public class UniversityGroupAdapter extends z4.b_2<UniversityGroupData, BaseViewHolder> {
+public class UniversityGroupAdapter extends BaseQuickAdapter<UniversityGroupData, BaseViewHolder> {
 
     public UniversityGroupAdapter.OnItemSelectedListener listener;
     public ArrayList<UniversityList> universityList;
@@ -33,7 +36,7 @@ public class UniversityGroupAdapter extends z4.b_2<UniversityGroupData, BaseView
     }
 
     @Override
-    public void o(BaseViewHolder helper, UniversityGroupData item) {
+    public void convert(BaseViewHolder helper, UniversityGroupData item) {
         helper.setText(R.id.text_major_groupcode, "专业组(" + item.getGroupCode() + ")");
         helper.setText(R.id.text_major_groupcode1, item.getCategory());
 
@@ -46,8 +49,8 @@ public class UniversityGroupAdapter extends z4.b_2<UniversityGroupData, BaseView
         // The probability must be non-null here.
         if (item.getProbability().equals("0%")) {
             //显示0%  默认全部都不能选
-            helper.setTextColor(R.id.text_major_groupcode, p.b_2.b(u(), R.color.color_line_bg));
-            helper.setTextColor(R.id.text_major_groupcode1, p.b_2.b(u(), R.color.color_line_bg));
+            helper.setTextColor(R.id.text_major_groupcode, ContextCompat.getColor(getContext(), R.color.color_line_bg));
+            helper.setTextColor(R.id.text_major_groupcode1, ContextCompat.getColor(getContext(), R.color.color_line_bg));
             majorAdapter.setSelectable(false);
         } else {
             //意向院校列表中已有该专业组时不可选
@@ -63,24 +66,24 @@ public class UniversityGroupAdapter extends z4.b_2<UniversityGroupData, BaseView
                 if (isContain) {
                     //显示0%  默认都不能选
                     item.setProbability("0%");
-                    helper.setTextColor(R.id.text_major_groupcode, p.b_2.b(u(), R.color.color_line_bg));
-                    helper.setTextColor(R.id.text_major_groupcode1, p.b_2.b(u(), R.color.color_line_bg));
+                    helper.setTextColor(R.id.text_major_groupcode, ContextCompat.getColor(getContext(), R.color.color_line_bg));
+                    helper.setTextColor(R.id.text_major_groupcode1, ContextCompat.getColor(getContext(), R.color.color_line_bg));
                     majorAdapter.setSelectable(false);
                 } else {
                     //可以选
                     majorAdapter.setSelectable(true);
                     helper.setText(R.id.probability, "录取概率：");
                     helper.setText(R.id.num, item.getProbability());
-                    helper.setTextColor(R.id.text_major_groupcode, p.b_2.b(u(), R.color.color_text_content_1));
-                    helper.setTextColor(R.id.text_major_groupcode1, p.b_2.b(u(), R.color.color_text_content_1));
+                    helper.setTextColor(R.id.text_major_groupcode, ContextCompat.getColor(getContext(), R.color.color_text_content_1));
+                    helper.setTextColor(R.id.text_major_groupcode1, ContextCompat.getColor(getContext(), R.color.color_text_content_1));
                 }
             } else {
                 //可以选
                 majorAdapter.setSelectable(true);
                 helper.setText(R.id.probability, "录取概率：");
                 helper.setText(R.id.num, item.getProbability());
-                helper.setTextColor(R.id.text_major_groupcode, p.b_2.b(u(), R.color.color_text_content_1));
-                helper.setTextColor(R.id.text_major_groupcode1, p.b_2.b(u(), R.color.color_text_content_1));
+                helper.setTextColor(R.id.text_major_groupcode, ContextCompat.getColor(getContext(), R.color.color_text_content_1));
+                helper.setTextColor(R.id.text_major_groupcode1, ContextCompat.getColor(getContext(), R.color.color_text_content_1));
 
             }
 
@@ -91,20 +94,20 @@ public class UniversityGroupAdapter extends z4.b_2<UniversityGroupData, BaseView
             RecyclerView recyclerView = helper.getView(R.id.recycler_major_enroll_plan_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(AppContextHolder.getContext()));
             recyclerView.setAdapter(majorAdapter);
-            majorAdapter.e(item.getMajorEnrollPlan());
-            majorAdapter.h0(new c5.c_2() {
+            majorAdapter.addData(item.getMajorEnrollPlan());
+            majorAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(z4.b_2<?, ?> baseAdapter, View itemView, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
                     // Clicks inside a locked group do nothing.
                     if (majorAdapter.selectable) {
                         //判断数量
-                        List<MajorEnrollPlanList> dataList = majorAdapter.v();
+                        List<MajorEnrollPlanList> dataList = majorAdapter.getData();
                         int count = 0;
                         for (int i = 0; i < dataList.size(); i++) {
                             if (dataList.get(i).isSelect())
                                 count++;
                         }
-                        MajorEnrollPlanList itemdata = (MajorEnrollPlanList) baseAdapter.F(position);
+                        MajorEnrollPlanList itemdata = (MajorEnrollPlanList) baseAdapter.getItem(position);
                         // At most 6 majors per group. Once 6 are selected, only deselecting is
                         // allowed. The count covers this group's plans only.
                         if (count >= 6 && !itemdata.isSelect()) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
@@ -22,7 +22,7 @@ import app.dialog.WillFormManager;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import util.RapidClickChecker;
 import util.StringUtils;
 
@@ -30,7 +30,7 @@ import util.StringUtils;
  * Lists the professional groups of a will form. Each row holds its own nested list of majors,
  * which can be reordered by dragging.
  */
-public class UniversityGroupAdapter2 extends BaseRecyclerAdapter<UniversityList, BaseViewHolder> {
+public class UniversityGroupAdapter2 extends BaseQuickAdapter<UniversityList, BaseViewHolder> {
     public OnDataChangedListener listener;
     public WillFormNewInitData formInitData;
     public int position;
@@ -134,7 +134,7 @@ public class UniversityGroupAdapter2 extends BaseRecyclerAdapter<UniversityList,
 
         ArrayList<MajorsList> majors = item.getMajors();
         // The drag callback below reorders this captured list, then reloads the adapter from it.
-        majorAdapter.addAll(majors);
+        majorAdapter.addData(majors);
 
 
         // Drag only. The swipe flags are 0, so onSwiped is never called.
@@ -174,7 +174,7 @@ public class UniversityGroupAdapter2 extends BaseRecyclerAdapter<UniversityList,
                     // changed.
                     majorAdapter.notifyItemMoved(formtPosition, targetPosition);
                     majorAdapter.getData().clear();
-                    majorAdapter.addAll(majors);
+                    majorAdapter.addData(majors);
 
                     // 在方法结束前调运接口的方法，通知数据改变
                     listener.onDataChanged();
@@ -203,9 +203,9 @@ public class UniversityGroupAdapter2 extends BaseRecyclerAdapter<UniversityList,
         });
         itemTouchHelper.attachToRecyclerView(childRecyclerView);
 
-        majorAdapter.setOnItemClickListener(new ItemClickListener() {
+        majorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Ignores taps that arrive too soon after the previous one.
                 if (RapidClickChecker.isRapidClick()) {
                     return;

@@ -7,21 +7,24 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.Universitys;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
-public class UniversityListAdapter extends z4.b_2<Universitys, BaseViewHolder> {
+public class UniversityListAdapter extends BaseQuickAdapter<Universitys, BaseViewHolder> {
 
     public UniversityListAdapter() {
         super(R.layout.item_py_university);
     }
 
     @Override
-    public void o(BaseViewHolder helper, Universitys item) {
+    public void convert(BaseViewHolder helper, Universitys item) {
         // Both branches set the box image, so a recycled row shows only this item's state.
         ImageView imageView = helper.getView(R.id.iv_check);
         if (item.isSelect()) {
-            imageView.setBackground(p.b_2.d(u(), R.mipmap.ic_checkbox_check));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.ic_checkbox_check));
         } else {
-            imageView.setBackground(p.b_2.d(u(), R.drawable.iv_checkbox_nor));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.iv_checkbox_nor));
         }
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_attribution, item.getType());
@@ -30,9 +33,9 @@ public class UniversityListAdapter extends z4.b_2<Universitys, BaseViewHolder> {
         // Any badge containing "http" is loaded as it is. A null badge, or one without "http",
         // falls back to getNewBadge().
         if (item.getBadge() != null && item.getBadge().contains("http")){
-            w3.i_2.u(u()).s(item.getBadge()).A(R.mipmap.ic_default).l(ivBadge);
+            Glide.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.ic_default).into(ivBadge);
         }else{
-            w3.i_2.u(u()).s(item.getNewBadge()).A(R.mipmap.ic_default).l(ivBadge);
+            Glide.with(getContext()).load(item.getNewBadge()).placeholder(R.mipmap.ic_default).into(ivBadge);
         }
 
         //是否985

@@ -6,9 +6,9 @@ import com.talletia.bestwill.bean.UniversityAndCategoryList;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class UniversityRankAdapter extends BaseRecyclerAdapter<UniversityAndCategoryList, BaseViewHolder> {
+public class UniversityRankAdapter extends BaseQuickAdapter<UniversityAndCategoryList, BaseViewHolder> {
     public UniversityRankAdapter() {
         super(R.layout.activity_university_rank_item);
     }

@@ -4,19 +4,19 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.Universitys;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one university search result row. Every tag and nature view is set in both branches so
  * recycled rows don't keep old state.
  */
-public class UniversitySearchAdapter extends BaseRecyclerAdapter<Universitys, BaseViewHolder> {
+public class UniversitySearchAdapter extends BaseQuickAdapter<Universitys, BaseViewHolder> {
     public UniversitySearchAdapter() {
         super(R.layout.item_university_search_2);
     }
@@ -31,9 +31,9 @@ public class UniversitySearchAdapter extends BaseRecyclerAdapter<Universitys, Ba
         // The badge is used only if it contains "http". Otherwise, including when it is null,
         // getNewBadge() is loaded instead, still with the default icon as placeholder.
         if (item.getBadge() != null && item.getBadge().contains("http")) {
-            ImageLoader.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.icon_sch_default).into(imageView);
+            Glide.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.icon_sch_default).into(imageView);
         } else {
-            ImageLoader.with(getContext()).load(item.getNewBadge()).placeholder(R.mipmap.icon_sch_default).into(imageView);
+            Glide.with(getContext()).load(item.getNewBadge()).placeholder(R.mipmap.icon_sch_default).into(imageView);
         }
 
         // Each tag and its score view toggle together. Only the value 1 shows them.

@@ -5,24 +5,26 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.Universitys;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
-public class UniversitySelectAdapter extends z4.b_2<Universitys, BaseViewHolder> {
+public class UniversitySelectAdapter extends BaseQuickAdapter<Universitys, BaseViewHolder> {
 
     public UniversitySelectAdapter() {
         super(R.layout.item_major_filter);
-        c(R.id.iv_check);
+        addChildClickViewIds(R.id.iv_check);
     }
 
     @Override
-    public void o(BaseViewHolder helper, Universitys item) {
+    public void convert(BaseViewHolder helper, Universitys item) {
         helper.setText(R.id.tv_title,item.getName());
         ImageView imageView = helper.getView(R.id.iv_check);
         // Both branches set a background, so a recycled row never keeps the previous item's check
         // state.
         if (item.isSelect()){
-            imageView.setBackground(p.b_2.d(u(),R.mipmap.ic_checkbox_check));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(),R.mipmap.ic_checkbox_check));
         } else {
-            imageView.setBackground(p.b_2.d(u(),R.drawable.iv_checkbox_nor));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.iv_checkbox_nor));
         }
     }
 }

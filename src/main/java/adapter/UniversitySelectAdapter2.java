@@ -7,32 +7,35 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.Universitys;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
 /**
  * University rows with a selection mark driven by each item's select flag, plus tag labels.
  */
-public class UniversitySelectAdapter2 extends z4.b_2<Universitys, BaseViewHolder> {
+public class UniversitySelectAdapter2 extends BaseQuickAdapter<Universitys, BaseViewHolder> {
     public UniversitySelectAdapter2() {
         super(R.layout.item_university_select_list);
-        c(R.id.checkBox);
+        addChildClickViewIds(R.id.checkBox);
     }
 
     @Override
-    public void o(BaseViewHolder helper, Universitys item) {
+    public void convert(BaseViewHolder helper, Universitys item) {
         //添加院校信息
         helper.setText(R.id.text_uni_name, item.getName());
         helper.setText(R.id.text_score, item.getType());
         ImageView checkBox = helper.getView(R.id.checkBox);
         // Both branches set a background, so a recycled row never shows the previous item's mark.
         if (item.isSelect()) {
-            checkBox.setBackground(p.b_2.d(u(), R.mipmap.ic_select_checked));
+            checkBox.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.ic_select_checked));
         } else {
-            checkBox.setBackground(p.b_2.d(u(), R.drawable.ic_select_unchecked));
+            checkBox.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_select_unchecked));
         }
 
 
         ImageView logo = helper.getView(R.id.icon_logo);
-        w3.i_2.u(u()).s(item.getBadge()).A(R.mipmap.ic_badge_placeholder).l(logo);
+        Glide.with(getContext()).load(item.getBadge()).placeholder(R.mipmap.ic_badge_placeholder).into(logo);
 
         // Each tag and its divider view are shown or hidden together. Only the value 1 shows them;
         // any other value hides them.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
@@ -17,7 +17,7 @@ import util.TextHelper;
 /**
  * Row for a saved will form. It shows either a selection checkbox or the use button, never both.
  */
-public class VolunteerFormAdapter extends BaseRecyclerAdapter<VolunteerWillFormListData, BaseViewHolder> {
+public class VolunteerFormAdapter extends BaseQuickAdapter<VolunteerWillFormListData, BaseViewHolder> {
 
     public VolunteerFormAdapter() {
         super(R.layout.item_volunteer_form_2);

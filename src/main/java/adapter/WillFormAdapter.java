@@ -2,7 +2,7 @@ package adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.WillFormRecommendDataList;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
 
@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
  * List of saved forms. Taps on the registered child view are reported through the child-click
  * listener.
  */
-public class WillFormAdapter extends BaseRecyclerAdapter<WillFormRecommendDataList, BaseViewHolder> {
+public class WillFormAdapter extends BaseQuickAdapter<WillFormRecommendDataList, BaseViewHolder> {
     public WillFormAdapter() {
         super(2131493084);
         addChildClickViewIds(2131298050);

@@ -6,15 +6,16 @@ import com.talletia.bestwill.bean.WillFormRecommendDataList;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class WillFormRecommendAdapter extends z4.b_2<WillFormRecommendDataList, BaseViewHolder> {
+public class WillFormRecommendAdapter extends BaseQuickAdapter<WillFormRecommendDataList, BaseViewHolder> {
     public WillFormRecommendAdapter() {
         super(R.layout.item_recycler_recommend_list);
-        c(R.id.operate);
+        addChildClickViewIds(R.id.operate);
     }
 
     @Override
-    public void o(BaseViewHolder help, WillFormRecommendDataList item) {
+    public void convert(BaseViewHolder help, WillFormRecommendDataList item) {
         help.setText(R.id.text_content, item.getName());
         // createTime is taken as milliseconds since the epoch and shown as year/month/day
         // hour:minute in the device's default time zone.

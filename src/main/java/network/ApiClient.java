@@ -18,11 +18,11 @@ import com.talletia.bestwill.bean.MyAccessToken;
 import com.talletia.bestwill.requestbody.RefreshTokenRequest;
 import com.talletia.bestwill.service.AccessTokenTimeOutService;
 
-import dc.Retrofit;
+import retrofit2.Retrofit;
 
-import ec.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import fc.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -32,16 +32,16 @@ import java.nio.charset.UnsupportedCharsetException;
 import java.sql.Date;
 import java.util.Random;
 
-import lb.Headers;
-import lb.Interceptor;
-import lb.MediaType;
-import lb.OkHttpClient;
-import lb.Request;
-import lb.Response;
-import lb.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import vb.Buffer;
-import vb.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import util.InstallationIdUtils;
 import util.Md5Utils;
@@ -138,9 +138,9 @@ public class ApiClient {
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
                 Request.Builder builder = original.newBuilder();
-                builder.a("Authorization", getAccessToken());
-                builder.a("identification", getIdentification());
-                builder.a("signature", getSignature());
+                builder.addHeader("Authorization", getAccessToken());
+                builder.addHeader("identification", getIdentification());
+                builder.addHeader("signature", getSignature());
                 Request request = builder.build();
                 Response response = chain.proceed(request);
                 ResponseBody responseBody = response.body();
@@ -171,9 +171,9 @@ public class ApiClient {
                                         String newToken = refreshAccessToken();
                                         Request newRequest = chain.request()
                                                 .newBuilder()
-                                                .a("Authorization", newToken)
-                                                .a("identification", getIdentification())
-                                                .a("signature", getSignature())
+                                                .addHeader("Authorization", newToken)
+                                                .addHeader("identification", getIdentification())
+                                                .addHeader("signature", getSignature())
                                                 .build();
                                         return chain.proceed(newRequest);
                                     }
@@ -218,11 +218,11 @@ public class ApiClient {
         Retrofit retrofit_temp = new Retrofit.Builder()
                 .baseUrl(ServerHost.url("http://203.0.113.10/newGaokao-1.0/"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .a(k_2.d())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         try {
             BestWillApi bestWillApiService = retrofit_temp.create(BestWillApi.class);
-            dc.Response<JsonObject> response = bestWillApiService.requestAccessToken(request).execute();
+            retrofit2.Response<JsonObject> response = bestWillApiService.requestAccessToken(request).execute();
             if (response.code() == 200) {
                 JsonObject jsonObject = response.body();
                 JsonElement data = jsonObject.get("data");
@@ -258,9 +258,9 @@ public class ApiClient {
         Gson gson = gsonBuilder.create();
         retrofit = new Retrofit.Builder()
                 .baseUrl(ServerHost.url("http://203.0.113.10/newGaokao-1.0/"))
-                .a(k_2.d())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .f(getOkHttpClient())
+                .client(getOkHttpClient())
                 .build();
     }
 

@@ -8,9 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.app.MyApplication;
 
-import dc.Call;
-import dc.Callback;
-import dc.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ import util.SpUtils;
 import util.ToastUtils;
 import util.UserInfoStore;
 
-import yb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ResponseHandler<T> implements Callback<T> {
 

@@ -11,7 +11,7 @@ import network.ApiClient;
 import network.ResponseHandler;
 import util.ToastUtils;
 import view.TagView;
-import dc.p_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -59,19 +59,19 @@ public class AccountPresenter {
     public void onAccountLoaded(String eduType) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.getConfigMessage(eduType).U(new ResponseHandler<String>() {
+        api.getConfigMessage(eduType).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonParser parser = new JsonParser();
                 JsonObject jsonObject = parser.parse(json).getAsJsonObject();
                 JsonElement dataElement = jsonObject.get("data");
@@ -88,18 +88,18 @@ public class AccountPresenter {
     public void cancelAccount(int phone) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.cancelAccount(phone).U(new ResponseHandler<String>() {
+        api.cancelAccount(phone).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 try {
                     // Pulls the error JSON from between the first '=' and the next ']'. Any
                     // failure falls back to the generic "server problem" message.
-                    String errorMsg = httpResponse.d().source().toString();
+                    String errorMsg = httpResponse.errorBody().source().toString();
                     String data = errorMsg.split("=")[1].split("]")[0];
                     ToastUtils.showShortToast(new Gson().fromJson(data,ErrorBean.class).getMsg());
                 }catch (Exception e){
@@ -108,7 +108,7 @@ public class AccountPresenter {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
+            public void handleSuccess(Response<String> httpResponse) {
                 // The view is told of success before the "account cancelled" toast is shown.
                 view.onCancelAccountSuccess();
                 ToastUtils.showShortToast("注销成功！");

@@ -7,11 +7,11 @@ import com.talletia.bestwill.bean.AttentionData;
 import com.talletia.bestwill.bean.MajorUniversityMoreList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.ToastUtils;
-import view.AttentionView;
+import contract.AttentionView;
 
 public class AttentionPresenter {
     public AttentionView view;
@@ -25,9 +25,9 @@ public class AttentionPresenter {
      * success the view is refreshed and a cancel-success toast is shown.
      */
     public void cancelAttention(int z, String qq, String qqq) {
-        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(z, qqq, qq).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(z, qqq, qq).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // The view is null-checked here, but the toast is shown either way.
                 if (view != null) {
                     view.refreshAttention();
@@ -36,7 +36,7 @@ public class AttentionPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 // Error and failure both show the same failure toast.
                 ToastUtils.showShortToast("取消失败");
             }
@@ -52,16 +52,16 @@ public class AttentionPresenter {
      * The whole response object is mapped to AttentionData. Error and failure make no view call.
      */
     public void loadAttention(int type, String universityId, String majorCode) {
-        ApiClient.getInstance().createService(BestWillApi.class).getMajorAttentionStatus(type, universityId, majorCode).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorAttentionStatus(type, universityId, majorCode).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonElement jsonElement = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonElement jsonElement = new JsonParser().parse(response.body()).getAsJsonObject();
                 AttentionData majorAttentionInfo = new Gson().fromJson(jsonElement.toString(), AttentionData.class);
                 view.showAttention(majorAttentionInfo);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -77,16 +77,16 @@ public class AttentionPresenter {
      * failure make no view call.
      */
     public void searchMajorUniversities(String s, String s2, String category, String s3, int i) {
-        ApiClient.getInstance().createService(BestWillApi.class).getMajorUniversitiesMore(s, s2, category, s3, i, 100).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorUniversitiesMore(s, s2, category, s3, i, 100).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonElement jsonElement = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonElement jsonElement = new JsonParser().parse(response.body()).getAsJsonObject();
                 MajorUniversityMoreList professionalIntroduce = new Gson().fromJson(jsonElement.toString(), MajorUniversityMoreList.class);
                 view.showMajorUniversities(professionalIntroduce);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -101,18 +101,18 @@ public class AttentionPresenter {
      * As in cancelAttention, the arguments are sent in the order (z, qqq, s).
      */
     public void addAttention(int z, String s, String qqq) {
-        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(z, qqq, s).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(z, qqq, s).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // The view is null-checked, but the success toast is shown either way.
                 if (view != null) {
-                    view.onAttentionAdded();
+                    view.retryLoad();
                 }
                 ToastUtils.showShortToast("添加成功");
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 ToastUtils.showShortToast("添加失败");
             }
 

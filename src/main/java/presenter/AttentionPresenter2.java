@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.MajorInfoData;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.MajorInfoView;
-import dc.p_2;
+import retrofit2.Response;
 
 /**
  * Loads a major's attention status and its info directly from the API. In both cases the whole
@@ -28,19 +28,19 @@ public class AttentionPresenter2 {
     public void loadAttention(int type, String token, String userId) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.getMajorAttentionStatus(type, token, userId).U(new ResponseHandler<String>() {
+        api.getMajorAttentionStatus(type, token, userId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonParser parser = new JsonParser();
                 JsonObject jsonObject = parser.parse(json).getAsJsonObject();
                 // The parsed object is turned back into text before mapping. A body that is not a
@@ -58,19 +58,19 @@ public class AttentionPresenter2 {
     public void loadMajorInfo(String department, String major) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.getMajorInfo(department, major).U(new ResponseHandler<String>() {
+        api.getMajorInfo(department, major).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonParser parser = new JsonParser();
                 JsonObject jsonObject = parser.parse(json).getAsJsonObject();
                 MajorInfoData data = new Gson().fromJson(jsonObject.toString(),MajorInfoData.class);

@@ -8,7 +8,7 @@ import com.talletia.bestwill.bean.BannerAdData;
 import network.ApiClient;
 import network.ResponseHandler;
 import com.talletia.bestwill.view.ChoiceMajorCenterView;
-import dc.p_2;
+import retrofit2.Response;
 
 /**
  * Fetches released picture news for the banner. Failures and error responses are dropped, so the
@@ -24,19 +24,19 @@ public class BannerAdPresenter {
     public void loadBannerAd(String type, String adType) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.getReleasedPicNews(type, adType).U(new ResponseHandler<String>() {
+        api.getReleasedPicNews(type, adType).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 // The whole body, not a "data" field, is mapped to BannerAdData. A body that is
                 // not a JSON object throws here.
                 JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();

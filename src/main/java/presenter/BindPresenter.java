@@ -8,7 +8,7 @@ import com.talletia.bestwill.requestbody.VersionInfoRequest;
 
 import app.api.BestWillApi;
 import app.AppContextHolder;
-import dc.p_2;
+import retrofit2.Response;
 import app.presenter.VersionPresenter;
 import network.ApiClient;
 import network.ResponseHandler;
@@ -30,7 +30,7 @@ public class BindPresenter {
     public void bindAccount(BindRequest bindRequest) {
         ApiClient.getInstance().createService(BestWillApi.class).bindVip(bindRequest).U(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // On success only, the stored BIND_EXPERT_ID is reset to -1, and the response
                 // content is not read. Error and failure leave the stored value as it was.
                 SpUtils spUtils = new SpUtils(AppContextHolder.getAppContext());
@@ -38,7 +38,7 @@ public class BindPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -6,16 +6,16 @@ import view.DepartmentView;
 import java.util.ArrayList;
 
 /**
- * Wraps the app-level DepartmentPresenter of the same simple name. subcode goes to
+ * Wraps app.presenter.DepartmentPresenter of the same simple name. subcode goes to
  * loadDepartments, and the results come back through showDepartments.
  */
-public class DepartmentPresenter {
-    public final com.talletia.bestwill.app.presenter.DepartmentPresenter model;
+public class DepartmentPresenter implements DepartmentView {
+    public final app.presenter.DepartmentPresenter model;
     public DepartmentView view;
 
     public DepartmentPresenter(DepartmentView view) {
         this.view = view;
-        this.model = new com.talletia.bestwill.app.presenter.DepartmentPresenter(this);
+        this.model = new app.presenter.DepartmentPresenter(this);
     }
 
     public void showDepartments(ArrayList<UniversityDepartment> universityDepartments) {

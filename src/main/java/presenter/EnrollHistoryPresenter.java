@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.HistoryTitleList;
 import com.talletia.bestwill.bean.UniversityPLanConfigData;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.EnrollHistoryView;
@@ -33,9 +33,9 @@ public class EnrollHistoryPresenter {
     public void showTitles(String university_id, String subject_category,int query_year ,String major_name, String batch_name){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getEnrollHistoryTitles(university_id, subject_category, query_year, major_name, batch_name)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -45,11 +45,11 @@ public class EnrollHistoryPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
                         // A body that is not a JSON object throws here, so showHistoryTitles is
                         // skipped.
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         HistoryTitleList titleList = gson.fromJson(object,HistoryTitleList.class);
                         view.showHistoryTitles(titleList);
@@ -60,9 +60,9 @@ public class EnrollHistoryPresenter {
     public void showHistory(String university_id, String subject_category, int query_year, String major_name, String batch_name){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getEnrollHistory(university_id, subject_category, query_year, major_name, batch_name)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -72,7 +72,7 @@ public class EnrollHistoryPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         // query_year comes from the call, so the branch follows the requested year
                         // and not the response. Years after 2020 go to showEnrollHistoryDetail and
                         // earlier ones to showEnrollHistory. Both branches parse into
@@ -80,13 +80,13 @@ public class EnrollHistoryPresenter {
                         // receives the result.
                         if(query_year>2020){
                             JsonParser jsonParser = new JsonParser();
-                            JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                            JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                             Gson gson = new Gson();
                             EnrollHistory2021 history2021 = gson.fromJson(object,EnrollHistory2021.class);
                             view.showEnrollHistoryDetail(history2021);
                         }else {
                             JsonParser jsonParser = new JsonParser();
-                            JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                            JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                             Gson gson = new Gson();
                             EnrollHistory2021 history2021 = gson.fromJson(object,EnrollHistory2021.class);
                             view.showEnrollHistory(history2021);
@@ -101,9 +101,9 @@ public class EnrollHistoryPresenter {
     public void showEnrollInfo(String university_id, String college_code, String major_code, String major_name) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversityEnrollInfo(university_id,college_code,major_code,major_name)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -113,9 +113,9 @@ public class EnrollHistoryPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         EnrollInfoListData enrollInfoListData = gson.fromJson(object,EnrollInfoListData.class);
                         view.showEnrollInfo(enrollInfoListData);
@@ -129,9 +129,9 @@ public class EnrollHistoryPresenter {
     public void showPlanConfig(String university_name, String batch_code, int subject_category_code) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversityHistoryConfig(university_name,batch_code,subject_category_code)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -141,9 +141,9 @@ public class EnrollHistoryPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         UniversityPLanConfigData planConfigData = gson.fromJson(object,UniversityPLanConfigData.class);
                         view.showPlanConfig(planConfigData);

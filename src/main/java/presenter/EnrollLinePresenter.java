@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.EnrollLineData;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.EnrollLineView;
@@ -24,11 +24,11 @@ public class EnrollLinePresenter {
     }
 
     public void loadEnrollLine(String batch, String school) {
-        ApiClient.getInstance().createService(BestWillApi.class).getEnrollLine(batch, school).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getEnrollLine(batch, school).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 // Unlike other presenters, the full EnrollLineData is passed on, not just its data
                 // member.
@@ -37,7 +37,7 @@ public class EnrollLinePresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.NewEnrollList;
 import com.talletia.bestwill.bean.ShareDataBean;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.ShareView2;
@@ -32,7 +32,7 @@ public class EnrollPresenter
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         // The page size is fixed at 10 rows per request.
-        bestWillApi.getUniversityEnrollList(year, score, batch, province, college, major, page, 10).U(new ResponseHandler<String>()
+        bestWillApi.getUniversityEnrollList(year, score, batch, province, college, major, page, 10).enqueue(new ResponseHandler<String>()
         {
             // Failure, error and forbidden outcomes all end in onShareSuccess, so the view gets
             // the same callback for every unsuccessful result.
@@ -43,23 +43,23 @@ public class EnrollPresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                JsonObject json = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 NewEnrollList bean = gson.fromJson(json, NewEnrollList.class);
                 shareView.showEnrollList(bean);
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
                 shareView.onShareSuccess();
             }
 
             @Override
-            public void handleForbidden(p_2<String> response)
+            public void handleForbidden(Response<String> response)
             {
                 shareView.onShareSuccess();
             }
@@ -70,7 +70,7 @@ public class EnrollPresenter
     public void fetchShareData(String type)
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.getShareConfig(type).U(new ResponseHandler<String>()
+        bestWillApi.getShareConfig(type).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -78,10 +78,10 @@ public class EnrollPresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                JsonObject json = parser.parse(response.body()).getAsJsonObject();
                 // Only the "data" member is mapped. If it is absent, Gson returns null and the
                 // check below skips the view.
                 JsonElement data = json.get("data");
@@ -94,7 +94,7 @@ public class EnrollPresenter
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });
@@ -107,7 +107,7 @@ public class EnrollPresenter
     public void fetchAchievement(int page, String pageSize)
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.getStudentScoreChoose(page, pageSize).U(new ResponseHandler<String>()
+        bestWillApi.getStudentScoreChoose(page, pageSize).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -115,19 +115,19 @@ public class EnrollPresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 // Unlike fetchShareData, the whole response object is mapped here, not just
                 // "data".
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                JsonObject json = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 DefaultAchievementData data = gson.fromJson(json, DefaultAchievementData.class);
                 shareView.showAchievementData(data);
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.QuestionView3;
@@ -35,9 +35,9 @@ public class ExpertQueryPresenter {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .getExpertList(query, 1, 6)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class ExpertQueryPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         // The body must be a JSON object. Otherwise parsing throws and
                         // showExpertInfo is not reached.
                         ExpertInfoExpertList expertList =
@@ -64,9 +64,9 @@ public class ExpertQueryPresenter {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .getExpertQuestionsPage(type, name, 0, 10)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                         view.hideLoading();
                     }
 
@@ -76,7 +76,7 @@ public class ExpertQueryPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         ArrayList<QuestionInfo> questionInfos = new ArrayList<>();
                         Gson gson = new Gson();
                         // Expects a "data" array in the top-level object. Each element becomes one
@@ -101,9 +101,9 @@ public class ExpertQueryPresenter {
      * As in searchExperts, nothing reaches the view unless the call succeeds.
      */
     public void loadRecommendations(String s) {
-        ApiClient.getInstance().createService(BestWillApi.class).getRecommendedExperts(s).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getRecommendedExperts(s).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
@@ -111,7 +111,7 @@ public class ExpertQueryPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> httpResponse) {
+            public void handleSuccess(Response<String> httpResponse) {
                 RecommendList recommendList = new Gson().fromJson(new JsonParser().parse(httpResponse.body()).getAsJsonObject(), RecommendList.class);
                 QuestionView3 questionView3 = view;
                 questionView3.showRecommendList(recommendList);

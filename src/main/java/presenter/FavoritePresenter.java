@@ -1,6 +1,6 @@
 package presenter;
 
-import http.HttpResponse;
+import retrofit2.Response;
 import app.api.BestWillApi;
 import network.ApiClient;
 import network.ResponseHandler;
@@ -24,9 +24,9 @@ public class FavoritePresenter {
      * this method's parameters.
      */
     public void cancelCollect(int universityId, String str, String majorCode) {
-        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(universityId, majorCode, str).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(universityId, majorCode, str).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("取消失败");
             }
 
@@ -36,7 +36,7 @@ public class FavoritePresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> httpResponse) {
+            public void handleSuccess(Response<String> httpResponse) {
                 // The view is copied to a local and null-checked, so a cleared view field is
                 // tolerated. The toast still shows.
                 SimpleActionView simpleActionView = view;
@@ -52,9 +52,9 @@ public class FavoritePresenter {
      * Error and failure only toast. The view is touched on success alone.
      */
     public void removeFavorite(int universityId, String majorCode) {
-        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(universityId, majorCode).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(universityId, majorCode).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("取消失败");
             }
 
@@ -64,7 +64,7 @@ public class FavoritePresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> httpResponse) {
+            public void handleSuccess(Response<String> httpResponse) {
                 SimpleActionView simpleActionView = view;
                 if (simpleActionView != null) {
                     simpleActionView.showError();
@@ -79,9 +79,9 @@ public class FavoritePresenter {
      * order.
      */
     public void addFavorite(int universityId, String majorCode, String str2) {
-        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(universityId, str2, majorCode).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(universityId, str2, majorCode).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("添加失败");
             }
 
@@ -91,7 +91,7 @@ public class FavoritePresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> httpResponse) {
+            public void handleSuccess(Response<String> httpResponse) {
                 // Same null check as above. The toast shows whether or not a view is attached.
                 SimpleActionView simpleActionView = view;
                 if (simpleActionView != null) {
@@ -107,9 +107,9 @@ public class FavoritePresenter {
      * only when it is not null.
      */
     public void addRecord(int id, String s) {
-        ApiClient.getInstance().createService(BestWillApi.class).addUniversityAttention(id, s).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).addUniversityAttention(id, s).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("添加失败");
             }
 
@@ -119,7 +119,7 @@ public class FavoritePresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> httpResponse) {
+            public void handleSuccess(Response<String> httpResponse) {
                 SimpleActionView simpleActionView = view;
                 if (simpleActionView != null) {
                     simpleActionView.showLoading();

@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.FunctionList;
 import com.talletia.bestwill.requestbody.FunctionSaveOrUpdateRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.ToastUtils;
@@ -21,18 +21,18 @@ public class FunctionModel {
     }
 
     public void loadFunction(int typeId) {
-        ApiClient.getInstance().createService(BestWillApi.class).getFunctionList(typeId).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getFunctionList(typeId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 FunctionList functions = gson.fromJson(jsonObject, FunctionList.class);
                 view.onHomeListLoaded(functions);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -44,18 +44,18 @@ public class FunctionModel {
     }
 
     public void loadFunctionList(int typeId) {
-        ApiClient.getInstance().createService(BestWillApi.class).getMoreFunctions(typeId).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getMoreFunctions(typeId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 FunctionList functions = gson.fromJson(jsonObject, FunctionList.class);
                 view.onMoreListLoaded(functions);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -67,14 +67,14 @@ public class FunctionModel {
     }
 
     public void saveFunction(FunctionSaveOrUpdateRequest req) {
-        ApiClient.getInstance().createService(BestWillApi.class).saveOrUpdateFunction(req).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).saveOrUpdateFunction(req).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ToastUtils.showShortToast("保存成功");
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -12,7 +12,7 @@ import com.talletia.bestwill.requestbody.AddGaoKaoRequest;
 import com.talletia.bestwill.requestbody.UpdateGaoKaoRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.Navigator;
@@ -69,11 +69,11 @@ public class GaoKaoScorePresenter {
      * the pay page as a "single" payment. Errors and failures open nothing and show nothing.
      */
     public void addScore(int id, String key) {
-        ApiClient.getInstance().createService(BestWillApi.class).editUserScore(id, key).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).editUserScore(id, key).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                 JsonElement data = obj.get("data");
                 Gson gson = new Gson();
                 ScoreFee fee = gson.fromJson(data, ScoreFee.class);
@@ -81,7 +81,7 @@ public class GaoKaoScorePresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -126,7 +126,7 @@ public class GaoKaoScorePresenter {
             data.setText(ComString.SCOND_SUBJECT_LIST[i]);
             subjects.add(data);
         }
-        view.showSecondSubjects(subjects);
+        view.showChoiceSubjects(subjects);
     }
 
     public void loadSecondSubjectsWithSelection(String key) {
@@ -141,7 +141,7 @@ public class GaoKaoScorePresenter {
             }
             subjects.add(data);
         }
-        view.showSecondSubjects(subjects);
+        view.showChoiceSubjects(subjects);
     }
 
     /**
@@ -149,18 +149,18 @@ public class GaoKaoScorePresenter {
      * the server message out of the error body.
      */
     public void addGaoKao(AddGaoKaoRequest addGaoKaoRequest) {
-        ApiClient.getInstance().createService(BestWillApi.class).addGaokaoRecord(addGaoKaoRequest).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).addGaokaoRecord(addGaoKaoRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                view.onSaveSuccess();
+            public void handleSuccess(Response<String> response) {
+                view.onSubmitSuccess();
                 ToastUtils.showShortToast("添加高考成绩成功");
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 try {
                     // The error JSON sits between the first '=' and the following ']' of the body's source text
-                    String ss = response.d().source().toString();
+                    String ss = response.errorBody().source().toString();
                     // split cuts at every '=', so sss[1] ends at a second '=' if the text has one.
                     // With no '=' at all, sss[1] throws and the catch below runs.
                     String[] sss = ss.split("=");
@@ -177,7 +177,7 @@ public class GaoKaoScorePresenter {
             // In this handler, a forbidden response is the only case that dismisses the loading
             // indicator.
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 view.dismissLoading();
             }
 
@@ -192,18 +192,18 @@ public class GaoKaoScorePresenter {
      * Same flow as addGaoKao against the update endpoint. Only the success toast differs.
      */
     public void updateGaoKao(UpdateGaoKaoRequest gaoKaoRequest) {
-        ApiClient.getInstance().createService(BestWillApi.class).updateGaokaoRecord(gaoKaoRequest).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).updateGaokaoRecord(gaoKaoRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                view.onSaveSuccess();
+            public void handleSuccess(Response<String> response) {
+                view.onSubmitSuccess();
                 ToastUtils.showShortToast("更改成功！");
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 try {
                     // The error JSON sits between the first '=' and the following ']' of the body's source text
-                    String ss = response.d().source().toString();
+                    String ss = response.errorBody().source().toString();
                     String[] sss = ss.split("=");
                     String str = sss[1];
                     String[] ssss = str.split("]");
@@ -216,7 +216,7 @@ public class GaoKaoScorePresenter {
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 view.dismissLoading();
             }
 

@@ -33,11 +33,11 @@ public class HistoryListPresenter {
     }
 
     /**
-     * Goes to view.showHistoryNames, while showHistoryListNames goes to view.displayNames, so the
-     * two name lists reach different view methods.
+     * Goes to view.onMoreSuggestionsLoaded, while showHistoryListNames goes to
+     * view.onSuggestionsLoaded, so the two name lists reach different view methods.
      */
     public void showHistoryNamesList(ArrayList<String> names) {
-        view.showHistoryNames(names);
+        view.onMoreSuggestionsLoaded(names);
     }
 
     /**
@@ -49,18 +49,18 @@ public class HistoryListPresenter {
     }
 
     public void onHistoryListStart() {
-        view.showLoading();
+        view.onSuggestionsShown();
     }
 
     public void showHistoryListNames(ArrayList<String> names) {
-        view.displayNames(names);
+        view.onSuggestionsLoaded(names);
     }
 
     public void onHistoryListDone() {
-        view.hideLoading();
+        view.onRequestFinished();
     }
 
     public void showHistoryListItems(ArrayList<History> items) {
-        view.displayHistoryItems(items);
+        view.onHistoryLoaded(items);
     }
 }

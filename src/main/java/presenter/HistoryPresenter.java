@@ -3,7 +3,6 @@ package presenter;
 import com.talletia.bestwill.bean.History;
 import com.talletia.bestwill.requestbody.HistoryRequest;
 
-import model.HistoryModel;
 import view.HistoryView;
 
 import java.util.ArrayList;
@@ -12,11 +11,11 @@ import java.util.List;
 public class HistoryPresenter {
 
     public HistoryView view;
-    public final HistoryModel model;
+    public final app.presenter.HistoryPresenter model;
 
     public HistoryPresenter(HistoryView view) {
         this.view = view;
-        model = new HistoryModel(this);
+        model = new app.presenter.HistoryPresenter(this);
     }
 
     /**
@@ -35,19 +34,19 @@ public class HistoryPresenter {
     }
 
     public void onHistoryStart() {
-        view.showLoading();
+        view.onLoadFailed();
     }
 
     public void showHistoryNames(List<String> names) {
-        view.showNames(names);
+        view.setBatchOptions(names);
     }
 
     public void onHistoryEmpty() {
-        view.showEmpty();
+        view.onNoHistory();
     }
 
     public void showHistory(ArrayList<History> histories) {
-        view.displayHistory(histories);
+        view.showHistory(histories);
     }
 
     public void showHistoryPage(ArrayList<History> histories) {

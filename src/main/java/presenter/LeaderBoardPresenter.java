@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.LeaderBoardsData;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.LeaderBoardView;
@@ -24,18 +24,18 @@ public class LeaderBoardPresenter {
 
     public void loadLeaderBoards(int type, String query) {
         // The third request argument is fixed at 10. Errors and failures leave the view unchanged.
-        ApiClient.getInstance().createService(BestWillApi.class).getLeaderBoards(type, query, 10).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getLeaderBoards(type, query, 10).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 LeaderBoardsData data = gson.fromJson(obj, LeaderBoardsData.class);
                 view.showLeaderBoards(data.getData());
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

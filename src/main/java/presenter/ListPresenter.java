@@ -51,23 +51,23 @@ public class ListPresenter {
     public void loadUniversities(String keyword,int type,int needPage){
         helper.loadSearchSuggestions(keyword,type,needPage);
     }
-    public void showSelected(ArrayList<String> universityList){
-        view.showSelected(universityList);
+    public void showSelected(List<String> universityList){
+        view.appendSearchResults(new ArrayList<>(universityList));
     }
     public void loadMajors(String addr,int page,int needPage){
         helper.loadMoreSuggestions(addr,page,needPage);
     }
 
     public void hideProgress() {
-        view.hideProgress();
+        view.stopLoading();
     }
 
-    public void showCategories(ArrayList<String> majorList) {
-        view.showCategories(majorList);
+    public void showCategories(List<String> majorList) {
+        view.showSearchResults(new ArrayList<>(majorList));
     }
 
     public void close() {
-        view.close();
+        view.showEmptyView();
     }
 
     public void showUniversities(List<Universitys> universitysList) {
@@ -75,6 +75,6 @@ public class ListPresenter {
     }
 
     public void showMajorList(List<String> majorList) {
-        view.showMajorList(majorList);
+        view.showSuggestions(majorList);
     }
 }

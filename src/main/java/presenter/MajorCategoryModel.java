@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.MajorCategoryList;
 import com.talletia.bestwill.requestbody.NewsShareRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.LogUtils;
@@ -21,24 +21,24 @@ public class MajorCategoryModel {
         this.view = majorCategoryView;
     }
     public void loadMajorCategories(String majorCategory,String provinceName,String majorProperty,int page,int needPage){
-        ApiClient.getInstance().createService(BestWillApi.class).getMajorCategoryList(majorCategory,provinceName,majorProperty,page,10,needPage).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorCategoryList(majorCategory,provinceName,majorProperty,page,10,needPage).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonElement jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonElement jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 MajorCategoryList majorCategoryList = gson.fromJson(jsonObject.toString(), MajorCategoryList.class);
-                view.showMajorCategories(majorCategoryList);
+                view.showMajorCategoryList(majorCategoryList);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
-                view.hideLoading();
+            public void handleForbidden(Response<String> response) {
+                view.onNoPermission();
             }
 
             @Override
@@ -48,14 +48,14 @@ public class MajorCategoryModel {
     }
 
     public void shareNews(NewsShareRequest request) {
-        ApiClient.getInstance().createService(BestWillApi.class).shareNews(request).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).shareNews(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
 
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.MajorView2;
@@ -32,10 +32,10 @@ public class MajorConfigPresenter {
         if (type == null) {
             return;
         }
-        ApiClient.getInstance().createService(BestWillApi.class).getMajorConfig(type).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorConfig(type).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 MajorConfig majorConfig = gson.fromJson(jsonObject, MajorConfig.class);
                 ArrayList<MajorConfigData> data = majorConfig.getData();
@@ -80,7 +80,7 @@ public class MajorConfigPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.UniversitySelectDataBean;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.MajorEnrollView;
-import dc.p_2;
+import retrofit2.Response;
 
 /**
  * Sends the major-enrollment screen requests directly: the config tip text, paged enrollment info
@@ -31,19 +31,19 @@ public class MajorEnrollPresenter {
     public void loadMajorName(String eduType) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.getConfigMessage(eduType).U(new ResponseHandler<String>() {
+        api.getConfigMessage(eduType).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonParser parser = new JsonParser();
                 JsonObject jsonObject = parser.parse(json).getAsJsonObject();
                 JsonElement dataElement = jsonObject.get("data");
@@ -58,26 +58,26 @@ public class MajorEnrollPresenter {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
         // The trailing 10 is fixed for every call and is separate from the caller's pageSize.
-        api.getMajorEnrollInfo(gaokaoYear, majorProvince, enrollProvince, screenType, screenValue, page, schoolname, pageSize, 10).U(new ResponseHandler<String>() {
+        api.getMajorEnrollInfo(gaokaoYear, majorProvince, enrollProvince, screenType, screenValue, page, schoolname, pageSize, 10).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleForbidden(p_2<String> httpResponse) {
+            public void handleForbidden(Response<String> httpResponse) {
                 // Only a forbidden response clears loading. Plain errors and failures do nothing,
                 // so the indicator stays visible.
                 view.hideLoading();
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonParser parser = new JsonParser();
                 JsonObject jsonObject = parser.parse(json).getAsJsonObject();
                 // Only the "data" field is mapped. If it is absent, majorEnroll is null and is
@@ -93,7 +93,7 @@ public class MajorEnrollPresenter {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
         // The screen tag "专业选校" is fixed, so this method always asks for that selection type.
-        api.getUniversitySelect(schoolId,"专业选校",page).U(new ResponseHandler<String>() {
+        api.getUniversitySelect(schoolId,"专业选校",page).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
@@ -101,17 +101,17 @@ public class MajorEnrollPresenter {
 
             // Forbidden is handled as a no-op here, unlike enrollMajor, so loading is not cleared.
             @Override
-            public void handleForbidden(p_2<String> httpResponse) {
+            public void handleForbidden(Response<String> httpResponse) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
                 UniversitySelectDataBean data = new Gson().fromJson(jsonObject, UniversitySelectDataBean.class);
                 view.showSelectData(data);

@@ -8,12 +8,12 @@ import view.MajorIntroView;
  * qualified type. The model is built with this instance.
  */
 public class MajorIntroPresenter {
-    public final com.talletia.bestwill.app.presenter.MajorIntroPresenter model;
+    public final app.presenter.MajorIntroPresenter model;
     public MajorIntroView view;
 
     public MajorIntroPresenter(MajorIntroView view) {
         this.view = view;
-        this.model = new com.talletia.bestwill.app.presenter.MajorIntroPresenter(this);
+        this.model = new app.presenter.MajorIntroPresenter(this);
     }
 
     public void hideLoading() {

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.MajorList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.MajorListView;
@@ -23,16 +23,16 @@ public class MajorListPresenter {
      * MajorList. On error or failure the view gets no call.
      */
     public void loadMajorList() {
-        ApiClient.getInstance().createService(BestWillApi.class).getHotMajorInfo().U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getHotMajorInfo().enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonElement jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonElement jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 MajorList majorList = new Gson().fromJson(jsonObject.toString(), MajorList.class);
                 view.setMajorList(majorList);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.MajorData;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.MajorListSink;
@@ -28,9 +28,9 @@ public class MajorListPresenter2 {
     public void loadMajors(String name, String category_1, String category_2, String category_3, int page2){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getMajorList(name,category_1,category_2,category_3,page2,10)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -40,9 +40,9 @@ public class MajorListPresenter2 {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         // The parsed object is turned back into a string before mapping. A body
                         // that is not an object throws before this line.

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.MajorList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.MajorView;
@@ -26,11 +26,11 @@ public class MajorPresenter {
      * The page size is fixed at 10. Errors and failures leave the view unchanged.
      */
     public void loadMajors(int id, int page) {
-        ApiClient.getInstance().createService(BestWillApi.class).getAttentionMajors(id, page, 10).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getAttentionMajors(id, page, 10).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonElement obj = parser.parse(response.a()).getAsJsonObject();
+                JsonElement obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 // The object is turned back into text before Gson reads it, giving the same
                 // MajorList as reading response.a() directly.
@@ -39,7 +39,7 @@ public class MajorPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -53,18 +53,18 @@ public class MajorPresenter {
     public void loadMajorsBySearch(int page, String key) {
         // key is the only filter sent. The next three arguments are empty strings and the page
         // size is 10.
-        ApiClient.getInstance().createService(BestWillApi.class).getMajorList(key, "", "", "", page, 10).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorList(key, "", "", "", page, 10).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonElement obj = parser.parse(response.a()).getAsJsonObject();
+                JsonElement obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 MajorList list = gson.fromJson(obj.toString(), MajorList.class);
                 view.showMajors(list);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.MajorData;
 import com.talletia.bestwill.bean.MajorList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.MajorListReceiver;
@@ -29,7 +29,7 @@ public class MajorPresenter3
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         // The page size is fixed at 10 items per request.
-        bestWillApi.getMajorList(year, score, batch, type, page, 10).U(new ResponseHandler<String>()
+        bestWillApi.getMajorList(year, score, batch, type, page, 10).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -37,10 +37,10 @@ public class MajorPresenter3
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 JsonParser parser = new JsonParser();
-                JsonElement json = parser.parse(response.a()).getAsJsonObject();
+                JsonElement json = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 // The parsed object is turned back into a string, mapped onto MajorData, and only
                 // its data member is kept. If data is missing, the receiver gets null.
@@ -49,7 +49,7 @@ public class MajorPresenter3
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.MajorConfigView;
@@ -35,17 +35,17 @@ public class MajorSelectionPresenter {
     }
 
     public void loadMajorData(final String majorType) {
-        ApiClient.getInstance().createService(BestWillApi.class).getMajorConfig(majorType).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorConfig(majorType).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 MajorConfig data = new Gson().fromJson(jsonObject, MajorConfig.class);
                 ArrayList<MajorConfigData> configDatas = data.getData();
                 view.showMajorConfig(majorType, configDatas);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -23,7 +23,7 @@ public class NewsCollectPresenter {
     }
 
     public void loadNewsDetail(String newsId) {
-        model.loadNewsDetail(newsId);
+        model.loadNewsList(newsId);
     }
 
     public void collectNews(NewsCollectRequest collectRequest) {
@@ -35,6 +35,6 @@ public class NewsCollectPresenter {
     }
 
     public void showNewsList(ArrayList<RedesignNews> newsList) {
-        view.showNewsList(newsList);
+        view.showRedesignNews(newsList);
     }
 }

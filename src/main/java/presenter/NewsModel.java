@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.NewsReleasedList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.NewsView2;
@@ -19,18 +19,18 @@ public class NewsModel {
     }
 
     public void loadNewsReleased(String category,String provinceName,int page){
-        ApiClient.getInstance().createService(BestWillApi.class).getReleasedNewsV3(category,provinceName,page,10).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getReleasedNewsV3(category,provinceName,page,10).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 NewsReleasedList newsReleasedList = gson.fromJson(jsonObject, NewsReleasedList.class);
                 view.showList(newsReleasedList);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -42,14 +42,14 @@ public class NewsModel {
     }
 
     public void deleteNews(int provinceId) {
-        ApiClient.getInstance().createService(BestWillApi.class).markNewsRead(provinceId).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).markNewsRead(provinceId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
 
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -8,7 +8,7 @@ import com.talletia.bestwill.bean.BannerAdData;
 import com.talletia.bestwill.bean.NewsTypeList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.NewsTypeView;
@@ -28,7 +28,7 @@ public class NewsTypePresenter {
                 .getNewsTypes(type)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         // The whole body is mapped to NewsTypeList. A body that is not a JSON
                         // object throws at getAsJsonObject, and showNewsTypes is then not called.
                         JsonElement element = new JsonParser().parse(response.body());
@@ -41,7 +41,7 @@ public class NewsTypePresenter {
 
                     // Errors and failures make no view call, so no news types are shown.
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -61,7 +61,7 @@ public class NewsTypePresenter {
                 .getReleasedPicNews(type,position)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonElement element = new JsonParser().parse(response.body());
                         JsonObject object = element.getAsJsonObject();
                         Gson gson = new Gson();
@@ -71,7 +71,7 @@ public class NewsTypePresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 

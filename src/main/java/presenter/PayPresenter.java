@@ -23,7 +23,7 @@ import com.talletia.bestwill.requestbody.SingleServiceRequest;
 import com.talletia.bestwill.requestbody.WxPayRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.PayResult;
@@ -154,7 +154,7 @@ public class PayPresenter {
                 .createWeixinPayment(request)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String json = response.body();
                         JsonElement element = new JsonParser().parse(json);
                         // Only the data member is mapped. If data is absent, get returns null,
@@ -168,7 +168,7 @@ public class PayPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -190,7 +190,7 @@ public class PayPresenter {
                 .createAliPaySign(request)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String json = response.body();
                         JsonElement element = new JsonParser().parse(json);
                         JsonElement jsonElement = element.getAsJsonObject().get("data");
@@ -202,7 +202,7 @@ public class PayPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -228,7 +228,7 @@ public class PayPresenter {
                 .createVipPayment(request)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String json = response.body();
                         JsonElement element = new JsonParser().parse(json);
                         JsonElement jsonElement = element.getAsJsonObject().get("data");
@@ -237,7 +237,7 @@ public class PayPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -254,7 +254,7 @@ public class PayPresenter {
                 .createServicePayment(request)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String json = response.body();
                         JsonElement element = new JsonParser().parse(json);
                         JsonElement jsonElement = element.getAsJsonObject().get("data");
@@ -263,7 +263,7 @@ public class PayPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         // Service orders clear the loading state on error or failure, so the view
                         // is never left waiting.
                         view.hideLoading();
@@ -283,7 +283,7 @@ public class PayPresenter {
                 .createSingleServicePayment(request)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String json = response.body();
                         Gson gson = new Gson();
                         // Unlike the other calls, this one maps the whole body to BaseBean and
@@ -295,7 +295,7 @@ public class PayPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         try {
                             // Takes the text after the first '=' up to the next ']' and reads it
                             // as ErrorBean to get its message. For "p=q]r" the text read is "q".
@@ -327,7 +327,7 @@ public class PayPresenter {
                 .getScore(userId)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String json = response.body();
                         JsonElement element = new JsonParser().parse(json);
                         JsonElement jsonElement = element.getAsJsonObject().get("data");
@@ -337,7 +337,7 @@ public class PayPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -353,7 +353,7 @@ public class PayPresenter {
                 .getWeixinPayResult(orderNo)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String json = response.body();
                         JsonElement element = new JsonParser().parse(json);
                         JsonElement jsonElement = element.getAsJsonObject().get("data");
@@ -367,7 +367,7 @@ public class PayPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -388,12 +388,12 @@ public class PayPresenter {
                 .confirmVipPaySuccess(refundFee,orderNo)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.onPaySuccess();
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         view.onPayFailure();
                     }
 
@@ -409,12 +409,12 @@ public class PayPresenter {
                 .confirmScorePaySuccess(id,remark,appId)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.onPaySuccess();
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         view.onPayFailure();
                     }
 

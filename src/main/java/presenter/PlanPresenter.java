@@ -10,18 +10,18 @@ import java.util.List;
 
 
 /**
- * Relays plan requests to model.PlanPresenter, whose simple name matches this class, so it is
+ * Relays plan requests to app.presenter.PlanPresenter, whose simple name matches this class, so it is
  * written in qualified form.
  */
 public class PlanPresenter
 {
     public PlanListView planListView;
-    public final model.PlanPresenter planModel;
+    public final app.presenter.PlanPresenter planModel;
 
     public PlanPresenter(PlanListView view)
     {
         this.planListView = view;
-        this.planModel = new model.PlanPresenter(this);
+        this.planModel = new app.presenter.PlanPresenter(this);
     }
 
     public void loadHistory(String keyword, int page)

@@ -3,7 +3,7 @@ package presenter;
 import app.presenter.UniversityQuestionPresenter;
 import com.talletia.bestwill.bean.UniversityQuestion;
 import com.talletia.bestwill.requestbody.CommentRequest;
-import com.talletia.bestwill.view.UniversityQuestionView;
+import view.UniversityQuestionView;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class QuestionPresenter5 {
         model.loadUniversityQuestions(tab, startLine);
     }
 
-    public void onCommentSuccess() {
+    public void showQuestionsError() {
         view.showEmpty();
     }
 

@@ -25,11 +25,11 @@ public class RecommendConditionPresenter {
     }
 
     public void showStudentConfig(ConfigStudents students) {
-        view.displayStudents(students);
+        view.onConfigLoaded(students);
     }
 
     public void onConditionStart() {
-        view.showLoading();
+        view.onOrderFailed();
     }
 
     public void requestRecommendCondition(RecommendConditionRequest request) {
@@ -37,13 +37,13 @@ public class RecommendConditionPresenter {
     }
 
     public void onConditionDone() {
-        view.hideLoading();
+        view.dismissLoading();
     }
 
     /**
      * total and size are passed to the view as given; no paging arithmetic happens here.
      */
     public void showConditionPage(int total, int size) {
-        view.showPage(total, size);
+        view.onScoreRankingChanged(total, size);
     }
 }

@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.RecommendUniversitysList;
 import com.talletia.bestwill.requestbody.RecommendUniversityRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.UniversityView;
@@ -25,23 +25,23 @@ public class RecommendPresenter {
      */
     public void loadRecommend(RecommendUniversityRequest bodyRequest) {
 
-        ApiClient.getInstance().createService(BestWillApi.class).recommendUniversitiesV2(bodyRequest).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).recommendUniversitiesV2(bodyRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // Gson maps the JsonObject directly, with no round trip through a string.
-                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 RecommendUniversitysList res = new Gson().fromJson(jsonObject, RecommendUniversitysList.class);
                 view.showRecommendations(res);
 
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showRecommendations(null);
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 view.hideLoading();
             }
 

@@ -11,7 +11,7 @@ import com.talletia.bestwill.requestbody.RecommendShcoolRequest;
 import com.talletia.bestwill.requestbody.WillFormRecommendRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.LogUtils;
@@ -32,7 +32,7 @@ public class RecommendPresenter2 {
                 .getStudentScoreChoose(userId,preference)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         // The body must be a JSON object, or getAsJsonObject throws before the
                         // view is updated.
                         JsonElement element = new JsonParser().parse(response.body());
@@ -46,7 +46,7 @@ public class RecommendPresenter2 {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -65,14 +65,14 @@ public class RecommendPresenter2 {
                 .changeWillForm(userId,position)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         // position is read from the parameter inside the callback, so it must stay
                         // effectively final.
                         view.setScoreLevel(position);
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -96,7 +96,7 @@ public class RecommendPresenter2 {
                 .postSchoolOtherUniversities(request)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonElement element = new JsonParser().parse(response.body());
                         JsonObject object = element.getAsJsonObject();
                         Gson gson = new Gson();
@@ -105,7 +105,7 @@ public class RecommendPresenter2 {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -121,7 +121,7 @@ public class RecommendPresenter2 {
                 .requestWillFormRecommend(request)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonElement element = new JsonParser().parse(response.body());
                         JsonObject object = element.getAsJsonObject();
                         Gson gson = new Gson();
@@ -131,7 +131,7 @@ public class RecommendPresenter2 {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -143,7 +143,7 @@ public class RecommendPresenter2 {
                     // Only this request overrides handleForbidden. A forbidden response makes the
                     // view run showLoading4.
                     @Override
-                    public void handleForbidden(HttpResponse<String> response) {
+                    public void handleForbidden(Response<String> response) {
                         view.showLoading4();
                     }
 

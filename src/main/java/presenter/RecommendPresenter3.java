@@ -9,7 +9,7 @@ import com.talletia.bestwill.requestbody.RecommendRequest;
 import com.talletia.bestwill.requestbody.WillFormRecommendRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.RapidClickChecker;
@@ -34,9 +34,9 @@ public class RecommendPresenter3 {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .requestWillFormRecommend(willFormRecommendRequest)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                         RecommendCountView recommendCountView = view;
                         recommendCountView.showRecommendUniversitys(null);
                     }
@@ -50,13 +50,13 @@ public class RecommendPresenter3 {
                     // A forbidden response calls showLoading5 instead of sending the null list
                     // used for the other failures.
                     @Override
-                    public void handleForbidden(HttpResponse<String> httpResponse) {
+                    public void handleForbidden(Response<String> httpResponse) {
                         RecommendCountView recommendCountView = view;
                         recommendCountView.showLoading5();
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         // Only the data member of the parsed WillFormRecommend reaches the view.
                         WillFormRecommend willFormRecommend =
                                 new Gson().fromJson(new JsonParser().parse(httpResponse.body()).getAsJsonObject(), WillFormRecommend.class);
@@ -75,9 +75,9 @@ public class RecommendPresenter3 {
             ApiClient.getInstance()
                     .createService(BestWillApi.class)
                     .getStudentScoreChoose(type, title)
-                    .U(new ResponseHandler<String>() {
+                    .enqueue(new ResponseHandler<String>() {
                         @Override
-                        public void handleError(HttpResponse<String> httpResponse) {
+                        public void handleError(Response<String> httpResponse) {
                         }
 
                         @Override
@@ -85,7 +85,7 @@ public class RecommendPresenter3 {
                         }
 
                         @Override
-                        public void handleSuccess(HttpResponse<String> httpResponse) {
+                        public void handleSuccess(Response<String> httpResponse) {
                             // The body must be a JSON object to bind as DefaultAchievementData.
                             DefaultAchievementData defaultAchievementData =
                                     new Gson().fromJson(new JsonParser().parse(httpResponse.body()).getAsJsonObject(), DefaultAchievementData.class);
@@ -106,7 +106,7 @@ public class RecommendPresenter3 {
                 .getUniversityCount(recommendRequest)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                     }
 
                     @Override
@@ -114,11 +114,11 @@ public class RecommendPresenter3 {
                     }
 
                     @Override
-                    public void handleForbidden(HttpResponse<String> httpResponse) {
+                    public void handleForbidden(Response<String> httpResponse) {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         RecommendCount recommendCount =
                                 new Gson().fromJson(new JsonParser().parse(httpResponse.body()).getAsJsonObject(), RecommendCount.class);
                         RecommendCountView recommendCountView = view;
@@ -136,9 +136,9 @@ public class RecommendPresenter3 {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .changeWillForm(type, page)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                     }
 
                     @Override
@@ -146,7 +146,7 @@ public class RecommendPresenter3 {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         RecommendCountView recommendCountView = view;
                         // page is captured by the anonymous handler, so it must stay effectively
                         // final.

@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.SchoolUniversityMain;
 import com.talletia.bestwill.requestbody.RecommendShcoolRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.RecommendSchoolView;
@@ -29,18 +29,18 @@ public class RecommendSchoolPresenter {
      * view. Errors and failures leave the view unchanged.
      */
     public void loadRecommendSchools(RecommendShcoolRequest request11) {
-        ApiClient.getInstance().createService(BestWillApi.class).recommendSchoolMajors(request11).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).recommendSchoolMajors(request11).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 SchoolUniversityMain schoolUniversityMain = gson.fromJson(obj, SchoolUniversityMain.class);
                 view.showRecommendSchools(schoolUniversityMain.getData());
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -56,18 +56,18 @@ public class RecommendSchoolPresenter {
      * so list and detail results never share a view slot.
      */
     public void loadRecommendSchoolDetail(RecommendShcoolRequest request) {
-        ApiClient.getInstance().createService(BestWillApi.class).postSchoolUniversities(request).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).postSchoolUniversities(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 SchoolUniversityMain schoolUniversityMain = gson.fromJson(obj, SchoolUniversityMain.class);
                 view.showRecommendSchoolDetail(schoolUniversityMain.getData());
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -11,7 +11,7 @@ import com.talletia.bestwill.requestbody.StudentRecordAddRequest;
 import com.talletia.bestwill.requestbody.StudentRecordUpdateRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.SelectionView2;
@@ -37,7 +37,7 @@ public class RecordPresenter
         // Failure and error handlers are empty, so the view hears back only when the request
         // succeeds.
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.updateStudentRecord(studentRecordUpdateRequest).U(new ResponseHandler<String>()
+        bestWillApi.updateStudentRecord(studentRecordUpdateRequest).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -45,13 +45,13 @@ public class RecordPresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 selectionView2.showEmpty();
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });
@@ -76,7 +76,7 @@ public class RecordPresenter
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         // The literal "city" is sent as the first argument, ahead of the keyword.
-        bestWillApi.getSchoolScoresByProvince("city", keyword).U(new ResponseHandler<String>()
+        bestWillApi.getSchoolScoresByProvince("city", keyword).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -84,10 +84,10 @@ public class RecordPresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                JsonObject json = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 CityBean bean = gson.fromJson(json, CityBean.class);
                 // getData() is passed on as is. If the field is missing from the JSON, the view
@@ -96,7 +96,7 @@ public class RecordPresenter
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });
@@ -106,7 +106,7 @@ public class RecordPresenter
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         // The literal "district" is sent along with the keyword and school.
-        bestWillApi.getSchoolScores("district", keyword, school).U(new ResponseHandler<String>()
+        bestWillApi.getSchoolScores("district", keyword, school).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -114,10 +114,10 @@ public class RecordPresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                JsonObject json = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 CityBean bean = gson.fromJson(json, CityBean.class);
                 // District results go to showKeys, while city results go to showOptions.
@@ -125,7 +125,7 @@ public class RecordPresenter
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });
@@ -162,7 +162,7 @@ public class RecordPresenter
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         // The literal "school" is sent along with the keyword, subject and title.
-        bestWillApi.getSchoolScoresByDistrict("school", keyword, subject, title).U(new ResponseHandler<String>()
+        bestWillApi.getSchoolScoresByDistrict("school", keyword, subject, title).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -170,17 +170,17 @@ public class RecordPresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                JsonObject json = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 SchoolListData bean = gson.fromJson(json, SchoolListData.class);
                 selectionView2.showSchoolList(bean);
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });
@@ -190,7 +190,7 @@ public class RecordPresenter
     public void addRecord(StudentRecordAddRequest studentRecordAddRequest)
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.addStudentRecord(studentRecordAddRequest).U(new ResponseHandler<String>()
+        bestWillApi.addStudentRecord(studentRecordAddRequest).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -198,7 +198,7 @@ public class RecordPresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 // Only a successful add calls onSubmitSuccess. A successful update calls showEmpty
                 // instead.
@@ -206,7 +206,7 @@ public class RecordPresenter
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });

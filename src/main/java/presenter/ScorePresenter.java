@@ -12,7 +12,7 @@ import com.talletia.bestwill.requestbody.StudentScoreChangeRequest;
 import com.talletia.bestwill.requestbody.StudentScoreConversionRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.ToastUtils;
@@ -36,7 +36,7 @@ public class ScorePresenter
     {
         // A service is created for each call from the shared ApiClient instance.
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.getYearRanking(year, province, subject, batch).U(new ResponseHandler<String>()
+        bestWillApi.getYearRanking(year, province, subject, batch).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -44,19 +44,19 @@ public class ScorePresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 // The body must be a JSON object. Any other shape makes getAsJsonObject throw
                 // inside this callback.
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                JsonObject json = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 YearRanking bean = gson.fromJson(json, YearRanking.class);
                 predictView.showYearRanking(bean);
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
             }
         });
@@ -68,7 +68,7 @@ public class ScorePresenter
     public void changeScore(StudentScoreChangeRequest studentScoreChangeRequest)
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.updateStudentScore(studentScoreChangeRequest).U(new ResponseHandler<String>()
+        bestWillApi.updateStudentScore(studentScoreChangeRequest).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -76,18 +76,18 @@ public class ScorePresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 predictView.showEmpty();
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
                 try
                 {
                     // Pull the server's JSON error message out of the raw error body text
-                    String string = response.d().source().toString();
+                    String string = response.errorBody().source().toString();
                     // Assumes exactly one '=' before the JSON and a ']' after it. For
                     // a={"msg":"x"}]b, index 1 of the '=' split is {"msg":"x"}]b, and the ']'
                     // split leaves {"msg":"x"}.
@@ -109,7 +109,7 @@ public class ScorePresenter
     public void addScore(StudentScoreAddRequest studentScoreAddRequest)
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.addStudentScore(studentScoreAddRequest).U(new ResponseHandler<String>()
+        bestWillApi.addStudentScore(studentScoreAddRequest).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -117,18 +117,18 @@ public class ScorePresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 predictView.showEmpty();
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
                 try
                 {
                     // Pull the server's JSON error message out of the raw error body text
-                    String string = response.d().source().toString();
+                    String string = response.errorBody().source().toString();
                     // Uses the same cut as changeScore, so the JSON must contain no '=' or ']'.
                     String[] split = string.split("=");
                     String[] split1 = split[1].split("]");
@@ -145,7 +145,7 @@ public class ScorePresenter
     public void convertScore(StudentScoreConversionRequest studentScoreConversionRequest)
     {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.convertStudentScore(studentScoreConversionRequest).U(new ResponseHandler<String>()
+        bestWillApi.convertStudentScore(studentScoreConversionRequest).enqueue(new ResponseHandler<String>()
         {
             @Override
             public void handleFailure(String msg)
@@ -153,24 +153,24 @@ public class ScorePresenter
             }
 
             @Override
-            public void handleSuccess(p_2<String> response)
+            public void handleSuccess(Response<String> response)
             {
                 // The whole response object is mapped onto PredictData.
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(response.a()).getAsJsonObject();
+                JsonObject json = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 PredictData bean = gson.fromJson(json, PredictData.class);
                 predictView.showPredictData(bean);
             }
 
             @Override
-            public void handleError(p_2<String> response)
+            public void handleError(Response<String> response)
             {
                 // Whichever branch runs, the finally block below still reaches the view.
                 try
                 {
                     // Pull the server's JSON error message out of the raw error body text
-                    String string = response.d().source().toString();
+                    String string = response.errorBody().source().toString();
                     String[] split = string.split("=");
                     String[] split1 = split[1].split("]");
                     Gson gson = new Gson();
@@ -194,7 +194,7 @@ public class ScorePresenter
             // This handler is empty, so a forbidden response shows neither a toast nor the zero
             // prediction.
             @Override
-            public void handleForbidden(p_2<String> response)
+            public void handleForbidden(Response<String> response)
             {
             }
         });

@@ -25,7 +25,7 @@ public class SearchPresenter3 {
         helper.loadMajors(keyword);
     }
 
-    public void showProgress() {
+    public void clearSearch() {
         view.hideLoading();
     }
 

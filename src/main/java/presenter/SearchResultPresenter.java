@@ -11,7 +11,7 @@ import com.talletia.bestwill.bean.SearchInfo;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.SearchResultView;
@@ -28,12 +28,12 @@ public class SearchResultPresenter {
      * any other value, null included, is handled as a major search.
      */
     public void searchResults(final String queryType, String searchQuery, int page) {
-        ApiClient.getInstance().createService(BestWillApi.class).getQueryType(queryType, searchQuery, page, 20).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getQueryType(queryType, searchQuery, page, 20).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 // If "data" is absent, getAsJsonArray returns null and the loop below throws.
-                JsonArray dataJson = new JsonParser().parse(response.a()).getAsJsonObject().getAsJsonArray("data");
+                JsonArray dataJson = new JsonParser().parse(response.body()).getAsJsonObject().getAsJsonArray("data");
                 if (TextUtils.equals(queryType, "university")) {
                     ArrayList<SearchInfo.UniversityBean> srDataList = new ArrayList<>();
                     for (JsonElement dataPram : dataJson) {
@@ -58,7 +58,7 @@ public class SearchResultPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.SegmentData;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.SegmentView;
@@ -19,18 +19,18 @@ public class SegmentModel {
     }
 
     public void loadSegment(int zd,String province,String subject) {
-        ApiClient.getInstance().createService(BestWillApi.class).getUniversityScoreRanking(zd, 750,province,subject).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getUniversityScoreRanking(zd, 750,province,subject).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser=new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson=new Gson();
                 SegmentData data = gson.fromJson(jsonObject, SegmentData.class);
                 view.showSegment(data);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -32,6 +32,6 @@ public class SelectionPresenter {
     }
 
     public void showSelection(List<String> list) {
-        view.displaySelection(list);
+        view.showResults(list);
     }
 }

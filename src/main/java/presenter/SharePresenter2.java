@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.ShareDataBean;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.ShareResultView;
-import dc.p_2;
+import retrofit2.Response;
 
 public class SharePresenter2 {
     public ShareResultView view;
@@ -26,19 +26,19 @@ public class SharePresenter2 {
     public void loadShare(String text) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.getShareConfig(text).U(new ResponseHandler<String>() {
+        api.getShareConfig(text).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonParser parser = new JsonParser();
                 JsonObject jsonObject = parser.parse(json).getAsJsonObject();
                 JsonElement uuidName = jsonObject.get("data");

@@ -6,7 +6,7 @@ import com.talletia.bestwill.requestbody.SmsRequest;
 
 import app.AppContextHolder;
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.InstallationIdUtils;
@@ -28,11 +28,11 @@ public class SmsPresenter {
     public void verifyCode(String num, String code){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getSmsCode(num,code)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
 
 
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
                         //验证码错误
                         try{
                             Gson gson = new Gson();
@@ -40,7 +40,7 @@ public class SmsPresenter {
                             // next ']' as an ErrorBean. For example, "[x={"msg":"m"}]" gives
                             // {"msg":"m"}. A message containing '=' or ']' is cut at that
                             // character.
-                            String[] temp = error.d().source().toString().split("=");
+                            String[] temp = error.errorBody().source().toString().split("=");
                             String[] temp1 = temp[1].split("]");
                             ErrorBean errorBean = gson.fromJson(temp1[0], ErrorBean.class);
                             ToastUtils.showShortToast(errorBean.getMsg());
@@ -52,7 +52,7 @@ public class SmsPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.showEmpty();
                     }
 
@@ -78,14 +78,14 @@ public class SmsPresenter {
         smsRequest.setUid(uid);
         ApiClient.getInstance().createService(BestWillApi.class)
                 .sendSms(smsRequest)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
 
 
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
                         try{
                             Gson gson = new Gson();
-                            String[] temp = error.d().source().toString().split("=");
+                            String[] temp = error.errorBody().source().toString().split("=");
                             String[] temp1 = temp[1].split("]");
                             ErrorBean errorBean = gson.fromJson(temp1[0], ErrorBean.class);
                             ToastUtils.showShortToast(errorBean.getMsg());
@@ -97,7 +97,7 @@ public class SmsPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
 
                     }
 

@@ -41,7 +41,7 @@ public class SpecialSchoolPresenter {
         view.appendSpecialSchools(specialSchools);
     }
 
-    public void showPage(ArrayList<SpecialSchool> specialSchools) {
+    public void showMoreSchools(ArrayList<SpecialSchool> specialSchools) {
         view.showSpecialSchools(specialSchools);
     }
 

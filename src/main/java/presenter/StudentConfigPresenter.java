@@ -25,22 +25,22 @@ public class StudentConfigPresenter {
     }
 
     public void showConfigStudents(ConfigStudents students) {
-        view.displayStudents(students);
+        view.onConfigLoaded(students);
     }
 
     public void onStudentConfigStart() {
-        view.showLoading();
+        view.onRecommendDone();
     }
 
     public void onStudentConfigDone() {
-        view.hideLoading();
+        view.onError();
     }
 
     /**
      * total and size reach the view as given by the model.
      */
     public void showStudentConfigPage(int total, int size) {
-        view.showPage(total, size);
+        view.onRankChanged(total, size);
     }
 
     public void requestStudentConfig(RecommendConditionRequest request) {

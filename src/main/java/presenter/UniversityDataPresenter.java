@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.UniversitysData;
 import com.talletia.bestwill.bean.UniversitysList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.HomeAdView;
@@ -28,7 +28,7 @@ public class UniversityDataPresenter {
                 .getReleasedPicNews(type,position)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         // The body must be a JSON object. getAsJsonObject throws
                         // IllegalStateException for any other JSON, and the view is then never
                         // called.
@@ -42,7 +42,7 @@ public class UniversityDataPresenter {
 
                     // Errors and failures make no view call, so the banner is simply never set.
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -58,7 +58,7 @@ public class UniversityDataPresenter {
                 .searchUniversities(id,"",10,keyword,universityType,enterType)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonElement element = new JsonParser().parse(response.body());
                         JsonObject object = element.getAsJsonObject();
                         Gson gson = new Gson();
@@ -72,7 +72,7 @@ public class UniversityDataPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         // On error or failure the loading state is cleared but setUniversitysList
                         // is not called.
                         view.hideLoading();

@@ -8,7 +8,7 @@ import com.talletia.bestwill.bean.UniversityData;
 import com.talletia.bestwill.bean.UniversitySelectDataBean;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.ToastUtils;
@@ -30,22 +30,22 @@ public class UniversityDataPresenter2 {
      */
     public void loadAll(int year, int id, int subjectid, final int page, String name, String subject, int sort){
         ApiClient.getInstance().createService(BestWillApi.class)
-                .getUniversityScoreV3(year,page,id,subjectid,name,subject,sort,10)
-                .U(new ResponseHandler<String>() {
+                .getUniversitiesByScoreRange(year,page,id,subjectid,name,subject,sort,10)
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleForbidden(p_2<String> response) {
+                    public void handleForbidden(Response<String> response) {
                         // A forbidden response only hides loading. No data reaches the view.
                         view.hideLoading();
                     }
 
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
                         // Shows the msg found between the first '=' and the next ']' of the error
                         // text. If anything in the parsing throws, the error is dropped without a
                         // message.
                         try{
                             Gson gson = new Gson();
-                            String[] temp = error.d().source().toString().split("=");
+                            String[] temp = error.errorBody().source().toString().split("=");
                             String[] temp1 = temp[1].split("]");
                             ErrorBean errorBean = gson.fromJson(temp1[0], ErrorBean.class);
                             ToastUtils.showShortToast(errorBean.getMsg());
@@ -60,11 +60,11 @@ public class UniversityDataPresenter2 {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
                         // A body that is not a JSON object throws here, and showUniversity is
                         // skipped.
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         UniversityData universityData = gson.fromJson(object,UniversityData.class);
                         view.showUniversity(universityData);
@@ -78,16 +78,16 @@ public class UniversityDataPresenter2 {
     public void loadDirection(String name, int subjectid) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversitySelect(name,"同分去向",subjectid)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     // Forbidden, error and failure all do nothing, so the view is called only on
                     // success.
                     @Override
-                    public void handleForbidden(p_2<String> response) {
+                    public void handleForbidden(Response<String> response) {
 
                     }
 
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -97,9 +97,9 @@ public class UniversityDataPresenter2 {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         UniversitySelectDataBean selectDataBean = gson.fromJson(object,UniversitySelectDataBean.class);
                         view.showSelectData(selectDataBean);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.api.BestWillApi;
 import app.presenter.UniversityFeaturePresenter;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import ui.UniversityFeatureView;
@@ -51,9 +51,9 @@ public class UniversityDetailPresenter implements UniversityFeatureView {
     public void loadDepartments(String name){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversityDepartmentsBySize(name,5)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -63,11 +63,11 @@ public class UniversityDetailPresenter implements UniversityFeatureView {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
                         // A body that is not a JSON object throws here, and the view is never
                         // called.
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         // Gson maps the JsonObject tree directly, without turning it back into a
                         // string first.
@@ -83,9 +83,9 @@ public class UniversityDetailPresenter implements UniversityFeatureView {
     public void loadNotes(String name){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversityNoteStartYear(name)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -95,9 +95,9 @@ public class UniversityDetailPresenter implements UniversityFeatureView {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         UniversityNoteList noteList = gson.fromJson(object,UniversityNoteList.class);
                         view.showNoteList(noteList);
@@ -115,9 +115,9 @@ public class UniversityDetailPresenter implements UniversityFeatureView {
     public void loadThurberMajors(String name, String batchName) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getThurberMajorsPaged(name,batchName,1,5)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -127,9 +127,9 @@ public class UniversityDetailPresenter implements UniversityFeatureView {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         UniversityThurberMajorList thurberMajorList = gson.fromJson(object, UniversityThurberMajorList.class);
                         // batchName comes from this call, so each result reaches the view with the

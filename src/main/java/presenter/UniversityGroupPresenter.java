@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.UniversityGroupList;
 import com.talletia.bestwill.requestbody.UniversityGroupRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.ToastUtils;
@@ -28,7 +28,7 @@ public class UniversityGroupPresenter {
                 .getUniversityGroups(request)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
                         // Every error response shows the same "no matching major group" toast, and
                         // its content is not read.
                         ToastUtils.showShortToast("没有符合的专业组");
@@ -40,10 +40,10 @@ public class UniversityGroupPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
                         // A body that is not a JSON object throws before showGroups is reached.
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         UniversityGroupList groupList = gson.fromJson(object.toString(),UniversityGroupList.class);
                         view.showGroups(groupList);

@@ -6,10 +6,10 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.UniversityCategoryList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import view.UniversityListView;
+import contract.UniversityListView;
 
 /**
  * Loads paged university lists for the view. Each call builds a new service and handler, and
@@ -27,24 +27,24 @@ public class UniversityListPresenter {
      * forbidden response calls the view (to hide loading); error and failure make no view call.
      */
     public void loadUniversities(String type, String rangeCode, int page, int sort) {
-        ApiClient.getInstance().createService(BestWillApi.class).getUniversityCategoryPage(type, rangeCode, page, 10, sort).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getUniversityCategoryPage(type, rangeCode, page, 10, sort).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // The response is parsed as a JSON object and turned back into a string before
                 // Gson maps it. A body that is not a JSON object throws here.
-                JsonElement jsonElement = new JsonParser().parse(response.a()).getAsJsonObject();
+                JsonElement jsonElement = new JsonParser().parse(response.body()).getAsJsonObject();
                 UniversityCategoryList res = new Gson().fromJson(jsonElement.toString(), UniversityCategoryList.class);
                 view.showUniversities(res);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
-                view.hideLoading();
+            public void handleForbidden(Response<String> response) {
+                view.showVip();
             }
 
             @Override
@@ -60,22 +60,22 @@ public class UniversityListPresenter {
      * the view must accept null.
      */
     public void loadUniversitiesByCategory(String category, String qy, String pc, int page,int sort) {
-        ApiClient.getInstance().createService(BestWillApi.class).getUniversityCategory(category, qy, pc, page, 10,sort).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getUniversityCategory(category, qy, pc, page, 10,sort).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonElement jsonElement = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonElement jsonElement = new JsonParser().parse(response.body()).getAsJsonObject();
                 UniversityCategoryList res = new Gson().fromJson(jsonElement.toString(), UniversityCategoryList.class);
                 view.showUniversities(res);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showUniversities(null);
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
-                view.hideLoading();
+            public void handleForbidden(Response<String> response) {
+                view.showVip();
             }
 
             @Override

@@ -5,7 +5,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.UniversitysData;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.HomeAdView;
@@ -28,9 +28,9 @@ public class UniversityListPresenter2 {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .searchUniversities(type, keyword, 10, province, year, category)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                         // hideLoading runs only on error and failure.
                         view.hideLoading();
                     }
@@ -41,7 +41,7 @@ public class UniversityListPresenter2 {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         // The parsed object is turned back into a JSON string before Gson binds
                         // it, so the body must be a JSON object. Only getData() reaches the view.
                         UniversitysData universitysData =

@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.UniversitysData;
 import com.talletia.bestwill.bean.UniversitysList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.UniversityListSink;
@@ -29,9 +29,9 @@ public class UniversityListPresenter3 {
     public void loadUniversitys(String search,String category,int page){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getMajorUniversities(search,category,page,10)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> error) {
+                    public void handleError(Response<String> error) {
 
                     }
 
@@ -41,10 +41,10 @@ public class UniversityListPresenter3 {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
                         // Throws if the body is not a JSON object, and nothing here catches it.
-                        JsonObject object = jsonParser.parse(response.a()).getAsJsonObject();
+                        JsonObject object = jsonParser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
                         UniversitysData universitysData = gson.fromJson(object.toString(), UniversitysData.class);
                         UniversitysList universitysList = universitysData.getData();

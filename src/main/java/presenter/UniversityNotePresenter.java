@@ -5,7 +5,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.UniversityNoteList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.UniversityNoteView;
@@ -27,9 +27,9 @@ public class UniversityNotePresenter {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .getUniversityNote(n)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                     }
 
                     @Override
@@ -37,7 +37,7 @@ public class UniversityNotePresenter {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         // Requires a JSON object body. Any other shape throws before showNoteList
                         // is called.
                         UniversityNoteList noteList =

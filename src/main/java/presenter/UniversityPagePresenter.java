@@ -6,7 +6,7 @@ import com.talletia.bestwill.bean.UniversitysData;
 import com.talletia.bestwill.bean.UniversitysList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.UniversityListReceiver;
@@ -30,9 +30,9 @@ public class UniversityPagePresenter {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                .searchUniversities(type, s, 10, null, null, null)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                     }
 
                     @Override
@@ -40,7 +40,7 @@ public class UniversityPagePresenter {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         // The search body is bound as UniversitysData, and only its data member is
                         // passed on.
                         UniversitysList universitysList =
@@ -60,10 +60,10 @@ public class UniversityPagePresenter {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .getAttentionUniversityPage(type, page, 10)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     // In both loads, error and failure leave the receiver untouched.
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class UniversityPagePresenter {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         // Here the whole body is bound as UniversitysList, with no wrapping data
                         // member.
                         UniversitysList universitysList =

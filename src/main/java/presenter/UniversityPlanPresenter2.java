@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.UniversityEnrollPlanList;
 import com.talletia.bestwill.requestbody.UniversityInfoRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.UniversityPlanView;
@@ -29,18 +29,18 @@ public class UniversityPlanPresenter2 {
      * state it shows is not cleared here.
      */
     public void loadUniversityPlans(UniversityInfoRequest request) {
-        ApiClient.getInstance().createService(BestWillApi.class).postUniversityEnrollPlan(request).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).postUniversityEnrollPlan(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 UniversityEnrollPlanList list = gson.fromJson(jsonObject, UniversityEnrollPlanList.class);
                 view.showUniversityPlans(list);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

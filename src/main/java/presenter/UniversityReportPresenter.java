@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.UniversityReportBean;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.ReportView;
@@ -27,26 +27,26 @@ public class UniversityReportPresenter {
      * studentScore is sent as a String and studentRank as an int, both unchanged.
      */
     public void loadUniversityReport(String universityName, String studentProvince, String studentSubject, String studentScore, int studentRank) {
-        ApiClient.getInstance().createService(BestWillApi.class).getUniversityReport(universityName, studentProvince, studentSubject, studentScore, studentRank).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getUniversityReport(universityName, studentProvince, studentSubject, studentScore, studentRank).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 UniversityReportBean bean = gson.fromJson(obj, UniversityReportBean.class);
-                view.showReport(bean);
+                view.showUniversityReport(bean);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
-            // A forbidden response dismisses loading. Errors and failures leave the view
+            // A forbidden response shows the purchase layer. Errors and failures leave the view
             // unchanged.
             @Override
-            public void handleForbidden(p_2<String> response) {
-                view.dismissLoading();
+            public void handleForbidden(Response<String> response) {
+                view.showNoPermission();
             }
 
             @Override

@@ -5,7 +5,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.UniversityReportBean;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.ReportView2;
@@ -24,9 +24,9 @@ public class UniversityReportPresenter2 {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .getWillFormAnalysisReport(schoolId, m)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> httpResponse) {
+                    public void handleError(Response<String> httpResponse) {
                     }
 
                     @Override
@@ -36,12 +36,12 @@ public class UniversityReportPresenter2 {
                     // Only a forbidden response hides loading. Error and failure change nothing on
                     // the view, and success goes straight to showReport.
                     @Override
-                    public void handleForbidden(HttpResponse<String> httpResponse) {
+                    public void handleForbidden(Response<String> httpResponse) {
                         view.hideLoading();
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> httpResponse) {
+                    public void handleSuccess(Response<String> httpResponse) {
                         // The body must be a JSON object to bind as UniversityReportBean.
                         UniversityReportBean universityReportBean =
                                 new Gson().fromJson(new JsonParser().parse(httpResponse.body()).getAsJsonObject(), UniversityReportBean.class);

@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.ScoreFee;
 import com.talletia.bestwill.bean.VipInfo;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import app.presenter.ScoreFeePresenter;
 import network.ApiClient;
 import network.ResponseHandler;
@@ -43,19 +43,19 @@ public class VipPresenter {
     }
 
     public void loadVipInfo(String id, int z) {
-        ApiClient.getInstance().createService(BestWillApi.class).getVipInfo(id, z).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getVipInfo(id, z).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // Only the "data" member is mapped. If it is absent, get returns null and Gson
                 // returns null, so showVipInfo may receive null.
-                JsonElement data = new JsonParser().parse(response.a()).getAsJsonObject().get("data");
+                JsonElement data = new JsonParser().parse(response.body()).getAsJsonObject().get("data");
                 Gson gson = new Gson();
                 VipInfo o = gson.fromJson(data, VipInfo.class);
                 view.showVipInfo(o);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 // Error and failure both just hide loading.
                 view.hideLoading();
             }

@@ -8,7 +8,7 @@ import com.talletia.bestwill.bean.ExpertEditInfo;
 import com.talletia.bestwill.bean.WillFormDetails;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -19,11 +19,11 @@ public class WillFormDetailModel {
     }
 
     public void loadExpertInfo(int expertId,int willId) {
-        ApiClient.getInstance().createService(BestWillApi.class).getExpertEditInfo(expertId,willId).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getExpertEditInfo(expertId,willId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 JsonElement dataObject = jsonObject.get("data");
                 Gson gson = new Gson();
                 ExpertEditInfo info = gson.fromJson(dataObject, ExpertEditInfo.class);
@@ -31,7 +31,7 @@ public class WillFormDetailModel {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -43,11 +43,11 @@ public class WillFormDetailModel {
     }
 
     public void loadWillFormDetails(int id) {
-        ApiClient.getInstance().createService(BestWillApi.class).getWillFormDetail(id).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getWillFormDetail(id).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 JsonElement dataObject = jsonObject.get("data");
                 Gson gson = new Gson();
                 WillFormDetails willFormDetails = gson.fromJson(dataObject, WillFormDetails.class);
@@ -55,7 +55,7 @@ public class WillFormDetailModel {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.close();
             }
 

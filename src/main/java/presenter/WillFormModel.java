@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.LogUtils;
@@ -49,11 +49,11 @@ public class WillFormModel {
         }
     }
     public void downloadWillForm(Context context,int userId,int willFormId){
-        ApiClient.getInstance().createService(BestWillApi.class).getWillFormDownloadUrl(userId,willFormId).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getWillFormDownloadUrl(userId,willFormId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 JsonElement dataObject = jsonObject.get("data");
                 String token = dataObject.getAsString();
                 String url = "http://203.0.113.10/newGaokao-1.0/willForm/download?token=" + token;
@@ -61,11 +61,11 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 view.hideLoading();
             }
 
@@ -77,18 +77,18 @@ public class WillFormModel {
 
     }
     public void loadWillForm(int id) {
-        ApiClient.getInstance().createService(BestWillApi.class).getWillFormInfo(id).U(new ResponseHandler<String>(){
+        ApiClient.getInstance().createService(BestWillApi.class).getWillFormInfo(id).enqueue(new ResponseHandler<String>(){
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser=new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson=new Gson();
                 WillFormNewInitList willFormNewInitList = gson.fromJson(jsonObject, WillFormNewInitList.class);
                 view.showWillForm(willFormNewInitList);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -101,14 +101,14 @@ public class WillFormModel {
     }
     public void updateWillForm (WillFormNewInitData req){
         req.setCategory(req.getCategory().replace(" ","+"));
-        ApiClient.getInstance().createService(BestWillApi.class).editWillFormInit(req).U(new ResponseHandler<String>(){
+        ApiClient.getInstance().createService(BestWillApi.class).editWillFormInit(req).enqueue(new ResponseHandler<String>(){
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.onSaveSuccess(null);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 ToastUtils.showShortToast("修改失败");
             }
 
@@ -136,13 +136,13 @@ public class WillFormModel {
             }
         }
         req.setCategory(req.getCategory().replace(" ","+"));
-        ApiClient.getInstance().createService(BestWillApi.class).editWillFormInit(postData).U(new ResponseHandler<String>(){
+        ApiClient.getInstance().createService(BestWillApi.class).editWillFormInit(postData).enqueue(new ResponseHandler<String>(){
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 ToastUtils.showShortToast("修改失败");
             }
 
@@ -153,22 +153,22 @@ public class WillFormModel {
         });
     }
     public void requestWillForm(WillFormInitRequest req){
-        ApiClient.getInstance().createService(BestWillApi.class).initEmptyWillForm(req).U(new ResponseHandler<String>(){
+        ApiClient.getInstance().createService(BestWillApi.class).initEmptyWillForm(req).enqueue(new ResponseHandler<String>(){
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser=new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson=new Gson();
                 WillFormNewInitList willFormNewInitList = gson.fromJson(jsonObject, WillFormNewInitList.class);
                 view.showWillForm(willFormNewInitList);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
                 try {
                     // the error JSON is cut out of the text form of the error body's source
-                    String str = response.d().source().toString();
+                    String str = response.errorBody().source().toString();
                     String[] sArr = str.split("=");
                     String s = sArr[1].split("]")[0];
                     Gson gson = new Gson();
@@ -181,7 +181,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
 
             }
 
@@ -192,20 +192,20 @@ public class WillFormModel {
         });
     }
     public void requestRecommendWillForm(WilFormRecommendInitRequest req){
-        ApiClient.getInstance().createService(BestWillApi.class).initWillFormRecommend(req).U(new ResponseHandler<String>(){
+        ApiClient.getInstance().createService(BestWillApi.class).initWillFormRecommend(req).enqueue(new ResponseHandler<String>(){
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser=new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson=new Gson();
                 WillFormNewInitList willFormNewInitList = gson.fromJson(jsonObject, WillFormNewInitList.class);
                 view.showWillForm(willFormNewInitList);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 try {
-                    String str = response.d().string();
+                    String str = response.errorBody().string();
                     JsonParser parser=new JsonParser();
                     JsonObject jsonObject = parser.parse(str).getAsJsonObject();
                     JsonElement msg=jsonObject.get("msg");
@@ -224,11 +224,11 @@ public class WillFormModel {
     }
     public void saveWillForm(WillFormNewInitData req){
         req.setCategory(req.getCategory().replace(" ","+"));
-        ApiClient.getInstance().createService(BestWillApi.class).saveWillFormInit(req).U(new ResponseHandler<String>(){
+        ApiClient.getInstance().createService(BestWillApi.class).saveWillFormInit(req).enqueue(new ResponseHandler<String>(){
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser=new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson=new Gson();
                 ResponseData data = gson.fromJson(jsonObject, ResponseData.class);
                 view.onSaveSuccess(data);
@@ -236,7 +236,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 ToastUtils.showShortToast("保存失败");
             }
 
@@ -248,15 +248,15 @@ public class WillFormModel {
     }
 
     public void shareNews(NewsShareRequest request) {
-        ApiClient.getInstance().createService(BestWillApi.class).shareNews(request).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).shareNews(request).enqueue(new ResponseHandler<String>() {
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
 
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.WillFormNewInitList;
 import com.talletia.bestwill.requestbody.WillFormInitRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.ToastUtils;
@@ -35,15 +35,15 @@ public class WillFormPresenter2 {
      * failure share one toast so the user always gets feedback.
      */
     public void deleteWillForms(HashMap<String, List<Integer>> param) {
-        ApiClient.getInstance().createService(BestWillApi.class).deleteWillForms(param).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).deleteWillForms(param).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ToastUtils.showShortToast("删除成功");
                 view.refreshList();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 ToastUtils.showShortToast("删除失败");
             }
 
@@ -58,18 +58,18 @@ public class WillFormPresenter2 {
      * The whole parsed response is mapped to DefaultAchievementData for the view.
      */
     public void loadWillFormDetail(int id, String str) {
-        ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreChoose(id, str).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreChoose(id, str).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 DefaultAchievementData data = gson.fromJson(jsonObject, DefaultAchievementData.class);
                 view.showWillFormDetail(data);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -85,14 +85,14 @@ public class WillFormPresenter2 {
      * succeeds, so the view changes page only once the switch is accepted.
      */
     public void loadWillFormPage(int id, int type, int page) {
-        ApiClient.getInstance().createService(BestWillApi.class).changeWillForm(id, type).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).changeWillForm(id, type).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showPage(page);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -107,18 +107,18 @@ public class WillFormPresenter2 {
      * Only the data list of the parsed VolunteerWillFormList goes to the view.
      */
     public void loadVolunteerWillForms(int studentId) {
-        ApiClient.getInstance().createService(BestWillApi.class).getWillFormBaseList(studentId).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getWillFormBaseList(studentId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 VolunteerWillFormList list = gson.fromJson(jsonObject, VolunteerWillFormList.class);
                 view.showVolunteerWillForms(list.getData());
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -133,21 +133,21 @@ public class WillFormPresenter2 {
      * Creates an empty will form and passes the whole WillFormNewInitList to the view on success.
      */
     public void initWillForm(WillFormInitRequest request) {
-        ApiClient.getInstance().createService(BestWillApi.class).initEmptyWillForm(request).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).initEmptyWillForm(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 WillFormNewInitList list = gson.fromJson(jsonObject, WillFormNewInitList.class);
                 view.showInitWillForm(list);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 try {
                     // The error JSON sits between the first '=' and the following ']' of the body's source text
-                    String ss = response.d().source().toString();
+                    String ss = response.errorBody().source().toString();
                     String[] sss = ss.split("=");
                     String str = sss[1];
                     String[] ssss = str.split("]");
@@ -163,7 +163,7 @@ public class WillFormPresenter2 {
 
             // A forbidden response is the only case here that dismisses loading.
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 view.dismissLoading();
             }
 

@@ -14,7 +14,7 @@ import network.ResponseHandler;
 import com.talletia.bestwill.requestbody.WillFormInitRequest;
 import util.ToastUtils;
 import view.WillFormInitView;
-import dc.p_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -127,25 +127,25 @@ public class WillFormPresenter6 {
     public void initWillForm(WillFormInitRequest willFormInitRequest) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.initEmptyWillForm(willFormInitRequest).U(new ResponseHandler<String>() {
+        api.initEmptyWillForm(willFormInitRequest).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleForbidden(p_2<String> httpResponse) {
+            public void handleForbidden(Response<String> httpResponse) {
                 // Forbidden only clears the loading state and shows no message.
                 view.hideLoading();
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 try {
                     // The error JSON is taken from the text after the first '=' up to the next
                     // ']'. If there is no '=', split returns one element and [1] throws, which
                     // lands in the catch.
-                    String errorMsg = httpResponse.d().source().toString();
+                    String errorMsg = httpResponse.errorBody().source().toString();
                     String data = errorMsg.split("=")[1].split("]")[0];
                     ToastUtils.showShortToast(new Gson().fromJson(data,ErrorBean.class).getMsg());
                 }catch (Exception e){
@@ -156,8 +156,8 @@ public class WillFormPresenter6 {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 // The whole body is mapped, not a "data" field. A body that is not a JSON object
                 // throws here.
                 JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
@@ -174,21 +174,21 @@ public class WillFormPresenter6 {
     public void initWillFormSecond(WillFormInitRequest willFormInitRequest) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.initNewWillForm(willFormInitRequest).U(new ResponseHandler<String>() {
+        api.initNewWillForm(willFormInitRequest).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleForbidden(p_2<String> httpResponse) {
+            public void handleForbidden(Response<String> httpResponse) {
                 view.hideLoading();
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 try {
-                    String errorMsg = httpResponse.d().source().toString();
+                    String errorMsg = httpResponse.errorBody().source().toString();
                     String data = errorMsg.split("=")[1].split("]")[0];
                     ToastUtils.showShortToast(new Gson().fromJson(data,ErrorBean.class).getMsg());
                 }catch (Exception e){
@@ -197,8 +197,8 @@ public class WillFormPresenter6 {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
                 WillFormNewInitList WillFormInit = new Gson().fromJson(jsonObject, WillFormNewInitList.class);
                 view.showWillFormInit(WillFormInit);
@@ -213,19 +213,19 @@ public class WillFormPresenter6 {
     public void loadDefaultAchievement(int userId, String token) {
         ApiClient apiClient = ApiClient.getInstance();
         BestWillApi api = apiClient.createService(BestWillApi.class);
-        api.getStudentScoreChoose(userId, token).U(new ResponseHandler<String>() {
+        api.getStudentScoreChoose(userId, token).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String message) {
 
             }
 
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> httpResponse) {
-                String json = httpResponse.a();
+            public void handleSuccess(Response<String> httpResponse) {
+                String json = httpResponse.body();
                 JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
                 DefaultAchievementData data = new Gson().fromJson(jsonObject, DefaultAchievementData.class);
                 view.showAchievementData(data);

@@ -2,11 +2,12 @@ package util;
 
 import event.AttentionStatusEvent;
 import event.PermissionEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventUtils {
 
     public static void postMessage(int type, String message){
-        yb.c_2.c().l(new AttentionStatusEvent(type, message));
+        EventBus.getDefault().post(new AttentionStatusEvent(type, message));
     }
 
     public static void postSelection(int modeType) {
@@ -15,6 +16,6 @@ public class EventUtils {
             TokenManager.refreshTokenIfLoggedIn();
         }
 
-        yb.c_2.c().l(new PermissionEvent(modeType));
+        EventBus.getDefault().post(new PermissionEvent(modeType));
     }
 }

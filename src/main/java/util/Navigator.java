@@ -25,6 +25,7 @@ import com.talletia.bestwill.activity.TestMenuActivity;
 import com.talletia.bestwill.activity.WillFormPayActivity;
 
 import event.FinishEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Desc: 页面跳转管理类
@@ -213,7 +214,7 @@ public class Navigator {
      * 切换到志愿填报 tab
      */
     public static void postHomeTabEvent() {
-        yb.c_2.c().l(new FinishEvent(1));
+        EventBus.getDefault().post(new FinishEvent(1));
     }
 
 

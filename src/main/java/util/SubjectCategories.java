@@ -1,6 +1,6 @@
 package util;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ public class SubjectCategories {
      * and "物理;生物;不限" becomes "物理+生物". Empty input gives "".
      */
     public static String normalizeSubject( String s ) {
-        if ( m_2.a( s ) ) return "";
+        if ( StringUtils.isEmpty( s ) ) return "";
         if ( s.contains( ";" ) ) {
             // Input containing ';' needs a second part. If that part is a category, it alone is
             // returned.
@@ -54,7 +54,7 @@ public class SubjectCategories {
      */
     public static List<String> expandSubjectCombinations( String s ) {
         List<String> subjectCombinationResultList = new ArrayList<>();
-        if ( m_2.a( s ) ) {
+        if ( StringUtils.isEmpty( s ) ) {
             return subjectCombinationResultList;
         }
         /** 若为某一类别，则结果中只包含这一类别 **/

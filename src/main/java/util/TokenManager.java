@@ -15,6 +15,8 @@ import app.api.BestWillApi;
 import event.FormRefreshEvent;
 import network.ApiClient;
 import network.ResponseHandler;
+import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @ClassName : TokenManager
@@ -53,14 +55,14 @@ public class TokenManager {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .refreshToken(refreshTokenRequest)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(dc.p_2<String> jsonObjectResponseData) {
+                    public void handleSuccess(Response<String> jsonObjectResponseData) {
                         JsonParser parser = new JsonParser();
                         // The token sits under the "data" field. A body that is not a JSON object
                         // throws here. A missing or null data field gives a null token, which logs
                         // the user out.
-                        JsonObject json = parser.parse(jsonObjectResponseData.a()).getAsJsonObject();
+                        JsonObject json = parser.parse(jsonObjectResponseData.body()).getAsJsonObject();
                         JsonElement e = json.get("data");
                         Gson gson = new Gson();
                         MyToken newToken = gson.fromJson(e, MyToken.class);
@@ -74,7 +76,7 @@ public class TokenManager {
 
 
                     @Override
-                    public void handleError(dc.p_2<String> jsonObjectResponseData) {
+                    public void handleError(Response<String> jsonObjectResponseData) {
 
                     }
                 });
@@ -130,7 +132,7 @@ public class TokenManager {
             }
 
         }
-        yb.c_2.c().l(new FormRefreshEvent(FormRefreshEvent.LOGIN_STATE_CHANGED));
+        EventBus.getDefault().post(new FormRefreshEvent(FormRefreshEvent.LOGIN_STATE_CHANGED));
 
     }
 

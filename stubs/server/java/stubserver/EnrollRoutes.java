@@ -266,8 +266,8 @@ public final class EnrollRoutes implements Area {
 
     /**
      * ?page&category&students&universityName&province&enrollType: data = [History / Plan
-     * {universityCode, universityName, province, enrollType, inOrOutCity, universityEnrollCount}]
-     * of the newest year, one row a university and batch, 10 a page.
+     * {universityCode, universityName, province, enrollType, inOrOutCity (0), universityEnrollCount
+     * [{year, enrollCount}] newest year first}], one row a university and batch, 10 a page.
      */
     Object universitiesOf(Request r, String table, String countField) {
         String province = r.need("students");
@@ -275,31 +275,37 @@ public final class EnrollRoutes implements Area {
         List<JsonObject> rows = r.store.where(table, s -> province.equals(Store.str(s, "students"))
                 && has(r.q("category"), Store.str(s, "category")) && has(r.q("enrollType"), Store.str(s, "enrollType"))
                 && (name == null || Store.str(s, "universityName").contains(name)));
-        int newest = 0;
-        for (JsonObject s : rows) {
-            newest = Math.max(newest, Store.num(s, "year", 0));
-        }
+        rows.sort(Comparator.comparingInt((JsonObject s) -> Store.num(s, "year", 0)).reversed());
         Map<String, JsonObject> out = new LinkedHashMap<>();
+        Map<String, TreeMap<Integer, Integer>> counts = new LinkedHashMap<>();
         for (JsonObject s : rows) {
-            if (Store.num(s, "year", 0) != newest) {
-                continue;
-            }
             JsonObject u = university(r.store, Store.str(s, "universityName"));
             String uProvince = u == null ? null : Store.str(u, "province");
             if (!has(r.q("province"), uProvince)) {
                 continue;
             }
-            JsonObject o = out.computeIfAbsent(Store.str(s, "universityName") + "/" + Store.str(s, "enrollType"), k -> {
+            String key = Store.str(s, "universityName") + "/" + Store.str(s, "enrollType");
+            out.computeIfAbsent(key, k -> {
                 JsonObject h = new JsonObject();
                 h.addProperty("universityCode", Store.str(s, "universityCode"));
                 h.addProperty("universityName", Store.str(s, "universityName"));
                 h.addProperty("province", uProvince);
                 h.addProperty("enrollType", Store.str(s, "enrollType"));
-                h.addProperty("inOrOutCity", province.equals(uProvince) ? "省内" : "省外");
-                h.addProperty("universityEnrollCount", 0);
+                h.addProperty("inOrOutCity", 0);
                 return h;
             });
-            o.addProperty("universityEnrollCount", Store.num(o, "universityEnrollCount", 0) + Store.num(s, countField, 0));
+            counts.computeIfAbsent(key, k -> new TreeMap<>(Comparator.reverseOrder()))
+                    .merge(Store.num(s, "year", 0), Store.num(s, countField, 0), Integer::sum);
+        }
+        for (Map.Entry<String, JsonObject> e : out.entrySet()) {
+            JsonArray list = new JsonArray();
+            counts.get(e.getKey()).forEach((year, count) -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("year", year);
+                c.addProperty("enrollCount", String.valueOf(count));
+                list.add(c);
+            });
+            e.getValue().add("universityEnrollCount", list);
         }
         return Store.array(Request.page(new ArrayList<>(out.values()), r.qInt("page", 1), 10));
     }
@@ -364,6 +370,14 @@ public final class EnrollRoutes implements Area {
         return rows;
     }
 
+    static TreeSet<String> provincesOf(Store store, int userId) {
+        TreeSet<String> out = new TreeSet<>();
+        for (JsonObject s : scoresOf(store, userId, null, null)) {
+            out.add(Store.str(s, "students"));
+        }
+        return out;
+    }
+
     static JsonObject ownScore(Request r, int id, Store.User u) {
         JsonObject s = r.store.find("student_scores", "id", id);
         if (s == null || Store.num(s, "userId", 0) != u.id) {
@@ -426,7 +440,7 @@ public final class EnrollRoutes implements Area {
         return null;
     }
 
-    /** Body DeleteAttentionRequest {userId, ids[]}: removes those scores of the user. */
+    /** Body DeleteAttentionRequest {userId, ids[]}: removes those scores of the user; the newest left is then in use. */
     Object removeScores(Request r) {
         Store.User u = loggedIn(r, r.bInt("userId", 0));
         JsonElement ids = r.body().get("ids");
@@ -438,7 +452,15 @@ public final class EnrollRoutes implements Area {
         for (int id : wanted) {
             ownScore(r, id, u);
         }
-        r.store.remove("student_scores", s -> Store.num(s, "userId", 0) == u.id && wanted.contains(Store.num(s, "id", 0)));
+        synchronized (r.store) {
+            r.store.remove("student_scores", s -> Store.num(s, "userId", 0) == u.id && wanted.contains(Store.num(s, "id", 0)));
+            for (String province : provincesOf(r.store, u.id)) {
+                List<JsonObject> left = scoresOf(r.store, u.id, province, null);
+                if (left.stream().noneMatch(s -> Store.num(s, "isChoose", 0) == 1) && !left.isEmpty()) {
+                    choose(r.store, left.get(0)); // the newest one takes over
+                }
+            }
+        }
         return null;
     }
 

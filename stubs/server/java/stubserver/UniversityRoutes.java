@@ -231,7 +231,7 @@ public final class UniversityRoutes implements Area {
         return out;
     }
 
-    /** ?university&thurber(硕士点/博士点)[&subject]&page&pageSize: data = [{majorCode, majorName, subject}]. */
+    /** ?university&thurber(硕士/博士)[&subject]&page&pageSize: data = [{majorCode, majorName, subject}]. */
     Object thurberMajors(Request r) {
         String subject = r.q("subject");
         List<JsonObject> all = r.store.where("university_thurber", t -> Store.str(t, "university").equals(r.q("university"))
@@ -659,7 +659,12 @@ public final class UniversityRoutes implements Area {
         return o;
     }
 
-    /** 同分去向 ?year&page&minScore&maxScore&category&students&pageSize: data = [Universitys + score facts]; 403 unless VIP. */
+    /**
+     * 同分去向 ?year&page&minScore&maxScore&category&students&userId&pageSize: data = [University{
+     * universityName, universityCode, badge, province, universityType, nature, 985/211/双一流,
+     * students, category, groupCode, admissionMinScore, admissionMinRanking, enrollPlanCount,
+     * enrollRealCount}] of the schools whose lowest score lies in the range; 403 unless VIP.
+     */
     Object byScore(Request r) {
         paid(r, r.q("orderId"));
         int min = r.qInt("minScore", 0);
@@ -672,10 +677,25 @@ public final class UniversityRoutes implements Area {
         JsonArray out = new JsonArray();
         for (JsonObject s : Request.page(all, r.qInt("page", 1), r.qInt("pageSize", 10))) {
             JsonObject u = r.store.find("universities", "name", Store.str(s, "universityName"));
-            JsonObject o = u == null ? new JsonObject() : row(u);
-            for (String f : new String[]{"year", "category", "enrollType", "minScore", "minRanking", "averageScore", "enrollCount"}) {
-                o.add(f, s.get(f).deepCopy());
+            JsonObject o = new JsonObject();
+            o.addProperty("universityName", Store.str(s, "universityName"));
+            o.addProperty("universityCode", Store.str(s, "universityCode"));
+            if (u != null) {
+                o.addProperty("badge", Store.str(u, "badge"));
+                o.addProperty("province", Store.str(u, "province"));
+                o.addProperty("universityType", Store.str(u, "type"));
+                o.addProperty("nature", Store.str(u, "nature"));
+                o.addProperty("is211", Store.num(u, "is211", 0));
+                o.addProperty("is985", Store.num(u, "is985", 0));
+                o.addProperty("isDoubleTop", Store.num(u, "isDoubleTop", 0));
             }
+            o.addProperty("students", Store.str(s, "students"));
+            o.addProperty("category", Store.str(s, "category"));
+            o.addProperty("groupCode", "");
+            o.addProperty("admissionMinScore", Store.num(s, "minScore", 0));
+            o.addProperty("admissionMinRanking", Store.num(s, "minRanking", 0));
+            o.addProperty("enrollPlanCount", Store.num(s, "enrollPlanCount", 0));
+            o.addProperty("enrollRealCount", Store.num(s, "enrollCount", 0));
             out.add(o);
         }
         return out;

@@ -31,6 +31,7 @@ import app.api.BestWillApi;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.SpUtils;
+import retrofit2.Response;
 
 /**
  * Shows the will forms the current user has accepted and fetches them from the server as soon as
@@ -64,9 +65,9 @@ public class AcceptWillFormAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int userId = new SpUtils(activity).getInt("USER_ID");
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getTeacherAcceptedWillForms(userId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(dc.p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         // The error and failure paths both report the same load failure and leave
                         // the current list as it is.
                         loadFailedListener.onLoadFailed();
@@ -78,9 +79,9 @@ public class AcceptWillFormAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                     @Override
-                    public void handleSuccess(dc.p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         ArrayList<AcceptWillForm> results = new ArrayList<>();
-                        String json = response.a();
+                        String json = response.body();
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
                         JsonElement element = parser.parse(json);

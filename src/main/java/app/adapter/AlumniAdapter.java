@@ -16,7 +16,7 @@ import com.talletia.bestwill.bean.Alumni;
 import java.util.ArrayList;
 
 import app.recycler.RoundedCornersTransformation;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Alumni photos with name and position text.
@@ -46,7 +46,7 @@ public class AlumniAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // This local shadows the list field, so the list is reached through this.alumni.
         Alumni alumni = this.alumni.get(position);
         // Every photo is loaded through RoundedCornersTransformation before going into the view.
-        ImageLoader.with(activity).load(alumni.getImage())
+        Glide.with(activity).load(alumni.getImage())
                 .transform(new RoundedCornersTransformation(activity, 2))
                 .into(alumniViewHolder.photoImage);
         alumniViewHolder.nameText.setText(alumni.getName());

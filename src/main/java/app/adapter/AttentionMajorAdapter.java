@@ -26,7 +26,7 @@ import com.talletia.bestwill.bean.AttentionMajor;
 
 import java.util.ArrayList;
 
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import app.api.BestWillApi;
@@ -73,9 +73,9 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
         loading = true;
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getAttentionMajorPage(userId, page)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         // After an error or failure hasMore is false, so reaching the end requests
                         // nothing more until refresh().
                         loading = false;
@@ -89,11 +89,11 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         ArrayList<AttentionMajor> temp = new ArrayList<>();
                         // Expects a JSON object whose "data" array holds one AttentionMajor per
                         // element.
-                        JsonObject responseBody = new JsonParser().parse(response.a()).getAsJsonObject();
+                        JsonObject responseBody = new JsonParser().parse(response.body()).getAsJsonObject();
                         JsonArray data = responseBody.getAsJsonArray("data");
                         Gson gson = new Gson();
                         for (JsonElement element : data) {
@@ -148,9 +148,9 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
         if (userId <= 0) return;
         ApiClient.getInstance().createService(BestWillApi.class)
                 .deleteMajorAttention(userId, majors.get(position).getMajorName(), majors.get(position).getLevel())
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         Toast.makeText(activity, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -160,7 +160,7 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         majors.remove(position);
                         notifyDataSetChanged();
 

@@ -15,7 +15,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.UniversityQuestion;
 import com.talletia.bestwill.ui.RoundImageView;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
             final UniversityQuestion comment = comments.get(position);
             final CommentHolder commentHolder = (CommentHolder) holder;
 
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(comment.getHeadImageURL())
                     .placeholder(R.mipmap.image_placeholder)
                     .into(commentHolder.avatarView);

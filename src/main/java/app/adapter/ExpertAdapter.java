@@ -19,7 +19,7 @@ import com.talletia.bestwill.ui.RoundImageView;
 
 import java.util.ArrayList;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Expert list with one selected row, marked by selectedPosition, and a load-more callback at the
@@ -73,7 +73,7 @@ public class ExpertAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         Expert expert = experts.get(position);
         ExpertViewHolder expertViewHolder = (ExpertViewHolder) holder;
-        ImageLoader.with(activity).load(expert.getHeadImageURL()).placeholder(R.mipmap.expert_placeholder)
+        Glide.with(activity).load(expert.getHeadImageURL()).placeholder(R.mipmap.expert_placeholder)
                 .into(expertViewHolder.avatarImage);
         expertViewHolder.nameText.setText(expert.getName());
         expertViewHolder.workYearText.setText(expert.getWorkYear());

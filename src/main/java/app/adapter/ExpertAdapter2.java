@@ -18,7 +18,7 @@ import com.talletia.bestwill.bean.WillFormList;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the experts on a will form with an avatar, a name and a review status. The name comes from
@@ -64,7 +64,7 @@ public class ExpertAdapter2 extends RecyclerView.Adapter {
         ExpertEditInfo.WillFormExpertInfoInfoBean expert = experts.get(position);
 
         // The first avatar load is replaced below when a matching will-form expert is found.
-        ImageLoader.withActivity(activity).load(expert.getImageUrl()).into(viewHolder.avatarView);
+        Glide.with(activity).load(expert.getImageUrl()).into(viewHolder.avatarView);
 
         String expertName = "";
         // Matches on userId. If several entries match, the last one wins. If none match, the name
@@ -72,7 +72,7 @@ public class ExpertAdapter2 extends RecyclerView.Adapter {
         for (WillFormList.WillFormExpertInfosBean willFormExpert:willFormExperts) {
             if (willFormExpert.getUserId() == expert.getUserId()){
                 viewHolder.nameView.setText(willFormExpert.getName());
-                ImageLoader.withActivity(activity).load(willFormExpert.getImageUrl()).placeholder(R.mipmap.default_avatar).into(viewHolder.avatarView);
+                Glide.with(activity).load(willFormExpert.getImageUrl()).placeholder(R.mipmap.default_avatar).into(viewHolder.avatarView);
                 expertName = willFormExpert.getName();
             }
         }

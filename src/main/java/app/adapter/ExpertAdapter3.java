@@ -15,6 +15,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.ExpertInfo;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * 老师列表Adapter
@@ -75,9 +76,9 @@ public class ExpertAdapter3 extends RecyclerView.Adapter {
 
         ExpertInfo expert = experts.get(position);
 
-        w3.i_2.t(activity).s(expert.getHeadImageURL())
-                .A(R.mipmap.default_head)
-                .l(expertHolder.avatar);
+        Glide.with(activity).load(expert.getHeadImageURL())
+                .placeholder(R.mipmap.default_head)
+                .into(expertHolder.avatar);
 
         expertHolder.nameText.setText(expert.getName());
         // The two values are joined with two spaces.

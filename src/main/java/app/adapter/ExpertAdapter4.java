@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.Expert;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class ExpertAdapter4 extends RecyclerView.Adapter{
         Expert expert = experts.get(position);
 
         // The default avatar is shown until the head image loads.
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(expert.getHeadImageURL())
                 .placeholder(R.mipmap.ic_default_avatar)
                 .into(expertViewHolder.avatarView);

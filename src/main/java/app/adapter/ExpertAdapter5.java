@@ -15,6 +15,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.Expert;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows experts with avatar, name, work year and counts, and reports row clicks by index.
@@ -66,9 +67,9 @@ public class ExpertAdapter5 extends RecyclerView.Adapter{
         final Expert expert = this.experts.get(position);
 
         // loads the head image into the avatar view, with a default image
-        w3.i_2.t(this.activity).s(expert.getHeadImageURL())
-                .A(R.drawable.icon_default_expert_avatar)
-                .l(viewHolder.avatar);
+        Glide.with(this.activity).load(expert.getHeadImageURL())
+                .placeholder(R.drawable.icon_default_expert_avatar)
+                .into(viewHolder.avatar);
         viewHolder.nameView.setText(expert.getName());
 
         // Two spaces separate the counts. Example: 12 and 30 give "12  30".

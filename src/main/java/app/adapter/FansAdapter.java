@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import util.StringUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists followers with name, time, avatar and an optional badge.
@@ -67,9 +68,9 @@ public class FansAdapter extends RecyclerView.Adapter {
         // time zone.
         fansHolder.timeView.setText(dateFormat.format(new Date(fans.getUpdateTime())));
         // loads the head image into the avatar view, with a default image
-        w3.i_2.t(this.activity).s(fans.getHeadImageURL())
-                .A(R.drawable.icon_default_avatar)
-                .l(fansHolder.avatar);
+        Glide.with(this.activity).load(fans.getHeadImageURL())
+                .placeholder(R.drawable.icon_default_avatar)
+                .into(fansHolder.avatar);
         // The expert flag takes precedence over VIP, and each flag counts only when it equals
         // exactly 1. A row with both flags gets only the expert badge.
         if(fans.getIsZhuanjia() == 1){

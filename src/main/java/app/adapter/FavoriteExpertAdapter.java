@@ -25,8 +25,8 @@ import com.talletia.bestwill.bean.FavoriteExpert;
 import network.ApiClient;
 import network.ResponseHandler;
 import app.api.BestWillApi;
-import http.HttpResponse;
-import image.ImageLoader;
+import retrofit2.Response;
+import com.bumptech.glide.Glide;
 import util.SpUtils;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class FavoriteExpertAdapter extends RecyclerView.Adapter{
         ApiClient.getInstance().createService(BestWillApi.class).
                 getExpertAttentionsPage(userId,page).subscribe(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ArrayList<FavoriteExpert> experts = new ArrayList<>();
                 // Expects a JSON object whose "data" member is an array of experts.
                 JsonObject json = new JsonParser().parse(response.body()).getAsJsonObject();
@@ -111,7 +111,7 @@ public class FavoriteExpertAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 // Any error stops further paging until refresh() is called.
                 loading = false;
                 hasMore = false;
@@ -141,9 +141,9 @@ public class FavoriteExpertAdapter extends RecyclerView.Adapter{
         }
         ApiClient.getInstance().createService(BestWillApi.class).
                 deleteExpertAttention(userId,experts.get(position).getId()).
-                subscribe(new ResponseHandler<String>() {
+                enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // The row is removed only after the server confirms. On error or failure, the list
                 // is left unchanged and a toast is shown.
                 experts.remove(position);
@@ -158,7 +158,7 @@ public class FavoriteExpertAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 Toast.makeText(activity,"网络错误，请检查网络后重试",Toast.LENGTH_SHORT).show();
             }
 
@@ -209,7 +209,7 @@ public class FavoriteExpertAdapter extends RecyclerView.Adapter{
         final ExpertViewHolder expertViewHolder = (ExpertViewHolder) holder;
         FavoriteExpert expert = experts.get(position);
 
-        ImageLoader.with(activity).
+        Glide.with(activity).
                 load(expert.getHeadImageURL()).placeholder(R.drawable.no_image).
                 into(expertViewHolder.avatarView);
 

@@ -25,11 +25,11 @@ import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.FavoriteSchool;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.SpUtils;
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -77,13 +77,13 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
         if(userId<=0)
             return;
         loading=true;
-        ApiClient.getInstance().createService(BestWillApi.class).getAttentionUniversities(userId,page).U(new ResponseHandler<String>(){
+        ApiClient.getInstance().createService(BestWillApi.class).getAttentionUniversities(userId,page).enqueue(new ResponseHandler<String>(){
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ArrayList<FavoriteSchool> newSchools=new ArrayList<>();
 
                 JsonParser parser=new JsonParser();
-                JsonObject jsonObject=parser.parse(response.a()).getAsJsonObject();
+                JsonObject jsonObject=parser.parse(response.body()).getAsJsonObject();
                 JsonArray jsonArray=jsonObject.getAsJsonArray("data");
 
                 Gson gson =new Gson();
@@ -113,7 +113,7 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void handleError(p_2<String> errorResponse) {
+            public void handleError(Response<String> errorResponse) {
                 loading=false;
                 hasMore=false;
             }
@@ -142,9 +142,9 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
         int userId=prefs.getInt("USER_ID");
         if(userId<=0)
             return;
-        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(userId, schools.get(position).getName()).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(userId, schools.get(position).getName()).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 schools.remove(position);
                 notifyDataSetChanged();
                 // Removing the last remaining row reports empty, just as an empty first load does.
@@ -154,7 +154,7 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void handleError(p_2<String> errorResponse) {
+            public void handleError(Response<String> errorResponse) {
                 Toast.makeText(activity,"网络错误，请检查网络后重试",Toast.LENGTH_SHORT).show();
             }
 
@@ -182,10 +182,10 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
         FavoriteSchool school=schools.get(position);
 
         // The logo URL is the fixed host prefix followed by the school's badge path.
-        i_2.t(activity)
-                .s("http://app.example/"+school.getBadge())
-                .A(2131558822)
-                .l(favoriteSchoolViewHolder.logo);
+        Glide.with(activity)
+                .load("http://app.example/"+school.getBadge())
+                .placeholder(2131558822)
+                .into(favoriteSchoolViewHolder.logo);
 
         favoriteSchoolViewHolder.nameView.setText(school.getName());
 

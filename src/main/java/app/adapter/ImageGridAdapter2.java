@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.bestwill.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // Each bind loads the URL for this position into the reused ImageView.
-        ImageLoader.with(activity).load(imageUrls.get(position)).into(imageViewHolder.imageView);
+        Glide.with(activity).load(imageUrls.get(position)).into(imageViewHolder.imageView);
 
         imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

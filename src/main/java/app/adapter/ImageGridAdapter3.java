@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.talletia.bestwill.R;
 
 import java.util.ArrayList;
 
-import v4.c_2;
-import w3.i_2;
-import w4.g_2;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Photo grid showing up to six chosen images, plus an add cell while fewer than six are chosen.
@@ -89,14 +89,13 @@ public class ImageGridAdapter3 extends RecyclerView.Adapter{
             final PhotoViewHolder photoViewHolder=(PhotoViewHolder)holder;
             // The decoded bitmap arrives in d() and is set on this holder's photo view.
             // DiskCacheStrategy.ALL keeps it in the disk cache.
-            i_2.t(activity)
-                    .s(photoPaths.get(position))
-                    .I()
-                    .u()
-                    .i(DiskCacheStrategy.ALL)
-                    .m(new g_2<Bitmap>(500,500){
+            Glide.with(activity).asBitmap()
+                    .load(photoPaths.get(position))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new SimpleTarget<Bitmap>(500,500){
                         @Override
-                        public void d(Bitmap resource, c_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             photoViewHolder.photoView.setImageBitmap(resource);
                         }
                     });

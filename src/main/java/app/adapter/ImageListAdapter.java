@@ -12,11 +12,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.talletia.bestwill.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Photo picker grid. Position 0 is a header row from photo_from_camera, and image i of imagePaths
@@ -75,9 +78,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             final ImageViewHolder holder = (ImageViewHolder) rhs;
             // Paths are read at position - 1 to skip the header. The overriding callback puts the
             // delivered bitmap into photoView.
-            w3.i_2.t(this.context).s(imagePaths.get(position - 1)).I().u().i(DiskCacheStrategy.ALL).m(new w4.g_2<Bitmap>(500,500) {
+            Glide.with(this.context).asBitmap().load(imagePaths.get(position - 1)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(500,500) {
                 @Override
-                public void d(Bitmap resource, v4.c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     holder.photoView.setImageBitmap(resource);
                 }
             });

@@ -16,6 +16,7 @@ import com.talletia.bestwill.ui.RoundImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * 推广积分适配器
@@ -57,10 +58,10 @@ public class InviteAdapter extends RecyclerView.Adapter {
         SavingInvite.InviteInfoBean info = invites.get(position);
 
         // 头像
-        w3.i_2.t(activity)
-                .s(info.getHeadImageUrl())
-                .A(R.drawable.user)
-                .l(inviteHolder.avatarView);
+        Glide.with(activity)
+                .load(info.getHeadImageUrl())
+                .placeholder(R.drawable.user)
+                .into(inviteHolder.avatarView);
 
         // 用户名
         inviteHolder.nameView.setText(info.getName());

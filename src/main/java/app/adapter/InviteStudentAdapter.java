@@ -15,7 +15,7 @@ import app.recycler.CircleCropTransform;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.InviteInfo;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,7 +58,7 @@ public class InviteStudentAdapter extends RecyclerView.Adapter {
 
         studentHolder.nameText.setText(student.getName());
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(student.getHeadImageUrl())
                 .placeholder(R.mipmap.image_placeholder)
                 .transform(new CircleCropTransform(context))

@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.SearchInfo;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Major search results, all in the item_major_search layout.
  */
-public class MajorSearchAdapter extends BaseRecyclerAdapter<SearchInfo.MajorBean, BaseViewHolder> {
+public class MajorSearchAdapter extends BaseQuickAdapter<SearchInfo.MajorBean, BaseViewHolder> {
     public MajorSearchAdapter() {
         super(R.layout.item_major_search);
     }

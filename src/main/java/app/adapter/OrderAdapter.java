@@ -16,6 +16,7 @@ import com.talletia.bestwill.bean.UserOrder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Read-only list of user orders. Rows have no click handling.
@@ -50,7 +51,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         // getOrderDate() is taken as milliseconds since the epoch and shown in the device's
         // default time zone.
         instantOrderHolder.orderDateText.setText("下单时间  " + dateFormat.format(new Date(order.getOrderDate())));
-        w3.i_2.t(context).s(order.getIconUrl()).l(instantOrderHolder.iconView);
+        Glide.with(context).load(order.getIconUrl()).into(instantOrderHolder.iconView);
         instantOrderHolder.serviceNameText.setText(order.getServiceName());
         instantOrderHolder.priceText.setText("￥" + order.getTotalPrice());
         instantOrderHolder.expertNameText.setText(order.getExpertName());

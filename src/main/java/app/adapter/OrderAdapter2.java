@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Order list row showing the pay id, order time, optional phone number, service icon, service
@@ -72,7 +72,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter {
             orderViewHolder.phoneText.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.fromActivity(context).load(order.getIconUrl()).into(orderViewHolder.iconImage);
+        Glide.with(context).load(order.getIconUrl()).into(orderViewHolder.iconImage);
         orderViewHolder.serviceNameText.setText(order.getServiceName());
         // The price is appended as-is after the yuan sign, with no rounding or formatting.
         orderViewHolder.priceText.setText("￥" + order.getTotalPrice());

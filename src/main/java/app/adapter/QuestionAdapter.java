@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.ServerQuestion;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import util.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         QuestionViewHolder holder = (QuestionViewHolder) viewHolder;
         final ServerQuestion question = questions.get(position);
-        ImageLoader.with(activity).load(question.getStudentsHeadImage())
+        Glide.with(activity).load(question.getStudentsHeadImage())
                 .placeholder(R.mipmap.head_student).into(holder.studentAvatar);
         // Only the value 1 shows the VIP icon; any other value hides it.
         if (question.getIsVip() == 1)
@@ -103,7 +103,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
             holder.answerLayout.setVisibility(View.GONE);
         } else {
             holder.answerLayout.setVisibility(View.VISIBLE);
-            ImageLoader.with(activity).load(question.getExpertHeadImage())
+            Glide.with(activity).load(question.getExpertHeadImage())
                     .placeholder(R.mipmap.head_expert).into(holder.expertAvatar);
             holder.expertName.setText(question.getExpertName());
             spannableString = new SpannableString("   " + question.getAnswer());

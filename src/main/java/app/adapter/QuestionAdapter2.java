@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Mixes title rows (getType() == 1) with question rows (any other type) in one list.
@@ -122,10 +123,10 @@ public class QuestionAdapter2 extends RecyclerView.Adapter {
 
 
             // 发布者头像
-            w3.i_2.t(activity)
-                    .s(currentQuestion.getHeadImageURL())
-                    .A(R.drawable.default_head)
-                    .l(questionHolder.avatarView);
+            Glide.with(activity)
+                    .load(currentQuestion.getHeadImageURL())
+                    .placeholder(R.drawable.default_head)
+                    .into(questionHolder.avatarView);
 
             // 发布者昵称
             questionHolder.nameView.setText(currentQuestion.getUserName());

@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.recycler.CircleCropTransform;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists answers with avatar, text with a leading logo, an image grid and time. The edit action is
@@ -92,10 +93,10 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter{
         AnswerHolder viewHolder = (AnswerHolder)holder;
         final QuestionAnswer answer = answers.get(position);
         // loads the expert's head image with a default image and the circle transform
-        w3.i_2.t(this.activity).s(answer.getExpertHeadImage())
-                .A(R.drawable.icon_default_expert_avatar)
-                .H(new CircleCropTransform(activity))
-                .l(viewHolder.avatar);
+        Glide.with(this.activity).load(answer.getExpertHeadImage())
+                .placeholder(R.drawable.icon_default_expert_avatar)
+                .transform(new CircleCropTransform(activity))
+                .into(viewHolder.avatar);
         // Every branch sets visibility, because holders are recycled and would otherwise keep the
         // state of an earlier row.
         if(TextUtils.isEmpty(answer.getAnswer())){

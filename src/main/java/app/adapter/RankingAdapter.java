@@ -24,8 +24,8 @@ import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.RankingDetails;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
-import image.ImageLoader;
+import retrofit2.Response;
+import com.bumptech.glide.Glide;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -77,14 +77,14 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         loading = true;
         ApiClient.getInstance().createService(BestWillApi.class).getLeaderBoardsByType(page, category, region, 10).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 // hasMore stays true, so paging can be retried on a later bind.
                 loading = false;
                 hasMore = true;
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 ArrayList<RankingDetails> rankingDetails = new ArrayList<>();
                 // The body is expected to be a JSON object with a "data" array. Each element maps
@@ -122,13 +122,13 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         page++;
         ApiClient.getInstance().createService(BestWillApi.class).getLeaderBoardsByType(page, category, region, 10).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 loading = false;
                 hasMore = true;
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 ArrayList<RankingDetails> rankingDetails = new ArrayList<>();
                 JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
@@ -190,7 +190,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
     public void onBindViewHolder(RankingViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         RankingDetails ranking = rankings.get(position);
         RankingViewHolder holder = viewHolder;
-        ImageLoader.with(activity).load("http://images.example/" + ranking.getBadge()).placeholder(R.mipmap.ic_launcher).into(holder.badge);
+        Glide.with(activity).load("http://images.example/" + ranking.getBadge()).placeholder(R.mipmap.ic_launcher).into(holder.badge);
         holder.name.setText(ranking.getUniversityName());
         holder.nature.setText(ranking.getUniversityNature());
         holder.type.setText(ranking.getUniversityType());

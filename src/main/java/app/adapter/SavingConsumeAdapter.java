@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.SavingConsume;
 import com.talletia.bestwill.ui.RoundImageView;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class SavingConsumeAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConsumeViewHolder viewHolder = (ConsumeViewHolder) holder;
         SavingConsume.ListBean record = records.get(position);
-        ImageLoader.with(activity).
+        Glide.with(activity).
                 load(record.getHeadImageURL()).placeholder(R.drawable.no_avatar).
                 into(viewHolder.avatarView);
 

@@ -16,6 +16,7 @@ import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.SpecialSchool;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows at most eight schools from the list passed in. The adapter keeps that same list reference,
@@ -48,10 +49,10 @@ public class SchoolAdapter extends RecyclerView.Adapter {
 
         SpecialSchool cur = schools.get(position);
 
-        w3.i_2.t(activity)
-                .s("http://school-images.example/" + cur.getBadge())
-                .A(R.drawable.graduated_hat)
-                .l(schoolHolder.badgeView);
+        Glide.with(activity)
+                .load("http://school-images.example/" + cur.getBadge())
+                .placeholder(R.drawable.graduated_hat)
+                .into(schoolHolder.badgeView);
         schoolHolder.nameView.setText(cur.getName());
 
 

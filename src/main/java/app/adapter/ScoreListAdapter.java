@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.StudentScoreListData;
 
-import baseadapter.BaseMultiItemAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import androidx.core.content.ContextCompat;
 import util.StringUtils;
 
@@ -17,7 +17,7 @@ import util.StringUtils;
  * Score records in two item types. Type 3 rows use model_score_like_icon and type 4 rows use
  * item_score_info. Only type 4 rows are filled in convert.
  */
-public class ScoreListAdapter extends BaseMultiItemAdapter<StudentScoreListData, BaseViewHolder> {
+public class ScoreListAdapter extends BaseMultiItemQuickAdapter<StudentScoreListData, BaseViewHolder> {
 
 
     public int TYPE_TITLE = 3;

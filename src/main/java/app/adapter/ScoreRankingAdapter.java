@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.ScoreRankingBean;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.core.content.ContextCompat;
 
 /**
  * Four-column score table row. The row whose score equals selectedScore is drawn in the accent
  * colors, and the other rows get alternating stripes.
  */
-public class ScoreRankingAdapter extends BaseRecyclerAdapter<ScoreRankingBean, BaseViewHolder> {
+public class ScoreRankingAdapter extends BaseQuickAdapter<ScoreRankingBean, BaseViewHolder> {
     public int selectedScore; // 被选中的分数
 
     public ScoreRankingAdapter() {

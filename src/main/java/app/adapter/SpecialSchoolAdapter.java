@@ -22,8 +22,8 @@ import com.talletia.bestwill.bean.SpecialSchool;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
-import image.ImageLoader;
+import retrofit2.Response;
+import com.bumptech.glide.Glide;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.SpUtils;
@@ -54,7 +54,7 @@ public class SpecialSchoolAdapter extends RecyclerView.Adapter {
                 .getSpecialUniversities(1, origin, category)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         if (listener != null) {
                             listener.onEmpty();
                         }
@@ -68,7 +68,7 @@ public class SpecialSchoolAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String entity = response.body();
                         // The response body must be a JSON object with a "data" array. Each
                         // element becomes one SpecialSchool.
@@ -120,7 +120,7 @@ public class SpecialSchoolAdapter extends RecyclerView.Adapter {
 
         final SpecialSchool school = schools.get(position);
 
-        ImageLoader.fromActivity(context).load("http://assets.example/" + school.getBadge()).
+        Glide.with(context).load("http://assets.example/" + school.getBadge()).
                 placeholder(R.mipmap.school).into(schoolViewHolder.badgeImage);
 
         schoolViewHolder.nameText.setText(school.getName());

@@ -17,7 +17,7 @@ import com.talletia.bestwill.bean.SpecialSchool;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows schools with a logo, province and 985/211/double-top badges. Item clicks and reaching the
@@ -55,7 +55,7 @@ public class SpecialSchoolAdapter3 extends RecyclerView.Adapter {
 
         // The logo URL is a fixed base followed by getBadge(). The placeholder shows until the
         // image loads.
-        ImageLoader.withContext(context).load("http://badges.example/" + school.getBadge()).placeholder(R.mipmap.special_school_img).into(viewHolder.logoView);
+        Glide.with(context).load("http://badges.example/" + school.getBadge()).placeholder(R.mipmap.special_school_img).into(viewHolder.logoView);
         // Only a flag value of 1 shows a badge; any other value hides it. Both branches set
         // visibility so a recycled row never keeps another school's badges.
         if (school.getIs985() == 1) {

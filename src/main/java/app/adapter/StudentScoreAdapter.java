@@ -10,23 +10,24 @@ import com.talletia.bestwill.bean.StudentScoreListData;
 
 import util.DateUtils;
 import util.StringUtils;
-import z4.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import androidx.core.content.ContextCompat;
 
 /**
  * A multi-type list with title, score-item and footer rows. Only score items receive data here.
  */
-public class StudentScoreAdapter  extends a_2<StudentScoreListData, BaseViewHolder> {
+public class StudentScoreAdapter  extends BaseMultiItemQuickAdapter<StudentScoreListData, BaseViewHolder> {
     public int TYPE_TITLE = 0;
     public int TYPE_SCORE_ITEM = 1;
     public int TYPE_FOOTER = 5;
 
     public StudentScoreAdapter() {
         super();
-        l0(TYPE_TITLE, R.layout.item_student_title);
-        l0(TYPE_SCORE_ITEM, R.layout.item_student_score);
-        l0(TYPE_FOOTER, R.layout.item_student_footer);
+        addItemType(TYPE_TITLE, R.layout.item_student_title);
+        addItemType(TYPE_SCORE_ITEM, R.layout.item_student_score);
+        addItemType(TYPE_FOOTER, R.layout.item_student_footer);
 
-        c(
+        addChildClickViewIds(
                 R.id.item_student_score_add, //添加成绩
                 R.id.item_student_score_remove,  //删除成绩
                 R.id.item_student_score_use,   //设为默认
@@ -35,7 +36,7 @@ public class StudentScoreAdapter  extends a_2<StudentScoreListData, BaseViewHold
     }
 
     @Override
-    public void o(@NonNull BaseViewHolder holder, StudentScoreListData item) {
+    public void convert(@NonNull BaseViewHolder holder, StudentScoreListData item) {
         // Title and footer rows keep their layout content unchanged.
         if (holder.getItemViewType() == TYPE_SCORE_ITEM) {
             holder.setText(R.id.item_student_score_year, item.getYear() + "年");
@@ -56,12 +57,12 @@ public class StudentScoreAdapter  extends a_2<StudentScoreListData, BaseViewHold
             // value shows "使用" in blue.
             if (item.getIsChoose() ==1) {
                 useText.setText("使用中");
-                useText.setTextColor(p.b_2.b(u(), R.color.white_normal));
-                useText.setBackground(p.b_2.d(u(), R.drawable.bg_tag_right));
+                useText.setTextColor(ContextCompat.getColor(getContext(), R.color.white_normal));
+                useText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_tag_right));
             } else {
                 useText.setText("使用");
-                useText.setTextColor(p.b_2.b(u(), R.color.blue_light));
-                useText.setBackground(p.b_2.d(u(), R.drawable.bg_tag_left));
+                useText.setTextColor(ContextCompat.getColor(getContext(), R.color.blue_light));
+                useText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_tag_left));
             }
 
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.talletia.bestwill.R;
 
 import java.util.ArrayList;
@@ -55,12 +55,12 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (position == 1 && tags.size() == 2) {
             ViewGroup.MarginLayoutParams params =
                     (ViewGroup.MarginLayoutParams) tagViewHolder.tagText.getLayoutParams();
-            params.setMargins(d_2.a(10.0F), 0, 0, 0);
+            params.setMargins(SizeUtils.dp2px(10.0F), 0, 0, 0);
             tagViewHolder.tagText.setLayoutParams(params);
         } else if (position == 1 && tags.size() == 3) {
             ViewGroup.MarginLayoutParams params =
                     (ViewGroup.MarginLayoutParams) tagViewHolder.tagText.getLayoutParams();
-            params.setMargins(d_2.a(10.0F), 0, d_2.a(5.0F), 0);
+            params.setMargins(SizeUtils.dp2px(10.0F), 0, SizeUtils.dp2px(5.0F), 0);
             tagViewHolder.tagText.setLayoutParams(params);
         }
     }

@@ -17,7 +17,7 @@ import com.talletia.bestwill.bean.Universitys;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * University card with badge, type, province, optional nature and the 985, 211 and double-top
@@ -43,9 +43,9 @@ public class UniversityAdapter2 extends RecyclerView.Adapter<UniversityAdapter2.
         // A badge containing "http" is loaded as a full URL, and any other value is taken as a
         // path under the asset host. The school placeholder shows while loading.
         if (universitys.getBadge() != null && universitys.getBadge().contains("http")) {
-            ImageLoader.fromActivity(context).load(universitys.getBadge()).placeholder(R.mipmap.school).into(holder.badgeImage);
+            Glide.with(context).load(universitys.getBadge()).placeholder(R.mipmap.school).into(holder.badgeImage);
         } else {
-            ImageLoader.fromActivity(context).load("http://assets.example/" + universitys.getBadge()).placeholder(R.mipmap.school).into(holder.badgeImage);
+            Glide.with(context).load("http://assets.example/" + universitys.getBadge()).placeholder(R.mipmap.school).into(holder.badgeImage);
         }
         String nature = universitys.getNature();
         // Nature and its divider are hidden together when nature is null or empty, so no stray

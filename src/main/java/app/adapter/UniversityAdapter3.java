@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.Universitys;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class UniversityAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         UniversityViewHolder holder = (UniversityViewHolder) viewHolder;
         Universitys university = universities.get(position);
-        ImageLoader.with(activity).load(university.getBadge()).into(holder.badge);
+        Glide.with(activity).load(university.getBadge()).into(holder.badge);
         holder.name.setText(university.getName());
         holder.province.setText(university.getProvince());
         holder.container.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.TextItemAdapter;
-import app.base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
@@ -17,7 +17,7 @@ import util.StringUtils;
 /**
  * Each college row shows its departments in a nested vertical list.
  */
-public class UniversityDepartmentAdapter extends BaseRecyclerAdapter<UniversityDepartment, BaseViewHolder> {
+public class UniversityDepartmentAdapter extends BaseQuickAdapter<UniversityDepartment, BaseViewHolder> {
     public UniversityDepartmentAdapter() {
         super(R.layout.item_university_department);
     }
@@ -33,7 +33,7 @@ public class UniversityDepartmentAdapter extends BaseRecyclerAdapter<UniversityD
             departmentRv.setVisibility(View.VISIBLE);
             // Every bind creates a new inner adapter and layout manager, then fills it with this
             // row's departments.
-            final BaseRecyclerAdapter<String, BaseViewHolder> departmentAdapter = new TextItemAdapter();
+            final BaseQuickAdapter<String, BaseViewHolder> departmentAdapter = new TextItemAdapter();
             departmentRv.setLayoutManager(new LinearLayoutManager(getContext()));
             departmentRv.setAdapter(departmentAdapter);
             departmentAdapter.setNewData(item.getDepartment());

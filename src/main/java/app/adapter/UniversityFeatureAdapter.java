@@ -20,7 +20,7 @@ import com.talletia.bestwill.bean.UniversityFeature;
 
 import java.util.ArrayList;
 
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import app.api.BestWillApi;
@@ -75,15 +75,15 @@ public class UniversityFeatureAdapter extends RecyclerView.Adapter{
         // requests the current page; reports an empty list when nothing was loaded
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversitySpecialMajors(this.page, this.province, this.category)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 ArrayList<UniversityFeature> currentFeatures = new ArrayList<>();
 
                 // The response must parse to a JSON object holding a "data" array. getAsJsonObject
                 // throws on anything else.
-                JsonArray jsonArray = new JsonParser().parse(response.a()).getAsJsonObject()
+                JsonArray jsonArray = new JsonParser().parse(response.body()).getAsJsonObject()
                         .getAsJsonArray("data");
                 for (JsonElement jsonElement : jsonArray) {
                     UniversityFeature feature = gson.fromJson(jsonElement, UniversityFeature.class);
@@ -109,7 +109,7 @@ public class UniversityFeatureAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 loading = false;
                 hasMore = false;
                 if(features == null || features.size() == 0){
@@ -140,13 +140,13 @@ public class UniversityFeatureAdapter extends RecyclerView.Adapter{
         // requests the following page and appends it
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversitySpecialMajors(this.page, this.province, this.category)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 ArrayList<UniversityFeature> currentFeatures = new ArrayList<>();
 
-                JsonArray jsonArray = new JsonParser().parse(response.a()).getAsJsonObject()
+                JsonArray jsonArray = new JsonParser().parse(response.body()).getAsJsonObject()
                         .getAsJsonArray("data");
                 for (JsonElement jsonElement : jsonArray) {
                     UniversityFeature feature = gson.fromJson(jsonElement, UniversityFeature.class);
@@ -165,7 +165,7 @@ public class UniversityFeatureAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 loading = false;
                 hasMore = false;
             }

@@ -12,11 +12,12 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import java.util.ArrayList;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager with one page per category. Every page shows a paged feature list for the same province.
  */
-public class UniversityPagerAdapter extends o0.a_2 {
+public class UniversityPagerAdapter extends PagerAdapter {
     public Activity activity;
     public ArrayList<View> pages;
     public String province;
@@ -37,19 +38,19 @@ public class UniversityPagerAdapter extends o0.a_2 {
 
     // removes a page view from the container
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 
     // number of pages, one per category
     @Override
-    public int e() {
+    public int getCount() {
         return this.categories==null || this.categories.length==0? 0 : this.categories.length;
     }
 
     // sets up the page for one category and adds it to the container
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Each call makes a new list adapter, and its constructor starts a fresh request from page
         // 1.
         View pageView = this.pages.get(position);
@@ -76,7 +77,7 @@ public class UniversityPagerAdapter extends o0.a_2 {
 
     // whether the page view belongs to the given page object
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.SearchInfo;
 
-import baseadapter.BaseRecyclerAdapter;
-import image.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Search result row for a university, showing badge, name, province, nature, type and tag flags.
  */
-public class UniversitySearchAdapter extends BaseRecyclerAdapter<SearchInfo.UniversityBean,BaseViewHolder> {
+public class UniversitySearchAdapter extends BaseQuickAdapter<SearchInfo.UniversityBean,BaseViewHolder> {
 
     public UniversitySearchAdapter() {
         super(R.layout.item_university_search);
@@ -24,7 +24,7 @@ public class UniversitySearchAdapter extends BaseRecyclerAdapter<SearchInfo.Univ
     public void convert(BaseViewHolder helper, SearchInfo.UniversityBean item) {
         ImageView ivBadge = helper.getView(R.id.iv_badge_search);
         // The badge is always taken as a path under the asset host.
-        ImageLoader.fromContext(getContext()).load("http://assets.example/" + item.getBadge()).placeholder(R.mipmap.school).into(ivBadge);
+        Glide.with(getContext()).load("http://assets.example/" + item.getBadge()).placeholder(R.mipmap.school).into(ivBadge);
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_province_search, item.getProvince());
         helper.setText(R.id.tv_nature_search, item.getNature());

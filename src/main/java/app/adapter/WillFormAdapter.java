@@ -24,7 +24,7 @@ import com.talletia.bestwill.bean.WillFormList;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import com.talletia.bestwill.util.DensityUtil;
@@ -83,8 +83,8 @@ public class WillFormAdapter extends RecyclerView.Adapter {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
         ResponseHandler<String> handler = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
-                String json = response.getBody();
+            public void handleSuccess(Response<String> response) {
+                String json = response.body();
                 Gson gson = new Gson();
                 ArrayList<WillFormList> result = new ArrayList<>();
                 JsonParser parser = new JsonParser();
@@ -108,7 +108,7 @@ public class WillFormAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 // Error responses and transport failures both go to the same callback. The current
                 // list is left in place.
                 errorListener.onLoadFailed();

@@ -26,6 +26,7 @@ import java.util.List;
 
 import app.recycler.CircleCropTransform;
 import com.talletia.bestwill.util.DensityUtil;
+import com.bumptech.glide.Glide;
 
 /**
  * 公开志愿表的Adapter
@@ -149,10 +150,10 @@ public class WillFormAdapter2 extends RecyclerView.Adapter {
                 params.width = DensityUtil.dip2px(activity, 35);
                 params.height = DensityUtil.dip2px(activity, 35);
 
-                w3.i_2.t(activity).s(expert.getImageUrl())
-                        .A(R.mipmap.default_avatar)
-                        .H(new CircleCropTransform(activity)).
-                        l(view);
+                Glide.with(activity).load(expert.getImageUrl())
+                        .placeholder(R.mipmap.default_avatar)
+                        .transform(new CircleCropTransform(activity)).
+                        into(view);
             }
         } else {
             willFormHolder.expertContainer.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.adapter2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 
 
-public class FragmentListAdapter extends n_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
 
@@ -24,7 +24,7 @@ public class FragmentListAdapter extends n_2 {
 
     // 页面数量
     @Override
-    public int e() {
+    public int getCount() {
         // A null or empty list gives zero pages, so positions passed to v() run from 0 to size -
         // 1.
         return (fragments != null && fragments.size() != 0) ? fragments.size() : 0;
@@ -32,7 +32,7 @@ public class FragmentListAdapter extends n_2 {
 
     // 取得对应位置的fragment
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Returns the stored instance, so a position always maps to the same fragment object.
         return fragments.get(position);
     }

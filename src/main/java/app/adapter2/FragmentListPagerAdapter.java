@@ -2,11 +2,11 @@ package app.adapter2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentListPagerAdapter extends n_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<Fragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
@@ -15,14 +15,14 @@ public class FragmentListPagerAdapter extends n_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null or empty list gives zero pages.
         if (fragments == null || fragments.size() == 0) return 0;
         return fragments.size();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // The list is held by reference, so changes made to it change these pages.
         return fragments.get(position);
     }

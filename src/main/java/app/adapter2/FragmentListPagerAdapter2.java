@@ -2,11 +2,11 @@ package app.adapter2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentListPagerAdapter2 extends n_2 {
+public class FragmentListPagerAdapter2 extends FragmentPagerAdapter {
     public String title;
     public ArrayList<Fragment>fragments;
     public FragmentListPagerAdapter2(FragmentManager fm, ArrayList<Fragment>fragments,String title) {
@@ -16,7 +16,7 @@ public class FragmentListPagerAdapter2 extends n_2 {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // position must be below getCount().
         return fragments.get(position);
     }

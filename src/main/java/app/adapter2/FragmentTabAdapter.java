@@ -4,8 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class FragmentTabAdapter extends androidx.fragment.app.n_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public ArrayList<Fragment> fragments;
 
     public FragmentTabAdapter(FragmentManager fm, ArrayList<Fragment> fs) {
@@ -14,13 +15,13 @@ public class FragmentTabAdapter extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null fragment list gives zero tabs.
         return fragments == null ? 0 : fragments.size();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // The same fragment instance is returned for a position each time.
         return fragments.get(position);
     }

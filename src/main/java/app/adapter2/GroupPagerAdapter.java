@@ -16,8 +16,10 @@ import app.recycler.WillFormDragCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class GroupPagerAdapter extends o0.a_2 {
+public class GroupPagerAdapter extends PagerAdapter {
 
     public List<RecommendAdapter> groupAdapters = new ArrayList<>();
     public Activity activity;
@@ -80,35 +82,35 @@ public class GroupPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return groups.size();
     }
 
     // Always report pages as changed so they are rebuilt on refresh
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Object j(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         RecyclerView rv = recyclerViews.get(position);
         final RecommendAdapter adapter = new RecommendAdapter(activity, groups.get(position).getUniversitys(), editable, position, groups.get(position), groupConfigs.get(position), willForm.getOrderArray());
         // The touch helper is attached to this page's list, and drags started from the adapter's
         // holders are passed to it.
-        final androidx.recyclerview.widget.f_2 touchHelper = new androidx.recyclerview.widget.f_2(new WillFormDragCallback(adapter, willForm, position));
-        touchHelper.e(rv);
+        final ItemTouchHelper touchHelper = new ItemTouchHelper(new WillFormDragCallback(adapter, willForm, position));
+        touchHelper.attachToRecyclerView(rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
         adapter.setDragListener(new RecommendAdapter.OnDragStartListener() {
             @Override
             public void onDragStart(RecommendAdapter.UniversityViewHolder holder) {
-                    touchHelper.z(holder);
+                    touchHelper.startDrag(holder);
             }
         });
         adapter.setItemClickListener(new RecommendAdapter.OnItemClickListener() {
@@ -130,7 +132,7 @@ public class GroupPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
     public interface GroupItemClickListener {

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class ImagePagerAdapter extends o0.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
     public Activity activity;
     public ArrayList<String> imageUrls;
     public final ArrayList<ImageView> imageViews;
@@ -36,30 +38,30 @@ public class ImagePagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null or empty list gives zero.
         if (imageUrls == null || imageUrls.size() == 0) return 0;
         return imageUrls.size();
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The URL is loaded again into the stored view every time its page is built.
         ImageView image = imageViews.get(position);
-        w3.i_2.t(activity)
-                .s(imageUrls.get(position))
-                .l(image);
+        Glide.with(activity)
+                .load(imageUrls.get(position))
+                .into(image);
         container.addView(image);
         return image;
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.RankingAdapter;
 
 import java.util.ArrayList;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class NestedListPagerAdapter extends o0.a_2 {
+public class NestedListPagerAdapter extends PagerAdapter {
 
     public Activity activity;
     public ArrayList<String> items;
@@ -42,18 +43,18 @@ public class NestedListPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // At least one page is always reported.
         return items == null ? 1 : items.size();
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The RecyclerView is reused by position, but it gets a new layout manager and adapter
         // each time the page is built.
         RecyclerView rv = recyclerViews.get(position);
@@ -77,7 +78,7 @@ public class NestedListPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

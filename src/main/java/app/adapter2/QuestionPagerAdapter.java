@@ -11,12 +11,13 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.HollandQuestion;
 
 import java.util.ArrayList;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * One page per question. answers holds 0 for yes and 1 for no, and any other value shows both
  * options unselected.
  */
-public class QuestionPagerAdapter extends o0.a_2 {
+public class QuestionPagerAdapter extends PagerAdapter {
 
     private Activity activity;
     private ArrayList<HollandQuestion> questions;
@@ -34,7 +35,7 @@ public class QuestionPagerAdapter extends o0.a_2 {
 
     // 页面数量
     @Override
-    public int e() {
+    public int getCount() {
         // Follows the list passed to the constructor, which is kept rather than copied, so changes
         // to it by the caller change the page count.
         return questions.size();
@@ -42,13 +43,13 @@ public class QuestionPagerAdapter extends o0.a_2 {
 
     // 判断页面与对象是否对应
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     // 创建页面
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         HollandQuestion question = questions.get(position);
         View view = View.inflate(activity, R.layout.item_test_html, null);
         TextView tvNo = (TextView) view.findViewById(R.id.tv_no);
@@ -109,7 +110,7 @@ public class QuestionPagerAdapter extends o0.a_2 {
 
     // 销毁页面
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -11,9 +11,10 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.MultQuestion;
 
 import java.util.ArrayList;
+import androidx.viewpager.widget.PagerAdapter;
 
 //试题答题适配器
-public class QuestionPagerAdapter2 extends o0.a_2 {
+public class QuestionPagerAdapter2 extends PagerAdapter {
 
     public Activity activity;
     public ViewPager pager;
@@ -56,17 +57,17 @@ public class QuestionPagerAdapter2 extends o0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return questions.size();
     }
 
     @Override
-    public Object j(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         final MultQuestion question = questions.get(position);
 
         final View view = View.inflate(activity, R.layout.question_item2, null);
@@ -189,7 +190,7 @@ public class QuestionPagerAdapter2 extends o0.a_2 {
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 

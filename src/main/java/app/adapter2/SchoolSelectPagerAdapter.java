@@ -30,16 +30,17 @@ import com.talletia.bestwill.ui.NoScrollViewPager;
 import util.DatabaseManager;
 import util.SpUtils;
 
-import dc.p_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Five-page onboarding pager. Pages 0 to 2 are intro pages. Page 3 picks a province, and page 4
  * picks a city and stores both in preferences before opening HomeActivity.
  */
-public class SchoolSelectPagerAdapter extends o0.a_2 {
+public class SchoolSelectPagerAdapter extends PagerAdapter {
 
     private final String[] pageTitles;
     private final String[] pageDescriptions;
@@ -112,9 +113,9 @@ public class SchoolSelectPagerAdapter extends o0.a_2 {
      * 请求省份信息
      */
     private void requestProvinces() {
-        ApiClient.getInstance().createService(BestWillApi.class).getProvinces().U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getProvinces().enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 Toast.makeText(activity, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -124,13 +125,13 @@ public class SchoolSelectPagerAdapter extends o0.a_2 {
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 try {
                     List<String> data = new ArrayList<>();
                     Gson gson = new Gson();
                     // Expects a JSON object whose "data" field is an array of strings. Any parse
                     // or shape error falls into the catch and shows the network toast.
-                    JsonArray array = new JsonParser().parse(response.a()).getAsJsonObject().getAsJsonArray("data");
+                    JsonArray array = new JsonParser().parse(response.body()).getAsJsonObject().getAsJsonArray("data");
                     for (JsonElement jsonElement : array) {
                         String item = gson.fromJson(jsonElement, String.class);
                         data.add(item);
@@ -308,20 +309,20 @@ public class SchoolSelectPagerAdapter extends o0.a_2 {
 
     // 页面数量
     @Override
-    public int e() {
+    public int getCount() {
         // Three intro pages plus the province page (3) and the city page (4).
         return 5;
     }
 
     // 判断页面与对象是否对应
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     // 创建页面
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = createPage(position);
         if (view != null) {
             container.addView(view);
@@ -331,7 +332,7 @@ public class SchoolSelectPagerAdapter extends o0.a_2 {
 
     // 销毁页面
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -25,17 +25,18 @@ import app.adapter.SpecialSchoolAdapter2;
 import app.api.BestWillApi;
 import network.ApiClient;
 import network.ResponseHandler;
-import dc.p_2;
+import retrofit2.Response;
 import util.SpUtils;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 专题新闻ViewPager Adapter
  */
 
-public class SpecialNewsPagerAdapter extends o0.a_2 {
+public class SpecialNewsPagerAdapter extends PagerAdapter {
     /**
      * Each entry of modules is one page. The page's position selects the module for the school
      * grid, the news request and every click extra on that page.
@@ -55,19 +56,19 @@ public class SpecialNewsPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null or empty modules array gives zero pages instead of failing on length.
         if (modules == null || modules.length == 0) return 0;
         return modules.length;
     }
 
     @Override
-    public Object j(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         // Inflated without a parent because container.addView attaches it below. The same view
         // object is returned as the page key, which k compares by identity.
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_viewpager_special_school_item, null);
@@ -147,7 +148,7 @@ public class SpecialNewsPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity comparison holds because j returns the inflated view itself as the page object.
         return view == object;
     }
@@ -164,11 +165,11 @@ public class SpecialNewsPagerAdapter extends o0.a_2 {
         String origin = sp.getString("STUDENTS_ORIGIN", "广东");
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         //异步发起请求
-        bestWillApi.getSpecialNewsApp(origin, modules[position]).U(new ResponseHandler<String>() {
+        bestWillApi.getSpecialNewsApp(origin, modules[position]).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 //源数据
-                String string = response.a();
+                String string = response.body();
                 //转成Json解析
                 JsonParser parser = new JsonParser();
                 // The body must be a JSON object holding a "data" object. Otherwise Gson throws
@@ -205,7 +206,7 @@ public class SpecialNewsPagerAdapter extends o0.a_2 {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 // The error path and the failure path both show the same error layout and leave
                 // the lists untouched.
                 ll_error_layout.setVisibility(View.VISIBLE);

@@ -28,15 +28,16 @@ import network.ResponseHandler;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import util.SpUtils;
 
-import dc.p_2;
+import retrofit2.Response;
 
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 专题资讯的Adapter（view pager中的每一页采用recycle view嵌套展示）
  */
 
-public class SpecialPagerAdapter extends o0.a_2 {
+public class SpecialPagerAdapter extends PagerAdapter {
     private Activity activity;
     /**
      * Each entry of modules is one page and is sent as the module or type for every request and
@@ -56,20 +57,20 @@ public class SpecialPagerAdapter extends o0.a_2 {
 
     // 页面数量
     @Override
-    public int e() {
+    public int getCount() {
         // A null or empty modules array gives zero pages.
         return (modules != null && modules.length != 0) ? modules.length : 0;
     }
 
     // 判断页面与对象是否对应
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     // 创建页面
     @Override
-    public Object j(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         // Each page holds a school grid for its module plus four news lists, all built fresh every
         // time the page is created.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_pager_special, null);
@@ -172,9 +173,9 @@ public class SpecialPagerAdapter extends o0.a_2 {
         // Uses the province saved by the onboarding pager, falling back to 广东 when none has been
         // stored yet.
         String origin = prefs.getString("STUDENTS_ORIGIN", "广东");
-        ApiClient.getInstance().createService(BestWillApi.class).getSpecialNewsApp(origin, modules[position]).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getSpecialNewsApp(origin, modules[position]).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(p_2<String> httpResponse) {
+            public void handleError(Response<String> httpResponse) {
                 // On HTTP or transport failure only the empty view is shown; the sections keep
                 // their layout visibility.
                 llEmpty.setVisibility(View.VISIBLE);
@@ -186,8 +187,8 @@ public class SpecialPagerAdapter extends o0.a_2 {
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonElement jElement = new JsonParser().parse(response.a());
+            public void handleSuccess(Response<String> response) {
+                JsonElement jElement = new JsonParser().parse(response.body());
                 JsonObject jObject = jElement.getAsJsonObject();
                 // Expects "data" to be an object that maps onto SpecialInformation, with the lists
                 // zczx, cjwt, lnzt and mszt.
@@ -240,7 +241,7 @@ public class SpecialPagerAdapter extends o0.a_2 {
 
     // 销毁页面
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

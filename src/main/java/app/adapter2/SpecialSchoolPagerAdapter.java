@@ -25,16 +25,17 @@ import app.adapter.SpecialSchoolAdapter;
 import app.api.BestWillApi;
 import network.ApiClient;
 import network.ResponseHandler;
-import dc.p_2;
+import retrofit2.Response;
 import util.SpUtils;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 专题院校ViewPager Adapter
  */
-public class SpecialSchoolPagerAdapter extends o0.a_2 {
+public class SpecialSchoolPagerAdapter extends PagerAdapter {
     /**
      * Position 0 shows a layout with four school grids (九大美院, 九大音乐, 独立设置, 艺术类). Every other
      * position shows a layout with three (运动训练院校, 武术与民族传统体育院校, 体育类). News on every page is fetched
@@ -55,19 +56,19 @@ public class SpecialSchoolPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null or empty modules array gives zero pages instead of failing on length.
         if (modules == null || modules.length == 0) return 0;
         return modules.length;
     }
 
     @Override
-    public Object j(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         // Only position 0 is special-cased. Positions 1 and up all inflate the second layout, so
         // extra modules repeat that layout with their own news.
         if (position == 0) {
@@ -323,7 +324,7 @@ public class SpecialSchoolPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity comparison holds because j returns the inflated view itself as the page object.
         return view == object;
     }
@@ -343,11 +344,11 @@ public class SpecialSchoolPagerAdapter extends o0.a_2 {
         String origin = sp.getString("STUDENTS_ORIGIN", "广东");
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         //异步发起请求
-        bestWillApi.getSpecialNewsApp(origin, modules[position]).U(new ResponseHandler<String>() {
+        bestWillApi.getSpecialNewsApp(origin, modules[position]).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 //源数据
-                String string = response.a();
+                String string = response.body();
                 //转成Json解析
                 JsonParser parser = new JsonParser();
                 // The body must be a JSON object holding a "data" object. Otherwise Gson throws
@@ -384,7 +385,7 @@ public class SpecialSchoolPagerAdapter extends o0.a_2 {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 // The error path and the failure path both show the same error layout and leave
                 // the lists untouched.
                 ll_error_layout.setVisibility(View.VISIBLE);

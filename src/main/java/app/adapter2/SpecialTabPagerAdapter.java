@@ -14,12 +14,13 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import app.adapter.AttentionMajorAdapter;
 import app.adapter.FavoriteExpertAdapter;
 import app.adapter.FavoriteSchoolAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Three fixed pages share one list layout. Positions 0, 1 and 2 use FavoriteSchoolAdapter,
  * AttentionMajorAdapter and FavoriteExpertAdapter, each kept in a field for refreshAdapters.
  */
-public class SpecialTabPagerAdapter extends o0.a_2 {
+public class SpecialTabPagerAdapter extends PagerAdapter {
     public Activity activity;
     public FavoriteSchoolAdapter firstAdapter;
     public AttentionMajorAdapter secondAdapter;
@@ -30,18 +31,18 @@ public class SpecialTabPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // Fixed at three to match the three position branches in j.
         return 3;
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_special_school, null, false);
         final RecyclerView svt_favorite_school_list = view.findViewById(R.id.svt_favorite_school_list);
         final LinearLayout ll_school_list_empty = view.findViewById(R.id.ll_school_list_empty);
@@ -83,7 +84,7 @@ public class SpecialTabPagerAdapter extends o0.a_2 {
 
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 

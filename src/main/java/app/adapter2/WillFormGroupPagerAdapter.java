@@ -182,7 +182,7 @@ public class WillFormGroupPagerAdapter extends PagerAdapter {
         universityAdapter.setOnDragStartListener(new UniversityAdapter.OnDragStartListener() {
             @Override
             public void onDragStart(UniversityAdapter.UniversityViewHolder holder) {
-                itemTouchHelper.z(holder);
+                itemTouchHelper.startDrag(holder);
             }
         });
         universityAdapter.setOnMajorClickListener(new UniversityAdapter.OnMajorClickListener() {

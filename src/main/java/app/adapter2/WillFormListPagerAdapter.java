@@ -22,7 +22,7 @@ import com.talletia.bestwill.activity.WillFormExpertPushActivity;
 import com.talletia.bestwill.bean.AcceptWillForm;
 import com.talletia.bestwill.bean.WillFormList;
 
-import dc.p_2;
+import retrofit2.Response;
 
 import network.ApiClient;
 import network.ResponseHandler;
@@ -32,8 +32,9 @@ import app.api.BestWillApi;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class WillFormListPagerAdapter extends o0.a_2 {
+public class WillFormListPagerAdapter extends PagerAdapter {
 
     public BaseActivity activity;
     public WillFormAdapter listAdapter;
@@ -168,7 +169,7 @@ public class WillFormListPagerAdapter extends o0.a_2 {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .deleteWillForms(data)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleFailure(String t) {
                         activity.hideLoading2();
@@ -176,13 +177,13 @@ public class WillFormListPagerAdapter extends o0.a_2 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         activity.hideLoading2();
                         Toast.makeText(activity, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         activity.hideLoading2();
                         removeWillForms(selectedIds);
                     }
@@ -190,7 +191,7 @@ public class WillFormListPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View page;
         if (position == 0) {
             page = View.inflate(activity, R.layout.willform_list2, null);
@@ -309,18 +310,18 @@ public class WillFormListPagerAdapter extends o0.a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // There are always exactly two pages.
         return 2;
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 

@@ -57,418 +57,419 @@ import com.talletia.bestwill.requestbody.WillFormRecommendRequest;
 import com.talletia.bestwill.requestbody.WillFormSaveRequest;
 import com.talletia.bestwill.requestbody.WxPayRequest;
 
-import dc.b_2;
+import retrofit2.Call;
 
-import gc.a_2;
-import gc.f_2;
-import gc.h_2;
-import gc.o_2;
-import gc.p_2;
-import gc.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import java.util.HashMap;
 import java.util.List;
+import retrofit2.http.DELETE;
 
 public interface BestWillApi {
 
     /**
      * 获取大学的专业
      */
-    @f_2("university/thurber/major")
-    b_2<String> getThurberMajors(@t_2("university") String university,
-                                        @t_2("thurber") String thurber,
-                                        @t_2("subject") String subject,
-                                        @t_2("page") int n,
-                                        @t_2("pageSize") int pageSize);
+    @GET("university/thurber/major")
+    Call<String> getThurberMajors(@Query("university") String university,
+                                        @Query("thurber") String thurber,
+                                        @Query("subject") String subject,
+                                        @Query("page") int n,
+                                        @Query("pageSize") int pageSize);
 
     /**
      * 查询专家的问题
      */
-    @f_2("expertInfo/questions/")
-    b_2<String>
-    getExpertQuestions(@t_2("expertId") int expertId,
-                              @t_2("students") String students,
-                              @t_2("page") int page);
+    @GET("expertInfo/questions/")
+    Call<String>
+    getExpertQuestions(@Query("expertId") int expertId,
+                              @Query("students") String students,
+                              @Query("page") int page);
 
     /**
      * 查询推荐的专家列表
      */
-    @f_2("expertInfo/expert/recommend/list")
-    b_2<String> getRecommendedExperts(@t_2("province") String s);
+    @GET("expertInfo/expert/recommend/list")
+    Call<String> getRecommendedExperts(@Query("province") String s);
 
     /**
      * 一分一段
      */
-    @f_2("year/ranking")
-    b_2<String>
-    getYearRanking(@t_2("year") int year,
-                          @t_2("score") String score,
-                          @t_2("category") String category,
-                          @t_2("students") String students);
+    @GET("year/ranking")
+    Call<String>
+    getYearRanking(@Query("year") int year,
+                          @Query("score") String score,
+                          @Query("category") String category,
+                          @Query("students") String students);
 
     /**
      * 获取专业配置
      */
-    @f_2("major/config")
-    b_2<String> getMajorConfig(@t_2("level") String step);
+    @GET("major/config")
+    Call<String> getMajorConfig(@Query("level") String step);
 
     /**
      * 查询专家是否有服务
      */
-    @f_2("expertInfo/service/")
-    b_2<String> getExpertService(@t_2("expertId") int expertId);
+    @GET("expertInfo/service/")
+    Call<String> getExpertService(@Query("expertId") int expertId);
 
     /**
-     * The annotation is written as gc.b_2 because the simple name b_2 already belongs to the
-     * imported dc.b_2, the type every method here returns. Java cannot import two types with the
+     * The annotation is written as DELETE because the simple name Call already belongs to the
+     * imported Call, the type every method here returns. Java cannot import two types with the
      * same simple name, so this one has to be spelled with its package. Removing the prefix would
-     * make it resolve to dc.b_2 instead. Three methods use the path "attention/major" with the
+     * make it resolve to Call instead. Three methods use the path "attention/major" with the
      * same three query names in the same order: this one, postMajorAttention (POST) and
      * deleteMajorAttention (DELETE). Change a query name in all three together, or a major that
      * was added can no longer be found by the delete call.
      */
-    @gc.b_2("attention/major")
-    b_2<String> addMajorAttention(@t_2("userId") int userId,
-                                         @t_2("majorName") String majorName,
-                                         @t_2("level") String level);
+    @DELETE("attention/major")
+    Call<String> addMajorAttention(@Query("userId") int userId,
+                                         @Query("majorName") String majorName,
+                                         @Query("level") String level);
 
     /**
      * 删除专家新闻
      */
-    @h_2(hasBody = true, method = "DELETE", path = "expertInfo/news")
-    b_2<String> deleteExpertNews(@t_2("newsId") int newsId, @t_2("userId") int userId);
+    @HTTP(hasBody = true, method = "DELETE", path = "expertInfo/news")
+    Call<String> deleteExpertNews(@Query("newsId") int newsId, @Query("userId") int userId);
 
     /**
      * 校验短信验证码
      */
-    @f_2("code")
-    b_2<String> getSmsCode(@t_2("phoneNum") String phoneNum,
-                                  @t_2("code") String code);
+    @GET("code")
+    Call<String> getSmsCode(@Query("phoneNum") String phoneNum,
+                                  @Query("code") String code);
 
     /**
      * 获取大学问题的回答列表
      */
-    @f_2("university/answer")
-    b_2<String>
-    getUniversityAnswers(@t_2("questionId") int questionId, @t_2("page") int page);
+    @GET("university/answer")
+    Call<String>
+    getUniversityAnswers(@Query("questionId") int questionId, @Query("page") int page);
 
     /**
      * 注销用户
      */
-    @f_2("cancel")
-    b_2<String> cancelAccount(@t_2("userId") int userId);
+    @GET("cancel")
+    Call<String> cancelAccount(@Query("userId") int userId);
 
     /**
      * 获取积分消费详情
      */
-    @f_2("userScore/score/consume")
-    b_2<String>
-    getScoreConsumeRecords(@t_2("userId") int userId,
-                                  @t_2("page") int page,
-                                  @t_2("pageSize") int pageSize,
-                                  @t_2("type") String type);
+    @GET("userScore/score/consume")
+    Call<String>
+    getScoreConsumeRecords(@Query("userId") int userId,
+                                  @Query("page") int page,
+                                  @Query("pageSize") int pageSize,
+                                  @Query("type") String type);
 
     /**
      * 查询大学各学科下的科目信息
      */
-    @f_2("university/thurber/subject")
-    b_2<String> getThurberSubjects(@t_2("university") String university,
-                                          @t_2("thurber") String thurber);
+    @GET("university/thurber/subject")
+    Call<String> getThurberSubjects(@Query("university") String university,
+                                          @Query("thurber") String thurber);
 
     /**
      * 查询智能推荐选项
      */
-    @f_2("intelligent/answer")
-    b_2<String> getIntelligentAnswer(@t_2("userId") int userId);
+    @GET("intelligent/answer")
+    Call<String> getIntelligentAnswer(@Query("userId") int userId);
 
     /**
      * 查询大学录取历史
      */
-    @h_2(method = "GET", path = "enrollHistory/universitys/")
-    b_2<String>
-    getEnrollHistoryUniversities(@t_2("page") int page,
-                                        @t_2("category") String category,
-                                        @t_2("students") String students,
-                                        @t_2("universityName") String universityName,
-                                        @t_2("province") String province,
-                                        @t_2("enrollType") String enrollType);
+    @HTTP(method = "GET", path = "enrollHistory/universitys/")
+    Call<String>
+    getEnrollHistoryUniversities(@Query("page") int page,
+                                        @Query("category") String category,
+                                        @Query("students") String students,
+                                        @Query("universityName") String universityName,
+                                        @Query("province") String province,
+                                        @Query("enrollType") String enrollType);
 
     /**
      * 提交志愿表编辑
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/edit")
-    b_2<String> editWillForm(@a_2 WillFormDetails request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/edit")
+    Call<String> editWillForm(@Body WillFormDetails request);
 
     /**
      * 查询院校起始年份
      */
-    @f_2("universityNote/startYear")
-    b_2<String> getUniversityNoteStartYear(@t_2("universityName") String universityName);
+    @GET("universityNote/startYear")
+    Call<String> getUniversityNoteStartYear(@Query("universityName") String universityName);
 
     /**
      * 个人积分修改
      */
-    @f_2("userScore/editScore")
-    b_2<String> editUserScore(@t_2("userId") int userId, @t_2("students") String students);
+    @GET("userScore/editScore")
+    Call<String> editUserScore(@Query("userId") int userId, @Query("students") String students);
 
     /**
      * 用户积分提现
      */
-    @f_2("userScore/withdraw/score")
-    b_2<String> withdrawScore(@t_2("userId") int userId);
+    @GET("userScore/withdraw/score")
+    Call<String> withdrawScore(@Query("userId") int userId);
 
     /**
      * 获取热门专业
      */
-    @f_2("major/hot")
-    b_2<String> getHotMajors(@t_2("education") String education);
+    @GET("major/hot")
+    Call<String> getHotMajors(@Query("education") String education);
 
     /**
      * 查询各省的专业列表
      */
-    @f_2("major/category/list")
-    b_2<String>
-    getMajorCategoryList(@t_2("majorName") String majorName,
-                                @t_2("students") String students,
-                                @t_2("category") String category,
-                                @t_2("page") int page,
-                                @t_2("pageSize") int pageSize,
-                                @t_2("userId") int userId);
+    @GET("major/category/list")
+    Call<String>
+    getMajorCategoryList(@Query("majorName") String majorName,
+                                @Query("students") String students,
+                                @Query("category") String category,
+                                @Query("page") int page,
+                                @Query("pageSize") int pageSize,
+                                @Query("userId") int userId);
 
     /**
      * 查询用户本人的订单列表
      */
-    @f_2("expertInfo/order/user/")
-    b_2<String> getExpertOrdersByUser(@t_2("userId") int userId);
+    @GET("expertInfo/order/user/")
+    Call<String> getExpertOrdersByUser(@Query("userId") int userId);
 
     /**
      * 新闻收藏
      */
-    @h_2(hasBody = true, method = "POST", path = "news/collect")
-    b_2<String> collectNews(@a_2 NewsCollectRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "news/collect")
+    Call<String> collectNews(@Body NewsCollectRequest request);
 
     /**
      * 查询特殊类型招生大学
      */
-    @f_2("special/universitys/")
-    b_2<String>
-    getSpecialUniversities(@t_2("page") int page,
-                                  @t_2("students") String students,
-                                  @t_2("specialEnrollType") String specialEnrollType);
+    @GET("special/universitys/")
+    Call<String>
+    getSpecialUniversities(@Query("page") int page,
+                                  @Query("students") String students,
+                                  @Query("specialEnrollType") String specialEnrollType);
 
     /**
      * 根据专业名称查询专业信息
      */
-    @f_2("major/info/v2")
-    b_2<String> getMajorInfo(@t_2("majorName") String majorName,
-                                    @t_2("level") String level);
+    @GET("major/info/v2")
+    Call<String> getMajorInfo(@Query("majorName") String majorName,
+                                    @Query("level") String level);
 
     /**
      * 查询录取分数线
      */
-    @f_2("enrollLine/v2")
-    b_2<String> getEnrollLine(@t_2("students") String students,
-                                     @t_2("category") String category);
+    @GET("enrollLine/v2")
+    Call<String> getEnrollLine(@Query("students") String students,
+                                     @Query("category") String category);
 
     /**
      * 查询报告分析文件地址
      */
-    @f_2("willForm/analysis/report")
-    b_2<String> getWillFormAnalysisReport(@t_2("willFormId") int willFormId, @t_2("userId") int userId);
+    @GET("willForm/analysis/report")
+    Call<String> getWillFormAnalysisReport(@Query("willFormId") int willFormId, @Query("userId") int userId);
 
     /**
      * 用户注册
      */
-    @h_2(hasBody = true, method = "POST", path = "register/")
-    b_2<String> register(@a_2 RegisterRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "register/")
+    Call<String> register(@Body RegisterRequest request);
 
     /**
      * 获取大学列表
      */
-    @f_2("universitys/v2")
-    b_2<String>
-    getUniversityList(@t_2("page") int p, @t_2("universityName") String universityName);
+    @GET("universitys/v2")
+    Call<String>
+    getUniversityList(@Query("page") int p, @Query("universityName") String universityName);
 
     /**
      * 更新用户密码
      */
-    @h_2(hasBody = true, method = "PATCH", path = "user/password")
-    b_2<String> updatePassword(@a_2 HashMap<String, Object> param);
+    @HTTP(hasBody = true, method = "PATCH", path = "user/password")
+    Call<String> updatePassword(@Body HashMap<String, Object> param);
 
     /**
      * 查询霍兰德问题
      */
-    @f_2("holland/question/")
-    b_2<String> getHollandQuestions();
+    @GET("holland/question/")
+    Call<String> getHollandQuestions();
 
     /**
      * 查询多个大学对比
      */
-    @f_2("university/compare")
-    b_2<String> compareUniversities(@t_2("universityName") String universityName,
-                                           @t_2("students") String students,
-                                           @t_2("userId") int userId,
-                                           @t_2("orderId") String orderId);
+    @GET("university/compare")
+    Call<String> compareUniversities(@Query("universityName") String universityName,
+                                           @Query("students") String students,
+                                           @Query("userId") int userId,
+                                           @Query("orderId") String orderId);
 
     /**
      * 查询用户关注的专业列表
      */
-    @f_2("attention/majors")
-    b_2<String> getAttentionMajors(@t_2("userId") int userId,
-                                          @t_2("page") int page,
-                                          @t_2("pageSize") int pageSize);
+    @GET("attention/majors")
+    Call<String> getAttentionMajors(@Query("userId") int userId,
+                                          @Query("page") int page,
+                                          @Query("pageSize") int pageSize);
 
     /**
      * VIP支付成功确认
      */
-    @h_2(hasBody = true, method = "POST", path = "pay/vip/success")
-    b_2<String> confirmVipPaySuccess(@t_2("userId") int userId, @t_2("orderId") String orderId);
+    @HTTP(hasBody = true, method = "POST", path = "pay/vip/success")
+    Call<String> confirmVipPaySuccess(@Query("userId") int userId, @Query("orderId") String orderId);
 
     /**
      * 新闻分享
      */
-    @h_2(hasBody = true, method = "POST", path = "news/share")
-    b_2<String> shareNews(@a_2 NewsShareRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "news/share")
+    Call<String> shareNews(@Body NewsShareRequest request);
 
     /**
      * 根据分数查大学
      */
-    @f_2("university/scoreRanking")
-    b_2<String>
-    getUniversityScoreRanking(@t_2("page") int page,
-                                     @t_2("pageSize") int pageSize,
-                                     @t_2("students") String students,
-                                     @t_2("category") String category);
+    @GET("university/scoreRanking")
+    Call<String>
+    getUniversityScoreRanking(@Query("page") int page,
+                                     @Query("pageSize") int pageSize,
+                                     @Query("students") String students,
+                                     @Query("category") String category);
 
     /**
      * 获取志愿表详情
      */
-    @f_2("willForm/detail/")
-    b_2<String> getWillFormDetail(@t_2("willFormId") int willFormId);
+    @GET("willForm/detail/")
+    Call<String> getWillFormDetail(@Query("willFormId") int willFormId);
 
     /**
      * 积分分享界面
      */
-    @f_2("userScore/share/detail")
-    b_2<String> getScoreShareDetail(@t_2("userId") int userId, @t_2("page") int page);
+    @GET("userScore/share/detail")
+    Call<String> getScoreShareDetail(@Query("userId") int userId, @Query("page") int page);
 
     /**
      * 搜索新闻资讯
      */
-    @f_2("news/search")
-    b_2<String> searchNews(@t_2("page") int page,
-                                  @t_2("province") String province,
-                                  @t_2("keyword") String keyword);
+    @GET("news/search")
+    Call<String> searchNews(@Query("page") int page,
+                                  @Query("province") String province,
+                                  @Query("keyword") String keyword);
 
     /**
      * 获得大学的几个专业
      */
-    @f_2("university/thurber/major")
-    b_2<String> getThurberMajorsPaged(@t_2("university") String university,
-                                             @t_2("thurber") String thurber,
-                                             @t_2("page") int page,
-                                             @t_2("pageSize") int pageSize);
+    @GET("university/thurber/major")
+    Call<String> getThurberMajorsPaged(@Query("university") String university,
+                                             @Query("thurber") String thurber,
+                                             @Query("page") int page,
+                                             @Query("pageSize") int pageSize);
 
     /**
      * 查询新闻通知
      */
-    @f_2("news/message/")
-    b_2<String> getNewsMessages(@t_2("students") String students);
+    @GET("news/message/")
+    Call<String> getNewsMessages(@Query("students") String students);
 
     /**
      * 获取短信验证码
      */
-    @o_2("v2/sms")
-    b_2<String> sendSms(@a_2 SmsRequest request);
+    @POST("v2/sms")
+    Call<String> sendSms(@Body SmsRequest request);
 
     /**
      * 查询分数变化
      */
-    @f_2("student/score/change")
-    b_2<String>
-    getStudentScoreChange(@t_2("scoreId") int scoreId,
-                                 @t_2("userId") int userId,
-                                 @t_2("students") String students);
+    @GET("student/score/change")
+    Call<String>
+    getStudentScoreChange(@Query("scoreId") int scoreId,
+                                 @Query("userId") int userId,
+                                 @Query("students") String students);
 
     /**
      * 更新热门功能
      */
-    @o_2("function/saveOrUpdate")
-    b_2<String> saveOrUpdateFunction(@a_2 FunctionSaveOrUpdateRequest request);
+    @POST("function/saveOrUpdate")
+    Call<String> saveOrUpdateFunction(@Body FunctionSaveOrUpdateRequest request);
 
     /**
      * 开通学生服务
      */
-    @h_2(hasBody = true, method = "POST", path = "server/openService/")
-    b_2<String> openService(@a_2 ModuleOpenRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "server/openService/")
+    Call<String> openService(@Body ModuleOpenRequest request);
 
     /**
      * 添加大学关注
      */
-    @h_2(hasBody = true, method = "POST", path = "attention/university")
-    b_2<String> addUniversityAttention(@t_2("userId") int userId, @t_2("universityName") String universityName);
+    @HTTP(hasBody = true, method = "POST", path = "attention/university")
+    Call<String> addUniversityAttention(@Query("userId") int userId, @Query("universityName") String universityName);
 
     /**
      * 查询院校的专业组
      */
-    @o_2("school/major")
-    b_2<String> postSchoolMajors(@a_2 ProfessionalGroupRequest request);
+    @POST("school/major")
+    Call<String> postSchoolMajors(@Body ProfessionalGroupRequest request);
 
     /**
      * 按地区查询学校
      */
-    @f_2("student/score/school")
-    b_2<String>
-    getSchoolScores(@t_2("type") String type,
-                           @t_2("province") String province,
-                           @t_2("city") String city);
+    @GET("student/score/school")
+    Call<String>
+    getSchoolScores(@Query("type") String type,
+                           @Query("province") String province,
+                           @Query("city") String city);
 
     /**
      * 查询单个专业录取情况
      */
-    @f_2("major/v2/enrollInfo")
-    b_2<String>
-    getMajorEnrollInfo(@t_2("majorName") String majorName,
-                              @t_2("students") String students,
-                              @t_2("page") int page,
-                              @t_2("category") String category,
-                              @t_2("orderId") String orderId,
-                              @t_2("userId") int userId,
-                              @t_2("enrollType") String enrollType,
-                              @t_2("year") int year,
-                              @t_2("pageSize") int pageSize);
+    @GET("major/v2/enrollInfo")
+    Call<String>
+    getMajorEnrollInfo(@Query("majorName") String majorName,
+                              @Query("students") String students,
+                              @Query("page") int page,
+                              @Query("category") String category,
+                              @Query("orderId") String orderId,
+                              @Query("userId") int userId,
+                              @Query("enrollType") String enrollType,
+                              @Query("year") int year,
+                              @Query("pageSize") int pageSize);
 
     /**
      * 查询新生服务开通配置
      */
-    @f_2("config/new/students")
-    b_2<String> getNewStudentsConfig(@t_2("students") String students,
-                                            @t_2("userId") int userId,
-                                            @t_2("isNew") int isNew);
+    @GET("config/new/students")
+    Call<String> getNewStudentsConfig(@Query("students") String students,
+                                            @Query("userId") int userId,
+                                            @Query("isNew") int isNew);
 
     /**
      * 查询用户关注的大学
      */
-    @f_2("attention/universitys")
-    b_2<String> getAttentionUniversities(@t_2("userId") int userId, @t_2("page") int p);
+    @GET("attention/universitys")
+    Call<String> getAttentionUniversities(@Query("userId") int userId, @Query("page") int p);
 
     /**
      * 查询用户是否关注此大学
      */
-    @f_2("attention/university/status")
-    b_2<String> getUniversityAttentionStatus(@t_2("userId") int userId, @t_2("universityName") String universityName);
+    @GET("attention/university/status")
+    Call<String> getUniversityAttentionStatus(@Query("userId") int userId, @Query("universityName") String universityName);
 
     /**
      * 根据专业类别查询大学
      */
-    @f_2("university/category")
-    b_2<String>
-    getUniversityCategory(@t_2("students") String students,
-                                 @t_2("category") String category,
-                                 @t_2("universityName") String universityName,
-                                 @t_2("page") int page,
-                                 @t_2("pageSize") int pageSize,
-                                 @t_2("userId") int userId);
+    @GET("university/category")
+    Call<String>
+    getUniversityCategory(@Query("students") String students,
+                                 @Query("category") String category,
+                                 @Query("universityName") String universityName,
+                                 @Query("page") int page,
+                                 @Query("pageSize") int pageSize,
+                                 @Query("userId") int userId);
 
     /**
      * This posts WillFormNewInitData to "willForm/save" with no trailing slash. saveWillForm
@@ -479,970 +480,970 @@ public interface BestWillApi {
      * sends the same body type to "willForm/edit". That is the path editWillForm uses with a
      * WillFormDetails body.
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/save")
-    b_2<String> saveWillFormInit(@a_2 WillFormNewInitData request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/save")
+    Call<String> saveWillFormInit(@Body WillFormNewInitData request);
 
     /**
      * 查询大学的招生计划状态
      */
-    @f_2("university/enroll/info")
-    b_2<String> getUniversityEnrollInfo(@t_2("students") String students,
-                                               @t_2("universityName") String universityName,
-                                               @t_2("category") String category,
-                                               @t_2("enrollType") String enrollType);
+    @GET("university/enroll/info")
+    Call<String> getUniversityEnrollInfo(@Query("students") String students,
+                                               @Query("universityName") String universityName,
+                                               @Query("category") String category,
+                                               @Query("enrollType") String enrollType);
 
     /**
      * 给新闻点赞
      */
-    @h_2(hasBody = true, method = "PUT", path = "expertInfo/dianZan")
-    b_2<String> likeExpertNews(@t_2("newsId") int newsId,
-                                      @t_2("type") int type,
-                                      @t_2("number") int number);
+    @HTTP(hasBody = true, method = "PUT", path = "expertInfo/dianZan")
+    Call<String> likeExpertNews(@Query("newsId") int newsId,
+                                      @Query("type") int type,
+                                      @Query("number") int number);
 
     /**
      * 按照最新发布时间排序查询新闻
      */
-    @f_2("news/released/v2")
-    b_2<String> getReleasedNews(@t_2("page") int p, @t_2("province") String province, @t_2("bigType") String bigType);
+    @GET("news/released/v2")
+    Call<String> getReleasedNews(@Query("page") int p, @Query("province") String province, @Query("bigType") String bigType);
 
     /**
      * 获取专家服务邀请人信息
      */
-    @f_2("expertInfo/inviter/")
-    b_2<String> getExpertInviter(@t_2("userId") int userId);
+    @GET("expertInfo/inviter/")
+    Call<String> getExpertInviter(@Query("userId") int userId);
 
     /**
      * 修改学生服务内容
      */
-    @h_2(hasBody = true, method = "PUT", path = "server/openService/")
-    b_2<String> modifyService(@a_2 ModuleModifyRequest request);
+    @HTTP(hasBody = true, method = "PUT", path = "server/openService/")
+    Call<String> modifyService(@Body ModuleModifyRequest request);
 
     /**
      * VIP订单生成
      */
-    @h_2(hasBody = true, method = "POST", path = "pay/payId/vip/")
-    b_2<String> createVipPayment(@a_2 PayRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "pay/payId/vip/")
+    Call<String> createVipPayment(@Body PayRequest request);
 
     /**
      * 查询服务的资料内容
      */
-    @f_2("server/information")
-    b_2<String> getServerInformation(@t_2("moduleId") int moduleId,
-                                            @t_2("page") int page,
-                                            @t_2("students") String students);
+    @GET("server/information")
+    Call<String> getServerInformation(@Query("moduleId") int moduleId,
+                                            @Query("page") int page,
+                                            @Query("students") String students);
 
     /**
      * 查询MBTI结果
      */
-    @f_2("mbti/result/")
-    b_2<String> getMbtiResult(@t_2("userId") int userId);
+    @GET("mbti/result/")
+    Call<String> getMbtiResult(@Query("userId") int userId);
 
     /**
      * 查询志愿表信息
      */
-    @f_2("willForm/detail")
-    b_2<String> getWillFormInfo(@t_2("willFormId") int willFormId);
+    @GET("willForm/detail")
+    Call<String> getWillFormInfo(@Query("willFormId") int willFormId);
 
     /**
      * 查看大学详情
      */
-    @f_2("universitys/detail/v2/")
-    b_2<String> getUniversityDetail(@t_2("universityName") String universityName);
+    @GET("universitys/detail/v2/")
+    Call<String> getUniversityDetail(@Query("universityName") String universityName);
 
     /**
      * 查询用户关注的大学
      */
-    @f_2("attention/universitys")
-    b_2<String> getAttentionUniversityPage(@t_2("userId") int userId, @t_2("page") int page, @t_2("pageSize") int pageSize);
+    @GET("attention/universitys")
+    Call<String> getAttentionUniversityPage(@Query("userId") int userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 添加专家关注
      */
-    @h_2(hasBody = true, method = "POST", path = "attention/expert")
-    b_2<String> addExpertAttention(@t_2("userId") int userId, @t_2("expertId") int expertId);
+    @HTTP(hasBody = true, method = "POST", path = "attention/expert")
+    Call<String> addExpertAttention(@Query("userId") int userId, @Query("expertId") int expertId);
 
     /**
      * 查询高中历史成绩信息
      */
-    @f_2("student/score/list")
-    b_2<String>
-    getStudentScoreList(@t_2("userId") int userId,
-                               @t_2("students") String students,
-                               @t_2("type") String type);
+    @GET("student/score/list")
+    Call<String>
+    getStudentScoreList(@Query("userId") int userId,
+                               @Query("students") String students,
+                               @Query("type") String type);
 
     /**
      * 初始化模拟志愿表
      */
-    @o_2("willForm/recommend/init")
-    b_2<String> initWillFormRecommend(@a_2  WilFormRecommendInitRequest request);
+    @POST("willForm/recommend/init")
+    Call<String> initWillFormRecommend(@Body  WilFormRecommendInitRequest request);
 
     /**
      * 查询院校的专业组
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/university/group")
-    b_2<String> getUniversityGroup(@a_2 UniversityGroupRequest  request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/university/group")
+    Call<String> getUniversityGroup(@Body UniversityGroupRequest  request);
 
     /**
      * 按地区查询学校
      */
-    @f_2("student/score/school")
-    b_2<String>
-    getSchoolScoresByProvince(@t_2("type") String type,
-                                     @t_2("province") String province);
+    @GET("student/score/school")
+    Call<String>
+    getSchoolScoresByProvince(@Query("type") String type,
+                                     @Query("province") String province);
 
     /**
      * 查询是否开通志愿表服务
      */
-    @f_2("config/willForm/")
-    b_2<String> getWillFormConfig(@t_2("students") String students, @t_2("year") int year);
+    @GET("config/willForm/")
+    Call<String> getWillFormConfig(@Query("students") String students, @Query("year") int year);
 
     /**
      * 请求志愿表推荐
      */
-    @o_2("willForm/recommend")
-    b_2<String> requestWillFormRecommend(@a_2 WillFormRecommendRequest request);
+    @POST("willForm/recommend")
+    Call<String> requestWillFormRecommend(@Body WillFormRecommendRequest request);
 
     /**
      * 获取热门功能
      */
-    @f_2("function/more")
-    b_2<String> getMoreFunctions(@t_2("userId") int userId);
+    @GET("function/more")
+    Call<String> getMoreFunctions(@Query("userId") int userId);
 
     /**
      * 保存志愿表信息
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/save/")
-    b_2<String> saveWillForm(@a_2 WillFormDetails request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/save/")
+    Call<String> saveWillForm(@Body WillFormDetails request);
 
     /**
      * 提交MBTI答题结果
      */
-    @h_2(hasBody = true, method = "POST", path = "mbti/answer/result/")
-    b_2<String> submitMbtiResult(@a_2 HashMap<String, Object> param);
+    @HTTP(hasBody = true, method = "POST", path = "mbti/answer/result/")
+    Call<String> submitMbtiResult(@Body HashMap<String, Object> param);
 
     /**
      * 获取志愿表下载地址
      */
-    @f_2("willForm/download/url")
-    b_2<String> getWillFormDownloadUrl(@t_2("willFormId") int willFormId, @t_2("userId") int userId);
+    @GET("willForm/download/url")
+    Call<String> getWillFormDownloadUrl(@Query("willFormId") int willFormId, @Query("userId") int userId);
 
     /**
      * 查询积分邀请界面
      */
-    @f_2("userScore/invite")
-    b_2<String>
-    getScoreInvites(@t_2("userId") int userId,
-                           @t_2("type") String type,
-                           @t_2("page") int page,
-                           @t_2("pageSize") int pageSize);
+    @GET("userScore/invite")
+    Call<String>
+    getScoreInvites(@Query("userId") int userId,
+                           @Query("type") String type,
+                           @Query("page") int page,
+                           @Query("pageSize") int pageSize);
 
     /**
      * 添加高考成绩
      */
-    @h_2(hasBody = true, method = "POST", path = "student/gaokao/add")
-    b_2<String> addGaokaoRecord(@a_2 AddGaoKaoRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "student/gaokao/add")
+    Call<String> addGaokaoRecord(@Body AddGaoKaoRequest request);
 
     /**
      * 根据地点获取首页，ScrollAds
      */
-    @f_2("ScrollAds/released/")
-    b_2<String> getReleasedScrollAds(@t_2("students") String students);
+    @GET("ScrollAds/released/")
+    Call<String> getReleasedScrollAds(@Query("students") String students);
 
     /**
      * 生成初中升高中报告
      */
-    @h_2(hasBody = true, method = "POST", path = "midSchool/")
-    b_2<String> postMidSchool(@a_2 MidSchoolRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "midSchool/")
+    Call<String> postMidSchool(@Body MidSchoolRequest request);
 
     /**
      * 查询VIP内容
      */
-    @f_2("VIP/info/")
-    b_2<String> getVipInfo(@t_2("students") String students, @t_2("userId") int userId);
+    @GET("VIP/info/")
+    Call<String> getVipInfo(@Query("students") String students, @Query("userId") int userId);
 
     /**
      * 查询用户关注的专家
      */
-    @f_2("attention/experts")
-    b_2<String> getAttentionExperts(@t_2("userId") int userId, @t_2("page") int page);
+    @GET("attention/experts")
+    Call<String> getAttentionExperts(@Query("userId") int userId, @Query("page") int page);
 
     /**
      * 查询师兄论坛
      */
-    @f_2("university/schoolMate")
-    b_2<String>
-    getUniversitySchoolMates(@t_2("universityName") String universityName);
+    @GET("university/schoolMate")
+    Call<String>
+    getUniversitySchoolMates(@Query("universityName") String universityName);
 
     /**
      * 查询MBTI问题
      */
-    @f_2("mbti/question/")
-    b_2<String> getMbtiQuestions();
+    @GET("mbti/question/")
+    Call<String> getMbtiQuestions();
 
     /**
      * 注册专家
      */
-    @h_2(hasBody = true, method = "POST", path = "expertInfo/register/")
-    b_2<String> registerExpert(@a_2 ExpertRegisterRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "expertInfo/register/")
+    Call<String> registerExpert(@Body ExpertRegisterRequest request);
 
     /**
      * 查询新增的推荐方案
      */
-    @f_2("recommend/released")
-    b_2<String> getReleasedRecommendations(@t_2("students") String students);
+    @GET("recommend/released")
+    Call<String> getReleasedRecommendations(@Query("students") String students);
 
     /**
      * 编辑志愿表初始化数据
      */
-    @o_2("willForm/edit")
-    b_2<String> editWillFormInit(@a_2 WillFormNewInitData request);
+    @POST("willForm/edit")
+    Call<String> editWillFormInit(@Body WillFormNewInitData request);
 
     /**
      * 回答问题
      */
-    @h_2(hasBody = true, method = "POST", path = "expertInfo/answer/")
-    b_2<String> postExpertAnswer(@a_2 ReplyRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "expertInfo/answer/")
+    Call<String> postExpertAnswer(@Body ReplyRequest request);
 
     /**
      * 查询最新消息的图片新闻
      */
-    @f_2("picNews/released")
-    b_2<String> getReleasedPicNews(@t_2("students") String students, @t_2("type") String type);
+    @GET("picNews/released")
+    Call<String> getReleasedPicNews(@Query("students") String students, @Query("type") String type);
 
     /**
      * 编辑高考成绩
      */
-    @p_2("student/gaokao/v2/update")
-    b_2<String> updateGaokaoRecord(@a_2 UpdateGaoKaoRequest request);
+    @PUT("student/gaokao/v2/update")
+    Call<String> updateGaokaoRecord(@Body UpdateGaoKaoRequest request);
 
     /**
      * 新增编辑志愿表
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/edit/add")
-    b_2<String> addWillFormEdit(@a_2 WillFormAddRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/edit/add")
+    Call<String> addWillFormEdit(@Body WillFormAddRequest request);
 
     /**
      * 推荐院校专业
      */
-    @o_2("v2/school/major")
-    b_2<String> recommendSchoolMajors(@a_2 RecommendShcoolRequest request);
+    @POST("v2/school/major")
+    Call<String> recommendSchoolMajors(@Body RecommendShcoolRequest request);
 
     /**
      * 查询大学招生计划
      */
-    @f_2("university/enrollPlan/v2")
-    b_2<String> getUniversityEnrollPlan(@t_2("students") String students,
-                                               @t_2("universityName") String universityName,
-                                               @t_2("year") int year,
-                                               @t_2("category") String category,
-                                               @t_2("enrollType") String enrollType);
+    @GET("university/enrollPlan/v2")
+    Call<String> getUniversityEnrollPlan(@Query("students") String students,
+                                               @Query("universityName") String universityName,
+                                               @Query("year") int year,
+                                               @Query("category") String category,
+                                               @Query("enrollType") String enrollType);
 
     /**
      * 注销
      */
-    @h_2(hasBody = true, method = "POST", path = "logout/")
-    b_2<String>
-    logout(@t_2("userId") int userId,
-                  @t_2("uuid") String uuid,
-                  @t_2("phoneName") String phoneName);
+    @HTTP(hasBody = true, method = "POST", path = "logout/")
+    Call<String>
+    logout(@Query("userId") int userId,
+                  @Query("uuid") String uuid,
+                  @Query("phoneName") String phoneName);
 
     /**
      * 查询专业详情
      */
-    @f_2("major/intro")
-    b_2<String>
-    getMajorIntro(@t_2("majorName") String majorName, @t_2("education") String education);
+    @GET("major/intro")
+    Call<String>
+    getMajorIntro(@Query("majorName") String majorName, @Query("education") String education);
 
     /**
      * 大学问题点赞
      */
-    @h_2(hasBody = true, method = "PUT", path = "university/question")
-    b_2<String> updateUniversityQuestion(@t_2("questionId") int questionId,
-                                                @t_2("type") int type,
-                                                @t_2("number") int number);
+    @HTTP(hasBody = true, method = "PUT", path = "university/question")
+    Call<String> updateUniversityQuestion(@Query("questionId") int questionId,
+                                                @Query("type") int type,
+                                                @Query("number") int number);
 
     /**
      * 查询大学的特设专业
      */
-    @f_2("university/specialMajor")
-    b_2<String> getUniversitySpecialMajors(@t_2("page") int page,
-                                                  @t_2("universityName") String universityName,
-                                                  @t_2("majorType") String majorType);
+    @GET("university/specialMajor")
+    Call<String> getUniversitySpecialMajors(@Query("page") int page,
+                                                  @Query("universityName") String universityName,
+                                                  @Query("majorType") String majorType);
 
     /**
      * 学生浏览更新
      */
-    @h_2(hasBody = true, method = "PUT", path = "news/reader")
-    b_2<String> markNewsRead(@t_2("newsId") int newsId);
+    @HTTP(hasBody = true, method = "PUT", path = "news/reader")
+    Call<String> markNewsRead(@Query("newsId") int newsId);
 
     /**
      * 查询霍兰德答案
      */
-    @f_2("holland/answer/")
-    b_2<String> getHollandAnswer(@t_2("userId") int userId);
+    @GET("holland/answer/")
+    Call<String> getHollandAnswer(@Query("userId") int userId);
 
     /**
      * 添加学生记录
      */
-    @h_2(hasBody = true, method = "POST", path = "student/record/add")
-    b_2<String> addStudentRecord(@a_2 StudentRecordAddRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "student/record/add")
+    Call<String> addStudentRecord(@Body StudentRecordAddRequest request);
 
     /**
      * 查询榜单
      */
-    @f_2("leaderBoards/")
-    b_2<String> getLeaderBoards(@t_2("page") int page, @t_2("name") String name, @t_2("students") int students);
+    @GET("leaderBoards/")
+    Call<String> getLeaderBoards(@Query("page") int page, @Query("name") String name, @Query("students") int students);
 
     /**
      * 删除专业关注
      */
-    @h_2(hasBody = true, method = "DELETE", path = "attention/major")
-    b_2<String> deleteMajorAttention(@t_2("userId") int userId,
-                                            @t_2("majorName") String majorName,
-                                            @t_2("level") String level);
+    @HTTP(hasBody = true, method = "DELETE", path = "attention/major")
+    Call<String> deleteMajorAttention(@Query("userId") int userId,
+                                            @Query("majorName") String majorName,
+                                            @Query("level") String level);
 
     /**
      * 服务订单生成
      */
-    @h_2(hasBody = true, method = "POST", path = "pay/payId/service/")
-    b_2<String> createServicePayment(@a_2 PayServiceRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "pay/payId/service/")
+    Call<String> createServicePayment(@Body PayServiceRequest request);
 
     /**
      * 查询用户是否关注了专家
      */
-    @f_2("attention/expert/status")
-    b_2<String> getExpertAttentionStatus(@t_2("userId") int userId, @t_2("expertId") int expertId);
+    @GET("attention/expert/status")
+    Call<String> getExpertAttentionStatus(@Query("userId") int userId, @Query("expertId") int expertId);
 
     /**
      * 查询相似专业
      */
-    @f_2("major/similar")
-    b_2<String> getSimilarMajors(@t_2("majorName") String majorName,
-                                        @t_2("level") String level,
-                                        @t_2("subject") String subject,
-                                        @t_2("majorType") String majorType,
-                                        @t_2("page") int page,
-                                        @t_2("pageSize") int pageSize);
+    @GET("major/similar")
+    Call<String> getSimilarMajors(@Query("majorName") String majorName,
+                                        @Query("level") String level,
+                                        @Query("subject") String subject,
+                                        @Query("majorType") String majorType,
+                                        @Query("page") int page,
+                                        @Query("pageSize") int pageSize);
 
     /**
      * 初始化冲稳保志愿表
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/init/")
-    b_2<String> initWillForm(@a_2 ChongWenBaoDetailsRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/init/")
+    Call<String> initWillForm(@Body ChongWenBaoDetailsRequest request);
 
     /**
      * 查询大学有无招生计划
      */
-    @f_2("university/planConfig")
-    b_2<String> getUniversityPlanConfig(@t_2("students") String students,
-                                               @t_2("universityName") String universityName);
+    @GET("university/planConfig")
+    Call<String> getUniversityPlanConfig(@Query("students") String students,
+                                               @Query("universityName") String universityName);
 
     /**
      * 积分邀请详情
      */
-    @f_2("userScore/invite/down")
-    b_2<String>
-    getScoreInviteDown(@t_2("userId") int userId,
-                              @t_2("type") String type,
-                              @t_2("page") int page,
-                              @t_2("pageSize") int pageSize);
+    @GET("userScore/invite/down")
+    Call<String>
+    getScoreInviteDown(@Query("userId") int userId,
+                              @Query("type") String type,
+                              @Query("page") int page,
+                              @Query("pageSize") int pageSize);
 
     /**
      * 查询学校的问题列表
      */
-    @f_2("university/question")
-    b_2<String>
-    getUniversityQuestions(@t_2("universityName") String universityName, @t_2("page") int p);
+    @GET("university/question")
+    Call<String>
+    getUniversityQuestions(@Query("universityName") String universityName, @Query("page") int p);
 
     /**
      * 查询配置消息
      */
-    @f_2("config/msg")
-    b_2<String> getConfigMessage(@t_2("type") String type);
+    @GET("config/msg")
+    Call<String> getConfigMessage(@Query("type") String type);
 
     /**
      * 支付成功确认
      */
-    @h_2(hasBody = true, method = "POST", path = "pay/userScore/success")
-    b_2<String> confirmScorePaySuccess(@t_2("userId") int userId,
-                                              @t_2("device") String device,
-                                              @t_2("orderId") String orderId);
+    @HTTP(hasBody = true, method = "POST", path = "pay/userScore/success")
+    Call<String> confirmScorePaySuccess(@Query("userId") int userId,
+                                              @Query("device") String device,
+                                              @Query("orderId") String orderId);
 
     /**
      * 根据问题ID查询回答
      */
-    @f_2("expertInfo/answers/")
-    b_2<String> getExpertAnswers(@t_2("questionId") int questionId);
+    @GET("expertInfo/answers/")
+    Call<String> getExpertAnswers(@Query("questionId") int questionId);
 
     /**
      * 查询最新发布的升学报告
      */
-    @f_2("report/released")
-    b_2<String> getReleasedReports(@t_2("students") String students);
+    @GET("report/released")
+    Call<String> getReleasedReports(@Query("students") String students);
 
     /**
      * 提交app版本信息
      */
-    @h_2(hasBody = true, method = "POST", path = "config/version/")
-    b_2<String> postVersionInfo(@a_2 VersionInfoRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "config/version/")
+    Call<String> postVersionInfo(@Body VersionInfoRequest request);
 
     /**
      * 查询APP的特设新闻
      */
-    @f_2("special/news/app")
-    b_2<String>
-    getSpecialNewsApp(@t_2("province") String province, @t_2("module") String moduleId);
+    @GET("special/news/app")
+    Call<String>
+    getSpecialNewsApp(@Query("province") String province, @Query("module") String moduleId);
 
     /**
      * 删除新闻评论
      */
-    @h_2(hasBody = true, method = "DELETE", path = "expertInfo/news/comment ")
-    b_2<String> deleteNewsComment(@t_2("newsId") int newsId,
-                                         @t_2("commentId") int commentId,
-                                         @t_2("userId") int userId);
+    @HTTP(hasBody = true, method = "DELETE", path = "expertInfo/news/comment ")
+    Call<String> deleteNewsComment(@Query("newsId") int newsId,
+                                         @Query("commentId") int commentId,
+                                         @Query("userId") int userId);
 
     /**
      * 专家列表分页查询
      */
-    @f_2("expertInfo/expert/list")
-    b_2<String> getExpertList(@t_2("province") String s, @t_2("page") int page, @t_2("pageSize") int pageSize);
+    @GET("expertInfo/expert/list")
+    Call<String> getExpertList(@Query("province") String s, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 查询邀请完成的学生数据
      */
-    @f_2("expertInfo/invite/students/")
-    b_2<String> getInviteStudents(@t_2("userId") int userId, @t_2("page") int p);
+    @GET("expertInfo/invite/students/")
+    Call<String> getInviteStudents(@Query("userId") int userId, @Query("page") int p);
 
     /**
      * VIP绑定
      */
-    @h_2(hasBody = true, method = "POST", path = "VIP/binding/")
-    b_2<String> bindVip(@a_2 BindRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "VIP/binding/")
+    Call<String> bindVip(@Body BindRequest request);
 
     /**
      * 查询用户信息和账户信息
      */
-    @f_2("account")
-    b_2<String> getAccount(@t_2("userId") int userId);
+    @GET("account")
+    Call<String> getAccount(@Query("userId") int userId);
 
     /**
      * 提交回答霍兰德结果
      */
-    @h_2(hasBody = true, method = "POST", path = "holland/answer/result/")
-    b_2<String> submitHollandResult(@a_2 HashMap<String, Object> param);
+    @HTTP(hasBody = true, method = "POST", path = "holland/answer/result/")
+    Call<String> submitHollandResult(@Body HashMap<String, Object> param);
 
     /**
      * 志愿表基础请求
      */
-    @f_2("willForm/base/list")
-    b_2<String> getWillFormBaseList(@t_2("userId") int userId);
+    @GET("willForm/base/list")
+    Call<String> getWillFormBaseList(@Query("userId") int userId);
 
     /**
      * 查询省份分数变化
      */
-    @f_2("student/score/year")
-    b_2<String>
-    getStudentScoreYear(@t_2("students") String students, @t_2("userId") int userId);
+    @GET("student/score/year")
+    Call<String>
+    getStudentScoreYear(@Query("students") String students, @Query("userId") int userId);
 
     /**
      * 修改学生高中分数
      */
-    @p_2("student/score/update")
-    b_2<String> updateStudentScore(@a_2 StudentScoreChangeRequest request);
+    @PUT("student/score/update")
+    Call<String> updateStudentScore(@Body StudentScoreChangeRequest request);
 
     /**
      * 专业列表页面分页查询
      */
-    @f_2("major/list")
-    b_2<String>
-    getMajorList(@t_2("majorName") String majorName,
-                        @t_2("level") String level,
-                        @t_2("subject") String subject,
-                        @t_2("majorType") String majorType,
-                        @t_2("page") int p,
-                        @t_2("pageSize") int pageSize);
+    @GET("major/list")
+    Call<String>
+    getMajorList(@Query("majorName") String majorName,
+                        @Query("level") String level,
+                        @Query("subject") String subject,
+                        @Query("majorType") String majorType,
+                        @Query("page") int p,
+                        @Query("pageSize") int pageSize);
 
     /**
      * 查询微信支付结果
      */
-    @f_2("pay/weixin/result/")
-    b_2<String> getWeixinPayResult(@t_2("payId") String payId);
+    @GET("pay/weixin/result/")
+    Call<String> getWeixinPayResult(@Query("payId") String payId);
 
     /**
      * 查询用户提出的所有问题
      */
-    @f_2("expertInfo/my/questions/")
-    b_2<String> getMyExpertQuestions(@t_2("userId") int userId);
+    @GET("expertInfo/my/questions/")
+    Call<String> getMyExpertQuestions(@Query("userId") int userId);
 
     /**
      * 志愿表列表
      */
-    @f_2("willForm/list/")
-    b_2<String> getWillFormList(@t_2("userId") int userId);
+    @GET("willForm/list/")
+    Call<String> getWillFormList(@Query("userId") int userId);
 
     /**
      * 删除大学关注
      */
-    @h_2(hasBody = true, method = "DELETE", path = "attention/university")
-    b_2<String> deleteUniversityAttention(@t_2("userId") int userId, @t_2("universityName") String universityName);
+    @HTTP(hasBody = true, method = "DELETE", path = "attention/university")
+    Call<String> deleteUniversityAttention(@Query("userId") int userId, @Query("universityName") String universityName);
 
     /**
      * 微信支付
      */
-    @h_2(hasBody = true, method = "POST", path = "pay/weixin/")
-    b_2<String> createWeixinPayment(@a_2 WxPayRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "pay/weixin/")
+    Call<String> createWeixinPayment(@Body WxPayRequest request);
 
     /**
      * 冲稳保推荐学校详情
      */
-    @h_2(hasBody = true, method = "POST", path = "recommend/universitys/")
-    b_2<String> recommendUniversities(@a_2 ChongWenBaoDetailsRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "recommend/universitys/")
+    Call<String> recommendUniversities(@Body ChongWenBaoDetailsRequest request);
 
     /**
      * 解绑账号
      */
-    @h_2(hasBody = true, method = "DELETE", path = "account/binding/")
-    b_2<String> unbindAccount(@t_2("userId") int userId, @t_2("type") String type);
+    @HTTP(hasBody = true, method = "DELETE", path = "account/binding/")
+    Call<String> unbindAccount(@Query("userId") int userId, @Query("type") String type);
 
     /**
      * 查询开设专业的更多大学
      */
-    @f_2("major/university/more")
-    b_2<String>
-    getMajorUniversitiesMore(@t_2("students") String students,
-                                    @t_2("category") String category,
-                                    @t_2("majorName") String majorName,
-                                    @t_2("enrollType") String enrollType,
-                                    @t_2("page") int p,
-                                    @t_2("pageSize") int pageSize);
+    @GET("major/university/more")
+    Call<String>
+    getMajorUniversitiesMore(@Query("students") String students,
+                                    @Query("category") String category,
+                                    @Query("majorName") String majorName,
+                                    @Query("enrollType") String enrollType,
+                                    @Query("page") int p,
+                                    @Query("pageSize") int pageSize);
 
     /**
      * 按类型查询
      */
-    @f_2("query/type")
-    b_2<String>
-    getQueryType(@t_2("type") String type,
-                        @t_2("parameter") String parameter,
-                        @t_2("form") int form,
-                        @t_2("size") int size);
+    @GET("query/type")
+    Call<String>
+    getQueryType(@Query("type") String type,
+                        @Query("parameter") String parameter,
+                        @Query("form") int form,
+                        @Query("size") int size);
 
     /**
      * 第三方登陆
      */
-    @h_2(hasBody = true, method = "POST", path = "v2/thirdLogin")
-    b_2<String> thirdLogin(@a_2 ThirdLoginRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "v2/thirdLogin")
+    Call<String> thirdLogin(@Body ThirdLoginRequest request);
 
     /**
      * 查询服务费用
      */
-    @f_2("userScore/fee")
-    b_2<String> getScoreFee(@t_2("userId") int userId, @t_2("serviceName") String studentInterview);
+    @GET("userScore/fee")
+    Call<String> getScoreFee(@Query("userId") int userId, @Query("serviceName") String studentInterview);
 
     /**
      * 根据分数范围查询大学
      */
-    @f_2("university/v3/score")
-    b_2<String>
-    getUniversitiesByScoreRange(@t_2("year") int year,
-                                     @t_2("page") int page,
-                                     @t_2("minScore") int minScore,
-                                     @t_2("maxScore") int maxScore,
-                                     @t_2("category") String category,
-                                     @t_2("students") String students,
-                                     @t_2("userId") int userId,
-                                     @t_2("pageSize") int pageSize);
+    @GET("university/v3/score")
+    Call<String>
+    getUniversitiesByScoreRange(@Query("year") int year,
+                                     @Query("page") int page,
+                                     @Query("minScore") int minScore,
+                                     @Query("maxScore") int maxScore,
+                                     @Query("category") String category,
+                                     @Query("students") String students,
+                                     @Query("userId") int userId,
+                                     @Query("pageSize") int pageSize);
 
     /**
      * 向专家提问
      */
-    @h_2(hasBody = true, method = "POST", path = "expertInfo/question/")
-    b_2<String> postExpertQuestion(@a_2 QuestionRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "expertInfo/question/")
+    Call<String> postExpertQuestion(@Body QuestionRequest request);
 
     /**
      * 查询多个专业对比
      */
-    @f_2("major/compare")
-    b_2<String> compareMajors(@t_2("majorName") String majorName, @t_2("education") String education, @t_2("userId") int userId, @t_2("orderId") String orderId);
+    @GET("major/compare")
+    Call<String> compareMajors(@Query("majorName") String majorName, @Query("education") String education, @Query("userId") int userId, @Query("orderId") String orderId);
 
     /**
      * 添加学生高中分数
      */
-    @h_2(hasBody = true, method = "POST", path = "student/score/add")
-    b_2<String> addStudentScore(@a_2 StudentScoreAddRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "student/score/add")
+    Call<String> addStudentScore(@Body StudentScoreAddRequest request);
 
     /**
      * 支付宝支付
      */
-    @h_2(hasBody = true, method = "POST", path = "pay/aliPaySign/")
-    b_2<String> createAliPaySign(@a_2 WxPayRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "pay/aliPaySign/")
+    Call<String> createAliPaySign(@Body WxPayRequest request);
 
     /**
      * 分享配置
      */
-    @f_2("config/share/config")
-    b_2<String> getShareConfig(@t_2("key") String type);
+    @GET("config/share/config")
+    Call<String> getShareConfig(@Query("key") String type);
 
     /**
      * 查询热门专业信息
      */
-    @f_2("major/hot/info")
-    b_2<String> getHotMajorInfo();
+    @GET("major/hot/info")
+    Call<String> getHotMajorInfo();
 
     /**
      * 删除志愿表
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/deleteWillForm/")
-    b_2<String> deleteWillForms(@a_2 HashMap<String, List<Integer>> param);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/deleteWillForm/")
+    Call<String> deleteWillForms(@Body HashMap<String, List<Integer>> param);
 
     /**
      * 查询老师接受的志愿表
      */
-    @h_2(hasBody = false, method = "GET", path = "willForm/teacher/acceptWillFormList/")
-    b_2<String> getTeacherAcceptedWillForms(@t_2("userId") int userId);
+    @HTTP(hasBody = false, method = "GET", path = "willForm/teacher/acceptWillFormList/")
+    Call<String> getTeacherAcceptedWillForms(@Query("userId") int userId);
 
     /**
      * 更新专家服务简介，图片
      */
-    @h_2(hasBody = true, method = "PUT", path = "expertInfo/detail/")
-    b_2<String> updateExpertDetail(@a_2 ExpertDetailRequest expertId);
+    @HTTP(hasBody = true, method = "PUT", path = "expertInfo/detail/")
+    Call<String> updateExpertDetail(@Body ExpertDetailRequest expertId);
 
     /**
      * 积分详情
      */
-    @f_2("userScore/detail")
-    b_2<String> getScoreDetail(@t_2("userId") int userId, @t_2("page") int page);
+    @GET("userScore/detail")
+    Call<String> getScoreDetail(@Query("userId") int userId, @Query("page") int page);
 
     /**
      * 查询智能推荐问题
      */
-    @f_2("intelligent/question")
-    b_2<String> getIntelligentQuestions();
+    @GET("intelligent/question")
+    Call<String> getIntelligentQuestions();
 
     /**
      * 更新VIP推荐方案条件
      */
-    @h_2(hasBody = true, method = "PUT", path = "recommend/vip/condition/")
-    b_2<String> updateVipRecommendCondition(@a_2 RecommendConditionRequest request);
+    @HTTP(hasBody = true, method = "PUT", path = "recommend/vip/condition/")
+    Call<String> updateVipRecommendCondition(@Body RecommendConditionRequest request);
 
     /**
      * 验证刷新Token
      */
-    @h_2(hasBody = true, method = "POST", path = "token/v2/refreshToken")
-    b_2<String> refreshToken(@a_2 RefreshTokenRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "token/v2/refreshToken")
+    Call<String> refreshToken(@Body RefreshTokenRequest request);
 
     /**
      * 根据userId查询中学升学报告
      */
-    @f_2("midSchool/")
-    b_2<String> getMidSchool(@t_2("userId") int userId);
+    @GET("midSchool/")
+    Call<String> getMidSchool(@Query("userId") int userId);
 
     /**
      * 查询特设新闻
      */
-    @f_2("special/news/")
-    b_2<String>
-    getSpecialNews(@t_2("page") int page,
-                          @t_2("province") String province,
-                          @t_2("module") String moduleId,
-                          @t_2("className") String className);
+    @GET("special/news/")
+    Call<String>
+    getSpecialNews(@Query("page") int page,
+                          @Query("province") String province,
+                          @Query("module") String moduleId,
+                          @Query("className") String className);
 
     /**
      * 冲稳保推荐大学详情v2
      */
-    @h_2(hasBody = true, method = "POST", path = "v2/recommend/universitys")
-    b_2<String> recommendUniversitiesV2(@a_2 RecommendUniversityRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "v2/recommend/universitys")
+    Call<String> recommendUniversitiesV2(@Body RecommendUniversityRequest request);
 
     /**
      * 查询专家订单
      */
-    @f_2("expertInfo/order/")
-    b_2<String> getExpertOrders(@t_2("expertId") int expertId);
+    @GET("expertInfo/order/")
+    Call<String> getExpertOrders(@Query("expertId") int expertId);
 
     /**
      * 查询招生计划大学
      */
-    @h_2(method = "GET", path = "enrollPlan/universitys/")
-    b_2<String>
-    getEnrollPlanUniversities(@t_2("page") int page,
-                                     @t_2("category") String category,
-                                     @t_2("students") String students,
-                                     @t_2("universityName") String universityName,
-                                     @t_2("province") String province,
-                                     @t_2("enrollType") String enrollType);
+    @HTTP(method = "GET", path = "enrollPlan/universitys/")
+    Call<String>
+    getEnrollPlanUniversities(@Query("page") int page,
+                                     @Query("category") String category,
+                                     @Query("students") String students,
+                                     @Query("universityName") String universityName,
+                                     @Query("province") String province,
+                                     @Query("enrollType") String enrollType);
 
     /**
      * 删除专家关注
      */
-    @h_2(hasBody = true, method = "DELETE", path = "attention/expert")
-    b_2<String> deleteExpertAttention(@t_2("userId") int userId, @t_2("expertId") int expertId);
+    @HTTP(hasBody = true, method = "DELETE", path = "attention/expert")
+    Call<String> deleteExpertAttention(@Query("userId") int userId, @Query("expertId") int expertId);
 
     /**
      * 删除高中分数
      */
-    @h_2(hasBody = true, method = "POST", path = "student/score/remove")
-    b_2<String> removeStudentScore(@a_2 DeleteAttentionRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "student/score/remove")
+    Call<String> removeStudentScore(@Body DeleteAttentionRequest request);
 
     /**
      * 查询新生服务开通配置
      */
-    @f_2("config/new/students")
-    b_2<String>
-    getNewStudentsConfigWithOrder(@t_2("students") String students,
-                                         @t_2("userId") int userId,
-                                         @t_2("isNew") int isNew,
-                                         @t_2("orderId") String orderId);
+    @GET("config/new/students")
+    Call<String>
+    getNewStudentsConfigWithOrder(@Query("students") String students,
+                                         @Query("userId") int userId,
+                                         @Query("isNew") int isNew,
+                                         @Query("orderId") String orderId);
 
     /**
      * 查询新闻评论
      */
-    @f_2("expertInfo/news/comment")
-    b_2<String>
-    getNewsComments(@t_2("userId") int userId,
-                           @t_2("newsId") int newsId,
-                           @t_2("page") int page);
+    @GET("expertInfo/news/comment")
+    Call<String>
+    getNewsComments(@Query("userId") int userId,
+                           @Query("newsId") int newsId,
+                           @Query("page") int page);
 
     /**
      * 修改学生记录
      */
-    @p_2("student/record/update")
-    b_2<String> updateStudentRecord(@a_2 StudentRecordUpdateRequest request);
+    @PUT("student/record/update")
+    Call<String> updateStudentRecord(@Body StudentRecordUpdateRequest request);
 
     /**
      * 更新方案条件
      */
-    @h_2(hasBody = true, method = "PUT", path = "recommend/condition/")
-    b_2<String> updateRecommendCondition(@a_2 RecommendConditionRequest request);
+    @HTTP(hasBody = true, method = "PUT", path = "recommend/condition/")
+    Call<String> updateRecommendCondition(@Body RecommendConditionRequest request);
 
     /**
      * 查询大学录取历史v2
      */
-    @f_2("university/enrollHistory/v2")
-    b_2<String> getEnrollHistory(@t_2("students") String students,
-                                        @t_2("universityName") String universityName,
-                                        @t_2("year") int year,
-                                        @t_2("category") String category,
-                                        @t_2("enrollType") String enrollType);
+    @GET("university/enrollHistory/v2")
+    Call<String> getEnrollHistory(@Query("students") String students,
+                                        @Query("universityName") String universityName,
+                                        @Query("year") int year,
+                                        @Query("category") String category,
+                                        @Query("enrollType") String enrollType);
 
     /**
      * 根据关键词搜索问题
      */
-    @f_2("expertInfo/questions")
-    b_2<String>
-    searchExpertQuestions(@t_2("page") int page,
-                                 @t_2("students") String students,
-                                 @t_2("keyWord") String keyWord,
-                                 @t_2("type") String type,
-                                 @t_2("expertId") int expertId);
+    @GET("expertInfo/questions")
+    Call<String>
+    searchExpertQuestions(@Query("page") int page,
+                                 @Query("students") String students,
+                                 @Query("keyWord") String keyWord,
+                                 @Query("type") String type,
+                                 @Query("expertId") int expertId);
 
     /**
      * 统计推荐院校数量
      */
-    @o_2("university/count")
-    b_2<String> postUniversityCount(@a_2 RecommendRequest request);
+    @POST("university/count")
+    Call<String> postUniversityCount(@Body RecommendRequest request);
 
     /**
      * 查询专家的问题
      */
-    @f_2("expertInfo/questions")
-    b_2<String>
-    getExpertQuestionsPage(@t_2("page") int page,
-                                  @t_2("students") String students,
-                                  @t_2("expertId") int expertId,
-                                  @t_2("pageSize") int pageSize);
+    @GET("expertInfo/questions")
+    Call<String>
+    getExpertQuestionsPage(@Query("page") int page,
+                                  @Query("students") String students,
+                                  @Query("expertId") int expertId,
+                                  @Query("pageSize") int pageSize);
 
     /**
      * 获取编辑初始化信息
      */
-    @f_2("willForm/expertEditInfo/")
-    b_2<String>
-    getExpertEditInfo(@t_2("userId") int userId, @t_2("willFormId") int willFormId);
+    @GET("willForm/expertEditInfo/")
+    Call<String>
+    getExpertEditInfo(@Query("userId") int userId, @Query("willFormId") int willFormId);
 
     /**
      * 查询院校的院系
      */
-    @f_2("university/department")
-    b_2<String> getUniversityDepartments(@t_2("universityName") String universityName);
+    @GET("university/department")
+    Call<String> getUniversityDepartments(@Query("universityName") String universityName);
 
     /**
      * 登录
      */
-    @h_2(hasBody = true, method = "POST", path = "v2/login")
-    b_2<String> login(@a_2 LoginRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "v2/login")
+    Call<String> login(@Body LoginRequest request);
 
     /**
      * 查询用户是否关注了专业
      */
-    @f_2("attention/major/status")
-    b_2<String> getMajorAttentionStatus(@t_2("userId") int userId,
-                                               @t_2("majorName") String majorName,
-                                               @t_2("level") String level);
+    @GET("attention/major/status")
+    Call<String> getMajorAttentionStatus(@Query("userId") int userId,
+                                               @Query("majorName") String majorName,
+                                               @Query("level") String level);
 
     /**
      * 查询新闻类型
      */
-    @f_2("news/types")
-    b_2<String> getNewsTypes(@t_2("province") String province);
+    @GET("news/types")
+    Call<String> getNewsTypes(@Query("province") String province);
 
     /**
      * 获取排行榜
      */
-    @f_2("leaderBoards/")
-    b_2<String>
-    getLeaderBoardsByType(@t_2("page") int page,
-                                 @t_2("name") String name,
-                                 @t_2("type") String type,
-                                 @t_2("pageSize") int pageSize);
+    @GET("leaderBoards/")
+    Call<String>
+    getLeaderBoardsByType(@Query("page") int page,
+                                 @Query("name") String name,
+                                 @Query("type") String type,
+                                 @Query("pageSize") int pageSize);
 
     /**
      * 查询推荐的大学
      */
-    @f_2("recommend/university/")
-    b_2<String>
-    getRecommendedUniversities(@t_2("category") String category,
-                                      @t_2("students") String students,
-                                      @t_2("universityName") String universityName,
-                                      @t_2("year") int year,
-                                      @t_2("score") int score,
-                                      @t_2("ranking") int ranking);
+    @GET("recommend/university/")
+    Call<String>
+    getRecommendedUniversities(@Query("category") String category,
+                                      @Query("students") String students,
+                                      @Query("universityName") String universityName,
+                                      @Query("year") int year,
+                                      @Query("score") int score,
+                                      @Query("ranking") int ranking);
 
     /**
      * 积分分享方案
      */
-    @f_2("userScore/share/info")
-    b_2<String> getScoreShareInfo(@t_2("userId") int userId);
+    @GET("userScore/share/info")
+    Call<String> getScoreShareInfo(@Query("userId") int userId);
 
     /**
      * 初始化冲稳保志愿表v2
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/init/v2")
-    b_2<String> initWillFormV2(@a_2 ChongWenBaoRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/init/v2")
+    Call<String> initWillFormV2(@Body ChongWenBaoRequest request);
 
     /**
      * 查询用户的关注信息
      */
-    @f_2("attentions")
-    b_2<String> getAttentions(@t_2("userId") int userId);
+    @GET("attentions")
+    Call<String> getAttentions(@Query("userId") int userId);
 
     /**
      * 其他单项服务支付
      */
-    @h_2(hasBody = true, method = "POST", path = "pay/payId/singleService")
-    b_2<String> createSingleServicePayment(@a_2 SingleServiceRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "pay/payId/singleService")
+    Call<String> createSingleServicePayment(@Body SingleServiceRequest request);
 
     /**
      * 保存高考志愿表编辑初始化数据
      */
-    @o_2("willForm/empty/init")
-    b_2<String> initEmptyWillForm(@a_2 WillFormInitRequest request);
+    @POST("willForm/empty/init")
+    Call<String> initEmptyWillForm(@Body WillFormInitRequest request);
 
     /**
      * 查询志愿表的院校列表
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/universitys/")
-    b_2<String> postWillFormUniversities(@a_2 ChongWenBaoDetailsRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/universitys/")
+    Call<String> postWillFormUniversities(@Body ChongWenBaoDetailsRequest request);
 
     /**
      * 获取模块服务
      */
-    @f_2("server/services/")
-    b_2<String> getServices(@t_2("moduleId") int moduleId);
+    @GET("server/services/")
+    Call<String> getServices(@Query("moduleId") int moduleId);
 
     /**
      * 删除问题回复
      */
-    @h_2(hasBody = true, method = "DELETE", path = "expertInfo/answer/")
-    b_2<String> deleteExpertAnswer(@t_2("answerId") int answerId, @t_2("expertId") int expertId);
+    @HTTP(hasBody = true, method = "DELETE", path = "expertInfo/answer/")
+    Call<String> deleteExpertAnswer(@Query("answerId") int answerId, @Query("expertId") int expertId);
 
     /**
      * 大学招生计划提交
      */
-    @h_2(hasBody = true, method = "POST", path = "university/enrollPlan")
-    b_2<String> postUniversityEnrollPlan(@a_2 UniversityInfoRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "university/enrollPlan")
+    Call<String> postUniversityEnrollPlan(@Body UniversityInfoRequest request);
 
     /**
      * 查询开设专业的大学
      */
-    @f_2("major/universitys/v2")
-    b_2<String>
-    getMajorUniversities(@t_2("majorName") String majorName,
-                                @t_2("students") String students,
-                                @t_2("page") int page,
-                                @t_2("pageSize") int pageSize);
+    @GET("major/universitys/v2")
+    Call<String>
+    getMajorUniversities(@Query("majorName") String majorName,
+                                @Query("students") String students,
+                                @Query("page") int page,
+                                @Query("pageSize") int pageSize);
 
     /**
      * 后台专家服务数据查询
      */
-    @f_2("expertInfo/edit/service/")
-    b_2<String> getExpertEditService(@t_2("expertId") int expertId);
+    @GET("expertInfo/edit/service/")
+    Call<String> getExpertEditService(@Query("expertId") int expertId);
 
     /**
      * 发布专家动态
      */
-    @h_2(hasBody = true, method = "POST", path = "expertInfo/news")
-    b_2<String> postExpertNews(@a_2 ExpertNewsRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "expertInfo/news")
+    Call<String> postExpertNews(@Body ExpertNewsRequest request);
 
     /**
      * 查询专家动态
      */
-    @f_2("expertInfo/news")
-    b_2<String> getExpertNews(@t_2("userId") int userId, @t_2("page") int page, @t_2("pageSize") int pageSize);
+    @GET("expertInfo/news")
+    Call<String> getExpertNews(@Query("userId") int userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 保存志愿表
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/save/")
-    b_2<String> saveWillFormDraft(@a_2 WillFormSaveRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/save/")
+    Call<String> saveWillFormDraft(@Body WillFormSaveRequest request);
 
     /**
      * 删除问题
      */
-    @h_2(hasBody = true, method = "DELETE", path = "university/question")
-    b_2<String>
-    deleteUniversityQuestion(@t_2("questionId") int questionId,
-                                    @t_2("answerId") int answerId,
-                                    @t_2("type") int type,
-                                    @t_2("userId") int userId);
+    @HTTP(hasBody = true, method = "DELETE", path = "university/question")
+    Call<String>
+    deleteUniversityQuestion(@Query("questionId") int questionId,
+                                    @Query("answerId") int answerId,
+                                    @Query("type") int type,
+                                    @Query("userId") int userId);
 
     /**
      * 查询大学报告
      */
-    @f_2("university/report")
-    b_2<String>
-    getUniversityReport(@t_2("students") String students,
-                               @t_2("universityName") String universityName,
-                               @t_2("type") String type,
-                               @t_2("category") String category,
-                               @t_2("userId") int userId);
+    @GET("university/report")
+    Call<String>
+    getUniversityReport(@Query("students") String students,
+                               @Query("universityName") String universityName,
+                               @Query("type") String type,
+                               @Query("category") String category,
+                               @Query("userId") int userId);
 
     /**
      * VIP兑换码激活
      */
-    @h_2(hasBody = true, method = "POST", path = "VIP/vipCardActive/new")
-    b_2<String> activateVipCard(@a_2 VipCardIRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "VIP/vipCardActive/new")
+    Call<String> activateVipCard(@Body VipCardIRequest request);
 
     /**
      * 根据专业类别查询大学
      */
-    @f_2("university/category")
-    b_2<String>
-    getUniversityCategoryPage(@t_2("students") String students,
-                               @t_2("category") String category,
-                               @t_2("page") int page,
-                               @t_2("pageSize") int pageSize,
-                               @t_2("userId") int userId);
+    @GET("university/category")
+    Call<String>
+    getUniversityCategoryPage(@Query("students") String students,
+                               @Query("category") String category,
+                               @Query("page") int page,
+                               @Query("pageSize") int pageSize,
+                               @Query("userId") int userId);
 
     /**
      * 按模块查询专家列表
      */
-    @f_2("expertInfo/list/module/")
-    b_2<String>
-    getExpertListByModule(@t_2("students") String students, @t_2("moduleId") int moduleId);
+    @GET("expertInfo/list/module/")
+    Call<String>
+    getExpertListByModule(@Query("students") String students, @Query("moduleId") int moduleId);
 
     /**
      * 修改用户信息
      */
-    @h_2(hasBody = true, method = "PATCH", path = "user/")
-    b_2<String> updateUser(@a_2 HashMap<String, String> params);
+    @HTTP(hasBody = true, method = "PATCH", path = "user/")
+    Call<String> updateUser(@Body HashMap<String, String> params);
 
     /**
      * This is the only method in the interface whose result is parameterized with Gson's
@@ -1453,298 +1454,298 @@ public interface BestWillApi {
      * "token/v2/refreshToken") and in result type, so the body class alone does not tell which
      * token call is made.
      */
-    @h_2(hasBody = true, method = "POST", path = "token/v2/accessToken")
-    b_2<JsonObject> requestAccessToken(@a_2 RefreshTokenRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "token/v2/accessToken")
+    Call<JsonObject> requestAccessToken(@Body RefreshTokenRequest request);
 
     /**
      * 查询院校的院系
      */
-    @f_2("university/department")
-    b_2<String> getUniversityDepartmentsBySize(@t_2("universityName") String universityName, @t_2("size") int size);
+    @GET("university/department")
+    Call<String> getUniversityDepartmentsBySize(@Query("universityName") String universityName, @Query("size") int size);
 
     /**
      * 查询招生大学历史
      */
-    @f_2("university/historyConfig")
-    b_2<String> getUniversityHistoryConfig(@t_2("students") String students,
-                                                  @t_2("universityName") String universityName,
-                                                  @t_2("userId") int userId);
+    @GET("university/historyConfig")
+    Call<String> getUniversityHistoryConfig(@Query("students") String students,
+                                                  @Query("universityName") String universityName,
+                                                  @Query("userId") int userId);
 
     /**
      * 查询专家详情
      */
-    @f_2("expertInfo/detail/")
-    b_2<String> getExpertDetail(@t_2("expertId") int expertId);
+    @GET("expertInfo/detail/")
+    Call<String> getExpertDetail(@Query("expertId") int expertId);
 
     /**
      * 查询其他推荐院校
      */
-    @o_2("school/university/other")
-    b_2<String> postSchoolOtherUniversities(@a_2 RecommendShcoolRequest request);
+    @POST("school/university/other")
+    Call<String> postSchoolOtherUniversities(@Body RecommendShcoolRequest request);
 
     /**
      * 获取OSS配置
      */
-    @f_2("config/oss/")
-    b_2<String> getOssConfig(@t_2("userId") int userId);
+    @GET("config/oss/")
+    Call<String> getOssConfig(@Query("userId") int userId);
 
     /**
      * 提交志愿表报告
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/report/")
-    b_2<String> reportWillForm(@a_2 ReportRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/report/")
+    Call<String> reportWillForm(@Body ReportRequest request);
 
     /**
      * 提交大学问题
      */
-    @h_2(hasBody = true, method = "POST", path = "university/question")
-    b_2<String> postUniversityQuestion(@a_2 CommentRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "university/question")
+    Call<String> postUniversityQuestion(@Body CommentRequest request);
 
     /**
      * 查询省份信息
      */
-    @f_2("config/v2/province")
-    b_2<String> getProvinces();
+    @GET("config/v2/province")
+    Call<String> getProvinces();
 
     /**
      * 推送志愿表
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/push/")
-    b_2<String> pushWillForm(@a_2 PushRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/push/")
+    Call<String> pushWillForm(@Body PushRequest request);
 
     /**
      * 查询MBTI答案
      */
-    @f_2("mbti/answer/")
-    b_2<String> getMbtiAnswer(@t_2("userId") int userId);
+    @GET("mbti/answer/")
+    Call<String> getMbtiAnswer(@Query("userId") int userId);
 
     /**
      * 查询最新发布的新闻
      */
-    @f_2("news/released/v3")
-    b_2<String> getReleasedNewsV3(@t_2("province") String province,
-                                         @t_2("bigType") String bigType,
-                                         @t_2("page") int page,
-                                         @t_2("pageSize") int pageSize);
+    @GET("news/released/v3")
+    Call<String> getReleasedNewsV3(@Query("province") String province,
+                                         @Query("bigType") String bigType,
+                                         @Query("page") int page,
+                                         @Query("pageSize") int pageSize);
 
     /**
      * 提交反馈信息
      */
-    @h_2(hasBody = true, method = "POST", path = "config/feedback/")
-    b_2<String> postFeedback(@a_2 FeedbackRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "config/feedback/")
+    Call<String> postFeedback(@Body FeedbackRequest request);
 
     /**
      * 查询VIP积分邀请详情
      */
-    @f_2("userScore/invite/down/vip")
-    b_2<String> getVipInviteDown(@t_2("userId") int userId,
-                                        @t_2("page") int page,
-                                        @t_2("pageSize") int pageSize);
+    @GET("userScore/invite/down/vip")
+    Call<String> getVipInviteDown(@Query("userId") int userId,
+                                        @Query("page") int page,
+                                        @Query("pageSize") int pageSize);
 
     /**
      * 订单支付成功确认
      */
-    @h_2(hasBody = true, method = "POST", path = "pay/order/success")
-    b_2<String> confirmOrderPaySuccess(@t_2("userId") int userId, @t_2("orderId") String orderId);
+    @HTTP(hasBody = true, method = "POST", path = "pay/order/success")
+    Call<String> confirmOrderPaySuccess(@Query("userId") int userId, @Query("orderId") String orderId);
 
     /**
      * 专业关注
      */
-    @h_2(hasBody = true, method = "POST", path = "attention/major")
-    b_2<String> postMajorAttention(@t_2("userId") int userId,
-                                          @t_2("majorName") String majorName,
-                                          @t_2("level") String level);
+    @HTTP(hasBody = true, method = "POST", path = "attention/major")
+    Call<String> postMajorAttention(@Query("userId") int userId,
+                                          @Query("majorName") String majorName,
+                                          @Query("level") String level);
 
     /**
      * 查询用户关注的专业列表
      */
-    @f_2("attention/majors")
-    b_2<String> getAttentionMajorPage(@t_2("userId") int userId, @t_2("page") int page);
+    @GET("attention/majors")
+    Call<String> getAttentionMajorPage(@Query("userId") int userId, @Query("page") int page);
 
     /**
      * 查询大学列表
      */
-    @f_2("universitys/v2")
-    b_2<String>
-    searchUniversities(@t_2("page") int page,
-                              @t_2("universityName") String universityName,
-                              @t_2("pageSize") int pageSize,
-                              @t_2("province") String province,
-                              @t_2("type") String type,
-                              @t_2("level") String level);
+    @GET("universitys/v2")
+    Call<String>
+    searchUniversities(@Query("page") int page,
+                              @Query("universityName") String universityName,
+                              @Query("pageSize") int pageSize,
+                              @Query("province") String province,
+                              @Query("type") String type,
+                              @Query("level") String level);
 
     /**
      * 查询广告
      */
-    @f_2("ad/start")
-    b_2<String> getAdStart(@t_2("students") String students);
+    @GET("ad/start")
+    Call<String> getAdStart(@Query("students") String students);
 
     /**
      * 按服务查询专家列表
      */
-    @f_2("expertInfo/list/module")
-    b_2<String> getExpertListByService(@t_2("students") String students, @t_2("serviceName") String moduleId, @t_2("page") int page);
+    @GET("expertInfo/list/module")
+    Call<String> getExpertListByService(@Query("students") String students, @Query("serviceName") String moduleId, @Query("page") int page);
 
     /**
      * 申请服务
      */
-    @h_2(hasBody = true, method = "POST", path = "server/applyService/")
-    b_2<String> applyService(@a_2 CustomRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "server/applyService/")
+    Call<String> applyService(@Body CustomRequest request);
 
     /**
      * 查询用户积分
      */
-    @f_2("userScore/score")
-    b_2<String> getScore(@t_2("userId") int userId);
+    @GET("userScore/score")
+    Call<String> getScore(@Query("userId") int userId);
 
     /**
      * 推荐院校
      */
-    @o_2("v2/school/university")
-    b_2<String> postSchoolUniversities(@a_2 RecommendShcoolRequest request);
+    @POST("v2/school/university")
+    Call<String> postSchoolUniversities(@Body RecommendShcoolRequest request);
 
     /**
      * 文字评论
      */
-    @h_2(hasBody = true, method = "POST", path = "expertInfo/news/comment")
-    b_2<String> postNewsComment(@a_2 NewsCommentRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "expertInfo/news/comment")
+    Call<String> postNewsComment(@Body NewsCommentRequest request);
 
     /**
      * 查询信息
      */
-    @f_2("query/info")
-    b_2<String> getQueryInfo(@t_2("parameter") String parameter);
+    @GET("query/info")
+    Call<String> getQueryInfo(@Query("parameter") String parameter);
 
     /**
      * 查询大学的招生计划
      */
-    @f_2("university/enrollList")
-    b_2<String> getUniversityEnrollList(@t_2("universityName") String universityName,
-                                               @t_2("province") String province,
-                                               @t_2("enrollType") String enrollType,
-                                               @t_2("students") String students,
-                                               @t_2("level") String level,
-                                               @t_2("category") String category,
-                                               @t_2("page") int page,
-                                               @t_2("pageSize") int pageSize);
+    @GET("university/enrollList")
+    Call<String> getUniversityEnrollList(@Query("universityName") String universityName,
+                                               @Query("province") String province,
+                                               @Query("enrollType") String enrollType,
+                                               @Query("students") String students,
+                                               @Query("level") String level,
+                                               @Query("category") String category,
+                                               @Query("page") int page,
+                                               @Query("pageSize") int pageSize);
 
     /**
      * 查询大学的信息
      */
-    @f_2("universityNote")
-    b_2<String> getUniversityNote(@t_2("universityName") String universityName);
+    @GET("universityNote")
+    Call<String> getUniversityNote(@Query("universityName") String universityName);
 
     /**
      * 查询大学录取标题
      */
-    @f_2("university/enrollHistoryTitle/v2")
-    b_2<String> getEnrollHistoryTitles(@t_2("students") String students,
-                                              @t_2("universityName") String universityName,
-                                              @t_2("year") int year,
-                                              @t_2("category") String category,
-                                              @t_2("enrollType") String enrollType);
+    @GET("university/enrollHistoryTitle/v2")
+    Call<String> getEnrollHistoryTitles(@Query("students") String students,
+                                              @Query("universityName") String universityName,
+                                              @Query("year") int year,
+                                              @Query("category") String category,
+                                              @Query("enrollType") String enrollType);
 
     /**
      * 保存志愿表编辑初始化数据
      */
-    @h_2(hasBody = true, method = "POST", path = "willForm/new/init")
-    b_2<String> initNewWillForm(@a_2  WillFormInitRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "willForm/new/init")
+    Call<String> initNewWillForm(@Body  WillFormInitRequest request);
 
     /**
      * 大学专业提交
      */
-    @h_2(hasBody = true, method = "POST", path = "university/majors/")
-    b_2<String> postUniversityMajors(@a_2 MajorsRequest reuqest);
+    @HTTP(hasBody = true, method = "POST", path = "university/majors/")
+    Call<String> postUniversityMajors(@Body MajorsRequest reuqest);
 
     /**
      * 查询广告
      */
-    @f_2("ad/start")
-    b_2<String> getAdStartWithId(@t_2("students") String s, @t_2("adsId") int adsId);
+    @GET("ad/start")
+    Call<String> getAdStartWithId(@Query("students") String s, @Query("adsId") int adsId);
 
     /**
      * 提交智能推荐结果
      */
-    @h_2(hasBody = true, method = "POST", path = "intelligent/answer/result/")
-    b_2<String> submitIntelligentResult(@a_2 HashMap<String, Object> param);
+    @HTTP(hasBody = true, method = "POST", path = "intelligent/answer/result/")
+    Call<String> submitIntelligentResult(@Body HashMap<String, Object> param);
 
     /**
      * 获取功能列表
      */
-    @f_2("function/list")
-    b_2<String> getFunctionList(@t_2("userId") int userId);
+    @GET("function/list")
+    Call<String> getFunctionList(@Query("userId") int userId);
 
     /**
      * 查询专家
      */
-    @f_2("expertInfo/list")
-    b_2<String>
-    getExperts(@t_2("page") int page,
-                      @t_2("students") String students,
-                      @t_2("type") String type);
+    @GET("expertInfo/list")
+    Call<String>
+    getExperts(@Query("page") int page,
+                      @Query("students") String students,
+                      @Query("type") String type);
 
     /**
      * 高考成绩模糊换算
      */
-    @h_2(hasBody = true, method = "POST", path = "student/score/conversion")
-    b_2<String> convertStudentScore(@a_2 StudentScoreConversionRequest request);
+    @HTTP(hasBody = true, method = "POST", path = "student/score/conversion")
+    Call<String> convertStudentScore(@Body StudentScoreConversionRequest request);
 
     /**
      * 删除问题
      */
-    @h_2(hasBody = true, method = "DELETE", path = "university/question")
-    b_2<String>
-    deleteUniversityQuestionByType(@t_2("questionId") int questionId,
-                                          @t_2("type") int type,
-                                          @t_2("userId") int userId);
+    @HTTP(hasBody = true, method = "DELETE", path = "university/question")
+    Call<String>
+    deleteUniversityQuestionByType(@Query("questionId") int questionId,
+                                          @Query("type") int type,
+                                          @Query("userId") int userId);
 
     /**
      * 查询考试模式
      */
-    @f_2("student/score/choose")
-    b_2<String> getStudentScoreChoose(@t_2("userId") int userId,
-                                             @t_2("students") String students);
+    @GET("student/score/choose")
+    Call<String> getStudentScoreChoose(@Query("userId") int userId,
+                                             @Query("students") String students);
 
     /**
      * 查询特殊类型招生大学
      */
-    @f_2("special/universitys/")
-    b_2<String>
-    getSpecialUniversitiesByLevel(@t_2("page") int page,
-                                         @t_2("students") String students,
-                                         @t_2("specialEnrollType") String specialEnrollType,
-                                         @t_2("province") String province,
-                                         @t_2("level") String level);
+    @GET("special/universitys/")
+    Call<String>
+    getSpecialUniversitiesByLevel(@Query("page") int page,
+                                         @Query("students") String students,
+                                         @Query("specialEnrollType") String specialEnrollType,
+                                         @Query("province") String province,
+                                         @Query("level") String level);
 
     /**
      * 更换志愿表
      */
-    @f_2("willForm/change")
-    b_2<String>
-    changeWillForm(@t_2("userId") int userId, @t_2("willFormId") int willFormId);
+    @GET("willForm/change")
+    Call<String>
+    changeWillForm(@Query("userId") int userId, @Query("willFormId") int willFormId);
 
     /**
      * 更换绑定手机号
      */
-    @h_2(hasBody = true, method = "PATCH", path = "account/binding")
-    b_2<String> updateAccountBinding(@a_2 BindPhoneRequest request);
+    @HTTP(hasBody = true, method = "PATCH", path = "account/binding")
+    Call<String> updateAccountBinding(@Body BindPhoneRequest request);
 
     /**
      * 查询院校选择
      */
-    @f_2("university/select")
-    b_2<String>
-    getUniversitySelect(@t_2("students") String students,
-                               @t_2("type") String type,
-                               @t_2("userId") int userId);
+    @GET("university/select")
+    Call<String>
+    getUniversitySelect(@Query("students") String students,
+                               @Query("type") String type,
+                               @Query("userId") int userId);
 
     /**
      * 按地区查询学校
      */
-    @f_2("student/score/school")
-    b_2<String>
-    getSchoolScoresByDistrict(@t_2("type") String type,
-                                     @t_2("province") String province,
-                                     @t_2("city") String city,
-                                     @t_2("district") String district);
+    @GET("student/score/school")
+    Call<String>
+    getSchoolScoresByDistrict(@Query("type") String type,
+                                     @Query("province") String province,
+                                     @Query("city") String city,
+                                     @Query("district") String district);
 }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.OptionAdapter;
 import app.adapter.PlanAdapter;
 
+import com.talletia.bestwill.R;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.Plan;
 import com.talletia.bestwill.requestbody.HistoryRequest;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import presenter.StudentConfigPresenter;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
 
 import util.SpUtils;
@@ -140,7 +140,7 @@ public class RecommendConditionFragment extends Fragment implements ConditionVie
 
     @SuppressLint("SetTextI18n")
     private void initConditions() {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         spUtils = new SpUtils(activity);
         String className = spUtils.getString("STUDENTS_ORIGIN", "广东");
         String category=spUtils.getString("STUDENTS_CATEGORY","文科");
@@ -270,7 +270,7 @@ public class RecommendConditionFragment extends Fragment implements ConditionVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.college;
 
+import com.talletia.bestwill.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

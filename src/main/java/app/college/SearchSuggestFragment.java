@@ -1,5 +1,6 @@
 package app.college;
 
+import com.talletia.bestwill.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,6 +26,8 @@ import java.util.List;
 import presenter.SearchPresenter2;
 
 import view.SearchView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 搜索建议fragment主要负责展示关键词搜索结果
@@ -87,12 +90,12 @@ public class SearchSuggestFragment extends Fragment implements SearchView{
      * 初始化监听器
      */
     private void initListeners(){
-        majorAdapter.h0(new c5.c_2() {
+        majorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View v, int index) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int index) {
                 // The clicked item is read from the adapter passed to the callback, not from the
                 // majors field.
-                SearchInfo.MajorBean major = (SearchInfo.MajorBean) adapter.F(index);
+                SearchInfo.MajorBean major = (SearchInfo.MajorBean) adapter.getItem(index);
                 Intent intent = new Intent(getActivity(), MajorDetailActivity.class);
                 intent.putExtra("level",major.getLevel());
                 intent.putExtra("majorName",major.getMajorName());
@@ -100,12 +103,12 @@ public class SearchSuggestFragment extends Fragment implements SearchView{
             }
         });
 
-        universityAdapter.h0(new c5.c_2() {
+        universityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View v, int index) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int index) {
                 // As with majors, the item comes from the callback's adapter and is cast to the
                 // university type.
-                SearchInfo.UniversityBean data = (SearchInfo.UniversityBean)adapter.F(index);
+                SearchInfo.UniversityBean data = (SearchInfo.UniversityBean)adapter.getItem(index);
                 String universityName = data.getName();
                 Intent intent = new Intent(getActivity(), UniversityDetailsActivity.class);
                 intent.putExtra("name",universityName);
@@ -177,8 +180,8 @@ public class SearchSuggestFragment extends Fragment implements SearchView{
 
         // The adapter's own data is emptied and then refilled from majors, so the adapter never
         // shows stale rows.
-        majorAdapter.v().clear();
-        majorAdapter.e(majors);
+        majorAdapter.getData().clear();
+        majorAdapter.addData(majors);
         majorAdapter.notifyDataSetChanged();
 
         universities.clear();
@@ -193,14 +196,14 @@ public class SearchSuggestFragment extends Fragment implements SearchView{
             emptyView.setVisibility(View.GONE);
         }
 
-        universityAdapter.v().clear();
-        universityAdapter.e(universities);
+        universityAdapter.getData().clear();
+        universityAdapter.addData(universities);
         universityAdapter.notifyDataSetChanged();
 
         // The counts come from the adapters after refilling, so the empty view shows only when
         // both sections are empty.
-        int majorCount = majorAdapter.v().size();
-        int universityCount = universityAdapter.v().size();
+        int majorCount = majorAdapter.getData().size();
+        int universityCount = universityAdapter.getData().size();
         if(majorCount+universityCount == 0){
             emptyView.setVisibility(View.VISIBLE);
         }

@@ -39,7 +39,7 @@ import java.util.List;
 
 import presenter.RecommendConditionPresenter;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
 
 import view.RecommendConditionView;

@@ -57,9 +57,9 @@ import adapter.ThurberMajorAdapter;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import c5.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
 
 import presenter.SharePresenter2;
@@ -70,7 +70,7 @@ import view.UniversityDetailView;
 
 import util.SpUtils;
 
-import z4.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -153,17 +153,17 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
         Bundle args = new Bundle();
         args.putSerializable("detail", detail);
         args.putString("name", name);
-        fragment.T2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void E1(@Nullable Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
-        Bundle bundle = A0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // This registration is paired with the unregister in J1.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         if (bundle != null) {
             universityName = bundle.getString("name");
             universityDetail = (UniversityDetail) bundle.getSerializable(
@@ -178,7 +178,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
      */
     @Override
     public void showShareData(ShareDataBean bean) {
-        ImmerseBaseActivity activity = (UniversityDetailsActivity) v0();
+        ImmerseBaseActivity activity = (UniversityDetailsActivity) getActivity();
         if (activity != null) {
             String shareUrl =
                     "https://app.example/h5/index.html#/schoolOverview?students="
@@ -195,7 +195,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
      * once it is dismissed. Does nothing once the fragment is detached from its activity.
      */
     public final void setWindowAlpha(float alpha) {
-        Activity activity = v0();
+        Activity activity = getActivity();
         if (activity != null) {
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
             params.alpha = alpha;
@@ -232,7 +232,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
         shareButton.setOnClickListener(listener);
 
         // The host activity is read once here and used by all the callbacks below.
-        UniversityDetailsActivity activity = (UniversityDetailsActivity) v0();
+        UniversityDetailsActivity activity = (UniversityDetailsActivity) getActivity();
         questionAdapter.setQuestionListener(new QuestionAdapter2.QuestionClickListener() {
 
             @Override
@@ -371,18 +371,18 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
             }
         });
 
-        noteAdapter.h0(new c_2() {
+        noteAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View pop,
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View pop,
                                     int position) {
-                UniversityNoteListData universityNoteListData = noteAdapter.F(position);
+                UniversityNoteListData universityNoteListData = noteAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("url", universityNoteListData.getUrl());
                 // The target reads this title under the key "Title", with a capital T.
                 intent.putExtra("Title", universityNoteListData.getName());
-                intent.setClass(v0(),
+                intent.setClass(getActivity(),
                         WebActivity.class);
-                v0().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
 
@@ -447,16 +447,16 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
 
         //相关笔记
         noteAdapter = new UniversityNoteAdapter();
-        departmentRecycler.setLayoutManager(new LinearLayoutManager(C0()));
+        departmentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         departmentRecycler.setAdapter(departmentAdapter);
 
-        masterRecycler.setLayoutManager(new LinearLayoutManager(C0()));
+        masterRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         masterRecycler.setAdapter(masterAdapter);
-        doctorRecycler.setLayoutManager(new LinearLayoutManager(C0()));
+        doctorRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         doctorRecycler.setAdapter(doctorAdapter);
 
         //相关笔记
-        noteRecycler.setLayoutManager(new LinearLayoutManager(C0()));
+        noteRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         noteRecycler.setAdapter(noteAdapter);
     }
 
@@ -570,7 +570,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
             }
         }
 
-        FragmentActivity activity = v0();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             questions = new ArrayList<>();
 
@@ -638,13 +638,13 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     }
 
     public final void openConstitution() {
-        Intent intent = new Intent(v0(), ConstitutionActivity.class);
+        Intent intent = new Intent(getActivity(), ConstitutionActivity.class);
         intent.putExtra("universityName", universityName);
         startActivity(intent);
     }
 
     public final void openFeatureList() {
-        FragmentActivity activity = v0();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, UniversityFeatureActivity.class);
             intent.putExtra("name", universityName);
@@ -653,7 +653,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     }
 
     public final void openBriefIntro() {
-        FragmentActivity activity = v0();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, UniversityBriefActivity.class);
             intent.putExtra("name", universityName);
@@ -666,7 +666,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     }
 
     public final void openDepartmentList() {
-        FragmentActivity activity = v0();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, UniversityDepartmentActivity.class);
             intent.putExtra("name", universityName);
@@ -679,7 +679,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
      * for a result through the activity.
      */
     public final void openCommentList() {
-        UniversityDetailsActivity activity = (UniversityDetailsActivity) v0();
+        UniversityDetailsActivity activity = (UniversityDetailsActivity) getActivity();
         if (activity != null) {
             SpUtils spUtils = new SpUtils(activity);
             int userId = spUtils.getInt("USER_ID");
@@ -703,7 +703,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
      * degree is passed through unchanged under "Thurber"; the callers here use "硕士" or "博士".
      */
     public final void openMajorList(String degree) {
-        Intent intent = new Intent(v0(), SsdBsdActivity.class);
+        Intent intent = new Intent(getActivity(), SsdBsdActivity.class);
         intent.putExtra("Thurber", degree);
         intent.putExtra("universityName", universityName);
         startActivity(intent);
@@ -716,7 +716,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     public void showNoteList(UniversityNoteList list) {
         for (int i = 0; i < list.getData().size(); i++) {
             if (i < 5) {
-                noteAdapter.d(list.getData().get(i));
+                noteAdapter.addData(list.getData().get(i));
             }
         }
     }
@@ -731,19 +731,19 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
         if (degree.equals("硕士")) {
             if (list.getData().size() > 0) {
                 masterSection.setVisibility(View.VISIBLE);
-                masterAdapter.e(list.getData());
+                masterAdapter.addData(list.getData());
             }
         } else {
             if (list.getData().size() > 0) {
                 doctorSection.setVisibility(View.VISIBLE);
-                doctorAdapter.e(list.getData());
+                doctorAdapter.addData(list.getData());
             }
         }
     }
 
     @Override
     public void showDepartments(UniversityDepartmentList departments) {
-        departmentAdapter.e(departments.getData());
+        departmentAdapter.addData(departments.getData());
     }
 
     /**
@@ -751,7 +751,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
      */
     @Override
     public void showFeatures(ArrayList<UniversityFeature> features) {
-        FragmentActivity activity = v0();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             featureRecycler.setLayoutManager(new MyLinearLayoutManager(activity));
             UniversityFeatureAdapter2 adapter = new UniversityFeatureAdapter2(activity, features);
@@ -878,8 +878,8 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     }
 
     @Override
-    public void J1() {
-        super.J1();
-        EventBus.getInstance().unregister(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -89,7 +89,7 @@ public class UniversityPkFragment extends Fragment implements UniversityListView
     }
 
     public final void initData(){
-        this.preferences = new SpUtils(v0());
+        this.preferences = new SpUtils(getActivity());
         this.universities = new ArrayList<>();
         this.selectedNames = new ArrayList<>();
         this.keyword = "";
@@ -98,7 +98,7 @@ public class UniversityPkFragment extends Fragment implements UniversityListView
         int userId = preferences.getInt("USER_ID");
         this.presenter.loadUniversitiesByMajor(userId, "院校PK");
 
-        BaseActivity activity = (BaseActivity) this.v0();
+        BaseActivity activity = (BaseActivity) this.getActivity();
         if (activity != null) {
             //设置院校列表
             recyclerView.setLayoutManager(new MyLinearLayoutManager(activity));
@@ -130,7 +130,7 @@ public class UniversityPkFragment extends Fragment implements UniversityListView
                 } else {
                     //如果没有被选 且被选个数大于5则给出提示
                     if (selectedNames.size() >= 6){
-                        Toast.makeText(v0(), "最多选择6所院校", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "最多选择6所院校", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     selectedNames.add(name);
@@ -190,7 +190,7 @@ public class UniversityPkFragment extends Fragment implements UniversityListView
     }
 
     public final void startComparison(){
-        FragmentActivity activity = this.v0();
+        FragmentActivity activity = this.getActivity();
         String userType = preferences.getString("USER_TYPE", "vistor");
         String orderUniversityPk = preferences.getString("ORDER_UNIVERSITY_PK", "");
         // 会员、专家、免费或已购买时才能进入PK
@@ -233,7 +233,7 @@ public class UniversityPkFragment extends Fragment implements UniversityListView
 
     @Override
     public void showScoreFee(ScoreFee scoreFee) {
-        BaseActivity activity = (BaseActivity) this.v0();
+        BaseActivity activity = (BaseActivity) this.getActivity();
         if (activity != null)
             activity.hideLoading2();
         // fee stays -1 until this arrives and is overwritten on each call.
@@ -244,7 +244,7 @@ public class UniversityPkFragment extends Fragment implements UniversityListView
     public void hideLoading() {
         this.hasMore = false;
         this.loading = false;
-        BaseActivity activity = (BaseActivity) this.v0();
+        BaseActivity activity = (BaseActivity) this.getActivity();
         if (activity != null)
             activity.hideLoading2();
     }

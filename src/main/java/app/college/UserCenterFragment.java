@@ -52,13 +52,15 @@ import app.recycler.CircleCropTransform;
 
 import base.BaseListFragment;
 
-import bus.EventListener;
-import bus.EventManager;
+import common.EventListener;
+import org.greenrobot.eventbus.EventBus;
 
 import event.FormRefreshEvent;
 import event.PermissionEvent;
 
 import util.SpUtils;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
 
 public class UserCenterFragment extends BaseListFragment implements EventListener {
 
@@ -96,26 +98,25 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
     public String userType;
 
     @Override
-    public void E1(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Registration here is paired with the unregister in J1, so events such as
         // FormRefreshEvent and PermissionEvent reach this fragment only between the two calls.
-        super.E1(bundle);
-        EventManager.getInstance().register(this);
+        super.onCreate(bundle);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void J1() {
-        super.J1();
-        EventManager.getInstance().unregister(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public void onRefresh() {
         refreshMenu();
     }
 
     /*刷新我的信息界面*/
-    @yb.m_2
+    @Subscribe
     public void RefreshEvent(FormRefreshEvent event) {
         // Only MINE_PAGE refreshes are handled; other codes are ignored.
         if (event.getCode() == FormRefreshEvent.MINE_PAGE)
@@ -130,7 +131,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
     @Override
     public void initView() {
         // Order matters: prefs and the views must exist before refreshMenu, which reads both.
-        homeActivity = (HomeActivity) v0();
+        homeActivity = (HomeActivity) getActivity();
         prefs = new SpUtils(homeActivity);
         bindViews();
         refreshMenu();
@@ -179,7 +180,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
 
                 //认证中心
             } else if (v == expertAuthBar) {
-                Activity activity = v0();
+                Activity activity = getActivity();
                 if (null == activity)
                     return;
                 // A stored USER_ID of zero or less counts as not logged in and sends the user to
@@ -215,7 +216,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 }
 
             } else if (v == savingBar) {
-                Activity activity = v0();
+                Activity activity = getActivity();
                 if (null == activity)
                     return;
                 if ((new SpUtils(activity)).getInt("USER_ID") <= 0) {
@@ -229,7 +230,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 }
 
             } else if (v == orderBar) {
-                Activity activity = v0();
+                Activity activity = getActivity();
                 if (null == activity)
                     return;
                 if ((new SpUtils(activity)).getInt("USER_ID") <= 0) {
@@ -248,7 +249,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 openActivity(intent);
                 //我的咨询
             } else if (v == askBar) {
-                Activity activity = v0();
+                Activity activity = getActivity();
                 if (null == activity)
                     return;
                 if ((new SpUtils(activity)).getInt("USER_ID") <= 0) {
@@ -288,7 +289,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 openActivity(intent);
                 //我的收藏
             } else if (v == favoriteBar) {
-                Activity activity = v0();
+                Activity activity = getActivity();
                 if (null == activity)
                     return;
                 if ((new SpUtils(activity)).getInt("USER_ID") <= 0) {
@@ -305,7 +306,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
             } else if (v == messageBar) {
                 //我的粉丝
             } else if (v == fansBar) {
-                Activity activity = v0();
+                Activity activity = getActivity();
                 if (null == activity)
                     return;
                 if ((new SpUtils(activity)).getInt("USER_ID") <= 0) {
@@ -319,7 +320,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 }
                 //关联账号管理
             } else if (v == associateBar) {
-                Activity activity = v0();
+                Activity activity = getActivity();
                 if (null == activity)
                     return;
                 // Opens without checking USER_ID.
@@ -333,7 +334,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 openTeacherUpdates();
                 //法律声明
             } else if (v == lawText) {
-                Intent intent = new Intent(v0(),
+                Intent intent = new Intent(getActivity(),
                         DetailsActivity.class);
                 intent.putExtra("type", "url");
                 intent.putExtra("url", "http://docs.example/document/法律声明.html");
@@ -379,10 +380,10 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
             usageGuideBar.setVisibility(View.VISIBLE);
 
             nicknameText.setText("登录");
-            w3.i_2.u(AppContextHolder.getContext())
-                    .r(R.mipmap.ic_user_gray)
-                    .H(new CircleCropTransform(homeActivity))
-                    .l(avatarView);
+            Glide.with(AppContextHolder.getContext())
+                    .load(R.mipmap.ic_user_gray)
+                    .transform(new CircleCropTransform(homeActivity))
+                    .into(avatarView);
             rightsBar.setNotice("查看权益&激活");
 
         } else if (TextUtils.equals(userType, "user")) {
@@ -400,11 +401,11 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
 
             originText.setText(origin);
             nicknameText.setText(nickName);
-            w3.i_2.u(AppContextHolder.getContext())
-                    .s(avatarUrl)
-                    .A(R.mipmap.ic_user_gray)
-                    .H(new CircleCropTransform(homeActivity))
-                    .l(avatarView);
+            Glide.with(AppContextHolder.getContext())
+                    .load(avatarUrl)
+                    .placeholder(R.mipmap.ic_user_gray)
+                    .transform(new CircleCropTransform(homeActivity))
+                    .into(avatarView);
             rightsBar.setNotice("查看权益&激活");
 
         } else if (TextUtils.equals(userType, "vip")) {
@@ -424,11 +425,11 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
             vipIcon.setVisibility(View.VISIBLE);
             vipIcon.setImageResource(R.mipmap.ic_vip);
             nicknameText.setText(nickName);
-            w3.i_2.u(AppContextHolder.getContext())
-                    .s(avatarUrl)
-                    .A(R.mipmap.ic_user_gray)
-                    .H(new CircleCropTransform(homeActivity))
-                    .l(avatarView);
+            Glide.with(AppContextHolder.getContext())
+                    .load(avatarUrl)
+                    .placeholder(R.mipmap.ic_user_gray)
+                    .transform(new CircleCropTransform(homeActivity))
+                    .into(avatarView);
             rightsBar.setNotice("已开通");
 
         } else if (TextUtils.equals(userType, "expert")) {
@@ -449,11 +450,11 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
             vipIcon.setVisibility(View.VISIBLE);
             vipIcon.setImageResource(R.mipmap.ic_certified);
             nicknameText.setText(nickName);
-            w3.i_2.u(AppContextHolder.getContext())
-                    .s(avatarUrl)
-                    .A(R.mipmap.ic_user_teacher)
-                    .H(new CircleCropTransform(homeActivity))
-                    .l(avatarView);
+            Glide.with(AppContextHolder.getContext())
+                    .load(avatarUrl)
+                    .placeholder(R.mipmap.ic_user_teacher)
+                    .transform(new CircleCropTransform(homeActivity))
+                    .into(avatarView);
         }
     }
 
@@ -523,7 +524,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
     }
 
 
-    @yb.m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent event) {
         // Calls updateMenuByUserType directly, without hideAllBars. Bars shown for an earlier user
         // type therefore stay visible, while refreshMenu clears them first.
@@ -535,7 +536,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
      * 展示分享弹窗
      */
     public final void showSharePopup() {
-        final FragmentActivity activity = v0();
+        final FragmentActivity activity = getActivity();
         if (null == activity)
             return;
         // Inflated with a null parent, so the layout params on the root of popu_share are not
@@ -629,7 +630,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
      * fully opaque. It is skipped when v0() yields null.
      */
     public final void setWindowAlpha(float alpha) {
-        Activity activity = v0();
+        Activity activity = getActivity();
         if (null == activity)
             return;
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
@@ -641,7 +642,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
      * Same login gate as the menu bars: USER_ID of zero or less goes to NotLoginActivity.
      */
     public final void openMyShare() {
-        Activity activity = v0();
+        Activity activity = getActivity();
         if (null != activity) {
             if ((new SpUtils(activity)).getInt("USER_ID") <= 0) {
                 Intent intent = new Intent(
@@ -659,7 +660,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
      * Same USER_ID gate as openMyShare, opening the expert teacher updates instead.
      */
     public final void openTeacherUpdates() {
-        Activity activity = v0();
+        Activity activity = getActivity();
         if (null != activity) {
             if ((new SpUtils(activity)).getInt("USER_ID") <= 0) {
                 Intent intent = new Intent(

@@ -69,12 +69,12 @@ public class WillTabFragment extends Fragment {
         pagerAdapter = new WillFormListPagerAdapter(getActivity(),editMode);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.U();
-        tabLayout.E(tabLayout.S().s("我的志愿表"));
-        tabLayout.R(0).n();
-        tabLayout.E(tabLayout.S().s("接收志愿表"));
-        tabLayout.R(1).n();
-        tabLayout.R(0).n();
+        tabLayout.removeAllTabs();
+        tabLayout.addTab(tabLayout.newTab().setText("我的志愿表"));
+        tabLayout.getTabAt(0).select();
+        tabLayout.addTab(tabLayout.newTab().setText("接收志愿表"));
+        tabLayout.getTabAt(1).select();
+        tabLayout.getTabAt(0).select();
         // activity is first assigned here and initPopup inflates with it, so initPager must run
         // before initPopup.
         activity = (BaseActivity) getActivity();

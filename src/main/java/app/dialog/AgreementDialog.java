@@ -34,7 +34,7 @@ public class AgreementDialog extends DialogFragment {
     public DisagreeListener disagreeListener;
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.agreement_dialog, container);
         findViews(view);
         configureDialog();
@@ -52,14 +52,14 @@ public class AgreementDialog extends DialogFragment {
     public final void configureDialog() {
         // Together with the back-key listener below, the dialog can only be closed through the two
         // buttons.
-        p3().setCanceledOnTouchOutside(false);
-        p3().setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setCancelable(false);
         showAgreementText();
     }
 
     public final void bindButtons() {
         // 屏蔽返回键
-        p3().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Consumes both the down and up events of the back key. Other keys return false
@@ -73,7 +73,7 @@ public class AgreementDialog extends DialogFragment {
             public void onClick(View view) {
                 // The dialog is dismissed before the callback runs. The listener must be set
                 // beforehand, or this throws NullPointerException.
-                m3();
+                dismiss();
                 agreeListener.onAgree();
             }
         });
@@ -82,7 +82,7 @@ public class AgreementDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // The disagree listener must be set beforehand as well.
-                m3();
+                dismiss();
                 disagreeListener.onDisagree();
             }
         });
@@ -93,8 +93,8 @@ public class AgreementDialog extends DialogFragment {
         ClickableSpan serviceAgreement = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(v0(), UserAgreementActivity.class);
-                g3(intent);
+                Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
+                startActivity(intent);
             }
 
             @Override
@@ -107,10 +107,10 @@ public class AgreementDialog extends DialogFragment {
         ClickableSpan serviceAgreement2 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(v0(), DetailsActivity.class);
+                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                 intent.putExtra("type", "url");
                 intent.putExtra("url", "http://docs.example/document/法律声明.html");
-                g3(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class AgreementDialog extends DialogFragment {
         // ClickableSpan receives clicks only with a LinkMovementMethod.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight hides the pressed-link background.
-        contentText.setHighlightColor(W0().getColor(android.R.color.transparent));
+        contentText.setHighlightColor(getResources().getColor(android.R.color.transparent));
         contentText.setText(spannableString);
     }
 

@@ -36,7 +36,7 @@ public class CategoryFragment extends DialogFragment {
     public CategorySelectListener listener;
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters: views first, then data, which creates the adapter that bindListeners
         // uses.
         View view = inflater.inflate(R.layout.category_fragment, container);
@@ -47,13 +47,13 @@ public class CategoryFragment extends DialogFragment {
     }
 
     public final void initData() {
-        Bundle bundle = A0();
+        Bundle bundle = getArguments();
         // Arguments must be set, because A0() is used without a null check. The keys must match
         // the caller's spelling exactly.
         categories = bundle.getStringArrayList("categorys");
         selectedCategory = bundle.getString("category");
-        categoryList.setLayoutManager(new GridLayoutManager(v0(), 2));
-        adapter = new StringSelectAdapter(v0(), categories, selectedCategory);
+        categoryList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        adapter = new StringSelectAdapter(getActivity(), categories, selectedCategory);
         categoryList.setAdapter(adapter);
     }
 
@@ -71,7 +71,7 @@ public class CategoryFragment extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m3();
+                dismiss();
             }
         });
 
@@ -83,7 +83,7 @@ public class CategoryFragment extends DialogFragment {
                     // may be null.
                     listener.onCategorySelected(selectedCategory);
                 }
-                m3();
+                dismiss();
             }
         });
 

@@ -39,7 +39,7 @@ public class LevelFragment extends DialogFragment {
 
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views first, then data, which creates the adapter and settingsStore used by the
         // listeners.
         View view = inflater.inflate(R.layout.level_fragment, container);
@@ -57,13 +57,13 @@ public class LevelFragment extends DialogFragment {
 
     public final void initData() {
         // Needs v0() to be non-null, so this must run while attached.
-        settingsStore = new SpUtils(v0());
-        Bundle bundle = A0();
+        settingsStore = new SpUtils(getActivity());
+        Bundle bundle = getArguments();
         // Arguments must be set. The keys must match the caller's spelling exactly.
         levels = bundle.getStringArrayList("levels");
         selectedLevel = bundle.getString("level");
-        levelList.setLayoutManager(new LinearLayoutManager(v0()));
-        adapter = new SelectableTextAdapter2(v0(), levels, selectedLevel);
+        levelList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new SelectableTextAdapter2(getActivity(), levels, selectedLevel);
         levelList.setAdapter(adapter);
     }
 
@@ -77,7 +77,7 @@ public class LevelFragment extends DialogFragment {
                 if (listener != null) {
                     listener.onLevelSelected(selectedLevel);
                 }
-                m3();
+                dismiss();
             }
         });
 
@@ -85,7 +85,7 @@ public class LevelFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Closing neither persists nor reports the local selection.
-                m3();
+                dismiss();
             }
         });
 

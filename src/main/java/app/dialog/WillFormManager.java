@@ -29,7 +29,7 @@ import com.talletia.bestwill.bean.WillFormRecommendData;
 import com.talletia.bestwill.bean.WillFormRecommendDataList;
 import com.talletia.bestwill.requestbody.ProfessionalGroupRequest;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import adapter.SchoolMajorAdapter;
 import adapter.WillFormAdapter;
@@ -50,9 +50,9 @@ import app.AppContextHolder;
 import app.api.BestWillApi;
 import network.ApiClient;
 import network.ResponseHandler;
-import listener.ItemChildClickListener;
-import baseadapter.BaseRecyclerAdapter;
-import bus.EventDispatcher;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 public class WillFormManager {
 
@@ -83,9 +83,9 @@ public class WillFormManager {
         request.setUserId(new SpUtils(AppContextHolder.getContext()).getInt("USER_ID"));
         ApiClient.getInstance().createService(BestWillApi.class)
                 .postSchoolMajors(request)
-                .subscribe(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> responses) {
+                    public void handleSuccess(Response<String> responses) {
                         JsonParser parser = new JsonParser();
                         JsonObject object = parser.parse(responses.body()).getAsJsonObject();
                         Gson gson = new Gson();
@@ -98,7 +98,7 @@ public class WillFormManager {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -185,9 +185,9 @@ public class WillFormManager {
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
         adapter.setList(data);
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter clickedAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter clickedAdapter, View view, int position) {
                 // A user who is not logged in only gets the dialog closed. Nothing is changed.
                 if (!Navigator.isLoggedIn()) {
                     dialog.dismiss();
@@ -279,9 +279,9 @@ public class WillFormManager {
         }
         ApiClient.getInstance().createService(BestWillApi.class)
                 .editWillFormInit(copyWillForm)
-                .subscribe(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         // Runs only after the server accepts the form, so rows flagged earlier are
                         // redrawn only then.
                         adapter.notifyDataSetChanged();
@@ -294,11 +294,11 @@ public class WillFormManager {
                         // hold them.
                         data.setWillForm(copyWillForm);
                         spUtils.putString2("WillFormDta", gson.toJson(data));
-                        EventDispatcher.getDefault().post(new UniversityListEvent());
+                        EventBus.getDefault().post(new UniversityListEvent());
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -456,12 +456,12 @@ public class WillFormManager {
         });
         RecyclerView recyclerView = contentView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        BaseRecyclerAdapter<WillFormRecommendDataList, BaseViewHolder> adapter = new WillFormAdapter();
+        BaseQuickAdapter<WillFormRecommendDataList, BaseViewHolder> adapter = new WillFormAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setList(data);
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.delete) {
                     WillFormRecommendDataList recommendDataList = (WillFormRecommendDataList) adapter.getItem(position);
                     // The tapped plan's id is sent to the server. After that succeeds, the form
@@ -488,14 +488,14 @@ public class WillFormManager {
     public void removeRecommend(int userId, int id) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .changeWillForm(userId, id)
-                .subscribe(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         loadWillForm(id);
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -509,9 +509,9 @@ public class WillFormManager {
     public void loadWillForm(int id) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getWillFormInfo(id)
-                .subscribe(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser parser = new JsonParser();
                         JsonObject object = parser.parse(response.body()).getAsJsonObject();
                         Gson gson = new Gson();
@@ -529,7 +529,7 @@ public class WillFormManager {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                     }
 
                     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -19,12 +19,12 @@ import imageloader.ImageConfig;
 import imageloader.ImageLoadListener;
 import imageloader.ImageLoader;
 
-import u4.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
 /**
- * Adapts the ImageLoader interface to Glide requests. Every load starts from i_2.u on the view's
+ * Adapts the ImageLoader interface to Glide requests. Every load starts from Glide.u on the view's
  * own context.
  */
 public class GlideImageLoader implements ImageLoader {
@@ -52,7 +52,7 @@ public class GlideImageLoader implements ImageLoader {
     public void loadSimple(ImageView imageView, Object source) {
         // No RequestOptions are applied, so ImageConfig's size, placeholder, error drawable, scale
         // type and timeout play no part here.
-        i_2.u(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(source)
                 .into(imageView);
     }
@@ -103,7 +103,7 @@ public class GlideImageLoader implements ImageLoader {
                          Object source,
                          ImageConfig config,
                          final ImageLoadListener listener) {
-        RequestBuilder<Drawable> builder = i_2.u(imageView.getContext())
+        RequestBuilder<Drawable> builder = Glide.with(imageView.getContext())
                 .load(source)
                 .apply(buildOptions(config));
         // Without a listener, the request goes straight to the view.

@@ -4,16 +4,16 @@ import java.net.Socket;
 
 import javax.net.ssl.SSLSocket;
 
-import lb.a_2;
-import lb.c0_2;
-import lb.e0_2;
-import lb.j_2;
-import lb.k_2;
-import lb.s_2;
+import okhttp3.Address;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Headers;
 
-import ob.c_2;
-import ob.d_2;
-import ob.g_2;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
 
 /**
  * Operations are reached through the static instance, which stays null until an implementation
@@ -22,22 +22,22 @@ import ob.g_2;
 public abstract class HttpInternal {
     public static HttpInternal instance;
 
-    public abstract Socket getDeduplicatedSocket(j_2 connectionPool, a_2 address,
-            g_2 streamAllocation);
+    public abstract Socket getDeduplicatedSocket(ConnectionPool connectionPool, Address address,
+            StreamAllocation streamAllocation);
 
-    public abstract void putConnection(j_2 connectionPool, c_2 realConnection);
+    public abstract void putConnection(ConnectionPool connectionPool, RealConnection realConnection);
 
-    public abstract boolean releaseIfIdle(j_2 connectionPool, c_2 realConnection);
+    public abstract boolean releaseIfIdle(ConnectionPool connectionPool, RealConnection realConnection);
 
-    public abstract c_2 getConnection(j_2 connectionPool,
-            a_2 address, g_2 streamAllocation, e0_2 call);
+    public abstract RealConnection getConnection(ConnectionPool connectionPool,
+            Address address, StreamAllocation streamAllocation, Route call);
 
-    public abstract boolean addressesMatch(a_2 address, a_2 address2);
+    public abstract boolean addressesMatch(Address address, Address address2);
 
-    public abstract d_2 getRouteDatabase(j_2 connectionPool);
+    public abstract RouteDatabase getRouteDatabase(ConnectionPool connectionPool);
 
-    public abstract void addHeaderLenient(s_2.a_2 builder, String line);
-    public abstract void addHeader(s_2.a_2 builder, String name, String value);
-    public abstract void applyConnectionSpec(k_2 connectionSpec, SSLSocket sslSocket, boolean isFallback);
-    public abstract int getHttpCode(c0_2.a_2 builder);
+    public abstract void addHeaderLenient(Headers.Builder builder, String line);
+    public abstract void addHeader(Headers.Builder builder, String name, String value);
+    public abstract void applyConnectionSpec(ConnectionSpec connectionSpec, SSLSocket sslSocket, boolean isFallback);
+    public abstract int getHttpCode(Response.Builder builder);
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-import app.net.c_2;
+import okhttp3.internal.Util;
 
 /**
  * Runnable implementation which always sets its thread name.
@@ -9,7 +9,7 @@ public abstract class NamedRunnable implements Runnable {
     public final String threadName;
 
     public NamedRunnable(String format, Object... args) {
-        this.threadName = c_2.l(format, args);
+        this.threadName = Util.format(format, args);
     }
 
     @Override

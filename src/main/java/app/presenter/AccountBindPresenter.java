@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.LoginPresenter;
@@ -137,11 +137,11 @@ public class AccountBindPresenter {
         request.setOpenId(userId);
         request.setType(platformName);
         ApiClient.getInstance().createService(BestWillApi.class).updateAccountBinding(request)
-                .onResponse(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser parser=new JsonParser();
-                        JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                        JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                         JsonElement element = obj.get("data");
                         Gson gson = new Gson();
                         Login login = gson.fromJson(element, Login.class);
@@ -149,9 +149,9 @@ public class AccountBindPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         try {
-                            String data=response.d().string();
+                            String data=response.errorBody().string();
                             JsonParser parser=new JsonParser();
                             JsonObject obj=parser.parse(data).getAsJsonObject();
                             JsonElement element=obj.get("msg");
@@ -173,9 +173,9 @@ public class AccountBindPresenter {
     //更新三方账号绑定
     public void updateAccount(int userId,String type){
         ApiClient.getInstance().createService(BestWillApi.class)
-                .unbindAccount(userId, type).onResponse(new ResponseHandler<String>() {
+                .unbindAccount(userId, type).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.onSuccess();
             }
 
@@ -185,7 +185,7 @@ public class AccountBindPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideProgress();
             }
         });
@@ -194,11 +194,11 @@ public class AccountBindPresenter {
     //获取用户绑定的第三方账号
     public void fetchAccountBind(int userId){
         ApiClient.getInstance().createService(BestWillApi.class).
-                getAccount(userId).onResponse(new ResponseHandler<String>() {
+                getAccount(userId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser=new JsonParser();
-                JsonObject obj=parser.parse(response.a()).getAsJsonObject();
+                JsonObject obj=parser.parse(response.body()).getAsJsonObject();
                 JsonElement element=obj.get("data");
                 Gson gson=new Gson();
                 AccountBind accountBind=gson.fromJson(element,AccountBind.class);
@@ -211,7 +211,7 @@ public class AccountBindPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideProgress();
             }
         });

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.LogUtils;
@@ -26,12 +26,12 @@ public class AlumniPresenter {
 
     public void loadAlumni(String code){
         ApiClient.getInstance().createService(BestWillApi.class).getUniversitySchoolMates(code)
-                .onResponse(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         Gson gson=new Gson();
                         JsonParser parser=new JsonParser();
-                        JsonObject obj=parser.parse(response.a()).getAsJsonObject();
+                        JsonObject obj=parser.parse(response.body()).getAsJsonObject();
                         JsonArray array=obj.getAsJsonArray("data");
                         List<Alumni> alumniList=new ArrayList<>();
                         for (JsonElement element:array){
@@ -42,7 +42,7 @@ public class AlumniPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -57,14 +57,14 @@ public class AlumniPresenter {
     //分享阅读
     public void shareNews(NewsShareRequest request){
         ApiClient.getInstance().createService(BestWillApi.class).
-                shareNews(request).onResponse(new ResponseHandler<String>() {
+                shareNews(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
 
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.DatabaseManager;
@@ -57,21 +57,21 @@ public class ChongWenBaoPresenter {
         int ranking = sp.getInt((use_new_config == 1) ? "STUDENTS_RANKING_LAST" : "STUDENTS_RANKING_LONG");
         String province =  sp.getString("STUDENTS_ORIGIN", "广东");
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getRecommendedUniversities(type, province, chongWenBaoFlag, year, Integer.parseInt(score), ranking).U(new ResponseHandler<String>() {
+        api.getRecommendedUniversities(type, province, chongWenBaoFlag, year, Integer.parseInt(score), ranking).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.hideLoading();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 List<RecommendUniversity> data = new ArrayList<>();
-                String body = response.a();
+                String body = response.body();
                 Gson gson = new Gson();
                 JsonObject jsonResult = new JsonParser().parse(body).getAsJsonObject();
                 JsonArray dataArray = jsonResult.getAsJsonArray("data");
@@ -94,13 +94,13 @@ public class ChongWenBaoPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String body = response.a();
+            public void handleSuccess(Response<String> response) {
+                String body = response.body();
                 JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
                 JsonArray jsonArray = jsonObject.getAsJsonArray("data");
                 List<ChongWenBao> mChongWenBaoDetails = new ArrayList<>();
@@ -123,13 +123,13 @@ public class ChongWenBaoPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String body = response.a();
+            public void handleSuccess(Response<String> response) {
+                String body = response.body();
                 JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
                 JsonArray jsonArray = jsonObject.getAsJsonArray("data");
                 List<ChongWenBao> mChongWenBaoDetails = new ArrayList<>();

@@ -9,7 +9,7 @@ import com.talletia.bestwill.requestbody.CommentRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.CommentView;
@@ -34,9 +34,9 @@ public class CommentPresenter {
         request.setUserId(userId);
         ApiClient.getInstance().createService(BestWillApi.class)
                 .postUniversityQuestion(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showCommentError();
                     }
 
@@ -46,7 +46,7 @@ public class CommentPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.showCommentSuccess();
                     }
 
@@ -66,9 +66,9 @@ public class CommentPresenter {
         request.setImgLink(keys);
         ApiClient.getInstance().createService(BestWillApi.class)
                 .postUniversityQuestion(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showCommentError();
                     }
 
@@ -78,7 +78,7 @@ public class CommentPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.showCommentSuccess();
                     }
 
@@ -91,9 +91,9 @@ public class CommentPresenter {
     public void loadOssConfig(int userId){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getOssConfig(userId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
 
                     }
 
@@ -103,8 +103,8 @@ public class CommentPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         JsonParser parser = new JsonParser();
                         // A missing data member gives null, which is passed to showOssConfig
                         // unchanged.

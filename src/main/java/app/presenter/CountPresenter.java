@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ValuePresenter;
@@ -34,12 +34,12 @@ public class CountPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onLoadFailed();
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String responses=response.body();
                 JsonObject jsonObject=new JsonParser().parse(responses).getAsJsonObject();
                 // "data" must be a JSON number. A missing or JSON-null value makes fromJson return

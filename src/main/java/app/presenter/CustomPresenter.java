@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talletia.bestwill.requestbody.CustomRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.CustomView;
@@ -33,12 +33,12 @@ public class CustomPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onSubmitFailed();
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.onSubmitSuccess();
             }
         });

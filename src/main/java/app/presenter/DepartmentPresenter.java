@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.UniversityDepartment;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import ui.DepartmentView;
@@ -32,10 +32,10 @@ public class DepartmentPresenter {
 	 */
 	public void loadDepartments(String universityName){//获取大学学院信息
 		ApiClient.getInstance().createService(BestWillApi.class).getUniversityDepartments(universityName)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 		
 		@Override
-		public void handleSuccess(HttpResponse<String> response) {
+		public void handleSuccess(Response<String> response) {
 			ArrayList<UniversityDepartment> universityDepartment = new ArrayList<>();
 			Gson gson = new Gson();
 			JsonParser parser = new JsonParser();
@@ -56,7 +56,7 @@ public class DepartmentPresenter {
 		}
 		
 		@Override
-		public void handleError(HttpResponse<String> response) {
+		public void handleError(Response<String> response) {
 			
 		}
 	});

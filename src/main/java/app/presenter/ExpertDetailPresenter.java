@@ -13,7 +13,7 @@ import com.talletia.bestwill.bean.QuestionInfo;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertPresenter5;
@@ -41,12 +41,12 @@ public class ExpertDetailPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> stringHttpResponse) {
+                    public void handleSuccess(Response<String> stringHttpResponse) {
                         String response=stringHttpResponse.body();
                         JsonObject jsonObject=new JsonParser().parse(response).getAsJsonObject();
                         // A missing or JSON-null "data" makes fromJson return null, which
@@ -72,12 +72,12 @@ public class ExpertDetailPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> responsess) {
+                    public void handleSuccess(Response<String> responsess) {
                         view.onAttentionDeleted();
                     }
                 });
@@ -94,12 +94,12 @@ public class ExpertDetailPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String responses=response.body();
                         JsonObject jsonObject=new JsonParser().parse(responses).getAsJsonObject();
                         // "data" is decoded as one IsAttention object; absent data yields null for
@@ -124,12 +124,12 @@ public class ExpertDetailPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> responss) {
+                    public void handleSuccess(Response<String> responss) {
                         view.onAttentionAdded();
                     }
                 });
@@ -148,12 +148,12 @@ public class ExpertDetailPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         view.showNoQuestions();
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         ArrayList<QuestionInfo> questionInfos=new ArrayList<>();
                         String responses=response.body();
                         JsonObject jsonObject=new JsonParser().parse(responses).getAsJsonObject();
@@ -189,12 +189,12 @@ public class ExpertDetailPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String responses=response.body();
                         JsonObject jsonObject=new JsonParser().parse(responses).getAsJsonObject();
                         JsonElement jsonElement=jsonObject.get("data");

@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.ExpertDetail;
 import com.talletia.bestwill.requestbody.ExpertDetailRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -26,7 +26,7 @@ public class ExpertDetailPresenter2 {
     public void loadExpertDetail(int id) {
          ApiClient.getInstance().createService(BestWillApi.class).getExpertDetail(id).enqueue(new ResponseHandler<String>() {
              @Override
-             public void handleError(HttpResponse<String> response) {
+             public void handleError(Response<String> response) {
                  view.showProgress();
              }
 
@@ -36,9 +36,9 @@ public class ExpertDetailPresenter2 {
              }
 
              @Override
-             public void handleSuccess(HttpResponse<String> response) {
+             public void handleSuccess(Response<String> response) {
                  JsonParser parser = new JsonParser();
-                 String result = response.getBody();
+                 String result = response.body();
                  // A missing or JSON-null "data" passes a null ExpertDetail to showExpertDetail.
                  JsonElement expertResult = parser.parse(result).getAsJsonObject().get("data");
                  ExpertDetail expertDetail = new Gson().fromJson(expertResult, ExpertDetail.class);
@@ -52,7 +52,7 @@ public class ExpertDetailPresenter2 {
     public void submitExpertDetail(ExpertDetailRequest body) {
     ApiClient.getInstance().createService(BestWillApi.class).updateExpertDetail(body).enqueue(new ResponseHandler<String>() {
         @Override
-        public void handleError(HttpResponse<String> response) {
+        public void handleError(Response<String> response) {
             view.showProgress();
         }
 
@@ -62,7 +62,7 @@ public class ExpertDetailPresenter2 {
         }
 
         @Override
-        public void handleSuccess(HttpResponse<String> response) {
+        public void handleSuccess(Response<String> response) {
             view.hideProgress();
         }
     });

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talletia.bestwill.requestbody.ExpertDetailRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertDetailPresenter;
@@ -19,19 +19,19 @@ public class ExpertDetailPresenter3 {
 
     public void loadExpertDetail(ExpertDetailRequest request){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.updateExpertDetail(request).U(new ResponseHandler<String>() {
+        api.updateExpertDetail(request).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showLoading();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showLoading();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.hideLoading();
             }
         });

@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.ExpertInfo;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertListPresenter;
@@ -37,13 +37,13 @@ public class ExpertInfoPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                     view.onLoadFailed();
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> stringHttpResponse) {
+                    public void handleSuccess(Response<String> stringHttpResponse) {
                     ArrayList<ExpertInfo> expertInfos=new ArrayList<>();
                         String response=stringHttpResponse.body();
                         JsonObject jsonObject=new JsonParser().parse(response).getAsJsonObject();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.ExpertListView;
@@ -36,9 +36,9 @@ public class ExpertListPresenter {
     public void loadExperts(String name, String department, int id) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getExpertListByService(name, department, id)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.onError();
                     }
 
@@ -48,8 +48,8 @@ public class ExpertListPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
                         JsonObject responseJson = parser.parse(responseBody).getAsJsonObject();
@@ -73,9 +73,9 @@ public class ExpertListPresenter {
     public void loadExpertsPage(String name, String department, int id) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getExpertListByService(name, department, id)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.onError();
                     }
 
@@ -85,8 +85,8 @@ public class ExpertListPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
                         JsonObject responseJson = parser.parse(responseBody).getAsJsonObject();

@@ -11,7 +11,7 @@ import com.talletia.bestwill.bean.ExpertModuleState;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -30,7 +30,7 @@ public class ExpertModulePresenter {
     public void loadExpertModules(int id) {
        ApiClient.getInstance().createService(BestWillApi.class).getExpertEditService(id).enqueue(new ResponseHandler<String>() {
            @Override
-           public void handleError(HttpResponse<String> response) {
+           public void handleError(Response<String> response) {
 
            }
 
@@ -40,8 +40,8 @@ public class ExpertModulePresenter {
            }
 
            @Override
-           public void handleSuccess(HttpResponse<String> response) {
-               String result = response.getBody();
+           public void handleSuccess(Response<String> response) {
+               String result = response.body();
                Gson gson = new Gson();
                ArrayList<ExpertModuleState>  arrayList = new ArrayList<>();
                JsonParser parser = new JsonParser();

@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.ExpertNews;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertNewsPresenter2;
@@ -28,7 +28,7 @@ public class ExpertNewsPresenter {
     public void loadExpertNews(int id, int page, int size) {
         ApiClient.getInstance().createService(BestWillApi.class).getExpertNews(id, page, size).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.showProgress();
             }
 
@@ -38,10 +38,10 @@ public class ExpertNewsPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ArrayList<ExpertNews>  compositeExperts = new ArrayList<>();
                 JsonParser parser = new JsonParser();
-                String result = response.getBody();
+                String result = response.body();
                 // This needs a "data" array. A missing key leaves the array null and the loop
                 // throws. An empty array still reaches showExperts as an empty list.
                 JsonArray compositeArray = parser.parse(result).getAsJsonObject().getAsJsonArray("data");
@@ -60,7 +60,7 @@ public class ExpertNewsPresenter {
     public void loadMoreExpertNews(int id, int page, int flag, int size) {
         ApiClient.getInstance().createService(BestWillApi.class).likeExpertNews(id, page, flag).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideProgress();
             }
 
@@ -70,7 +70,7 @@ public class ExpertNewsPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showPage(size);
             }
 

@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.ExpertNews;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertNewsListPresenter;
@@ -23,7 +23,7 @@ public class ExpertNewsPresenter2 {
 
     public void loadExpertNews(int pageNo, int user, int pageSize) {
         BestWillApi service = ApiClient.getInstance().createService(BestWillApi.class);
-        service.getExpertNews(pageNo, user, pageSize).U(new ResponseHandler<String>() {
+        service.getExpertNews(pageNo, user, pageSize).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String errorMsg) {
@@ -31,15 +31,15 @@ public class ExpertNewsPresenter2 {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ArrayList<ExpertNews> newsList = new ArrayList<>();
                 Gson gson = new Gson();
-                String body = response.a();
+                String body = response.body();
                 JsonObject jsonResult = new JsonParser().parse(body).getAsJsonObject();
                 JsonArray dataArray = jsonResult.getAsJsonArray("data");
                 for (int i = 0; i < dataArray.size(); i++){
@@ -53,7 +53,7 @@ public class ExpertNewsPresenter2 {
 
     public void loadExpertNewsPage(int currentPage, int pageSize) {
         BestWillApi service = ApiClient.getInstance().createService(BestWillApi.class);
-        service.likeExpertNews(currentPage, 1, 1).U(new ResponseHandler<String>() {
+        service.likeExpertNews(currentPage, 1, 1).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String errorMsg) {
@@ -61,12 +61,12 @@ public class ExpertNewsPresenter2 {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showLoading();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showPage(pageSize);
             }
         });

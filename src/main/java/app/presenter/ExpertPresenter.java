@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertPresenter4;
@@ -27,11 +27,11 @@ public class ExpertPresenter {
 
     public void loadExperts(String serviceType,String code){
         ApiClient.getInstance().createService(BestWillApi.class)
-                .getExpertListByService(serviceType,code,1).onResponse(new ResponseHandler<String>() {
+                .getExpertListByService(serviceType,code,1).enqueue(new ResponseHandler<String>() {
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String data=response.a();
+            public void handleSuccess(Response<String> response) {
+                String data=response.body();
                 Gson gson=new Gson();
                 JsonParser parser=new JsonParser();
                 JsonObject obj=parser.parse(data).getAsJsonObject();
@@ -50,7 +50,7 @@ public class ExpertPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showNoExperts();
             }
         });
@@ -63,17 +63,17 @@ public class ExpertPresenter {
         paramsMap.put("userId",userId);
         paramsMap.put("orderId",expertCode);
         ApiClient.getInstance().createService(BestWillApi.class)
-                .submitHollandResult(paramsMap).onResponse(new ResponseHandler<String>() {
+                .submitHollandResult(paramsMap).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String data=response.a();
+            public void handleSuccess(Response<String> response) {
+                String data=response.body();
                 view.showDetail(data);
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 try {
-                    String info=response.d().string();
+                    String info=response.errorBody().string();
                     view.showBookingResult(info,content,serviceType);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -86,7 +86,7 @@ public class ExpertPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
         });
@@ -100,17 +100,17 @@ public class ExpertPresenter {
         paramsMap.put("userId",userId);
         paramsMap.put("orderId",expertCode);
         ApiClient.getInstance().createService(BestWillApi.class)
-                .submitMbtiResult(paramsMap).onResponse(new ResponseHandler<String>() {
+                .submitMbtiResult(paramsMap).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String data=response.a();
+            public void handleSuccess(Response<String> response) {
+                String data=response.body();
                 view.showTitle(data);
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 try {
-                    String info=response.d().string();
+                    String info=response.errorBody().string();
                     view.showBookingFailure(info,content,serviceType);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -123,7 +123,7 @@ public class ExpertPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
         });
@@ -135,18 +135,18 @@ public class ExpertPresenter {
         paramsMap.put("userId",userId);
         paramsMap.put("orderId",expertCode);
         ApiClient.getInstance().createService(BestWillApi.class)
-                .submitIntelligentResult(paramsMap).onResponse(new ResponseHandler<String>() {
+                .submitIntelligentResult(paramsMap).enqueue(new ResponseHandler<String>() {
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String data=response.a();
+            public void handleSuccess(Response<String> response) {
+                String data=response.body();
                 view.showMessage(data);
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 try {
-                    String info=response.d().string();
+                    String info=response.errorBody().string();
                     view.showBookingSuccess(info,content,"");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -159,7 +159,7 @@ public class ExpertPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
         });

@@ -11,7 +11,7 @@ import com.talletia.bestwill.bean.OssConfig;
 import com.talletia.bestwill.requestbody.ExpertRegisterRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertRegisterPresenter;
@@ -29,10 +29,10 @@ public class ExpertPresenter3 {
 	
 	public void loadOssConfig(int userId){//获取OSS配置
 		ApiClient.getInstance().createService(BestWillApi.class).getOssConfig(userId)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				JsonParser parser = new JsonParser();
 				JsonObject object = parser.parse(response.body()).getAsJsonObject();
 				JsonElement element = object.get("data");
@@ -49,7 +49,7 @@ public class ExpertPresenter3 {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				
 			}
 		});
@@ -57,10 +57,10 @@ public class ExpertPresenter3 {
 	
 	public void loadInviter(int userId){//获取邀请人信息
 		ApiClient.getInstance().createService(BestWillApi.class).getExpertInviter(userId)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				JsonParser parser = new JsonParser();
 				JsonObject object = parser.parse(response.body()).getAsJsonObject();
 				JsonElement element = object.get("data");
@@ -81,7 +81,7 @@ public class ExpertPresenter3 {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.dismissLoading();
 			}
 		});
@@ -95,7 +95,7 @@ public class ExpertPresenter3 {
 		.subscribe(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				view.showLoading();
 			}
 			
@@ -105,7 +105,7 @@ public class ExpertPresenter3 {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.dismissLoading();
 			}
 		});

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertTrendPresenter;
@@ -45,12 +45,12 @@ public class ExpertPresenter4 {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String responses = response.body();
                         Gson gson = new Gson();
                         List<Expert> expertLists=new ArrayList<>();
@@ -82,13 +82,13 @@ public class ExpertPresenter4 {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         view.onTrendsFailed();
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String responses = response.body();
                         Gson gson = new Gson();
                         ArrayList<ExpertTrend> expertTrends = new ArrayList<>();
@@ -119,12 +119,12 @@ public class ExpertPresenter4 {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
             view.onServicesFailed();
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String responses = response.body();
                         Gson gson = new Gson();
                         ArrayList<ServerService> expertTrends = new ArrayList<>();
@@ -154,13 +154,13 @@ public class ExpertPresenter4 {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         view.onTrendsFailed();
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String responses = response.body();
                         Gson gson = new Gson();
                         ArrayList<ExpertTrend> expertTrends = new ArrayList<>();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertPresenter2;
@@ -35,7 +35,7 @@ public class ExpertPresenter5 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getExpertDetail(expertid).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse(string).getAsJsonObject();
@@ -51,7 +51,7 @@ public class ExpertPresenter5 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
                 view.showEmpty();
             }
@@ -67,7 +67,7 @@ public class ExpertPresenter5 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getExpertNews(expertid, position, year).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse(string).getAsJsonObject();
@@ -92,7 +92,7 @@ public class ExpertPresenter5 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.showLoading();
 
             }
@@ -110,7 +110,7 @@ public class ExpertPresenter5 {
         bestWillApi.likeExpertNews(expertid, position, year).enqueue(new ResponseHandler<String>() {
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showNewsCount(count);
 
             }
@@ -122,7 +122,7 @@ public class ExpertPresenter5 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
 
             }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talletia.bestwill.requestbody.QuestionRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.ExpertQuestionView;
@@ -25,14 +25,14 @@ public class ExpertQuestionPresenter {
     public void submitQuestion(QuestionRequest request) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .postExpertQuestion(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleForbidden(p_2<String> emptyResponse) {
+                    public void handleForbidden(Response<String> emptyResponse) {
                         view.showLoading();
                     }
 
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showEmpty();
                     }
 
@@ -42,7 +42,7 @@ public class ExpertQuestionPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.hideLoading();
                     }
 

@@ -11,7 +11,7 @@ import com.talletia.bestwill.bean.Expert;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ExpertSelectPresenter;
@@ -28,7 +28,7 @@ public class ExpertReviewPresenter {
           // and word are passed through unchanged.
           ApiClient.getInstance().createService(BestWillApi.class).getExpertListByService(key, "志愿审核", word).enqueue(new ResponseHandler<String>() {
               @Override
-              public void handleError(HttpResponse<String> response) {
+              public void handleError(Response<String> response) {
                   view.hideLoading();
               }
 
@@ -38,10 +38,10 @@ public class ExpertReviewPresenter {
               }
 
               @Override
-              public void handleSuccess(HttpResponse<String> response) {
+              public void handleSuccess(Response<String> response) {
                   ArrayList<Expert> experts = new ArrayList<>();
                   JsonParser parser = new JsonParser();
-                  String result = response.getBody();
+                  String result = response.body();
                   // "data" must be an array. A missing key leaves dataArray null and the loop
                   // throws.
                   JsonArray dataArray = parser.parse(result).getAsJsonObject().getAsJsonArray("data");

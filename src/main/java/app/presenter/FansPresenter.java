@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.Fans;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import contract.FansView;
@@ -28,7 +28,7 @@ public class FansPresenter {
     public void loadFans(int id) {
         ApiClient.getInstance().createService(BestWillApi.class).getAttentions(id).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -38,10 +38,10 @@ public class FansPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ArrayList<Fans>  compositeAttentions = new ArrayList<>();
                 JsonParser parser = new JsonParser();
-                String result = response.getBody();
+                String result = response.body();
                 // This expects a "data" array. A missing key leaves it null and the loop throws.
                 // An empty array still reaches showFans as an empty list.
                 JsonArray compositeArray = parser.parse(result).getAsJsonObject().getAsJsonArray("data");

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.FeedbackView;
@@ -23,7 +23,7 @@ public class FeedbackPresenter {
                 .submitFeedback(userId, phoneType, content)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.onError();
                     }
 
@@ -33,7 +33,7 @@ public class FeedbackPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.showResult();
                     }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.SettingsPresenter;
@@ -32,13 +32,13 @@ public class FeedbackPresenter2 {
     public void submitFeedback(HashMap<String, String> params) {
         ApiClient.getInstance().createService(BestWillApi.class).updateUser(params).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.showSettingsSaved();
                 // On a server error the body is read from getResponseBody() rather than getBody(),
                 // and its "msg" field is shown as a toast. Only the IOException from reading is
                 // caught. A body that is not a JSON object throws from the parsing calls.
                 try {
-                    String responseString = response.getResponseBody().string();
+                    String responseString = response.errorBody().string();
                     JsonParser jsonParser = new JsonParser();
                     JsonObject responseObject = jsonParser.parse(responseString).getAsJsonObject();
                     JsonElement jsonElement = responseObject.get("msg");
@@ -56,7 +56,7 @@ public class FeedbackPresenter2 {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showSettingsError();
             }
         });

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talletia.bestwill.requestbody.FeedbackRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.FeedbackPresenter;
@@ -19,19 +19,19 @@ public class FeedbackPresenter3 {
 
     public void submitFeedback(FeedbackRequest request){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.postFeedback(request).U(new ResponseHandler<String>() {
+        api.postFeedback(request).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showFeedbackFailure();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showFeedbackFailure();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showFeedbackSuccess();
             }
         });

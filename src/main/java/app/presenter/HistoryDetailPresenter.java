@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.HistoryListPresenter;
@@ -53,7 +53,7 @@ public class HistoryDetailPresenter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getEnrollHistoryUniversities(page, category, students, universityName, province, enrollType).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String detailString = response.body();
                 JSONObject jsonObject = null;
                 JSONArray jsonArray = null;
@@ -104,7 +104,7 @@ public class HistoryDetailPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onHistoryListDone();
             }
         });
@@ -118,7 +118,7 @@ public class HistoryDetailPresenter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getQueryType("university", name, position, year).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse(string).getAsJsonObject();
@@ -142,7 +142,7 @@ public class HistoryDetailPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
                 view.onHistoryListStart();
             }
@@ -158,7 +158,7 @@ public class HistoryDetailPresenter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getQueryType("university", name, position, year).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse(string).getAsJsonObject();
@@ -180,7 +180,7 @@ public class HistoryDetailPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
                 view.onHistoryListStart();
             }

@@ -13,10 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import presenter.HistoryView;
 
 /**
  * 历年院校查询
@@ -28,9 +27,9 @@ public class HistoryPresenter {
      * Receives every outcome; failures are reported through onHistoryStart or onHistoryDone, not
      * through a list call.
      */
-    public HistoryView view;
+    public presenter.HistoryPresenter view;
 
-    public HistoryPresenter(HistoryView view) {
+    public HistoryPresenter(presenter.HistoryPresenter view) {
         this.view = view;
     }
 
@@ -43,7 +42,7 @@ public class HistoryPresenter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getNewStudentsConfig(name, year, 0).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 // The body must be a JSON object. When its "data" member is missing, Gson maps it
                 // to null.
@@ -65,7 +64,7 @@ public class HistoryPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onHistoryStart();
             }
         });
@@ -86,7 +85,7 @@ public class HistoryPresenter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getEnrollHistoryUniversities(page, category, students, universityName, province, enrollType).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String detailString = response.body();
                 ArrayList<History> historyInfos = new ArrayList<>();
                 JsonParser jsonParser = new JsonParser();
@@ -116,7 +115,7 @@ public class HistoryPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onHistoryDone();
             }
         });
@@ -137,7 +136,7 @@ public class HistoryPresenter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getEnrollHistoryUniversities(page, category, students, universityName, province, enrollType).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String detailString = response.body();
                 ArrayList<History> historyInfos = new ArrayList<>();
                 JsonParser jsonParser = new JsonParser();
@@ -163,7 +162,7 @@ public class HistoryPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onHistoryDone();
             }
         });

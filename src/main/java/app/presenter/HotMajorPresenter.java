@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -26,13 +26,13 @@ public class HotMajorPresenter {
 
     public void loadHotMajors(String name){
         ApiClient.getInstance().createService(BestWillApi.class).getHotMajors(name)
-                .onResponse(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        List<HotMajor> majors=new ArrayList<>();
+                    public void handleSuccess(Response<String> response) {
+                        ArrayList<HotMajor> majors=new ArrayList<>();
                         Gson gson=new Gson();
                         JsonParser parser=new JsonParser();
-                        JsonObject object=parser.parse(response.a()).getAsJsonObject();
+                        JsonObject object=parser.parse(response.body()).getAsJsonObject();
                         JsonArray array=object.getAsJsonArray("data");
                         for (JsonElement element:array){
                             HotMajor major=gson.fromJson(element,HotMajor.class);
@@ -42,7 +42,7 @@ public class HotMajorPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
 
                     }
 
@@ -55,11 +55,11 @@ public class HotMajorPresenter {
 
     public void loadUniversityList(){
      ApiClient.getInstance().createService(BestWillApi.class)
-             .getUniversityList(1,"").onResponse(new ResponseHandler<String>() {
+             .getUniversityList(1,"").enqueue(new ResponseHandler<String>() {
 
          @Override
-         public void handleSuccess(p_2<String> response) {
-             String data=response.a();
+         public void handleSuccess(Response<String> response) {
+             String data=response.body();
              JsonParser parser=new JsonParser();
              JsonObject obj=parser.parse(data).getAsJsonObject();
              Gson gson=new Gson();
@@ -69,7 +69,7 @@ public class HotMajorPresenter {
          }
 
          @Override
-         public void handleError(p_2<String> response) {
+         public void handleError(Response<String> response) {
 
          }
 

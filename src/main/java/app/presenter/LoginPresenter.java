@@ -28,7 +28,7 @@ import com.talletia.bestwill.requestbody.LoginRequest;
 import com.talletia.bestwill.requestbody.ThirdLoginRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.LoginPresenter2;
@@ -92,7 +92,7 @@ public class LoginPresenter {
 
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject root = parser.parse(body).getAsJsonObject();
@@ -104,12 +104,12 @@ public class LoginPresenter {
             }
 
             @Override
-            public void handleUnauthorized(HttpResponse<String> response) {
+            public void handleUnauthorized(Response<String> response) {
                 view.hideLoading();
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 activity.hideLoading2();
                 try {
                     String body = response.errorBody().string();
@@ -264,13 +264,13 @@ public class LoginPresenter {
 
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleUnauthorized(HttpResponse<String> response) {
+            public void handleUnauthorized(Response<String> response) {
                 LogUtils.logError("--->401");
                 view.hideLoading();
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 LogUtils.logError("--->onSuccess");
                 String body = response.body();
                 JsonParser parser = new JsonParser();
@@ -282,7 +282,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 LogUtils.logError("--->onError");
                 activity.hideLoading2();
                 try {

@@ -12,7 +12,7 @@ import com.talletia.bestwill.requestbody.BindPhoneRequest;
 import java.io.IOException;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.SearchPresenter;
@@ -47,12 +47,12 @@ public class LoginPresenter2 {
         request.setType("cellphone");
         final String pwd2=pwd;
         ApiClient.getInstance().createService(BestWillApi.class).updateAccountBinding(request)
-                .onResponse(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
 
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String data=response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String data=response.body();
                         JsonParser parser=new JsonParser();
                         JsonObject obj = parser.parse(data).getAsJsonObject();
                         JsonElement element = obj.getAsJsonObject("data");
@@ -61,9 +61,9 @@ public class LoginPresenter2 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         try {
-                            String data=response.d().string();
+                            String data=response.errorBody().string();
                             JsonParser parser=new JsonParser();
                             JsonObject obj=parser.parse(data).getAsJsonObject();
                             JsonElement element=obj.get("msg");

@@ -7,11 +7,10 @@ import com.talletia.bestwill.bean.MajorCompare;
 import com.talletia.bestwill.requestbody.NewsShareRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.LogUtils;
-import view.MajorCompareView;
 
 /**
  * Presenter for the major comparison screen. Results and errors reach the view only through its
@@ -19,9 +18,9 @@ import view.MajorCompareView;
  */
 public class MajorComparePresenter {
 
-    public MajorCompareView view;
+    public presenter.MajorComparePresenter view;
 
-    public MajorComparePresenter(MajorCompareView view) {
+    public MajorComparePresenter(presenter.MajorComparePresenter view) {
         this.view = view;
     }
 
@@ -32,9 +31,9 @@ public class MajorComparePresenter {
     public void submitMajorChoice(int userId, String majors) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .confirmOrderPaySuccess(userId, majors)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showEmpty();
                     }
 
@@ -44,7 +43,7 @@ public class MajorComparePresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.showProgress();
                     }
 
@@ -58,14 +57,14 @@ public class MajorComparePresenter {
     public void compareMajors(String m1, String m2, int userId, String area) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .compareMajors(m1, m2, userId, area)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleForbidden(p_2<String> errorResponse) {
+                    public void handleForbidden(Response<String> errorResponse) {
                         view.hideProgress();
                     }
 
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showEmpty();
                     }
 
@@ -75,8 +74,8 @@ public class MajorComparePresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         JsonParser parser = new JsonParser();
                         // A missing data member gives null here. fromJson then returns null, and
                         // that reaches showCompare unchanged.
@@ -96,9 +95,9 @@ public class MajorComparePresenter {
     public void shareNews(NewsShareRequest request) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .shareNews(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
 
                     }
 
@@ -108,7 +107,7 @@ public class MajorComparePresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
 
                     }
                 });

@@ -7,23 +7,22 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.MajorIntro;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import presenter.MajorIntroPresenter2;
 
 public class MajorIntroPresenter {
 
-    public MajorIntroPresenter2 view;
+    public presenter.MajorIntroPresenter view;
 
-    public MajorIntroPresenter(MajorIntroPresenter2 view) {
+    public MajorIntroPresenter(presenter.MajorIntroPresenter view) {
         this.view = view;
     }
 
     public void loadMajorIntro(String majorId, String majorLevel) {
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject root = parser.parse(body).getAsJsonObject();
@@ -34,7 +33,7 @@ public class MajorIntroPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
 

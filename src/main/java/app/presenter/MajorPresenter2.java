@@ -11,7 +11,7 @@ import com.talletia.bestwill.requestbody.MajorsRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.MajorsPresenter2;
@@ -32,7 +32,7 @@ public class MajorPresenter2 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.postUniversityMajors(majorsRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse(string).getAsJsonObject();
@@ -55,7 +55,7 @@ public class MajorPresenter2 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
         });

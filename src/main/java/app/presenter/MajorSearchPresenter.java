@@ -10,16 +10,16 @@ import com.talletia.bestwill.bean.SearchInfo;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import view.MajorSearchView;
+import presenter.SearchPresenter3;
 
 public class MajorSearchPresenter {
 
-    public MajorSearchView view;
+    public SearchPresenter3 view;
 
-    public MajorSearchPresenter(MajorSearchView view) {
+    public MajorSearchPresenter(SearchPresenter3 view) {
         this.view = view;
     }
 
@@ -30,10 +30,10 @@ public class MajorSearchPresenter {
     public void loadMajors(String info) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getQueryType("major", info, 0, 50)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     // Error and failure clear the shown search; no message is reported.
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.clearSearch();
                     }
 
@@ -43,8 +43,8 @@ public class MajorSearchPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         JsonParser parser = new JsonParser();
                         JsonObject body = parser.parse(responseBody).getAsJsonObject();
                         // The body must be a JSON object with a data array. Each element becomes

@@ -9,7 +9,7 @@ import com.talletia.bestwill.requestbody.MajorsRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -25,7 +25,7 @@ public class MajorsPresenter {
     public void loadMajors(MajorsRequest majorsRequest) {
         ApiClient.getInstance().createService(BestWillApi.class).postUniversityMajors(majorsRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideMajors();
             }
 
@@ -35,8 +35,8 @@ public class MajorsPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
-                String result = response.getBody();
+            public void handleSuccess(Response<String> response) {
+                String result = response.body();
                 JsonParser parser = new JsonParser();
                 // "data" must be an array. If it is absent, dataArray is null and size() throws.
                 // The index loop keeps server order, and an empty array gives showMajors an empty

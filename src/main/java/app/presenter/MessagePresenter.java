@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.NewsMessage;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.NewsPresenter;
@@ -34,13 +34,13 @@ public class MessagePresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onLoadFailed();
 
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // Expects a JSON object body. "data" is read as a single NewsMessage, not a list,
                 // and a missing "data" yields null for showMessage.
                 JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();

@@ -6,7 +6,7 @@ import com.talletia.bestwill.requestbody.ModuleModifyRequest;
 import com.talletia.bestwill.requestbody.ModuleOpenRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ModuleView;
@@ -35,13 +35,13 @@ public class ModulePresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
                 view.onModuleFailed();
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // Reports status 1 with the requested name and price; the view is updated from the
                 // request, not from the response body.
                 view.onModuleChanged(moduleOpenRequest.getName(), 1,moduleOpenRequest.getPrice());
@@ -59,12 +59,12 @@ public class ModulePresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onModuleFailed();
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // Echoes the request's name, status and price back to the view; the response body
                 // is not read.
                 view.onModuleChanged(moduleModifyRequest.getName(), moduleModifyRequest.getStatus(),moduleModifyRequest.getPrice());

@@ -4,7 +4,7 @@ import com.talletia.bestwill.requestbody.NewsCollectRequest;
 import com.talletia.bestwill.requestbody.NewsShareRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.LogUtils;
@@ -25,7 +25,7 @@ public class NewsActionPresenter {
     public void collectNews(NewsCollectRequest newsCollectRequest) {
         ApiClient.getInstance().createService(BestWillApi.class).collectNews(newsCollectRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -35,7 +35,7 @@ public class NewsActionPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
 
             }
         });
@@ -45,7 +45,7 @@ public class NewsActionPresenter {
     public void shareNews(NewsShareRequest newsShareRequest) {
         ApiClient.getInstance().createService(BestWillApi.class).shareNews(newsShareRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -56,7 +56,7 @@ public class NewsActionPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
 
             }
         });

@@ -11,7 +11,7 @@ import com.talletia.bestwill.requestbody.NewsShareRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.LogUtils;
@@ -26,22 +26,22 @@ public class NewsCommentPresenter {
 
     public void loadNewsReplies(int newsId, int userId, int page) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getNewsComments(newsId, userId, page).U(new ResponseHandler<String>() {
+        api.getNewsComments(newsId, userId, page).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showRepliesFailure();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showRepliesFailure();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ArrayList<ExpertNewsReply> replyList = new ArrayList<>();
                 Gson gson = new Gson();
-                String body = response.a();
+                String body = response.body();
                 JsonObject jsonResult = new JsonParser().parse(body).getAsJsonObject();
                 JsonArray dataArray = jsonResult.getAsJsonArray("data");
                 for (int i = 0; i < dataArray.size(); i++){
@@ -55,19 +55,19 @@ public class NewsCommentPresenter {
 
     public void commentNews(NewsCommentRequest request) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.postNewsComment(request).U(new ResponseHandler<String>() {
+        api.postNewsComment(request).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showLikeFailure();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showLikeFailure();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showLikeSuccess();
             }
         });
@@ -75,19 +75,19 @@ public class NewsCommentPresenter {
 
     public void followExpert(int newsId, int userId) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.deleteExpertNews(userId, newsId).U(new ResponseHandler<String>() {
+        api.deleteExpertNews(userId, newsId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showShareFailure();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showShareFailure();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showShareSuccess();
             }
         });
@@ -95,19 +95,19 @@ public class NewsCommentPresenter {
 
     public void likeComment(int commentId, int userId, int newsId) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.likeExpertNews(commentId, userId, newsId).U(new ResponseHandler<String>() {
+        api.likeExpertNews(commentId, userId, newsId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.hideCommentLoading();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideCommentLoading();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showCommentEmpty();
             }
         });
@@ -115,19 +115,19 @@ public class NewsCommentPresenter {
 
     public void shareNews(NewsShareRequest newsShareRequest) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.shareNews(newsShareRequest).U(new ResponseHandler<String>() {
+        api.shareNews(newsShareRequest).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String s) {
                 LogUtils.logError(s);
             }
 
             @Override
-            public void handleError(p_2<String> answers) {
+            public void handleError(Response<String> answers) {
 
             }
 
             @Override
-            public void handleSuccess(p_2<String> answers) {
+            public void handleSuccess(Response<String> answers) {
 
             }
         });
@@ -135,19 +135,19 @@ public class NewsCommentPresenter {
 
     public void updateNewsLike(int newsId, int userId, int commentId, int type) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.deleteNewsComment(userId, commentId, newsId).U(new ResponseHandler<String>() {
+        api.deleteNewsComment(userId, commentId, newsId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showCommentLoading();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showCommentLoading();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showCommentCount(type);
             }
         });

@@ -12,7 +12,7 @@ import com.talletia.bestwill.bean.NewsHot;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -41,12 +41,12 @@ public class NewsHotPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                     view.onLoadFailed();
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         ArrayList<NewsHot> newsHots = new ArrayList<>();
                         JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
@@ -80,13 +80,13 @@ public class NewsHotPresenter {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
             view.onLoadFailed();
 
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         ArrayList<NewsHot> newsHots = new ArrayList<>();
                         JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();

@@ -12,7 +12,7 @@ import com.talletia.bestwill.bean.NewsHot;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.NewsPresenter2;
@@ -26,20 +26,20 @@ public class NewsHotPresenter2 {
 
     public void loadHotNews(int newsType,String institutionCodes, String key){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getReleasedNews(newsType, institutionCodes, key).U(new ResponseHandler<String>() {
+        api.getReleasedNews(newsType, institutionCodes, key).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.hideNews();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideNews();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String body = response.a();
+            public void handleSuccess(Response<String> response) {
+                String body = response.body();
                 JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
                 JsonArray jsonArray = jsonObject.getAsJsonArray("data");
 
@@ -61,20 +61,20 @@ public class NewsHotPresenter2 {
 
     public void loadLatestNews(int newsType,String key,String value){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getReleasedNews(newsType, key, value).U(new ResponseHandler<String>() {
+        api.getReleasedNews(newsType, key, value).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.hideNews();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideNews();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String body = response.a();
+            public void handleSuccess(Response<String> response) {
+                String body = response.body();
                 JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
                 JsonArray jsonArray = jsonObject.getAsJsonArray("data");
 

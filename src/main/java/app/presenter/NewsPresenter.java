@@ -11,16 +11,15 @@ import com.talletia.bestwill.requestbody.NewsCollectRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import view.NewsView;
 
 public class NewsPresenter {
 
-    public NewsView view;
+    public presenter.NewsCollectPresenter view;
 
-    public NewsPresenter(NewsView view) {
+    public NewsPresenter(presenter.NewsCollectPresenter view) {
         this.view = view;
     }
 
@@ -31,9 +30,9 @@ public class NewsPresenter {
     public void loadNewsList(String universityName) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getReleasedReports(universityName)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showLoading();
                     }
 
@@ -43,10 +42,10 @@ public class NewsPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
 
                         ArrayList<RedesignNews> redesignNewsesList = new ArrayList<>();
-                        String responseBody = response.a();
+                        String responseBody = response.body();
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
                         // The body must be a JSON object whose data member is an array.
@@ -68,9 +67,9 @@ public class NewsPresenter {
     public void collectNews(NewsCollectRequest request) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .collectNews(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
 
                     }
 
@@ -80,7 +79,7 @@ public class NewsPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                     }
 
                 });

@@ -8,7 +8,7 @@ import com.talletia.bestwill.bean.UniversityCompare;
 import com.talletia.bestwill.requestbody.NewsShareRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.UniversityCompareView;
@@ -38,12 +38,12 @@ public class NewsPresenter2 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onRequestFailed();
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.onOrderConfirmed();
             }
         });
@@ -61,12 +61,12 @@ public class NewsPresenter2 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
 
             }
         });
@@ -80,7 +80,7 @@ public class NewsPresenter2 {
                 .compareUniversities(secondUniversity,firstUniversity, years, pro)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleForbidden(HttpResponse<String> response) {
+                    public void handleForbidden(Response<String> response) {
                         view.onForbidden();
                     }
 
@@ -90,12 +90,12 @@ public class NewsPresenter2 {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<String> response) {
+                    public void handleError(Response<String> response) {
                         view.onRequestFailed();
                     }
 
                     @Override
-                    public void handleSuccess(HttpResponse<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         String responses=response.body();
                         JsonObject jsonObject=new JsonParser().parse(responses).getAsJsonObject();
                         // A missing or JSON-null "data" makes fromJson return null, which is

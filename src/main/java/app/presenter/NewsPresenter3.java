@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.NewsHot;
 import com.talletia.bestwill.requestbody.BindRequest;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.BindPresenter2;
@@ -25,11 +25,11 @@ public class NewsPresenter3 {
     public void loadNewsHot(String userId) {
         BestWillApi newsService = ApiClient.getInstance().createService(BestWillApi.class);
         newsService.getAdStart(userId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         try {
-                            String result = data.a();
+                            String result = data.body();
                             JsonElement relativeData = new JsonParser().parse(result).getAsJsonObject()
                                     .get("data");
                             Gson gson = new Gson();
@@ -46,7 +46,7 @@ public class NewsPresenter3 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.hideProgress();
                     }
                 });
@@ -54,9 +54,9 @@ public class NewsPresenter3 {
 
     public void sendTrackingEvent(String userId, int adId) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
-        bestWillApi.getAdStartWithId(userId, adId).U(new ResponseHandler<String>() {
+        bestWillApi.getAdStartWithId(userId, adId).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> data) {
+            public void handleSuccess(Response<String> data) {
 
             }
 
@@ -66,7 +66,7 @@ public class NewsPresenter3 {
             }
 
             @Override
-            public void handleError(p_2<String> data) {
+            public void handleError(Response<String> data) {
 
             }
         });
@@ -76,7 +76,7 @@ public class NewsPresenter3 {
         BestWillApi bindService = ApiClient.getInstance().createService(BestWillApi.class);
         bindService.bindVip(request).U(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> data) {
+            public void handleSuccess(Response<String> data) {
                 view.showError();
             }
 
@@ -86,7 +86,7 @@ public class NewsPresenter3 {
             }
 
             @Override
-            public void handleError(p_2<String> data) {
+            public void handleError(Response<String> data) {
                 view.showProgress();
             }
         });

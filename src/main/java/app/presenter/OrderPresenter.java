@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -35,7 +35,7 @@ public class OrderPresenter {
     public void loadOrders(int arg) {
         ApiClient.getInstance().createService(BestWillApi.class).getExpertOrders(arg).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideOrders();
             }
 
@@ -45,8 +45,8 @@ public class OrderPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
-                String result = response.getBody();
+            public void handleSuccess(Response<String> response) {
+                String result = response.body();
                 Gson gson = new Gson();
                 List<Order> orderList = new ArrayList<>();
                 JsonParser parser = new JsonParser();
@@ -65,7 +65,7 @@ public class OrderPresenter {
     public void loadUserOrders(int arg) {
         ApiClient.getInstance().createService(BestWillApi.class).getExpertOrdersByUser(arg).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideOrders();
             }
 
@@ -75,8 +75,8 @@ public class OrderPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
-                String result = response.getBody();
+            public void handleSuccess(Response<String> response) {
+                String result = response.body();
                 Gson gson = new Gson();
                 List<UserOrder> userOrderList = new ArrayList<>();
                 JsonParser parser = new JsonParser();

@@ -12,19 +12,18 @@ import com.talletia.bestwill.requestbody.HistoryRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import ui.PlanView;
 
 /**
- * Fetches enrollment plans and plan categories for PlanView. loadPlans and loadPlanHistory send
+ * Fetches enrollment plans and plan categories for presenter.PlanPresenter. loadPlans and loadPlanHistory send
  * the same request and differ only in replacing versus appending the result.
  */
 public class PlanPresenter {
-	public PlanView view;
+	public presenter.PlanPresenter view;
 
-	public PlanPresenter(PlanView view){
+	public PlanPresenter(presenter.PlanPresenter view){
 		this.view = view;
 	}
 
@@ -40,10 +39,10 @@ public class PlanPresenter {
 		String province = historyRequest.getProvince();
 		String enrollType = historyRequest.getEnrollType();
 		ApiClient.getInstance().createService(BestWillApi.class).getEnrollPlanUniversities(page, category, students, universityName, province, enrollType)
-		.subscribe(new ResponseHandler<String>(){
+		.enqueue(new ResponseHandler<String>(){
 
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				String body=response.body();
 				ArrayList<Plan> plans=new ArrayList<Plan>();
 				Gson gson=new Gson();
@@ -71,7 +70,7 @@ public class PlanPresenter {
 			}
 
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.clearPlans();
 			}
 
@@ -89,10 +88,10 @@ public class PlanPresenter {
 		String province = historyRequest.getProvince();
 		String enrollType = historyRequest.getEnrollType();
 		ApiClient.getInstance().createService(BestWillApi.class).getEnrollPlanUniversities(page, category, students, universityName, province, enrollType)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				String body=response.body();
 				ArrayList<Plan> plans=new ArrayList<Plan>();
 				Gson gson=new Gson();
@@ -118,7 +117,7 @@ public class PlanPresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.clearPlans();
 			}
 		});
@@ -130,10 +129,10 @@ public class PlanPresenter {
 	 */
 	public void loadEnrollType(String universityName, int enrollYear){//获取学校招生计划类别
 		ApiClient.getInstance().createService(BestWillApi.class).getNewStudentsConfig(universityName, enrollYear, 0)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				JsonParser parser=new JsonParser();
 				JsonObject object=parser.parse(response.body()).getAsJsonObject();
 				JsonElement element=object.get("data");
@@ -154,7 +153,7 @@ public class PlanPresenter {
 			}
 
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.dismissDialog();
 			}
 		});

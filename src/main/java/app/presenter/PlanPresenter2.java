@@ -13,7 +13,7 @@ import com.talletia.bestwill.requestbody.HistoryRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.HistoryPresenter2;
@@ -35,10 +35,10 @@ public class PlanPresenter2 {
         String enrollType = request.getEnrollType();
         BestWillApi Service = ApiClient.getInstance().createService(BestWillApi.class);
         Service.getEnrollPlanUniversities(page, category, students,tags, proVince, enrollType)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
-                        String result = data.a();
+                    public void handleSuccess(Response<String> data) {
+                        String result = data.body();
                         Gson gson = new Gson();
                         ArrayList<Plan> plans = new ArrayList<>();
                         JsonArray historyArray =
@@ -60,7 +60,7 @@ public class PlanPresenter2 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onError();
                     }
                 });
@@ -69,11 +69,11 @@ public class PlanPresenter2 {
     public void loadUniversityNames(String type, int rank, int num) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getQueryType("university", type, rank, num)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         Gson gson = new Gson();
-                        String result = data.a();
+                        String result = data.body();
                         ArrayList<String> names = new ArrayList<>();
                         JsonArray dataArray = new JsonParser().parse(result).getAsJsonObject()
                                 .getAsJsonArray("data");
@@ -91,7 +91,7 @@ public class PlanPresenter2 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.showLoading();
                     }
                 });
@@ -100,11 +100,11 @@ public class PlanPresenter2 {
     public void searchUniversityNames(String type, int rank, int num) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getQueryType("university", type, rank, num)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         Gson gson = new Gson();
-                        String result = data.a();
+                        String result = data.body();
                         ArrayList<String> names = new ArrayList<>();
                         JsonArray dataArray = new JsonParser().parse(result).getAsJsonObject()
                                 .getAsJsonArray("data");
@@ -122,7 +122,7 @@ public class PlanPresenter2 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.showLoading();
                     }
                 });

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talletia.bestwill.bean.PushRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -25,7 +25,7 @@ public class PushPresenter {
     public void pushMessage(PushRequest body) {
         ApiClient.getInstance().createService(BestWillApi.class).pushWillForm(body).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.showPushSuccess();
             }
 
@@ -35,7 +35,7 @@ public class PushPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showPushFailure();
             }
         });

@@ -12,7 +12,7 @@ import com.talletia.bestwill.bean.QuestionAnswer;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import ui.QuestionAnswerView;
@@ -29,9 +29,9 @@ public class QuestionAnswerPresenter {
 	}
 
 	public void loadQuestionAnswers(int userId){//获取咨询回答列表数据
-		ApiClient.getInstance().createService(BestWillApi.class).getExpertAnswers(userId).subscribe(new ResponseHandler<String>() {
+		ApiClient.getInstance().createService(BestWillApi.class).getExpertAnswers(userId).enqueue(new ResponseHandler<String>() {
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				ArrayList<QuestionAnswer> mData = new ArrayList<QuestionAnswer>();
 				JsonParser parser = new JsonParser();
 				JsonObject object = parser.parse(response.body()).getAsJsonObject();
@@ -56,7 +56,7 @@ public class QuestionAnswerPresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.onError();
 			}
 		});
@@ -67,9 +67,9 @@ public class QuestionAnswerPresenter {
 	 * parameter order. Success only shows a dialog; the answer list is not reloaded here.
 	 */
 	public void submitQuestion(int userId,int id){//删除咨询回答
-		ApiClient.getInstance().createService(BestWillApi.class).deleteExpertAnswer(id, userId).subscribe(new ResponseHandler<String>() {
+		ApiClient.getInstance().createService(BestWillApi.class).deleteExpertAnswer(id, userId).enqueue(new ResponseHandler<String>() {
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				view.showDialog();
 			}
 			
@@ -79,7 +79,7 @@ public class QuestionAnswerPresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.onError();
 			}
 		});

@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.QuestionInfo;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.QuestionListPresenter;
@@ -29,10 +29,10 @@ public class QuestionInfoPresenter {
 	public void loadQuestionInfos(int userId, String limit, int page){//获取 资讯 咨询列表
 		ApiClient.getInstance().createService(BestWillApi.class)
 		.getExpertQuestionsPage(userId, limit, page, 10)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				ArrayList<QuestionInfo> questions=new ArrayList<QuestionInfo>();
 				Gson gson=new Gson();
 				JsonParser parser=new JsonParser();
@@ -55,7 +55,7 @@ public class QuestionInfoPresenter {
 			}
 
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.showEmpty();
 			}
 

@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.QuestionInfo;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.QuestionPresenter2;
@@ -25,7 +25,7 @@ public class QuestionListPresenter {
     public void loadQuestions(int id, String title) {
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonArray root = parser.parse(body).getAsJsonObject().getAsJsonArray("data");
@@ -43,7 +43,7 @@ public class QuestionListPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.TestPresenter;
@@ -30,7 +30,7 @@ public class QuestionPresenter {
     public void loadHollandQuestions() {
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonArray root = parser.parse(body).getAsJsonObject().getAsJsonArray("data");
@@ -45,7 +45,7 @@ public class QuestionPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 
@@ -66,13 +66,13 @@ public class QuestionPresenter {
 
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 view.showCareerName(body);
             }
 
             @Override
-            public void handleForbidden(HttpResponse<String> response) {
+            public void handleForbidden(Response<String> response) {
                 try {
                     String body = response.errorBody().string();
                     view.showHollandScore(body, content, result);
@@ -82,7 +82,7 @@ public class QuestionPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 
@@ -98,7 +98,7 @@ public class QuestionPresenter {
     public void loadMbtiQuestions() {
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonArray root = parser.parse(body).getAsJsonObject().getAsJsonArray("data");
@@ -113,7 +113,7 @@ public class QuestionPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 
@@ -134,13 +134,13 @@ public class QuestionPresenter {
 
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 view.showResultLabel(body);
             }
 
             @Override
-            public void handleForbidden(HttpResponse<String> response) {
+            public void handleForbidden(Response<String> response) {
                 try {
                     String body = response.errorBody().string();
                     view.showMbtiScore(body, content, result);
@@ -150,7 +150,7 @@ public class QuestionPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 
@@ -171,13 +171,13 @@ public class QuestionPresenter {
 
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 view.showTypeDescription(body);
             }
 
             @Override
-            public void handleForbidden(HttpResponse<String> response) {
+            public void handleForbidden(Response<String> response) {
                 try {
                     String body = response.errorBody().string();
                     view.showPersonality(body, content, null);
@@ -187,7 +187,7 @@ public class QuestionPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 
@@ -203,7 +203,7 @@ public class QuestionPresenter {
     public void loadMultQuestions() {
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonArray root = parser.parse(body).getAsJsonObject().getAsJsonArray("data");
@@ -217,7 +217,7 @@ public class QuestionPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 

@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.QuestionInfo;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.QuestionPresenter4;
@@ -25,11 +25,11 @@ public class QuestionPresenter3 {
     public void loadQuestions(int expertId, String keyword, String category, String students) {
         BestWillApi service = ApiClient.getInstance().createService(BestWillApi.class);
         service.searchExpertQuestions(expertId, keyword, category, students, 0)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         ArrayList<QuestionInfo> questionInfos = new ArrayList<>();
-                        String result = data.a();
+                        String result = data.body();
                         Gson gson = new Gson();
                         JsonArray questionArray = new JsonParser().parse(result).getAsJsonObject()
                                 .getAsJsonArray("data");
@@ -50,7 +50,7 @@ public class QuestionPresenter3 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onError();
                     }
                 });

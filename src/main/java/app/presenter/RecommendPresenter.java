@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.b_2;
-import dc.d_2;
-import dc.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.WillFormPresenter5;
@@ -62,11 +62,11 @@ public class RecommendPresenter {
     public void loadChongWenBao(ChongWenBaoDetailsRequest request, int count) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.postWillFormUniversities(request)
-                .U(new d_2<String>() {
+                .U(new Callback<String>() {
                     @Override
-                    public void a(b_2<String> call, p_2<String> response) {
-                        if (response.e()) {
-                            String result = response.a();
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.isSuccessful()) {
+                            String result = response.body();
                             JsonArray rankArray = new JsonParser().parse(result).getAsJsonObject()
                                     .getAsJsonArray("data");
                             List<ChongWenBao> rankList = new ArrayList<>();
@@ -85,7 +85,7 @@ public class RecommendPresenter {
                     }
 
                     @Override
-                    public void b(b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         view.onError();
                     }
                 });
@@ -94,11 +94,11 @@ public class RecommendPresenter {
     public void loadSafeUniversities(ChongWenBaoDetailsRequest request, int count) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.postWillFormUniversities(request)
-                .U(new d_2<String>() {
+                .U(new Callback<String>() {
                     @Override
-                    public void a(b_2<String> call, p_2<String> response) {
-                        if (response.e()) {
-                            String result = response.a();
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.isSuccessful()) {
+                            String result = response.body();
                             JsonArray rankArray = new JsonParser().parse(result).getAsJsonObject()
                                     .getAsJsonArray("data");
                             List<ChongWenBao> rankList = new ArrayList<>();
@@ -117,7 +117,7 @@ public class RecommendPresenter {
                     }
 
                     @Override
-                    public void b(b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         view.onError();
                     }
                 });
@@ -133,11 +133,11 @@ public class RecommendPresenter {
 
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getRecommendedUniversities(category, students, studentsName, year, score, bix)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         List<RecommendUniversity> universities = new ArrayList<>();
-                        String result = data.a();
+                        String result = data.body();
                         Gson gson = new Gson();
                         JsonArray historyArray =
                                 new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
@@ -156,7 +156,7 @@ public class RecommendPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onError();
                     }
                 });

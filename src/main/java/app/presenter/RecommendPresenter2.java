@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.ConfigStudents;
 import com.talletia.bestwill.requestbody.RecommendConditionRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.StudentConfigPresenter;
@@ -31,7 +31,7 @@ public class RecommendPresenter2 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.updateRecommendCondition(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showStudentConfigPage(request.getScore(), request.getRanking());
 
             }
@@ -42,14 +42,14 @@ public class RecommendPresenter2 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onStudentConfigDone();
             }
 
             // A forbidden reply is kept apart from other errors and is reported through
             // onStudentConfigStart.
             @Override
-            public void handleForbidden(HttpResponse<String> response) {
+            public void handleForbidden(Response<String> response) {
                 view.onStudentConfigStart();
             }
         });
@@ -61,7 +61,7 @@ public class RecommendPresenter2 {
         // call.
         bestWillApi.getNewStudentsConfig(name_area, year, 0).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonElement data = new JsonParser().parse(string).getAsJsonObject().get("data");
                 Gson gson = new Gson();
@@ -77,7 +77,7 @@ public class RecommendPresenter2 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onStudentConfigDone();
             }
         });

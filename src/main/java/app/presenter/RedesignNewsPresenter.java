@@ -10,7 +10,7 @@ import com.talletia.bestwill.requestbody.NewsShareRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.NewsSharePresenter;
@@ -27,11 +27,11 @@ public class RedesignNewsPresenter {
     public void loadRedesignNews(String type) {
         BestWillApi redesignNewsService = ApiClient.getInstance().createService(BestWillApi.class);
         redesignNewsService.getReleasedReports(type)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         ArrayList<RedesignNews> redesignNewsList = new ArrayList<>();
-                        String result = data.a();
+                        String result = data.body();
                         Gson gson = new Gson();
                         JsonArray relativeDatas = new JsonParser().parse(result).getAsJsonObject()
                                 .getAsJsonArray("data");
@@ -48,7 +48,7 @@ public class RedesignNewsPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.showLoading();
                     }
                 });
@@ -57,14 +57,14 @@ public class RedesignNewsPresenter {
     public void shareNews(NewsShareRequest request) {
         BestWillApi redesignNewsService = ApiClient.getInstance().createService(BestWillApi.class);
         redesignNewsService.shareNews(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
 
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
 
                     }
 

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.RegisterView;
@@ -84,11 +84,11 @@ public class RegisterPresenter {
 
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.updatePassword(vipCondition)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
 
                     @Override
-                    public void handleSuccess(p_2<String> data) {
-                        String result = data.a();
+                    public void handleSuccess(Response<String> data) {
+                        String result = data.body();
                         Gson gson = new Gson();
                         BaseBean baseBean = gson.fromJson(result, BaseBean.class);
 
@@ -104,11 +104,11 @@ public class RegisterPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         baseActivity.hideLoading2();
 
                         try {
-                            String s = data.d().string();
+                            String s = data.errorBody().string();
                             JsonElement msgElement = new JsonParser().parse(s).getAsJsonObject().get("msg");
                             String msg = new Gson().fromJson(msgElement, String.class);
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

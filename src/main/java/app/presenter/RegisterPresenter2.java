@@ -18,7 +18,7 @@ import com.talletia.bestwill.requestbody.RegisterRequest;
 import java.io.IOException;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.Md5Utils;
@@ -82,16 +82,16 @@ public class RegisterPresenter2 {
         }
 
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.register(registerRequest).U(new ResponseHandler<String>() {
+        api.register(registerRequest).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showToast(errorMsg);
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 try {
-                    String error = response.d().string();
+                    String error = response.errorBody().string();
                     JsonObject jsonError = new JsonParser().parse(error).getAsJsonObject();
                     JsonElement jsonMsg = jsonError.get("msg");
                     String msg = new Gson().fromJson(jsonMsg, String.class);
@@ -102,8 +102,8 @@ public class RegisterPresenter2 {
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String body = response.a();
+            public void handleSuccess(Response<String> response) {
+                String body = response.body();
                 JsonObject jsonBody = new JsonParser().parse(body).getAsJsonObject();
                 JsonElement dataJson = jsonBody.get("data");
                 Register registerUser = new Gson().fromJson(dataJson, Register.class);

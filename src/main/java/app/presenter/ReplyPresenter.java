@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.OssConfig;
 import com.talletia.bestwill.requestbody.ReplyRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ReplyView;
@@ -38,13 +38,13 @@ public class ReplyPresenter {
            }
 
            @Override
-           public void handleError(HttpResponse<String> response) {
+           public void handleError(Response<String> response) {
                view.showSubmitSuccess();
 
            }
 
            @Override
-           public void handleSuccess(HttpResponse<String> response) {
+           public void handleSuccess(Response<String> response) {
                view.showUploadProgress();
            }
        });
@@ -63,12 +63,12 @@ public class ReplyPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String responses=response.body();
                 JsonObject jsonObject= new JsonParser().parse(responses).getAsJsonObject();
                 Gson gson=new Gson();

@@ -9,7 +9,7 @@ import com.talletia.bestwill.bean.HasTestResult;
 import java.io.IOException;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.TestResultPresenter;
@@ -23,17 +23,17 @@ public class ReportPresenter {
 
     public void loadTestPlan(int planId){
        ApiClient.getInstance().createService(BestWillApi.class).getHollandAnswer(planId)
-               .onResponse(new ResponseHandler<String>() {
+               .enqueue(new ResponseHandler<String>() {
 
                    @Override
-                   public void handleSuccess(p_2<String> response) {
-                       view.showTip(response.a());
+                   public void handleSuccess(Response<String> response) {
+                       view.showTip(response.body());
                    }
 
                    @Override
-                   public void handleForbidden(p_2<String> response) {
+                   public void handleForbidden(Response<String> response) {
                        try {
-                           view.showWarning(response.d().string());
+                           view.showWarning(response.errorBody().string());
                        } catch (IOException e) {
                            e.printStackTrace();
                        }
@@ -45,7 +45,7 @@ public class ReportPresenter {
                    }
 
                    @Override
-                   public void handleError(p_2<String> response) {
+                   public void handleError(Response<String> response) {
                        view.hideProgress();
                    }
                });
@@ -53,16 +53,16 @@ public class ReportPresenter {
 
     public void loadStatistics(int planId){
         ApiClient.getInstance().createService(BestWillApi.class).getMbtiAnswer(planId)
-                .onResponse(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        view.showError(response.a());
+                    public void handleSuccess(Response<String> response) {
+                        view.showError(response.body());
                     }
 
                     @Override
-                    public void handleForbidden(p_2<String> response) {
+                    public void handleForbidden(Response<String> response) {
                         try {
-                            view.showNotice(response.d().string());
+                            view.showNotice(response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -74,7 +74,7 @@ public class ReportPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         view.hideProgress();
                     }
                 });
@@ -82,11 +82,11 @@ public class ReportPresenter {
 
     public void submitTestResult(int score,final String content){
         ApiClient.getInstance().createService(BestWillApi.class)
-                .getMbtiResult(score).onResponse(new ResponseHandler<String>() {
+                .getMbtiResult(score).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser=new JsonParser();
-                JsonObject obj=parser.parse(response.a()).getAsJsonObject();
+                JsonObject obj=parser.parse(response.body()).getAsJsonObject();
                 JsonElement element=obj.get("data");
                 Gson gson=new Gson();
                 HasTestResult result=gson.fromJson(element,HasTestResult.class);
@@ -99,7 +99,7 @@ public class ReportPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideProgress();
             }
         });
@@ -109,14 +109,14 @@ public class ReportPresenter {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getScoreDetail(page).onResponse(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-               view.showFailure(response.a());
+            public void handleSuccess(Response<String> response) {
+               view.showFailure(response.body());
             }
 
             @Override
-            public void handleForbidden(p_2<String> response) {
+            public void handleForbidden(Response<String> response) {
                 try {
-                    view.showSuccess(response.d().string());
+                    view.showSuccess(response.errorBody().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -128,7 +128,7 @@ public class ReportPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideProgress();
             }
         });

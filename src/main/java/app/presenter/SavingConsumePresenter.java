@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.SavingConsume;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -20,20 +20,20 @@ public class SavingConsumePresenter {
 
     public void submitSavingConsume(int pageNo, int pageSize, int type, String sortType){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getScoreConsumeRecords(pageNo, pageSize, type, sortType).U(new ResponseHandler<String>() {
+        api.getScoreConsumeRecords(pageNo, pageSize, type, sortType).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showProgress();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showProgress();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String body = response.a();
+            public void handleSuccess(Response<String> response) {
+                String body = response.body();
                 JsonObject jsonResult = new JsonParser().parse(body).getAsJsonObject();
                 JsonElement jsonElement = jsonResult.get("data");
                 Gson gson = new Gson();

@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.SavingDetail;
 import com.talletia.bestwill.bean.WithdrawScore;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.SavingDetailView;
@@ -26,7 +26,7 @@ public class SavingDetailPresenter {
     public void loadSavingDetails(int scoreType, int studentId) {
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject root = parser.parse(body).getAsJsonObject();
@@ -41,7 +41,7 @@ public class SavingDetailPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onLoadError();
             }
 
@@ -56,7 +56,7 @@ public class SavingDetailPresenter {
     public void loadWithdrawScore(int studentId) {
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject root = parser.parse(body).getAsJsonObject();
@@ -67,7 +67,7 @@ public class SavingDetailPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onLoadError();
             }
 

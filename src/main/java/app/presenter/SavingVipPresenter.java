@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.SavingVip;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.SavingVipView;
@@ -23,7 +23,7 @@ public class SavingVipPresenter {
     public void loadVipInfo(int scoreType, int page, int pageSize) {
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String body = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject root = parser.parse(body).getAsJsonObject();
@@ -34,7 +34,7 @@ public class SavingVipPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onLoadError();
             }
 

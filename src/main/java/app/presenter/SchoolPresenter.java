@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.DatabaseManager;
@@ -37,7 +37,7 @@ public class SchoolPresenter {
 
     public void loadSchools(int category, String province, String city, String district){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getSchoolScoresByDistrict("school", province, city, district).U(new ResponseHandler<String>() {
+        api.getSchoolScoresByDistrict("school", province, city, district).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String errorMsg) {
@@ -45,13 +45,13 @@ public class SchoolPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 SchoolListData data = gson.fromJson(jsonObject, SchoolListData.class);
                 view.showSchoolList(data.getData(), category);
@@ -61,19 +61,19 @@ public class SchoolPresenter {
 
     public void loadSchool(int category, String city, String district) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getSchoolScores("district", city, district).U(new ResponseHandler<String>() {
+        api.getSchoolScores("district", city, district).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String errorMsg) {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 CityBean provinceBeans = gson.fromJson(jsonObject, CityBean.class);
                 view.showSchoolList(provinceBeans.getData(), category);
@@ -83,19 +83,19 @@ public class SchoolPresenter {
 
     public void loadSchoolByRegion(int region, String city){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getSchoolScoresByProvince("city", city).U(new ResponseHandler<String>() {
+        api.getSchoolScoresByProvince("city", city).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String errorMsg) {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                JsonObject jsonObject = new JsonParser().parse(response.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 CityBean provinceBeans = gson.fromJson(jsonObject, CityBean.class);
                 view.showSchoolList(provinceBeans.getData(), region);
@@ -105,17 +105,17 @@ public class SchoolPresenter {
 
     public void queryWithParams(HashMap<String, String> params){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.updateUser(params).U(new ResponseHandler<String>() {
+        api.updateUser(params).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.onError();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
                 try {
-                    String error = response.d().string();
+                    String error = response.errorBody().string();
                     JsonObject jsonError = new JsonParser().parse(error).getAsJsonObject();
                     JsonElement jsonMsg = jsonError.get("msg");
                     String msg = new Gson().fromJson(jsonMsg, String.class);
@@ -126,7 +126,7 @@ public class SchoolPresenter {
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.hideSchoolDialog();
             }
         });
@@ -134,26 +134,26 @@ public class SchoolPresenter {
 
     public void submitSchoolRequest(MidSchoolRequest request) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.postMidSchool(request).U(new ResponseHandler<String>() {
+        api.postMidSchool(request).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.showEmptyState();
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showEmptyState();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.hideLoading();
             }
         });
     }
     public void loadMidSchool(int user_id){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getMidSchool(user_id).U(new ResponseHandler<String>() {
+        api.getMidSchool(user_id).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String errorMsg) {
@@ -161,13 +161,13 @@ public class SchoolPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 view.showLoading();
             }
 
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String body = response.a();
+            public void handleSuccess(Response<String> response) {
+                String body = response.body();
                 JsonObject jsonResult = new JsonParser().parse(body).getAsJsonObject();
                 JsonElement jsonElement = jsonResult.get("data");
                 MidSchool school = new Gson().fromJson(jsonElement, MidSchool.class);
@@ -178,7 +178,7 @@ public class SchoolPresenter {
 
     public void loadOssConfig(int type) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getOssConfig(type).U(new ResponseHandler<String>() {
+        api.getOssConfig(type).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String s) {
@@ -186,13 +186,13 @@ public class SchoolPresenter {
             }
 
             @Override
-            public void handleError(p_2<String> answers) {
+            public void handleError(Response<String> answers) {
 
             }
 
             @Override
-            public void handleSuccess(p_2<String> answers) {
-                JsonObject jsonObject = new JsonParser().parse(answers.a()).getAsJsonObject();
+            public void handleSuccess(Response<String> answers) {
+                JsonObject jsonObject = new JsonParser().parse(answers.body()).getAsJsonObject();
                 JsonElement jsonElement = jsonObject.get("data");
                 OssConfig ossConfig = new Gson().fromJson(jsonElement, OssConfig.class);
                 view.showOssConfig(ossConfig);

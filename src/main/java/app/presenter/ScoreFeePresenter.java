@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.ScoreFee;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.VipPresenter;
@@ -25,7 +25,7 @@ public class ScoreFeePresenter {
     public void loadScoreFee(int id, String money) {
          ApiClient.getInstance().createService(BestWillApi.class).editUserScore(id, money).enqueue(new ResponseHandler<String>() {
              @Override
-             public void handleError(HttpResponse<String> response) {
+             public void handleError(Response<String> response) {
                  view.hideVip();
              }
 
@@ -35,9 +35,9 @@ public class ScoreFeePresenter {
              }
 
              @Override
-             public void handleSuccess(HttpResponse<String> response) {
+             public void handleSuccess(Response<String> response) {
                  JsonParser parser = new JsonParser();
-                 String result = response.getBody();
+                 String result = response.body();
                  // A missing or JSON-null "data" yields a null ScoreFee.
                  JsonElement payResult = parser.parse(result).getAsJsonObject().get("data");
                  ScoreFee scoreFee = new Gson().fromJson(payResult, ScoreFee.class);
@@ -53,7 +53,7 @@ public class ScoreFeePresenter {
     public void loadVipCardInfo() {
         ApiClient.getInstance().createService(BestWillApi.class).getConfigMessage("vipCradInfo").enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
             }
 
@@ -63,9 +63,9 @@ public class ScoreFeePresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                String result = response.getBody();
+                String result = response.body();
                 JsonElement vipElement = parser.parse(result).getAsJsonObject().get("data");
                 // "data" must be a JSON primitive that Gson can read as a String. An object or
                 // array here makes Gson throw.
@@ -81,7 +81,7 @@ public class ScoreFeePresenter {
     public void submitScoreFee(int id, String token) {
         ApiClient.getInstance().createService(BestWillApi.class).getScoreFee(id, token).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideVip();
             }
 
@@ -91,9 +91,9 @@ public class ScoreFeePresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
-                String result = response.getBody();
+                String result = response.body();
                 JsonElement payResult = parser.parse(result).getAsJsonObject().get("data");
                 ScoreFee scoreFee = new Gson().fromJson(payResult, ScoreFee.class);
                 view.showScoreFee(scoreFee);

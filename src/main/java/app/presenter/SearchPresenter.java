@@ -6,16 +6,15 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.SearchInfo;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import view.SearchView;
 
 public class SearchPresenter {
 
-    public SearchView view;
+    public presenter.SearchPresenter2 view;
 
-    public SearchPresenter(SearchView view) {
+    public SearchPresenter(presenter.SearchPresenter2 view) {
         this.view = view;
     }
 
@@ -26,9 +25,9 @@ public class SearchPresenter {
     public void loadSearchInfo(String info){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getQueryInfo(info)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
 
                     }
 
@@ -38,8 +37,8 @@ public class SearchPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         JsonParser parser = new JsonParser();
                         // A missing data member gives null. fromJson then returns null, which is
                         // passed to showSearchResult as is.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.QuestionPresenter;
@@ -33,10 +33,10 @@ public class ServerQuestionPresenter {
 	 */
 	public void loadServerQuestions(int userId,String limit,int page){//服务器问题
 		ApiClient.getInstance().createService(BestWillApi.class).getExpertQuestions(userId, limit, page)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 		
 		@Override
-		public void handleSuccess(HttpResponse<String> response) {
+		public void handleSuccess(Response<String> response) {
 			String body=response.body();
 			Gson gson=new Gson();
 			List<ServerQuestion>questions=new ArrayList<ServerQuestion>();
@@ -61,7 +61,7 @@ public class ServerQuestionPresenter {
 		}
 		
 		@Override
-		public void handleError(HttpResponse<String> response) {
+		public void handleError(Response<String> response) {
 			view.onQuestionStart();
 		}
 	});
@@ -72,10 +72,10 @@ public class ServerQuestionPresenter {
 	 */
 	public void loadServerQuestionsById(int userId){//我的服务器问题
 		ApiClient.getInstance().createService(BestWillApi.class).getMyExpertQuestions(userId)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				String body=response.body();
 				List<ServerQuestion>questions=new ArrayList<ServerQuestion>();
 				Gson gson=new Gson();
@@ -95,7 +95,7 @@ public class ServerQuestionPresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.onQuestionStart();
 			}
 		});

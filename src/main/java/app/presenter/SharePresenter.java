@@ -11,7 +11,7 @@ import com.talletia.bestwill.bean.ShareInfo;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
@@ -27,10 +27,10 @@ public class SharePresenter {
 
 	public void loadShareInfo(int userId){//获取分享信息
 		ApiClient.getInstance().createService(BestWillApi.class).getScoreShareInfo(userId)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				JsonParser parser=new JsonParser();
 				JsonObject object=parser.parse(response.body()).getAsJsonObject();
 				JsonElement element=object.get("data");
@@ -48,7 +48,7 @@ public class SharePresenter {
 			}
 
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.onShareDone();
 			}
 		});
@@ -56,10 +56,10 @@ public class SharePresenter {
 	
 	public void loadShareDetails(int userId, int state){//获取分享详情
 		ApiClient.getInstance().createService(BestWillApi.class).getScoreShareDetail(userId, state)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				Gson gson=new Gson();
 				ArrayList<ShareDetail>details=new ArrayList<ShareDetail>();
 				JsonParser parser=new JsonParser();
@@ -80,7 +80,7 @@ public class SharePresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.onShareStart();
 			}
 		});

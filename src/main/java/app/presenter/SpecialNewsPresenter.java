@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.SpecialNews;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ReferenceRepository;
@@ -32,10 +32,10 @@ public class SpecialNewsPresenter {
 	 */
 	public void loadSpecialNews(String cid, String year, String major){//获取专业资讯
 		ApiClient.getInstance().createService(BestWillApi.class).getSpecialNews(1, cid, year, major)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 					
 			@Override
-			public void handleSuccess(HttpResponse<String> response){
+			public void handleSuccess(Response<String> response){
 				Gson gson=new Gson();
 				ArrayList<SpecialNews> news=new ArrayList<SpecialNews>();
 				JsonParser parser=new JsonParser();
@@ -54,7 +54,7 @@ public class SpecialNewsPresenter {
 				view.onLoadFailed();
 			}
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.onLoadFailed();
 			}
 		});
@@ -66,9 +66,9 @@ public class SpecialNewsPresenter {
 	 */
 	public void loadSpecialNewsItems(String cid, String year, String major) {
 		ApiClient.getInstance().createService(BestWillApi.class).getSpecialNews(1, cid, year, major)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				Gson gson = new Gson();
 				ArrayList<SpecialNews> news = new ArrayList<>();
 				JsonParser parser = new JsonParser();
@@ -88,7 +88,7 @@ public class SpecialNewsPresenter {
 			}
 
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.onLoadFailed();
 			}
 		});
@@ -99,10 +99,10 @@ public class SpecialNewsPresenter {
 	 * onLoadFailed.
 	 */
 	public void loadSpecialNewsList(String cid,String year,String major) {
-		ApiClient.getInstance().createService(BestWillApi.class).getSpecialNews(1, cid, year, major).subscribe(new ResponseHandler<String>() {
+		ApiClient.getInstance().createService(BestWillApi.class).getSpecialNews(1, cid, year, major).enqueue(new ResponseHandler<String>() {
 
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				Gson gson=new Gson();
 				ArrayList<SpecialNews> newsList=new ArrayList<SpecialNews>();
 				JsonParser parser=new JsonParser();
@@ -121,7 +121,7 @@ public class SpecialNewsPresenter {
 			}
 
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.onLoadFailed();
 			}
 		});

@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.SpecialNews;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.SpecialNewsPresenter;
@@ -29,7 +29,7 @@ public class SpecialNewsPresenter2 {
     public void loadSpecialNews(int page,String login,String phone,String key) {
         ApiClient.getInstance().createService(BestWillApi.class).getSpecialNews(page, login, phone, key).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 
@@ -39,10 +39,10 @@ public class SpecialNewsPresenter2 {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 JsonParser parser = new JsonParser();
-                String datas = response.getBody();
+                String datas = response.body();
                 // "data" must be an array. If the key is missing, dataArray is null and size()
                 // throws.
                 JsonArray dataArray = parser.parse(datas).getAsJsonObject().getAsJsonArray("data");
@@ -65,7 +65,7 @@ public class SpecialNewsPresenter2 {
         ApiClient.getInstance().createService(BestWillApi.class).getSpecialNews(page, login, phone, key).enqueue(new ResponseHandler<String>() {
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onError();
             }
 
@@ -75,10 +75,10 @@ public class SpecialNewsPresenter2 {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 JsonParser parser = new JsonParser();
-                String datas = response.getBody();
+                String datas = response.body();
                 JsonArray dataArray = parser.parse(datas).getAsJsonObject().getAsJsonArray("data");
                 ArrayList<SpecialNews> newsArray = new ArrayList<>();
                 for (int i = 0; i < dataArray.size(); i++) {

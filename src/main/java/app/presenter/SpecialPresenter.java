@@ -11,7 +11,7 @@ import com.talletia.bestwill.bean.SpecialSchool;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.SpecialView;
@@ -34,9 +34,9 @@ public class SpecialPresenter {
     public void loadSpecialNews(String universityName, String major, String type) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getSpecialNews(1, universityName, major, type)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.onError();
                     }
 
@@ -46,8 +46,8 @@ public class SpecialPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(responseBody).getAsJsonObject();
@@ -69,9 +69,9 @@ public class SpecialPresenter {
     public void loadSpecialNewsPage(String universityName, String major, String type) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getSpecialNews(1, universityName, major, type)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.onError();
                     }
 
@@ -81,8 +81,8 @@ public class SpecialPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(responseBody).getAsJsonObject();
@@ -102,9 +102,9 @@ public class SpecialPresenter {
     public void loadSpecialSchools(String type, String major) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getSpecialUniversities(1, type, major)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.onError();
                     }
 
@@ -114,8 +114,8 @@ public class SpecialPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         ArrayList<SpecialSchool> schools = new ArrayList<>();
                         JsonParser parser = new JsonParser();
                         JsonObject responseJson = parser.parse(responseBody).getAsJsonObject();

@@ -10,17 +10,17 @@ import com.talletia.bestwill.bean.SpecialSchool;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 
 public class SpecialSchoolPresenter {
-    public presenter.SpecialSchoolView view;
+    public presenter.SpecialSchoolPresenter view;
 
     /**
      * The parameters come in the order (Activity, view). The Activity is not stored.
      */
-    public  SpecialSchoolPresenter(Activity activity, presenter.SpecialSchoolView view) {
+    public  SpecialSchoolPresenter(Activity activity, presenter.SpecialSchoolPresenter view) {
        this.view = view;
     }
     /**
@@ -31,7 +31,7 @@ public class SpecialSchoolPresenter {
     public void loadSpecialSchools(int page, String key, String backward, String secrete, String word) {
        ApiClient.getInstance().createService(BestWillApi.class).getSpecialUniversitiesByLevel(page, key, backward, secrete, word).enqueue(new ResponseHandler<String>() {
            @Override
-           public void handleError(HttpResponse<String> response) {
+           public void handleError(Response<String> response) {
                view.hideProgress();
            }
 
@@ -41,11 +41,11 @@ public class SpecialSchoolPresenter {
            }
 
            @Override
-           public void handleSuccess(HttpResponse<String> response) {
+           public void handleSuccess(Response<String> response) {
                Gson gson = new Gson();
                ArrayList<SpecialSchool> schools = new ArrayList<>();
                JsonParser parser = new JsonParser();
-               String result = response.getBody();
+               String result = response.body();
                // "data" must be an array. If the key is missing, dataArray is null and size()
                // throws.
                JsonArray dataArray = parser.parse(result).getAsJsonObject().getAsJsonArray("data");
@@ -66,7 +66,7 @@ public class SpecialSchoolPresenter {
         ApiClient.getInstance().createService(BestWillApi.class).getSpecialUniversitiesByLevel(page, key,backward,secrete,word ).enqueue(new ResponseHandler<String>() {
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideProgress();
             }
 
@@ -76,11 +76,11 @@ public class SpecialSchoolPresenter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 Gson gson = new Gson();
                 ArrayList<SpecialSchool> schools = new ArrayList<>();
                 JsonParser parser = new JsonParser();
-                String result = response.getBody();
+                String result = response.body();
                 JsonArray dataArray = parser.parse(result).getAsJsonObject().getAsJsonArray("data");
                 for (int i = 0; i < dataArray.size(); i++) {
                     SpecialSchool school = gson.fromJson(dataArray.get(i), SpecialSchool.class);

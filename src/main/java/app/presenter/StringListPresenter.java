@@ -9,7 +9,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.AccountPresenter;
@@ -34,12 +34,12 @@ public class StringListPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onProvincesFailed();
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 ArrayList<String> strings=new ArrayList<>();
                 String responses=response.body();
                 JsonObject  jsonObject=new JsonParser().parse(responses).getAsJsonObject();
@@ -69,12 +69,12 @@ public class StringListPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onUpdateFailed();
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.onUpdateSuccess();
             }
         });

@@ -7,7 +7,7 @@ import com.talletia.bestwill.bean.ConfigStudents;
 import com.talletia.bestwill.requestbody.RecommendConditionRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.RecommendConditionPresenter;
@@ -32,7 +32,7 @@ public class StudentPresenter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getNewStudentsConfigWithOrder(name_area, year, 1, order).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonElement data = new JsonParser().parse(string).getAsJsonObject().get("data");
                 Gson gson = new Gson();
@@ -46,7 +46,7 @@ public class StudentPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onConditionDone();
             }
         });
@@ -60,7 +60,7 @@ public class StudentPresenter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.updateVipRecommendCondition(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
 
                 view.showConditionPage(request.getScore(), request.getRanking());
             }
@@ -71,14 +71,14 @@ public class StudentPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.onConditionDone();
             }
 
             // A forbidden reply goes to onConditionStart, apart from the onConditionDone used for
             // failure and error.
             @Override
-            public void handleForbidden(HttpResponse<String> response) {
+            public void handleForbidden(Response<String> response) {
                 view.onConditionStart();
             }
         });

@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.IsAttention;
 import com.talletia.bestwill.bean.UniversityDetail;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.UniversityAttentionPresenter;
@@ -32,10 +32,10 @@ public class UniversityDetailPresenter {
 	
 	public void loadUniversityDetail(String universityName){//获取大学信息
 		ApiClient.getInstance().createService(BestWillApi.class).getUniversityDetail(universityName)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				Gson gson = new Gson();
 				JsonParser parser = new JsonParser();
 				JsonObject object = parser.parse(response.body()).getAsJsonObject();
@@ -54,7 +54,7 @@ public class UniversityDetailPresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.showError();
 			}
 		});
@@ -62,10 +62,10 @@ public class UniversityDetailPresenter {
 	
 	public void cancelAttention(int userId, String universityName){//取消 关注
 		ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(userId, universityName)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				view.showFollowSuccess();
 				// Attention changes are broadcast with 0 after a cancel and 1 after an add, always
 				// after the view is updated.
@@ -80,7 +80,7 @@ public class UniversityDetailPresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.showProgress();
 				ToastUtils.showShortToast("取消失败");
 			}
@@ -89,10 +89,10 @@ public class UniversityDetailPresenter {
 	
 	public void addAttention(int userId, String universityName){//添加 关注
 		ApiClient.getInstance().createService(BestWillApi.class).addUniversityAttention(userId, universityName)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 		
 		@Override
-		public void handleSuccess(HttpResponse<String> response) {
+		public void handleSuccess(Response<String> response) {
 			view.hideProgress();
 			// Same channel as cancelAttention, with 1 for an added attention.
 			EventUtils.postMessage(1, universityName);
@@ -106,7 +106,7 @@ public class UniversityDetailPresenter {
 		}
 		
 		@Override
-		public void handleError(HttpResponse<String> response) {
+		public void handleError(Response<String> response) {
 			view.showProgress();
 			ToastUtils.showShortToast("添加失败");
 		}
@@ -115,10 +115,10 @@ public class UniversityDetailPresenter {
 	
 	public void loadAttention(int userId, String universityName){//获取某大学 关注状态
 		ApiClient.getInstance().createService(BestWillApi.class).getUniversityAttentionStatus(userId, universityName)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				JsonParser parser = new JsonParser();
 				JsonObject object = parser.parse(response.body()).getAsJsonObject();
 				JsonElement element = object.get("data");
@@ -138,7 +138,7 @@ public class UniversityDetailPresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.showProgress();
 			}
 		});

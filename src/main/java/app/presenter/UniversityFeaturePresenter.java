@@ -13,7 +13,7 @@ import com.talletia.bestwill.bean.UniversityQuestion;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import ui.UniversityFeatureView;
@@ -34,10 +34,10 @@ public class UniversityFeaturePresenter {
 	 * indicator.
 	 */
 	public void loadQuestions(String universityName,int page){//获取大学提问信息
-		ApiClient.getInstance().createService(BestWillApi.class).getUniversityQuestions(universityName,page).subscribe(new ResponseHandler<String>() {
+		ApiClient.getInstance().createService(BestWillApi.class).getUniversityQuestions(universityName,page).enqueue(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				Gson gson = new Gson();
 				ArrayList<UniversityQuestion> list = new ArrayList<UniversityQuestion>();
 				JsonParser parser = new JsonParser();
@@ -56,7 +56,7 @@ public class UniversityFeaturePresenter {
 
 			}
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.hideProgress();
 			}
 		});
@@ -65,10 +65,10 @@ public class UniversityFeaturePresenter {
 	public void loadFeatures(String universityName){//获取大学特色专业
 		// Always requests page 1 with the fixed category "特色专业". Failures and errors leave the
 		// view unchanged.
-		ApiClient.getInstance().createService(BestWillApi.class).getUniversitySpecialMajors(1,universityName,"特色专业").subscribe(new ResponseHandler<String>() {
+		ApiClient.getInstance().createService(BestWillApi.class).getUniversitySpecialMajors(1,universityName,"特色专业").enqueue(new ResponseHandler<String>() {
 			
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				Gson gson = new Gson();
 				ArrayList<UniversityFeature> list = new ArrayList<UniversityFeature>();
 				JsonParser parser = new JsonParser();
@@ -87,7 +87,7 @@ public class UniversityFeaturePresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				
 			}
 		});
@@ -98,9 +98,9 @@ public class UniversityFeaturePresenter {
 	 * succeeds. The two trailing arguments are always 1.
 	 */
 	public void loadCount(int id,int code){
-		ApiClient.getInstance().createService(BestWillApi.class).updateUniversityQuestion(id, 1,1).subscribe(new ResponseHandler<String>() {
+		ApiClient.getInstance().createService(BestWillApi.class).updateUniversityQuestion(id, 1,1).enqueue(new ResponseHandler<String>() {
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				view.showCode(code);
 			}
 			
@@ -110,7 +110,7 @@ public class UniversityFeaturePresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.finishLoading();
 			}
 		});
@@ -120,9 +120,9 @@ public class UniversityFeaturePresenter {
 	 * argument, and failures and errors call showProgress.
 	 */
 	public void loadRanking(int state,int id, int page) {
-		ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityQuestionByType(id, 1, state).subscribe(new ResponseHandler<String>() {
+		ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityQuestionByType(id, 1, state).enqueue(new ResponseHandler<String>() {
 			@Override
-			public void handleSuccess(HttpResponse<String> response) {
+			public void handleSuccess(Response<String> response) {
 				view.showPage(page);
 			}
 			
@@ -132,7 +132,7 @@ public class UniversityFeaturePresenter {
 			}
 			
 			@Override
-			public void handleError(HttpResponse<String> response) {
+			public void handleError(Response<String> response) {
 				view.showProgress();
 			}
 		});

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.ListPresenter;
@@ -36,13 +36,13 @@ public class UniversityPresenter{
     public void loadSearchSuggestions(String collageName,int curPage,int pageRows){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getQueryType("university",collageName,curPage,pageRows)
-                .onResponse(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         List<String> data = new ArrayList<>();
                         JsonParser parser = new JsonParser();
-                        JsonObject obj=parser.parse(response.a()).getAsJsonObject();
+                        JsonObject obj=parser.parse(response.body()).getAsJsonObject();
                         JsonArray array = obj.getAsJsonArray("data");
 
                         for (JsonElement element : array) {
@@ -58,7 +58,7 @@ public class UniversityPresenter{
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         view.hideProgress();
                     }
                 });
@@ -67,12 +67,12 @@ public class UniversityPresenter{
     public void loadMoreSuggestions(String info,int curPage,int pageRows){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getQueryType("university",info,curPage,pageRows)
-                .onResponse(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
-                        JsonObject obj = parser.parse(response.a()).getAsJsonObject();
+                        JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                         JsonArray array = obj.getAsJsonArray("data");
                         List<String> info = new ArrayList<>();
 
@@ -89,7 +89,7 @@ public class UniversityPresenter{
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                         view.hideProgress();
                     }
                 });
@@ -113,12 +113,12 @@ public class UniversityPresenter{
     public void searchUniversities(String info){
         ApiClient.getInstance().createService(BestWillApi.class).
                 searchUniversities(1,info,5,null,null,null)
-                .onResponse(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser parser=new JsonParser();
-                        JsonObject obj=parser.parse(response.a()).getAsJsonObject();
+                        JsonObject obj=parser.parse(response.body()).getAsJsonObject();
                         Gson gson=new Gson();
                         UniversitysData universitysData=gson.fromJson(obj.toString(), UniversitysData.class);
                         UniversitysList listInfo=universitysData.getData();
@@ -126,7 +126,7 @@ public class UniversityPresenter{
                     }
 
                     @Override
-                    public void handleError(p_2<String> response) {
+                    public void handleError(Response<String> response) {
                        view.close();
                     }
 

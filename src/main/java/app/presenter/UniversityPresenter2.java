@@ -12,7 +12,7 @@ import com.talletia.bestwill.bean.UniversitysData;
 import com.talletia.bestwill.bean.UniversitysList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.MajorPresenter2;
@@ -59,10 +59,10 @@ public class UniversityPresenter2 {
     public void loadScoreFee(int year, String majorName) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getScoreFee(year, majorName)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
-                        String result = data.a();
+                    public void handleSuccess(Response<String> data) {
+                        String result = data.body();
                         JsonElement dataElement =
                                 new JsonParser().parse(result).getAsJsonObject().get("data");
                         ScoreFee scoreFee = new Gson().fromJson(dataElement, ScoreFee.class);
@@ -75,7 +75,7 @@ public class UniversityPresenter2 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.hideMajorLoading();
                     }
                 });
@@ -84,10 +84,10 @@ public class UniversityPresenter2 {
     public void loadUniversities(int year, String interest) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getUniversityList(year, interest)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
-                        String result = data.a();
+                    public void handleSuccess(Response<String> data) {
+                        String result = data.body();
                         JsonElement dataJson =
                                 new JsonParser().parse(result).getAsJsonObject();
                         UniversitysList universitysList =
@@ -101,7 +101,7 @@ public class UniversityPresenter2 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.hideMajorLoading();
                     }
                 });

@@ -11,10 +11,10 @@ import com.talletia.bestwill.requestbody.CommentRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import view.UniversityQuestionView;
+import presenter.QuestionPresenter5;
 
 /**
  * Presenter for a university's question thread. Every outcome reaches the view only through its
@@ -22,9 +22,9 @@ import view.UniversityQuestionView;
  */
 public class UniversityQuestionPresenter {
 
-    public UniversityQuestionView view;
+    public QuestionPresenter5 view;
 
-    public UniversityQuestionPresenter(UniversityQuestionView view) {
+    public UniversityQuestionPresenter(QuestionPresenter5 view) {
         this.view = view;
     }
 
@@ -34,9 +34,9 @@ public class UniversityQuestionPresenter {
     public void postQuestionComment(CommentRequest request) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .postUniversityQuestion(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showLoading();
                     }
 
@@ -46,7 +46,7 @@ public class UniversityQuestionPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.hideLoading();
                     }
 
@@ -60,9 +60,9 @@ public class UniversityQuestionPresenter {
     public void loadUniversityQuestions(int commentId, int id) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversityAnswers(id, commentId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showQuestionsError();
                     }
 
@@ -72,11 +72,11 @@ public class UniversityQuestionPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
 
                         ArrayList<UniversityQuestion> universityQuestions = new ArrayList<>();
                         Gson gson = new Gson();
-                        String responseBody = response.a();
+                        String responseBody = response.body();
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(responseBody).getAsJsonObject();
                         JsonArray dataArray = jsonObject.getAsJsonArray("data");
@@ -99,9 +99,9 @@ public class UniversityQuestionPresenter {
     public void loadFirstQuestions(int id) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .updateUniversityQuestion(id, 1, 1)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.onEmpty();
                     }
 
@@ -111,7 +111,7 @@ public class UniversityQuestionPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.onNext();
                     }
 
@@ -125,9 +125,9 @@ public class UniversityQuestionPresenter {
     public void loadQuestionsByType(int userId, int type) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .updateUniversityQuestion(userId, 2, 1)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.onRefreshQuestions();
                     }
 
@@ -137,7 +137,7 @@ public class UniversityQuestionPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.setTab(type);
                     }
 
@@ -151,9 +151,9 @@ public class UniversityQuestionPresenter {
     public void rateQuestion(int questionId, int rate, int comment, int level, int item) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .deleteUniversityQuestion(rate, comment, level, questionId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showComments();
                     }
 
@@ -163,7 +163,7 @@ public class UniversityQuestionPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.showCommentCount(item);
                     }
 

@@ -10,7 +10,7 @@ import com.talletia.bestwill.bean.VersionInfo;
 import com.talletia.bestwill.requestbody.VersionInfoRequest;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.BindPresenter;
@@ -34,7 +34,7 @@ public class VersionPresenter {
         BestWillApi bestWillApi= ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.postVersionInfo(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 // Any exception from parsing or from showVersion is caught and printed, so a
                 // malformed reply leaves the view untouched.
                 try{
@@ -56,7 +56,7 @@ public class VersionPresenter {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
             }
         });

@@ -11,7 +11,7 @@ import com.talletia.bestwill.requestbody.VipCardIRequest;
 import java.io.IOException;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.VipCardView;
@@ -39,7 +39,7 @@ public class VipCardPresenter {
            }
 
            @Override
-           public void handleError(HttpResponse<String> response) {
+           public void handleError(Response<String> response) {
                // An error response carries a JSON object whose "msg" is shown as a short toast
                // before onActivateFailed.
                String strings = null;
@@ -58,7 +58,7 @@ public class VipCardPresenter {
            }
 
            @Override
-           public void handleSuccess(HttpResponse<String> response) {
+           public void handleSuccess(Response<String> response) {
                view.onActivateSuccess();
            }
        });

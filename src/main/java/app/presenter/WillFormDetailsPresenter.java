@@ -11,7 +11,7 @@ import com.talletia.bestwill.requestbody.ChongWenBaoRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.WillFormDetailsView;
@@ -27,10 +27,10 @@ public class WillFormDetailsPresenter {
     public void loadWillFormDetails(int willFormId) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getWillFormDetail(willFormId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
-                        String result = data.a();
+                    public void handleSuccess(Response<String> data) {
+                        String result = data.body();
                         JsonElement dataElement =
                                 new JsonParser().parse(result).getAsJsonObject().get("data");
                         WillFormDetails willFormDetails = new Gson().fromJson(dataElement, WillFormDetails.class);
@@ -43,7 +43,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onDetailsLoadFailed();
                     }
                 });
@@ -52,11 +52,11 @@ public class WillFormDetailsPresenter {
     public void loadConfigWillForms(String category, int userId) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getWillFormConfig(category, userId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         JsonArray dataElements =
-                                new JsonParser().parse(data.a()).getAsJsonObject()
+                                new JsonParser().parse(data.body()).getAsJsonObject()
                                         .getAsJsonArray("data");
                         Gson gson = new Gson();
                         ArrayList<ConfigWillForm> willFormConfigs = new ArrayList<>();
@@ -76,7 +76,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
 
                     }
                 });
@@ -87,8 +87,8 @@ public class WillFormDetailsPresenter {
         bestWillApi.initWillFormV2(request)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
-                        String result = data.a();
+                    public void handleSuccess(Response<String> data) {
+                        String result = data.body();
                         JsonElement dataElement =
                                 new JsonParser().parse(result).getAsJsonObject().get("data");
                         WillFormDetails willFormDetails = new Gson().fromJson(dataElement, WillFormDetails.class);
@@ -101,7 +101,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onInitFailed();
                     }
                 });
@@ -112,8 +112,8 @@ public class WillFormDetailsPresenter {
         bestWillApi.saveWillForm(willForm)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
-                        String result = data.a();
+                    public void handleSuccess(Response<String> data) {
+                        String result = data.body();
                         JsonElement dataElement =
                                 new JsonParser().parse(result).getAsJsonObject().get("data");
                         Integer id = new Gson().fromJson(dataElement, Integer.class);
@@ -126,7 +126,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onSaveFailed();
                     }
                 });
@@ -137,7 +137,7 @@ public class WillFormDetailsPresenter {
         bestWillApi.editWillForm(willFormDetails)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         view.onWillFormUpdated();
                     }
 
@@ -147,7 +147,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onSaveFailed();
                     }
                 });

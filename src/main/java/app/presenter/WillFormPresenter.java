@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import view.WillFormView;
@@ -50,7 +50,7 @@ public class WillFormPresenter {
                 .recommendUniversities(request)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.hideWillFormLoading();
                     }
 
@@ -60,8 +60,8 @@ public class WillFormPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         JsonParser parser = new JsonParser();
                         // The body must be a JSON object whose "data" member is an array. Each
                         // element becomes one ChongWenBao, in the same order.
@@ -86,9 +86,9 @@ public class WillFormPresenter {
     public void loadConfigWillForms(String province, int id, int type) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getWillFormConfig(province, id)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showConfigFormsError();
                     }
 
@@ -98,8 +98,8 @@ public class WillFormPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         JsonParser parser = new JsonParser();
                         JsonObject responseJson = parser.parse(responseBody).getAsJsonObject();
                         JsonArray array = responseJson.getAsJsonArray("data");
@@ -121,9 +121,9 @@ public class WillFormPresenter {
     public void loadWillFormBases(int userId, int configId, ArrayList<ConfigWillForm> configForms) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getWillFormBaseList(userId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showFormError();
                     }
 
@@ -133,11 +133,11 @@ public class WillFormPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> successResponse) {
+                    public void handleSuccess(Response<String> successResponse) {
                         ArrayList<WillFormBase> willFormBases = new ArrayList<>();
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
-                        JsonObject body = parser.parse(successResponse.a()).getAsJsonObject();
+                        JsonObject body = parser.parse(successResponse.body()).getAsJsonObject();
                         JsonArray array = body.getAsJsonArray("data");
                         for (JsonElement element : array) {
                             willFormBases.add(gson.fromJson(element, WillFormBase.class));
@@ -157,7 +157,7 @@ public class WillFormPresenter {
                 .recommendUniversities(request)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.hideWillFormLoading();
                     }
 
@@ -167,8 +167,8 @@ public class WillFormPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
-                        String responseBody = response.a();
+                    public void handleSuccess(Response<String> response) {
+                        String responseBody = response.body();
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(responseBody).getAsJsonObject();
                         JsonArray dataArray = jsonObject.getAsJsonArray("data");
@@ -194,15 +194,15 @@ public class WillFormPresenter {
     public void addWillForm(WillFormAddRequest request) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .addWillFormEdit(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         BaseBean baseBean = null;
                         String result = null;
                         try {
                             // If reading the error body throws IOException, the fixed
                             // network-error text is shown instead.
-                            result = errorResponse.d().string();
+                            result = errorResponse.errorBody().string();
                             Gson gson = new Gson();
                             baseBean = gson.fromJson(result, BaseBean.class);
                             result = baseBean.getMsg();
@@ -221,7 +221,7 @@ public class WillFormPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.showAddSuccess();
                     }
 
@@ -237,7 +237,7 @@ public class WillFormPresenter {
                 .saveWillFormDraft(request)
                 .U(new ResponseHandler<String>() {
                     @Override
-                    public void handleError(p_2<String> errorResponse) {
+                    public void handleError(Response<String> errorResponse) {
                         view.showSaveError();
                     }
 
@@ -247,7 +247,7 @@ public class WillFormPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(p_2<String> response) {
+                    public void handleSuccess(Response<String> response) {
                         view.showSaveSuccess();
                     }
 

@@ -14,7 +14,7 @@ import com.talletia.bestwill.requestbody.WillFormSaveRequest;
 import java.util.ArrayList;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.WillFormPresenter3;
@@ -34,7 +34,7 @@ public class WillFormPresenter2 {
      public void loadNews(String provinceId) {
          ApiClient.getInstance().createService(BestWillApi.class).getReleasedRecommendations(provinceId).enqueue(new ResponseHandler<String>() {
              @Override
-             public void handleError(HttpResponse<String> response) {
+             public void handleError(Response<String> response) {
                  view.showLoading();
              }
 
@@ -44,10 +44,10 @@ public class WillFormPresenter2 {
              }
 
              @Override
-             public void handleSuccess(HttpResponse<String> response) {
+             public void handleSuccess(Response<String> response) {
                  ArrayList<RedesignNews> redesignNewsArrayList = new ArrayList<>();
                  JsonParser parser = new JsonParser();
-                 String result = response.getBody();
+                 String result = response.body();
                  // The body must be a JSON object whose "data" is an array. A non-object body
                  // throws in getAsJsonObject, and a missing "data" key leaves dataArray null so
                  // the loop below throws.
@@ -67,7 +67,7 @@ public class WillFormPresenter2 {
      public void submitReport(ReportRequest body) {
          ApiClient.getInstance().createService(BestWillApi.class).reportWillForm(body).enqueue(new ResponseHandler<String>() {
              @Override
-             public void handleError(HttpResponse<String> response) {
+             public void handleError(Response<String> response) {
                  view.loadWillList();
              }
 
@@ -77,9 +77,9 @@ public class WillFormPresenter2 {
              }
 
              @Override
-             public void handleSuccess(HttpResponse<String> response) {
+             public void handleSuccess(Response<String> response) {
                  // The raw body string is handed to the view without parsing.
-                 view.showWillList(response.getBody());
+                 view.showWillList(response.body());
              }
          });
      }
@@ -92,7 +92,7 @@ public class WillFormPresenter2 {
      public void confirmWill(String value,int tag,WillFormDetails details ) {
          ApiClient.getInstance().createService(BestWillApi.class).getWillFormConfig(value,tag).enqueue(new ResponseHandler<String>() {
              @Override
-             public void handleError(HttpResponse<String> response) {
+             public void handleError(Response<String> response) {
                  view.hideLoading();
              }
 
@@ -102,8 +102,8 @@ public class WillFormPresenter2 {
              }
 
              @Override
-             public void handleSuccess(HttpResponse<String> response) {
-                 view.showWillDetails(response.getBody(), details);
+             public void handleSuccess(Response<String> response) {
+                 view.showWillDetails(response.body(), details);
              }
 
 
@@ -113,7 +113,7 @@ public class WillFormPresenter2 {
     public void loadWillDetails(int id) {
         ApiClient.getInstance().createService(BestWillApi.class).getWillFormDetail(id).enqueue(new ResponseHandler<String>() {
         @Override
-        public void handleError(HttpResponse<String> response) {
+        public void handleError(Response<String> response) {
             view.hideLoading();
         }
 
@@ -123,9 +123,9 @@ public class WillFormPresenter2 {
         }
 
         @Override
-        public void handleSuccess(HttpResponse<String> response) {
+        public void handleSuccess(Response<String> response) {
             JsonParser parser = new JsonParser();
-            String result = response.getBody();
+            String result = response.body();
             // If "data" is missing or JSON null, Gson returns null, and showSaveResult receives
             // null.
             JsonElement detailResult = parser.parse(result).getAsJsonObject().get("data");
@@ -142,7 +142,7 @@ public class WillFormPresenter2 {
     public void saveWillDetails(WillFormDetails willFormDetails, String value) {
         ApiClient.getInstance().createService(BestWillApi.class).editWillForm(willFormDetails).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.showMessage(value);
             }
 
@@ -152,7 +152,7 @@ public class WillFormPresenter2 {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showTitle(value);
             }
         });
@@ -163,7 +163,7 @@ public class WillFormPresenter2 {
     public void saveWillForm(WillFormSaveRequest body) {
         ApiClient.getInstance().createService(BestWillApi.class).saveWillFormDraft(body).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 view.hideLoading();
             }
 
@@ -173,7 +173,7 @@ public class WillFormPresenter2 {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.refreshWill();
             }
         });

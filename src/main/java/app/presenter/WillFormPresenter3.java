@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.WillFormPresenter;
@@ -28,10 +28,10 @@ public class WillFormPresenter3 {
     public void loadWillForms(int userId) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getWillFormList(userId)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
-                        String result = data.a();
+                    public void handleSuccess(Response<String> data) {
+                        String result = data.body();
                         Gson gson = new Gson();
                         ArrayList<WillFormList> list = new ArrayList<>();
                         JsonArray willFormArray =
@@ -51,7 +51,7 @@ public class WillFormPresenter3 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onRequestFailed();
                     }
                 });
@@ -62,9 +62,9 @@ public class WillFormPresenter3 {
         params.put("willFormIds", willFormIds);
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.deleteWillForms(params)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(p_2<String> data) {
+                    public void handleSuccess(Response<String> data) {
                         view.onWillFormsDeleted(willFormIds);
                     }
 
@@ -74,7 +74,7 @@ public class WillFormPresenter3 {
                     }
 
                     @Override
-                    public void handleError(p_2<String> data) {
+                    public void handleError(Response<String> data) {
                         view.onRequestFailed();
                     }
                 });

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.api.BestWillApi;
-import http.HttpResponse;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import presenter.NewsReportPresenter;
@@ -45,7 +45,7 @@ public class WillFormPresenter4 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getReleasedRecommendations(name_area).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse(string).getAsJsonObject();
@@ -67,7 +67,7 @@ public class WillFormPresenter4 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
                 view.hideLoading();
             }
@@ -83,7 +83,7 @@ public class WillFormPresenter4 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.reportWillForm(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.showMessage(response.body());
             }
 
@@ -93,7 +93,7 @@ public class WillFormPresenter4 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
                 view.showProgress();
             }
@@ -108,7 +108,7 @@ public class WillFormPresenter4 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.initWillForm(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 String string = response.body();
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse(string).getAsJsonObject();
@@ -124,7 +124,7 @@ public class WillFormPresenter4 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 // 根据错误体中的 code 区分处理
                 try {
                     // The error body must be a JSON object with an integer "code". Only an
@@ -159,7 +159,7 @@ public class WillFormPresenter4 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getWillFormConfig(studentcode, year).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.onFormSaved(response.body(), willForm);
 
             }
@@ -170,7 +170,7 @@ public class WillFormPresenter4 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
                 view.dismissProgress();
             }
@@ -210,7 +210,7 @@ public class WillFormPresenter4 {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.saveWillFormDraft(request).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
                 view.refreshList();
             }
 
@@ -220,7 +220,7 @@ public class WillFormPresenter4 {
             }
 
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
 
                 view.dismissProgress();
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.xuexiang.xui.R;
+import com.talletia.bestwill.R;
 import com.xuexiang.xui.widget.imageview.preview.enitity.IPreviewInfo;
 import com.xuexiang.xui.widget.imageview.preview.ui.PreviewActivity;
 import com.xuexiang.xui.widget.imageview.preview.ui.VideoPlayerActivity;
@@ -20,7 +20,7 @@ import app.loader.ImageLoader;
 
 import app.callback.ImageLoadCallback;
 
-import app.anim.ViewAnimator;
+import androidx.core.view.ViewCompat;
 
 /**
  * 图片预览的Fragment
@@ -101,52 +101,52 @@ public class PreviewFragment extends Fragment {
         args.putBoolean("com.xuexiang.xui.widget.preview.KEY_DRAG", isDrag);
         args.putFloat("com.xuexiang.xui.widget.preview.KEY_SENSITIVITY", SENSITIVITY);
         args.putInt("com.xuexiang.xui.widget.preview.KEY_PROGRESS_COLOR", progressBarTint);
-        f.T2(args);
+        f.setArguments(args);
         return f;
     }
 
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return inflater.inflate(R.layout.preview_fragment_image_photo, container, false);
     }
 
     @Override
-    public void J1() {
-        super.J1();
-        ImageLoader.get().clear(v0());
-        if (v0() != null) {
-            v0().isFinishing();
+    public void onDestroy() {
+        super.onDestroy();
+        ImageLoader.get().clear(getActivity());
+        if (getActivity() != null) {
+            getActivity().isFinishing();
         }
     }
 
     @Override
-    public void L1() {
+    public void onDestroyView() {
         // Listeners and bitmap are released before the superclass tears the view down.
         releaseViews();
-        super.L1();
+        super.onDestroyView();
     }
 
     @Override
-    public void e3(boolean isVisibleToUser) {
-        super.e3(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
 
     @Override
-    public void f2() {
+    public void onStop() {
         // Pending loads for this fragment are stopped before the superclass runs.
         ImageLoader.get().stop(this);
-        super.f2();
+        super.onStop();
     }
 
 
     @Override
-    public void g2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // bindViews must run before applyArguments, which uses the bound views and the
         // loadCallback created there.
-        super.g2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         applyArguments();
     }
@@ -158,7 +158,7 @@ public class PreviewFragment extends Fragment {
      */
     public void fadeBackground(final int color) {
         // The video button fades over 500 ms while the background colour changes at once.
-        ViewAnimator.animate(videoButton).alpha(0.0F).setDuration(500L).start();
+        ViewCompat.animate(videoButton).alpha(0.0F).setDuration(500L).start();
         rootView.setBackgroundColor(color);
     }
 
@@ -169,15 +169,15 @@ public class PreviewFragment extends Fragment {
     public final void applyArguments() {
         // Without arguments this stays true, so taps on the whole view are listened to.
         boolean isSingleFiling = true;
-        Bundle args = A0();
+        Bundle args = getArguments();
         if (args != null) {
             //设置进度条颜色
             int progressBarTint = args.getInt("com.xuexiang.xui.widget.preview.KEY_PROGRESS_COLOR",
                     R.color.xui_config_color_main_theme);
-            loadingBar.setSupportIndeterminateTintList(com.xuexiang.xui.utils.f_2.d(progressBarTint));
+            loadingBar.setSupportIndeterminateTintList(com.xuexiang.xui.utils.ResUtils.getColors(progressBarTint));
             isSingleFiling = args.getBoolean("com.xuexiang.xui.widget.preview.KEY_SING_FILING");
             previewInfo = args.getParcelable("com.xuexiang.xui.widget.preview.KEY_PREVIEW_ITEM");
-            photoView.q(args.getBoolean("com.xuexiang.xui.widget.preview.KEY_DRAG"),
+            photoView.setDrag(args.getBoolean("com.xuexiang.xui.widget.preview.KEY_DRAG"),
                     args.getFloat("com.xuexiang.xui.widget.preview.KEY_SENSITIVITY"));
             // previewInfo must be in the arguments; getBounds and getUrl are called without a null
             // check.
@@ -202,36 +202,36 @@ public class PreviewFragment extends Fragment {
         }
         //用于设置photoView的点击的监听
         if (isSingleFiling) {
-            photoView.setOnViewTapListener(new com.xuexiang.xui.widget.imageview.photoview.c_2.i_2() {
+            photoView.setOnViewTapListener(new com.xuexiang.xui.widget.imageview.photoview.PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
-                    if (photoView.l()) {
+                public void onViewTap(View view, float x, float y) {
+                    if (photoView.checkMinScale()) {
                         finishActivity();
                     }
                 }
             });
         } else {
-            photoView.setOnPhotoTapListener(new com.xuexiang.xui.widget.imageview.photoview.c_2.f_2() {
+            photoView.setOnPhotoTapListener(new com.xuexiang.xui.widget.imageview.photoview.PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
-                    if (photoView.l()) {
+                public void onPhotoTap(View view, float x, float y) {
+                    if (photoView.checkMinScale()) {
                         finishActivity();
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onOutsidePhotoTap() {
                 }
             });
         }
         //用于设置photoView的透明度的改变
-        photoView.setAlphaChangeListener(new SmoothImageView.g_2() {
+        photoView.setAlphaChangeListener(new SmoothImageView.OnAlphaChangeListener() {
             @Override
-            public void a(int alpha) {
+            public void onAlphaChange(int alpha) {
                 // The video button shows only at full opacity (255) and only when E() returns a
                 // non-empty string.
                 if (alpha == 255) {
-                    String url = previewInfo.E();
+                    String url = previewInfo.getVideoUrl();
                     if (url == null || url.isEmpty()) {
                         videoButton.setVisibility(View.GONE);
                     } else {
@@ -246,9 +246,9 @@ public class PreviewFragment extends Fragment {
         });
 
         //用于设置photoView向外滑动时的改变
-        photoView.setTransformOutListener(new SmoothImageView.h_2() {
+        photoView.setTransformOutListener(new SmoothImageView.OnTransformOutListener() {
             @Override
-            public void a() {
+            public void onTransformOut() {
                 finishActivity();
             }
         });
@@ -265,12 +265,12 @@ public class PreviewFragment extends Fragment {
         videoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = previewInfo.E();
+                String url = previewInfo.getVideoUrl();
                 if (url == null || url.isEmpty()) {
                     return;
                 }
                 //跳转到播放视频的页面
-                VideoPlayerActivity.x5(PreviewFragment.this, url);
+                VideoPlayerActivity.start(PreviewFragment.this, url);
 
             }
         });
@@ -296,8 +296,8 @@ public class PreviewFragment extends Fragment {
             photoView.setOnPhotoTapListener(null);
             photoView.setAlphaChangeListener(null);
             photoView.setTransformOutListener(null);
-            photoView.s(null);
-            photoView.t(null);
+            photoView.transformIn(null);
+            photoView.transformOut(null);
             photoView.setOnLongClickListener(null);
 
             videoButton.setOnClickListener(null);
@@ -312,9 +312,9 @@ public class PreviewFragment extends Fragment {
      */
     public void setTransformInCallback() {
         // Views must already be bound. The background turns black for every state reported.
-        photoView.s(new SmoothImageView.k_2() {
+        photoView.transformIn(new SmoothImageView.onTransformListener() {
             @Override
-            public void a(SmoothImageView.i_2 state) {
+            public void onTransformCompleted(SmoothImageView.Status state) {
                 rootView.setBackgroundColor(Color.BLACK);
             }
         });
@@ -323,15 +323,15 @@ public class PreviewFragment extends Fragment {
     public final void finishActivity() {
         // The host activity must be a PreviewActivity or this cast throws. While detached, v0() is
         // null and nothing happens.
-        PreviewActivity previewActivity = (PreviewActivity) v0();
+        PreviewActivity previewActivity = (PreviewActivity) getActivity();
         if (previewActivity != null) {
-            previewActivity.I5();
+            previewActivity.transformOut();
         }
 
     }
 
-    public void setTransformOutCallback(SmoothImageView.k_2 listener) {
-        photoView.t(listener);
+    public void setTransformOutCallback(SmoothImageView.onTransformListener listener) {
+        photoView.transformOut(listener);
     }
 
     /**

@@ -2,11 +2,16 @@ package app.qrcode;
 
 import java.util.Map;
 
-import t6.c_2;
+import com.google.zxing.WriterException;
 
-import u6.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import y6.f_2;
+import com.google.zxing.qrcode.encoder.QRCode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 public final class QrCodeWriter{
    
@@ -14,14 +19,14 @@ public final class QrCodeWriter{
      * Scales the code matrix by one whole-number factor and centres it. A requested size smaller
      * than the code plus both quiet zones is raised to that minimum.
      */
-    public static b_2 renderMatrix(f_2 code, int width, int height, int quiteZone) {
-        y6.b_2 input = code.a();
+    public static BitMatrix renderMatrix(QRCode code, int width, int height, int quiteZone) {
+        ByteMatrix input = code.getMatrix();
         // The encoded code must carry a matrix; otherwise this throws.
         if (input == null) {
             throw new IllegalStateException();
         }
-        int inputWidth = input.e();
-        int inputHeight = input.d();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         int qrWidth = inputWidth + (quiteZone << 1);
         int qrHeight = inputHeight + (quiteZone << 1);
         int outputWidth = Math.max(width, qrWidth);
@@ -33,27 +38,27 @@ public final class QrCodeWriter{
         int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
         int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-        b_2 output = new b_2(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
         for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
             // Write the contents of this row of the barcode
             for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-                if (input.b(inputX, inputY) == 1) {
+                if (input.get(inputX, inputY) == 1) {
                     // Each dark module fills a multiple-by-multiple block. Light modules stay
                     // unset.
-                    output.c(outputX, outputY, multiple, multiple);
+                    output.setRegion(outputX, outputY, multiple, multiple);
                 }
             }
         }
         return output;
     }
-    public b_2 encode(String contents, t6.a_2 format, int width, int height,Map<t6.b_2,?> hints) throws c_2{
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,Map<EncodeHintType,?> hints) throws WriterException{
         // Null contents fail here with a NullPointerException.
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
 
-        if (format != t6.a_2.QR_CODE) {
+        if (format != BarcodeFormat.QR_CODE) {
             throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
         }
 
@@ -64,19 +69,19 @@ public final class QrCodeWriter{
 
         // Defaults are level L and a four-module quiet zone. Only non-null hints override them,
         // and hint values must have the cast types.
-        x6.a_2 errorCorrectionLevel = x6.a_2.L;
+        ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
         int quietZone = 4;
         if (hints != null) {
-            x6.a_2 requestedECLevel = (x6.a_2) hints.get(t6.b_2.ERROR_CORRECTION);
+            ErrorCorrectionLevel requestedECLevel = (ErrorCorrectionLevel) hints.get(EncodeHintType.ERROR_CORRECTION);
             if (requestedECLevel != null) {
                 errorCorrectionLevel = requestedECLevel;
             }
-            Integer quietZoneInt = (Integer) hints.get(t6.b_2.MARGIN);
+            Integer quietZoneInt = (Integer) hints.get(EncodeHintType.MARGIN);
             if (quietZoneInt != null) {
                 quietZone = quietZoneInt;
             }
         }
-        f_2 code = y6.c_2.m(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderMatrix(code, width, height, quietZone);
     }
 }

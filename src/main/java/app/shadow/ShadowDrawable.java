@@ -15,8 +15,8 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.xuexiang.xui.R;
-import com.xuexiang.xui.utils.f_2;
+import com.talletia.bestwill.R;
+import com.xuexiang.xui.utils.ResUtils;
 
 /**
  * Draws a rounded rectangle or a circle with a drop shadow, inset from its bounds so that the
@@ -77,13 +77,13 @@ public class ShadowDrawable extends Drawable {
     public static ShadowDrawable create(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShadowDrawable);
         // Dimension attributes come in as pixels. Defaults are taken from resource dimens.
-        int shadowRadius = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shadowRadius, f_2.e(R.dimen.default_sd_shadow_radius));
+        int shadowRadius = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shadowRadius, ResUtils.getDimensionPixelSize(R.dimen.default_sd_shadow_radius));
         int shadowColor = ta.getColor(R.styleable.ShadowDrawable_sd_shadowColor, Builder.DEFAULT_SHADOW_COLOR);
         int type = ta.getInt(R.styleable.ShadowDrawable_sd_shapeType, 0);
-        int qr = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shapeRadius, f_2.e(R.dimen.default_sd_shape_radius));
+        int qr = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shapeRadius, ResUtils.getDimensionPixelSize(R.dimen.default_sd_shape_radius));
         int dx = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_offsetX, 0);
         int dy = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_offsetY, 0);
-        int color = ta.getColor(R.styleable.ShadowDrawable_sd_bgColor, f_2.c(R.color.xui_config_color_white));
+        int color = ta.getColor(R.styleable.ShadowDrawable_sd_bgColor, ResUtils.getColor(R.color.xui_config_color_white));
         // A second color of white cannot be told apart from an unset one, so it produces a solid
         // fill.
         int gradientColor = ta.getColor(R.styleable.ShadowDrawable_sd_secondBgColor, Color.WHITE);

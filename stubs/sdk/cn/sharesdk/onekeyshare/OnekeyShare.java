@@ -3,6 +3,7 @@
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import cn.sharesdk.framework.Platform;
 
@@ -10,6 +11,8 @@ public class OnekeyShare {
 
     private final Platform.ShareParams params = new Platform.ShareParams();
     private String platform;
+    private String imagePath;
+    private Bitmap imageData;
     private ShareContentCustomizeCallback customizeCallback;
 
     public void setTitle(String title) { params.setTitle(title); }
@@ -21,6 +24,10 @@ public class OnekeyShare {
     public void setImageUrl(String imageUrl) { params.setImageUrl(imageUrl); }
 
     public void setUrl(String url) { params.setUrl(url); }
+
+    public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+
+    public void setImageData(Bitmap imageData) { this.imageData = imageData; }
 
     public void setPlatform(String platform) { this.platform = platform; }
 

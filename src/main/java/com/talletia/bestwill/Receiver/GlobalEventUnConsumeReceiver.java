@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.talletia.bestwill.activity.LoginActivity;
 import com.talletia.bestwill.model.BusEvent;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwill.widget.NotificationHelper;
 
 /**

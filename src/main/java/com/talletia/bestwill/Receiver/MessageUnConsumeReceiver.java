@@ -16,7 +16,7 @@ import com.talletia.bestwill.data.callback.EmptyCallback;
 import com.talletia.bestwill.data.impl.ChatDataStoreImpl;
 import com.talletia.bestwill.model.BusEvent;
 import com.talletia.bestwill.util.ActivityLauncher;
-import com.talletia.bestwill.util.NetworkUtil;
+import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.widget.NotificationHelper;
 import com.talletia.bestwilldata.util.ErrorLogger;
 
@@ -82,7 +82,7 @@ public class MessageUnConsumeReceiver extends BroadcastReceiver  {
         Intent intent = new Intent(BestWillApplication.getInstance(), WillChatActivity.class);
         intent.putExtra("isPush", true);
         intent.putExtra("XMPPSession", session);
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil2.isConnected()) {
             NotificationHelper.showHeadsUp(intent, username, message, 10, ErrorLogger.parseInt("notify", session.getContactUser().getUsername()), 1);
         } else {
             NotificationHelper.show(intent, username, message, 10, ErrorLogger.parseInt("notify", session.getContactUser().getUsername()), 1);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.f.e_2;
-import com.chad.library.a.a.f.g_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.MockScoreAdapter;
 import com.talletia.bestwill.adapter.StudentScoreAdapter;
@@ -20,18 +20,19 @@ import com.talletia.bestwill.bean.StudentScoreYear;
 import com.talletia.bestwill.event.ScoreSelectedEvent;
 import com.talletia.bestwill.mvp.presenter.ScoreChoicePresenter;
 import com.talletia.bestwill.mvp.view.ScoreChoiceView;
-import com.talletia.bestwill.util.ToastUtil;
+import com.talletia.bestwill.widget.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lets the user pick one score from two lists, gaokao and mock ("moni"). At most one entry across
  * both lists has isChoose 1, and confirming posts that entry.
  */
-public class AchievementChoiceListActivity extends NewBaseActivity implements ScoreChoiceView, e_2 {
+public class AchievementChoiceListActivity extends NewBaseActivity implements ScoreChoiceView, OnItemChildClickListener {
 
     FrameLayout flBack;
     TextView tvTitlename;
@@ -144,18 +145,18 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
 
     @Override
     protected void initListener() {
-        gaokaoAdapter.a(new g_2() {
+        gaokaoAdapter.a(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 selectGaokaoItem(position);
                 // Clearing the other list keeps the single-selection rule across both lists.
                 selectMockItem(-1);
                 requestScoreDetail(gaokaoAdapter.c(position).getId());
             }
         });
-        mockAdapter.a(new g_2() {
+        mockAdapter.a(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Mirror of the gaokao handler: clear gaokao, then select the tapped mock entry.
                 selectGaokaoItem(-1);
                 selectMockItem(position);
@@ -186,7 +187,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
     @Override
     public void onConfirm() {
         // The event carries null when no entry is chosen.
-        c_2.c().b(new ScoreSelectedEvent(getSelectedScore()));
+        EventBus.getDefault().post(new ScoreSelectedEvent(getSelectedScore()));
         finish();
     }
 
@@ -228,7 +229,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
     }
 
     @Override
-    public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.ll_add_gaokao:
             case R.id.ll_add_other_gaokao:

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
 
@@ -20,18 +20,18 @@ public class AchievementChoiceListActivity_ViewBinding implements Unbinder {
     public AchievementChoiceListActivity_ViewBinding(final AchievementChoiceListActivity target, View source) {
         View view;
         // The fl_back view found here is reused for both the flBack field and its listener.
-        view = c_2.a(source, R.id.fl_back, "field 'flBack' and method 'back'");
-        target.flBack = c_2.a(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'back'");
+        target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.back();
             }
         });
-        target.tvTitlename = c_2.b(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
-        target.cryGaokao = c_2.b(source, R.id.cry_gaokao, "field 'cryGaokao'", RecyclerView.class);
-        target.cryMoni = c_2.b(source, R.id.cry_moni, "field 'cryMoni'", RecyclerView.class);
-        target.tv_next = c_2.b(source, R.id.tv_next, "field 'tv_next'", TextView.class);
+        target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
+        target.cryGaokao = Utils.findRequiredViewAsType(source, R.id.cry_gaokao, "field 'cryGaokao'", RecyclerView.class);
+        target.cryMoni = Utils.findRequiredViewAsType(source, R.id.cry_moni, "field 'cryMoni'", RecyclerView.class);
+        target.tv_next = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tv_next'", TextView.class);
     }
 
 }

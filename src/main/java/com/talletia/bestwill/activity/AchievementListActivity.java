@@ -32,11 +32,14 @@ import util.Navigator;
 import util.StringUtils;
 import util.ToastUtils;
 import view.AchievementCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 成绩管理
  */
-public class AchievementListActivity extends NewBaseActivity implements AchievementCallback, c5.b_2 {
+public class AchievementListActivity extends NewBaseActivity implements AchievementCallback, OnItemChildClickListener {
     @BindView(R.id.fl_back)
     FrameLayout flBack;
     @BindView(R.id.cry_gaokao)
@@ -89,29 +92,29 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
     @Override
     public void initListener() {
         // Hands this activity, whose K4 handles child-view clicks, to both adapters.
-        moniAdapter.f0(this);
-        gaokaoAdapter.f0(this);
+        moniAdapter.setOnItemChildClickListener(this);
+        gaokaoAdapter.setOnItemChildClickListener(this);
         // Item click on the moni list. Logged-out taps do nothing. If a gaokao record exists, only
         // the tip dialog is shown; otherwise the tapped row opens for editing.
-        moniAdapter.h0(new c5.c_2() {
+        moniAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {//修改模拟成绩，添加模拟成绩
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {//修改模拟成绩，添加模拟成绩
                 if(Navigator.isLoggedIn()){//登录
                     if(scoreYear!=null&&scoreYear.getGaokao()!=null){//有高考单
                         // One dialog instance is created lazily and reused for every prompt in
                         // this screen.
                         if(tipsDialogFragment==null)tipsDialogFragment=new TipsDialogFragment();
-                        if(!tipsDialogFragment.k1()){
+                        if(!tipsDialogFragment.isAdded()){
                             Bundle bundle = new Bundle();
                             bundle.putString("content",moniTip);
-                            tipsDialogFragment.T2(bundle);
-                            tipsDialogFragment.z3(n5(), "diaolog");
+                            tipsDialogFragment.setArguments(bundle);
+                            tipsDialogFragment.show(getSupportFragmentManager(), "diaolog");
                         }
                     }else{
                         Intent intent = new Intent();
                         // The row is passed together with its year, as WriteAchievementActivity
                         // receives both.
-                        StudentScoreListData item = (StudentScoreListData) adapter.F(position);
+                        StudentScoreListData item = (StudentScoreListData) adapter.getItem(position);
                         intent.putExtra("StudentScoreListData", item);
                         intent.putExtra("year", item.getYear());
                         intent.setClass(AchievementListActivity.this, WriteAchievementActivity.class);
@@ -174,7 +177,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
         }
         if(type.equals("gaokao")) {
             // Cleared first so that a reload replaces the rows instead of appending to them.
-            gaokaoAdapter.v().clear();
+            gaokaoAdapter.getData().clear();
             if(childList.getData()!=null&&childList.getData().size()>0){
                 ArrayList<StudentScoreListData> data = childList.getData();
                 StudentScoreListData sdata = new StudentScoreListData();
@@ -182,7 +185,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 // records. For example, 2 records show as 3 rows.
                 sdata.setType("addothergaokao");
                 data.add(sdata);
-                gaokaoAdapter.e(data);
+                gaokaoAdapter.addData(data);
                 ll_base_emptyview.setVisibility(View.GONE);
                 ll_bottomView.setVisibility(View.VISIBLE);
             }else{
@@ -192,14 +195,14 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 ll_bottomView.setVisibility(View.GONE);
             }
         }else{
-            moniAdapter.v().clear();
+            moniAdapter.getData().clear();
             ArrayList<StudentScoreListData> data = childList.getData();
             StudentScoreListData sdata = new StudentScoreListData();
             // Unlike the gaokao branch, the addmoni placeholder is appended even when there are no
             // records, so the moni list always shows at least that row.
             sdata.setType("addmoni");
             data.add(sdata);
-            moniAdapter.e(data);
+            moniAdapter.addData(data);
         }
 
 
@@ -211,7 +214,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
      */
     @Override
     public void onScoreChosen(int id) {
-        List<StudentScoreListData> scoreList = moniAdapter.v();
+        List<StudentScoreListData> scoreList = moniAdapter.getData();
         for(int i=0;i<scoreList.size();i++) {
             if (scoreList.get(i).getId() == id) {
                 scoreList.get(i).setIsChoose(1);
@@ -219,7 +222,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 scoreList.get(i).setIsChoose(0);
             }
         }
-        List<StudentScoreListData> scoreList1 = gaokaoAdapter.v();
+        List<StudentScoreListData> scoreList1 = gaokaoAdapter.getData();
         for(int i=0;i<scoreList1.size();i++) {
             if (scoreList1.get(i).getId() == id) {
                 scoreList1.get(i).setIsChoose(1);
@@ -234,7 +237,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
     @Override
     public void onScoreDeleted(int id) {
         // Only the moni list is searched; gaokao rows are left as they are.
-        List<StudentScoreListData> scoreList = moniAdapter.v();
+        List<StudentScoreListData> scoreList = moniAdapter.getData();
         for(int i=0;i<scoreList.size();i++){
             if(scoreList.get(i).getId()==id){
                 scoreList.remove(i);
@@ -273,11 +276,11 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
         final ArrayList<Integer> ids = new ArrayList<>();
         ids.add(scoreId);
         if(tipsDialogFragment==null)tipsDialogFragment=new TipsDialogFragment();
-        if(!tipsDialogFragment.k1()){
+        if(!tipsDialogFragment.isAdded()){
             Bundle bundle = new Bundle();
             bundle.putString("content","是否删除该成绩单？");
-            tipsDialogFragment.T2(bundle);
-            tipsDialogFragment.z3(n5(), "diaolog");
+            tipsDialogFragment.setArguments(bundle);
+            tipsDialogFragment.show(getSupportFragmentManager(), "diaolog");
             tipsDialogFragment.setConfirmListener(new TipsDialogFragment.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -290,7 +293,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
         }
     }
     @Override
-    public void K4(z4.b_2 adapter, View view,
+    public void onItemChildClick(BaseQuickAdapter adapter, View view,
                    final int position) {
         // Most branches below read scoreYear, so every click is rejected until it has loaded.
         if(scoreYear==null){
@@ -303,7 +306,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
             case 2131297100:
                 // Flips the selection flag on the tapped moni row and redraws the list.
                 if(Navigator.isLoggedIn()){//登录
-                    StudentScoreListData sdata = moniAdapter.F(position);
+                    StudentScoreListData sdata = moniAdapter.getItem(position);
                     if (sdata != null) {
                         sdata.setSelect(!sdata.isSelect());
                         moniAdapter.notifyDataSetChanged();
@@ -347,7 +350,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 // (isChoose 1) cannot be deleted, and any other row asks for confirmation first.
                 if(userId>0){
                     if(scoreYear.getGaokao()==null){//没有高考单, 模拟
-                        StudentScoreListData item = moniAdapter.F(position);
+                        StudentScoreListData item = moniAdapter.getItem(position);
                         if(item!=null){
                             if(item.getIsChoose()==1){
                                 ToastUtils.showShortToast("使用中，不可删除");
@@ -369,7 +372,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 // Opens the tapped moni row for editing, but only while no gaokao record exists.
                 if(Navigator.isLoggedIn()){//登录
                     if(scoreYear.getGaokao()==null){//没有高考单,模拟
-                        StudentScoreListData sdata = moniAdapter.F(position);
+                        StudentScoreListData sdata = moniAdapter.getItem(position);
                         if(sdata!=null) {
                             Intent intent = new Intent();
                             intent.putExtra("StudentScoreListData", sdata);
@@ -384,7 +387,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 break;
             case 2131298158: {
                 // Opens the tapped gaokao row with its year in AddGaoKaoInfoActivity.
-                StudentScoreListData item = gaokaoAdapter.F(position);
+                StudentScoreListData item = gaokaoAdapter.getItem(position);
                 if(item!=null){
                     Intent intent = new Intent();
                     intent.putExtra("StudentScoreListData", item);
@@ -396,7 +399,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
             }
             case 2131298235: {
                 // Marks the tapped gaokao row as in use via deleteScore, with no confirmation.
-                StudentScoreListData item = gaokaoAdapter.F(position);
+                StudentScoreListData item = gaokaoAdapter.getItem(position);
                 if(item!=null){
                     deleteScore(item.getId());
                 }
@@ -405,7 +408,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
             case 2131298766:
                 // Same choose request for a moni row, only when userId is above 0.
                 if(userId>0){
-                    StudentScoreListData item = moniAdapter.F(position);
+                    StudentScoreListData item = moniAdapter.getItem(position);
                     if(item!=null){
                         deleteScore(item.getId());
                     }
@@ -422,7 +425,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
      */
     private void openProbabilityTest() {
         DefaultAchievement defaultAchievement =new DefaultAchievement();
-        List<StudentScoreListData> gaokao = gaokaoAdapter.v();
+        List<StudentScoreListData> gaokao = gaokaoAdapter.getData();
         if(gaokao!=null){
             for(int i=0;i<gaokao.size();i++){
                 if(gaokao.get(i).getIsChoose()==1){
@@ -436,7 +439,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 }
             }
         }
-        List<StudentScoreListData> moni = moniAdapter.v();
+        List<StudentScoreListData> moni = moniAdapter.getData();
         if(moni!=null){
         for(int i=0;i<moni.size();i++){
                 if(moni.get(i).getIsChoose()==1){
@@ -459,13 +462,13 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
     }
     private void showTips(String tip) {
         if(tipsDialogFragment==null)tipsDialogFragment=new TipsDialogFragment();
-        if(!tipsDialogFragment.k1()){
+        if(!tipsDialogFragment.isAdded()){
             Bundle bundle = new Bundle();
             // A null tip is replaced by an empty string so the dialog always receives content.
             if(tip==null)tip="";
             bundle.putString("content",tip);
-            tipsDialogFragment.T2(bundle);
-            tipsDialogFragment.z3(n5(), "dialog");
+            tipsDialogFragment.setArguments(bundle);
+            tipsDialogFragment.show(getSupportFragmentManager(), "dialog");
         }
     }
     private boolean showBottom;
@@ -475,7 +478,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
      */
     public void back(){
         Intent intent = new Intent();
-        List<StudentScoreListData> gaokao = gaokaoAdapter.v();
+        List<StudentScoreListData> gaokao = gaokaoAdapter.getData();
         if (gaokao != null) {
             for (int i = 0; i < gaokao.size(); i++) {
                 if (gaokao.get(i).getIsChoose() == 1) {
@@ -493,7 +496,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 }
             }
         }
-        List<StudentScoreListData> moni = moniAdapter.v();
+        List<StudentScoreListData> moni = moniAdapter.getData();
         if (moni != null) {
             for (int i = 0; i < moni.size(); i++) {
                 if (moni.get(i).getIsChoose() == 1) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and click handlers into AchievementListActivity, and undoes that in unbind.
@@ -33,37 +33,37 @@ public class AchievementListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
-    target.flBack = c_2.a(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
+    target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
     flBackView = view;
     // All three clickable views route to the activity's single onClick, which switches on the view
     // id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTitlename = c_2.c(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
-    target.cryGaokao = c_2.c(source, R.id.cry_gaokao, "field 'cryGaokao'", RecyclerView.class);
-    target.cryMoni = c_2.c(source, R.id.cry_moni, "field 'cryMoni'", RecyclerView.class);
-    view = c_2.b(source, R.id.tv_next, "field 'tv_next' and method 'onClick'");
-    target.tv_next = c_2.a(view, R.id.tv_next, "field 'tv_next'", TextView.class);
+    target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
+    target.cryGaokao = Utils.findRequiredViewAsType(source, R.id.cry_gaokao, "field 'cryGaokao'", RecyclerView.class);
+    target.cryMoni = Utils.findRequiredViewAsType(source, R.id.cry_moni, "field 'cryMoni'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'tv_next' and method 'onClick'");
+    target.tv_next = Utils.castView(view, R.id.tv_next, "field 'tv_next'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_bottomView = c_2.c(source, R.id.ll_bottomView, "field 'll_bottomView'", LinearLayout.class);
-    target.ll_base_emptyview = c_2.c(source, R.id.ll_base_emptyview, "field 'll_base_emptyview'", LinearLayout.class);
+    target.ll_bottomView = Utils.findRequiredViewAsType(source, R.id.ll_bottomView, "field 'll_bottomView'", LinearLayout.class);
+    target.ll_base_emptyview = Utils.findRequiredViewAsType(source, R.id.ll_base_emptyview, "field 'll_base_emptyview'", LinearLayout.class);
     // tv_addGaoKaoScore only gets a click handler; no activity field is assigned for it.
-    view = c_2.b(source, R.id.tv_addGaoKaoScore, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_addGaoKaoScore, "method 'onClick'");
     addGaoKaoScoreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

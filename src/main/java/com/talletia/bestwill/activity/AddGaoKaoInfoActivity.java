@@ -129,7 +129,7 @@ public class AddGaoKaoInfoActivity extends NewBaseActivity implements GaoKaoView
             }
             datalist.add(entypeData);
         }
-        entypeAdapter.e(datalist);
+        entypeAdapter.addData(datalist);
         // Single-select group. Tapping the selected tag leaves it selected, so the group can never
         // be emptied by a tap.
         entypeAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -413,17 +413,17 @@ public class AddGaoKaoInfoActivity extends NewBaseActivity implements GaoKaoView
 
     @Override
     public void showFirstSubjects(ArrayList<SelectionData> firstSubjects) {
-        firstAdapter.e(firstSubjects);
+        firstAdapter.addData(firstSubjects);
     }
 
     @Override
     public void showChoiceSubjects(ArrayList<SelectionData> choiceSubjects) {
-        choiceAdapter.e(choiceSubjects);
+        choiceAdapter.addData(choiceSubjects);
     }
 
     @Override
     public void showArtSubjects(ArrayList<SelectionData> artSubjects) {
-        artAdapter.e(artSubjects);
+        artAdapter.addData(artSubjects);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class AddGaoKaoInfoActivity extends NewBaseActivity implements GaoKaoView
                 }
                 // Skips showing the dialog while it is already up, so repeated taps do not stack
                 // dialogs.
-                if (!tipsDialog.isDialogShowing()) {
+                if (!tipsDialog.isAdded()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("content", "请确认您修改后的内容\n分数" + scoreInput + "\n排位" + rankingInput);
                     tipsDialog.setArguments(bundle);
@@ -545,7 +545,7 @@ public class AddGaoKaoInfoActivity extends NewBaseActivity implements GaoKaoView
                 if (tipsDialog == null) {
                     tipsDialog = new TipsDialogFragment();
                 }
-                if (!tipsDialog.isDialogShowing()) {
+                if (!tipsDialog.isAdded()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("content", "已开通vip服务可添加一个高考成绩，添加其它高考成绩需重新购买");
                     tipsDialog.setArguments(bundle);

@@ -33,12 +33,19 @@ import util.ToastUtils;
 import view.MajorView;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for picking up to 6 intended majors from a paged, searchable list. Chosen majors are kept
  * as plain name strings in selectedMajors and matched to list items by major name.
  */
-public class AddIntendedMajorActivity extends NewBaseActivity implements MajorView, s7.e_2, s7.f_2 {
+public class AddIntendedMajorActivity extends NewBaseActivity implements MajorView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.tv_titlename)
     TextView tv_titlename;
     @BindView(R.id.fl_back)
@@ -90,7 +97,7 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
         selectedMajors = getIntent().getStringArrayListExtra("majorList");
         showAdmission = getIntent().getBooleanExtra("showAdmini", false);
         tv_titlerigthname.setText("收藏");
-        tv_titlerigthname.setTextColor(p.b_2.b(this, R.color.colorPrimary));
+        tv_titlerigthname.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         tv_titlerigthname.setTextSize(13);
         if (selectedMajors == null) {
             selectedMajors = new ArrayList<>();
@@ -107,12 +114,12 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.K(this);
-        swipeRefreshLayout.L(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         // Item click in the full major list: toggles selection, at most 6 majors
-        majorAdapter.h0(new c5.c_2() {
+        majorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Selection is tracked by name: the item's flag and its entry in selectedMajors
                 // change together.
                 MajorListData majorListData = allMajors.get(position);
@@ -166,13 +173,13 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
         });
 
         // Item click in the selected-majors panel: toggles selection and syncs the full list
-        selectedAdapter.h0(new c5.c_2() {
+        selectedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Panel items are new objects built in toggleDetail with only a name and a flag,
                 // so changes here do not reach allMajors directly. refreshSelection copies the
                 // state back by name.
-                MajorListData majorListData = (MajorListData) adapter.F(position);
+                MajorListData majorListData = (MajorListData) adapter.getItem(position);
                 if (majorListData.isSelect()) {
                     for (int j = 0; j < selectedMajors.size(); j++) {
                         if (selectedMajors.get(j).equals(majorListData.getMajorName())) {
@@ -240,7 +247,7 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
      * cleared, but selectedMajors is passed as is.
      */
     public final void confirmSelection() {
-        yb.c_2.c().l(new MajorSelectEvent(2, selectedMajors));
+        EventBus.getDefault().post(new MajorSelectEvent(2, selectedMajors));
         allMajors.clear();
         finish();
     }
@@ -256,19 +263,19 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
 
     // Load more: request the next page
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page was already advanced by the last showMajorList, so this asks for the following
         // page.
         requestMajorList();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
     // Pull to refresh: reload from the first page
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         requestMajorList();
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.finishRefresh();
     }
 
     /**
@@ -324,7 +331,7 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
             tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 3));
         }
-        selectedAdapter.v().clear();
+        selectedAdapter.getData().clear();
         // The panel is rebuilt from selectedMajors on every toggle, each entry marked selected, so
         // it reflects picks made since the last toggle.
         ArrayList<MajorListData> list = new ArrayList<>();
@@ -334,7 +341,7 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
             introBean.setMajorName(selectedMajors.get(i));
             list.add(introBean);
         }
-        selectedAdapter.e(list);
+        selectedAdapter.addData(list);
     }
 
     @Override
@@ -343,13 +350,13 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
         // it is empty, the inflated empty layout goes to the adapter.
         if (page == 1) {
             allMajors.clear();
-            swipeRefreshLayout.G();
+            swipeRefreshLayout.resetNoMoreData();
             if (majorList.getList().size() == 0) {
-                majorAdapter.Z(LayoutInflaters.inflateEmptyLayout());
+                majorAdapter.setEmptyView(LayoutInflaters.inflateEmptyLayout());
             }
         }
         if (page > 1 && majorList.getList().size() == 0) {
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         allMajors.addAll(majorList.getList());
         // Flags are reapplied by name across the whole accumulated list, so earlier picks stay
@@ -364,8 +371,8 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
             }
         }
         // The adapter is handed the full accumulated list each time, not just the new page.
-        majorAdapter.v().clear();
-        majorAdapter.e(allMajors);
+        majorAdapter.getData().clear();
+        majorAdapter.addData(allMajors);
         // E.g. after pages 1 and 2 arrive, page is 3.
         page += 1;
         tv_selectnumber.setText(selectedMajors.size() + "/6");

@@ -32,8 +32,8 @@ import event.MajorSelectEvent;
 
 import presenter.UniversityPagePresenter;
 
-import s7.e_2;
-import s7.f_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.talletia.bestwill.util.DensityUtil;
 import util.LayoutInflaters;
@@ -41,12 +41,17 @@ import util.StringUtils;
 import util.ToastUtils;
 
 import view.UniversityListReceiver;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for picking up to 6 intended universities. intendedSchools holds the chosen names, and
  * the "n/6" counter is always recomputed from its size.
  */
-public class AddIntendedUniversitiesActivity extends NewBaseActivity implements f_2, e_2, UniversityListReceiver {
+public class AddIntendedUniversitiesActivity extends NewBaseActivity implements OnRefreshListener, OnLoadMoreListener, UniversityListReceiver {
 
     @BindView(R.id.fl_back)
     FrameLayout fl_back;
@@ -104,7 +109,7 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
         tv_titlename.setText("意向院校");
         tv_titlerigthname.setText("添加意向院校");
         tv_titlerigthname.setTextSize(13);
-        tv_titlerigthname.setTextColor(p.b_2.b(this, R.color.qq_tag));
+        tv_titlerigthname.setTextColor(ContextCompat.getColor(this, R.color.qq_tag));
 
         universityAdapter = new UniversityListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -117,13 +122,13 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.K(this);
-        swipeRefreshLayout.L(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         // Tapping a row in the main list toggles that university by name. Adding is refused once 6
         // names are held, while removing is always allowed.
-        universityAdapter.h0(new c5.c_2() {
+        universityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Universitys universitys = universities.get(position);
                 if (universitys.isSelect()) {
                     if (intendedSchools != null && intendedSchools.size() > 0) {
@@ -172,10 +177,10 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
         // Panel rows are rebuilt in toggleSelectedPanel as copies that carry only a name. Toggling
         // one edits intendedSchools by name, and refreshSelectState then carries the change over
         // to the main list.
-        selectedAdapter.h0(new c5.c_2() {
+        selectedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                Universitys universitys = (Universitys) adapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Universitys universitys = (Universitys) adapter.getItem(position);
                 if (universitys.isSelect() == true) {
                     for (int i = 0; i < intendedSchools.size(); i++) {
                         if (intendedSchools.get(i).equals(universitys.getName())) {
@@ -257,14 +262,14 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
         // inflated card layout is handed to the adapter.
         if (pageNo == 1) {
             universities.clear();
-            swipeRefreshLayout.G();
+            swipeRefreshLayout.resetNoMoreData();
             if (universitysList.getList().size() == 0) {
-                universityAdapter.Z(LayoutInflaters.inflateCardLayout());
+                universityAdapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
         // An empty page after the first is handled separately from the page-1 case.
         if (pageNo > 1 && universitysList.getList().size() == 0) {
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         universities.addAll(universitysList.getList());
         refreshUniversityList();
@@ -280,22 +285,22 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
     public final void confirmSelection() {
         // The event carries the intendedSchools list object itself, as it stands when the user
         // confirms.
-        yb.c_2.c().l(new MajorSelectEvent(1, intendedSchools));
+        EventBus.getDefault().post(new MajorSelectEvent(1, intendedSchools));
         universities.clear();
         finish();
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         requestUniversities();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         requestUniversities();
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.finishRefresh();
     }
 
     public void requestUniversities() {
@@ -332,7 +337,7 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
      */
     public void refreshUniversityList() {
         //先清空列表数据
-        universityAdapter.v().clear();
+        universityAdapter.getData().clear();
         if (intendedSchools != null && intendedSchools.size() > 0) {
             for (int i = 0; i < universities.size(); i++) {
                 for (int j = 0; j < intendedSchools.size(); j++) {
@@ -342,7 +347,7 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
                 }
             }
         }
-        universityAdapter.e(universities);
+        universityAdapter.addData(universities);
 
 
     }
@@ -370,7 +375,7 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
         }
         // The panel list is rebuilt from intendedSchools on every toggle, in the same order, with
         // every entry marked as selected.
-        selectedAdapter.v().clear();
+        selectedAdapter.getData().clear();
         ArrayList<Universitys> selectedUniversities = new ArrayList<>();
         for (int i = 0; i < intendedSchools.size(); i++) {
             Universitys u = new Universitys();
@@ -378,6 +383,6 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
             u.setName(intendedSchools.get(i));
             selectedUniversities.add(u);
         }
-        selectedAdapter.e(selectedUniversities);
+        selectedAdapter.addData(selectedUniversities);
     }
 }

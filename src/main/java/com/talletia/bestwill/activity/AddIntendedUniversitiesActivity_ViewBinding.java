@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and sends every listed click to target.onClick. The clickable views
@@ -42,64 +42,64 @@ public class AddIntendedUniversitiesActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is stored in the activity field, in backView and as the click source, so
     // unbind can reach it after the activity field is nulled.
-    view = c_2.b(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
-    target.fl_back = c_2.a(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
+    target.fl_back = Utils.castView(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_titlename = c_2.c(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-    view = c_2.b(source, R.id.tv_titlerigthname, "field 'tv_titlerigthname' and method 'onClick'");
-    target.tv_titlerigthname = c_2.a(view, R.id.tv_titlerigthname, "field 'tv_titlerigthname'", TextView.class);
+    target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_titlerigthname, "field 'tv_titlerigthname' and method 'onClick'");
+    target.tv_titlerigthname = Utils.castView(view, R.id.tv_titlerigthname, "field 'tv_titlerigthname'", TextView.class);
     titleRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
-    target.tv_sure = c_2.a(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
+    target.tv_sure = Utils.castView(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.swipeRefreshLayout = c_2.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_selectnumber = c_2.c(source, R.id.tv_selectnumber, "field 'tv_selectnumber'", TextView.class);
-    target.edt_search = c_2.c(source, R.id.edt_search, "field 'edt_search'", EditText.class);
-    target.ll_base = c_2.c(source, R.id.ll_base, "field 'll_base'", LinearLayout.class);
-    target.rcy = c_2.c(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
-    view = c_2.b(source, R.id.tv_seedetail, "field 'tv_seedetail' and method 'onClick'");
-    target.tv_seedetail = c_2.a(view, R.id.tv_seedetail, "field 'tv_seedetail'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_selectnumber = Utils.findRequiredViewAsType(source, R.id.tv_selectnumber, "field 'tv_selectnumber'", TextView.class);
+    target.edt_search = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edt_search'", EditText.class);
+    target.ll_base = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'll_base'", LinearLayout.class);
+    target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_seedetail, "field 'tv_seedetail' and method 'onClick'");
+    target.tv_seedetail = Utils.castView(view, R.id.tv_seedetail, "field 'tv_seedetail'", TextView.class);
     seeDetailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // fl_bg and tv_re only receive clicks. The activity has no fields for them, so only the local
     // references are kept.
-    view = c_2.b(source, R.id.fl_bg, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_bg, "method 'onClick'");
     backgroundView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_re, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_re, "method 'onClick'");
     refreshView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -34,7 +34,10 @@ import util.ToastUtils;
 
 import view.UniversityPlanView;
 
-import w3.i_2;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lets the user pick up to 6 majors from one university group's enrollment plan. The choice is
@@ -85,7 +88,7 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
         tv_name.setText(university.getUniversityName());
         tv_category.setText(university.getCategory());
         tv_groupid.setText("专业组(" + university.getGroupCode() + ")");
-        i_2.u(getBaseContextAlias()).s(university.getBadge()).A(R.drawable.logo_rect).l(riv);
+        Glide.with(getBaseContextAlias()).load(university.getBadge()).placeholder(R.drawable.logo_rect).into(riv);
     }
 
     @Override
@@ -104,13 +107,13 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
                 startActivity(intent);
             }
         });
-        majorAdapter.h0(new c5.c_2() {
+        majorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // When 6 are already selected, only deselection is allowed. For example, tapping a
                 // selected row drops the count to 5, while tapping an unselected row just shows
                 // the toast.
-                UniversityEnrollPlanData u = majorAdapter.F(position);
+                UniversityEnrollPlanData u = majorAdapter.getItem(position);
                 //目前只支持选择6个专业
                 boolean selectLimit=isSelectionFull();
                 if (selectLimit) {
@@ -136,7 +139,7 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
                 collectSelectedMajors();
 
                 //通知前一个页面
-                yb.c_2.c().l(new UniversityListEvent(university));
+                EventBus.getDefault().post(new UniversityListEvent(university));
                 finish();
             }
         });
@@ -177,7 +180,7 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
                     }
                 }
             }
-            majorAdapter.e(universityEnrollPlanDatas);
+            majorAdapter.addData(universityEnrollPlanDatas);
         }
     }
 
@@ -187,7 +190,7 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
      */
     public void collectSelectedMajors(){
         ArrayList<MajorsList> majorsListArrayList = new ArrayList<>();
-        List<UniversityEnrollPlanData> list2 = majorAdapter.v();
+        List<UniversityEnrollPlanData> list2 = majorAdapter.getData();
         for (int i = 0; i < list2.size(); i++) {
             if (list2.get(i).isSelect() == true) {
                 MajorsList m = new MajorsList(list2.get(i).getMajorName(), list2.get(i).getMajorCode());
@@ -200,7 +203,7 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
 
 
     public boolean isSelectionFull(){
-        List<UniversityEnrollPlanData> list = majorAdapter.v();
+        List<UniversityEnrollPlanData> list = majorAdapter.getData();
         int selectCount=0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isSelect()) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.ui.RoundImageView;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds views only. AddMajorActivity attaches its own click listeners in initListener, so unbind
@@ -24,15 +24,15 @@ public class AddMajorActivity_ViewBinding implements Unbinder {
   public AddMajorActivity_ViewBinding(AddMajorActivity target, View source) {
     this.target = target;
 
-    target.riv = c_2.c(source, R.id.riv, "field 'riv'", RoundImageView.class);
-    target.fl_back = c_2.c(source, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
-    target.tv_name = c_2.c(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_groupid = c_2.c(source, R.id.tv_groupid, "field 'tv_groupid'", TextView.class);
-    target.tv_category = c_2.c(source, R.id.tv_category, "field 'tv_category'", TextView.class);
-    target.rcy = c_2.c(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
-    target.tv_sure = c_2.c(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
-    target.tv_titlename = c_2.c(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-    target.rl_bg = c_2.c(source, R.id.rl_bg, "field 'rl_bg'", RelativeLayout.class);
+    target.riv = Utils.findRequiredViewAsType(source, R.id.riv, "field 'riv'", RoundImageView.class);
+    target.fl_back = Utils.findRequiredViewAsType(source, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_groupid = Utils.findRequiredViewAsType(source, R.id.tv_groupid, "field 'tv_groupid'", TextView.class);
+    target.tv_category = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tv_category'", TextView.class);
+    target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+    target.tv_sure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+    target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+    target.rl_bg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rl_bg'", RelativeLayout.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
@@ -254,10 +254,10 @@ public class AnswerQuestioneValuateActiviaty extends BaseActivity implements
 		ImageLoader.displayImage(
 				avatarUrl,
 				avatarView,
-				new c_2.a_2()
-						.a(R.drawable.weidenglutouxiang)
-						.c(R.drawable.weidenglutouxiang)
-						.b(R.drawable.weidenglutouxiang), null, null);
+				new DisplayImageOptions.Builder()
+						.showImageOnLoading(R.drawable.weidenglutouxiang)
+						.showImageForEmptyUri(R.drawable.weidenglutouxiang)
+						.showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 		nameView.setText(nickName);
 		SpannableString s = EmojiTextUtils.parseEmoji(this,
 				comment.getContent());

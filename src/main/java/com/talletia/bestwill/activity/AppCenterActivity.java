@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -32,7 +33,6 @@ import adapter.FunctionAdapter;
 import adapter.FunctionListAdapter;
 import app.AppContextHolder;
 import drag.ItemDragCallback;
-import drag.ItemDragHelper;
 import presenter.FunctionModel;
 import util.Navigator;
 import util.ToastUtils;
@@ -99,7 +99,7 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
         moreAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                FunctionListData functionListData = moreAdapter.F(position);
+                FunctionListData functionListData = moreAdapter.getItem(position);
                 if (!editMode) {
                     openFunction(functionListData);
                 }
@@ -116,7 +116,7 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
         homeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                FunctionListData functionListData = homeAdapter.F(position);
+                FunctionListData functionListData = homeAdapter.getItem(position);
                 if (!editMode) {
                     openFunction(functionListData);
                 }
@@ -143,7 +143,7 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
             }
         });
 
-        new ItemDragHelper(new ItemDragCallback() {
+        new ItemTouchHelper(new ItemDragCallback() {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 if (homeAdapter.getData() == null) {
@@ -328,11 +328,11 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
                 data.remove(i);
             }
         }
-        homeAdapter.e(data);
+        homeAdapter.addData(data);
     }
 
     @Override
     public void onMoreListLoaded(FunctionList result) {
-        moreAdapter.e(result.getData());
+        moreAdapter.addData(result.getData());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
@@ -37,7 +37,7 @@ public class AppCenterActivity_ViewBinding implements Unbinder {
         flBackView = view;
         // The debouncing listener ignores a rapid repeat click, so a double tap cannot run onClick
         // twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -46,7 +46,7 @@ public class AppCenterActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'tv_cancle' and method 'onClick'");
         target.tv_cancle = Utils.castView(view, R.id.tv_cancle, "field 'tv_cancle'", TextView.class);
         tvCancleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -59,7 +59,7 @@ public class AppCenterActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_rigthname, "field 'tv_rigthname' and method 'onClick'");
         target.tv_rigthname = Utils.castView(view, R.id.tv_rigthname, "field 'tv_rigthname'", TextView.class);
         tvRigthnameView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -65,8 +65,8 @@ public class AskQuestionActivity extends NewBaseActivity implements QuestionView
 
     @Override
     public void initListener() {
-        mSrlRefresh.L(this);
-        mSrlRefresh.K(this);
+        mSrlRefresh.setOnRefreshListener(this);
+        mSrlRefresh.setOnLoadMoreListener(this);
 
         questionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class AskQuestionActivity extends NewBaseActivity implements QuestionView
                     Intent intentNotLogin = new Intent(AskQuestionActivity.this, NotLoginActivity.class);
                     startActivity(intentNotLogin);
                 } else {
-                    QuestionInfo questionInfo = (QuestionInfo) adapter.F(position);
+                    QuestionInfo questionInfo = (QuestionInfo) adapter.getItem(position);
                     // The detail page receives these fields as extras, taken from the tapped item.
                     Intent intent2 = new Intent(AskQuestionActivity.this, ServerQuestionDetailActivity.class);
                     intent2.putExtra("questionId", questionInfo.getQuestionId());
@@ -119,7 +119,7 @@ public class AskQuestionActivity extends NewBaseActivity implements QuestionView
 
     @Override
     public void onLoadFinished() {
-        mSrlRefresh.H(false);
+        mSrlRefresh.setEnableLoadMore(false);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AskQuestionActivity extends NewBaseActivity implements QuestionView
         if (pageIndex == 1) {
             questionAdapter.getData().clear();
         }
-        questionAdapter.e(questionInfos);
+        questionAdapter.addData(questionInfos);
         pageIndex++;
     }
 
@@ -137,14 +137,14 @@ public class AskQuestionActivity extends NewBaseActivity implements QuestionView
     public void onRefresh(RefreshLayout refreshLayout) {
         // After the reset, the next result clears the list before it is shown.
         pageIndex = 1;//下拉刷新下标重置
-        mSrlRefresh.H(true);
+        mSrlRefresh.setEnableLoadMore(true);
         initPresenter();
-        mSrlRefresh.v();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         initPresenter();
-        mSrlRefresh.q();
+        mSrlRefresh.finishLoadMore();
     }
 }

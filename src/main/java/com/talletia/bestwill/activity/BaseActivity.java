@@ -15,13 +15,13 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
     
@@ -41,8 +41,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         View loadingView = LayoutInflater.from(this).inflate(R.layout.dialog_loading_default, null);
         ImageView loadingIcon = loadingView.findViewById(R.id.iv_avater_pull);
         // 使用自定义加载指示器
-        ImageLoader.with(this).load(R.mipmap.gc_loading_icon).centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingIcon);
+        Glide.with(this).load(R.mipmap.gc_loading_icon).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA).into(loadingIcon);
         loadingDialog.setCanceledOnTouchOutside(false);
         Window window = loadingDialog.getWindow();
         if (window != null) {

@@ -251,7 +251,7 @@ public class CategoryNewActivity extends BaseActivity {
             ArrayList<String> selects = new ArrayList<>();
             selects.addAll(selectedFirst);
             selects.addAll(selectedOthers);
-            prefs.putString("STUDENTS_CATEGORY_NEW",joinCategories(selects));
+            prefs.putString2("STUDENTS_CATEGORY_NEW",joinCategories(selects));
             setResult(RESULT_OK);
             finish(); }}
     /**

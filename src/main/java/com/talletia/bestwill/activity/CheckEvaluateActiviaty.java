@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
@@ -214,10 +214,10 @@ public class CheckEvaluateActiviaty extends BaseActivity {
 	private void showEvaluation() {
 
 		// 显示被评价人信息
-		ImageLoader.displayImage(headFrom, avatarView, new c_2.a_2()
-			.a(R.drawable.weidenglutouxiang)
-			.c(R.drawable.weidenglutouxiang)
-			.b(R.drawable.weidenglutouxiang), null, null);
+		ImageLoader.displayImage(headFrom, avatarView, new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.weidenglutouxiang)
+			.showImageForEmptyUri(R.drawable.weidenglutouxiang)
+			.showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 		nameView.setText(nickNameFrom);
 		// 显示评论
 		SpannableString message = EmojiTextUtils.parseEmoji(

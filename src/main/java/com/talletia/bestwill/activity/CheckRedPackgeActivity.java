@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -182,9 +182,9 @@ public class CheckRedPackgeActivity extends BaseActivity implements RefreshListV
         });
 
 //头像数据设置
-        ImageLoader.display(PersonDataInterface.getHeaderUrl(), headImage, new c_2.a_2()
-                .a(R.drawable.weidenglutouxiang)
-                .c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+        ImageLoader.display(PersonDataInterface.getHeaderUrl(), headImage, new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.weidenglutouxiang)
+                .showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 
     }
 

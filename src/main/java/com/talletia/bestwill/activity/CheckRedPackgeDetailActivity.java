@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -42,10 +42,10 @@ public class CheckRedPackgeDetailActivity extends BaseActivity {
         if(detail == null)
             return;
 
-        // The same drawable is passed to all three builder calls on c_2.a_2.
-        ImageLoader.display(detail.getHeadurl(), headImage, new c_2.a_2()
-                .a(R.drawable.weidenglutouxiang)
-                .c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+        // The same drawable is passed to all three builder calls on DisplayImageOptions.Builder.
+        ImageLoader.display(detail.getHeadurl(), headImage, new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.weidenglutouxiang)
+                .showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 
         nameText.setText(detail.getReal_name());
         priceText.setText(detail.getPrice());

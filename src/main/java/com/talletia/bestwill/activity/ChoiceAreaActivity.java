@@ -28,7 +28,7 @@ import util.ToastUtils;
 
 import event.AreaSelectedEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Picks city, then district, then school. Confirm adds or updates a student record, then the shown
@@ -87,13 +87,13 @@ public class ChoiceAreaActivity extends NewBaseActivity implements SelectionView
         if (areaDialog == null) {
             areaDialog = new AreaDialogFragment();
         }
-        if (!areaDialog.w1() && !areaDialog.k1()) {
+        if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
             Bundle args = new Bundle();
             args.putString("title", "选择地区");
             args.putString("name", cityName);
             args.putSerializable("list", selections);
-            areaDialog.T2(args);
-            areaDialog.z3(n5(), "dialog");
+            areaDialog.setArguments(args);
+            areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String categoryName) {
@@ -110,13 +110,13 @@ public class ChoiceAreaActivity extends NewBaseActivity implements SelectionView
     public void showKeys(ArrayList<String> selections) {
         if (areaDialog == null) {
             areaDialog = new AreaDialogFragment(); }
-        if (!areaDialog.w1() && !areaDialog.k1()) {
+        if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
             Bundle args = new Bundle();
             args.putString("title", "请选择区县");
             args.putString("name", districtName);
             args.putSerializable("list", selections);
-            areaDialog.T2(args);
-            areaDialog.z3(n5(), "dialog");
+            areaDialog.setArguments(args);
+            areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String categoryName) {
@@ -129,13 +129,13 @@ public class ChoiceAreaActivity extends NewBaseActivity implements SelectionView
     public void showSchoolList(SchoolListData selections) {
         if (areaDialog == null) {
             areaDialog = new AreaDialogFragment(); }
-        if (!areaDialog.w1() && !areaDialog.k1()) {
+        if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
             Bundle args = new Bundle();
             args.putString("title", "选择学校");
             args.putString("name", schoolName);
             args.putSerializable("list", selections.getData());
-            areaDialog.T2(args);
-            areaDialog.z3(n5(), "dialog");
+            areaDialog.setArguments(args);
+            areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String categoryName) {
@@ -226,7 +226,7 @@ public class ChoiceAreaActivity extends NewBaseActivity implements SelectionView
         String city = tvCity.getText().toString().trim();
         String district = tvCountry.getText().toString().trim();
         String school_name = tvSchoolName.getText().toString().trim();
-        EventDispatcher.getDefault().post(new AreaSelectedEvent(city, district, school_name));
+        EventBus.getDefault().post(new AreaSelectedEvent(city, district, school_name));
         finish();
     }
 

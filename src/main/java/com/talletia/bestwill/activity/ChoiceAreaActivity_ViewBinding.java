@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires ChoiceAreaActivity's views and clicks. All five clickable views forward to target.onClick,
@@ -32,47 +32,47 @@ public class ChoiceAreaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
-    target.flBack = ViewFinder.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
+    target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
     // Each clickable view is kept in a field so that unbind can remove its listener.
     viewBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTitlename = ViewFinder.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
-    target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-    target.tvCountry = ViewFinder.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    target.tvSchoolName = ViewFinder.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tvSchoolName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_city, "method 'onClick'");
+    target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tvSchoolName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_city, "method 'onClick'");
     viewCity = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_country, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_country, "method 'onClick'");
     viewCountry = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_school, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_school, "method 'onClick'");
     viewSchool = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     viewConfirm = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

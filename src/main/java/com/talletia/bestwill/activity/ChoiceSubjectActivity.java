@@ -32,6 +32,9 @@ import presenter.RecordPresenter;
 import util.GridSpacingDecoration;
 import util.StringUtils;
 import util.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lets the user pick subjects in one of two exclusive modes: a first subject plus two electives
@@ -98,10 +101,10 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         // The first-subject list is single choice. Every entry is cleared before the tapped one is
         // toggled, so the tapped entry always ends up selected, even if it was already selected. A
         // selection here also clears the art list.
-        firstAdapter.h0(new c5.c_2() {
+        firstAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                SelectionData data = firstAdapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                SelectionData data = firstAdapter.getItem(position);
                 clearFirstSelection();
                 data.setSelect(!data.isSelect());
                 if (data.isSelect()) {
@@ -113,10 +116,10 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         });
         // A tap toggles an elective. Once two are selected, only deselection is allowed: tapping a
         // third, unselected entry shows a toast and changes nothing.
-        choiceAdapter.h0(new c5.c_2() {
+        choiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                SelectionData data = choiceAdapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                SelectionData data = choiceAdapter.getItem(position);
                 if (!data.isSelect())
                     clearArtSelection();
                 // At most two elective subjects may be selected at once
@@ -140,10 +143,10 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         });
         // The tapped art entry is always selected. Both non-art lists are then cleared, so the art
         // mode excludes a first subject and electives.
-        artAdapter.h0(new c5.c_2() {
+        artAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                SelectionData data = artAdapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                SelectionData data = artAdapter.getItem(position);
                 if (!data.isSelect())
                     clearArtSelection();
                 data.setSelect(true);
@@ -164,9 +167,9 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         // Relies on presenter having been created in initView. The three requests fill the art,
         // first-subject and elective lists through showSelections, appendSelections and
         // showFilteredSelections.
-        presenter.requestCategories();
-        presenter.requestSubjects();
-        presenter.requestSelections();
+        presenter.loadArtSubjects();
+        presenter.loadFirstSubjects();
+        presenter.loadSecondSubjects();
         // Copies only the area fields from the record; the subject prefill happens in the three
         // list callbacks.
         fillFromRecord();
@@ -194,7 +197,7 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
                 }
             }
         }
-        artAdapter.e(selectionBeans);
+        artAdapter.addData(selectionBeans);
     }
 
     @Override
@@ -208,7 +211,7 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
                 }
             }
         }
-        firstAdapter.e(selectionBeans);
+        firstAdapter.addData(selectionBeans);
     }
 
     @Override
@@ -225,7 +228,7 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
                 }
             }
         }
-        choiceAdapter.e(selectionBeans);
+        choiceAdapter.addData(selectionBeans);
     }
 
     @Override
@@ -237,7 +240,7 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
      * Returns the text of the first selected art entry, or null when none is selected.
      */
     public String getArtSubject() {
-        List<SelectionData> data = artAdapter.v();
+        List<SelectionData> data = artAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelect()) {
                 return data.get(i).getText();
@@ -247,7 +250,7 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
     }
 
     public String getFirstSubject() {
-        List<SelectionData> data = firstAdapter.v();
+        List<SelectionData> data = firstAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelect()) {
                 return data.get(i).getText();
@@ -263,7 +266,7 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
      */
     public String getSecondSubjects() {
         String result = "";
-        List<SelectionData> data = choiceAdapter.v();
+        List<SelectionData> data = choiceAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelect()) {
                 if (!StringUtils.isBlank(result)) {
@@ -285,7 +288,7 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
      */
     public boolean hasTwoChoiceSubjects() {
         int count = 0;
-        List<SelectionData> data = choiceAdapter.v();
+        List<SelectionData> data = choiceAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelect()) {
                 count++;
@@ -335,21 +338,21 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
      * Clears only the data flags; the caller must notify the adapter to redraw.
      */
     public void clearArtSelection() {
-        List<SelectionData> data = artAdapter.v();
+        List<SelectionData> data = artAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelect(false);
         }
     }
 
     public void clearFirstSelection() {
-        List<SelectionData> data = firstAdapter.v();
+        List<SelectionData> data = firstAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelect(false);
         }
     }
 
     public void clearChoiceSelection() {
-        List<SelectionData> data = choiceAdapter.v();
+        List<SelectionData> data = choiceAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelect(false);
         }
@@ -360,9 +363,9 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         // A non-art result is first subject, then "+", then the electives: "A" with "B C" gives
         // "A+B C". An art result is the art subject alone.
         if (StringUtils.isBlank(artSubject)) {
-            yb.c_2.c().l(new ChoiceSubjectEvent(firstSubject + "+" + secondSubjects));
+            EventBus.getDefault().post(new ChoiceSubjectEvent(firstSubject + "+" + secondSubjects));
         } else {
-            yb.c_2.c().l(new ChoiceSubjectEvent(artSubject));
+            EventBus.getDefault().post(new ChoiceSubjectEvent(artSubject));
         }
         finish();
     }
@@ -410,13 +413,13 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         if (areaDialogFragment == null) {
             areaDialogFragment = new AreaDialogFragment();
         }
-        if (!(areaDialogFragment.w1() || areaDialogFragment.k1())) {
+        if (!(areaDialogFragment.isVisible() || areaDialogFragment.isAdded())) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "选择县区");
             bundle.putString("name", district);
             bundle.putSerializable("list", data);
-            areaDialogFragment.T2(bundle);
-            areaDialogFragment.z3(n5(), "dialog");
+            areaDialogFragment.setArguments(bundle);
+            areaDialogFragment.show(getSupportFragmentManager(), "dialog");
             areaDialogFragment.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String name) {
@@ -433,13 +436,13 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         if (areaDialogFragment == null) {
             areaDialogFragment = new AreaDialogFragment();
         }
-        if (!(areaDialogFragment.w1() || areaDialogFragment.k1())) {
+        if (!(areaDialogFragment.isVisible() || areaDialogFragment.isAdded())) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "选择地区");
             bundle.putString("name", city);
             bundle.putSerializable("list", data);
-            areaDialogFragment.T2(bundle);
-            areaDialogFragment.z3(n5(), "dialog");
+            areaDialogFragment.setArguments(bundle);
+            areaDialogFragment.show(getSupportFragmentManager(), "dialog");
             areaDialogFragment.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String name) {
@@ -457,13 +460,13 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         if (areaDialogFragment == null) {
             areaDialogFragment = new AreaDialogFragment();
         }
-        if (!(areaDialogFragment.w1() || areaDialogFragment.k1())) {
+        if (!(areaDialogFragment.isVisible() || areaDialogFragment.isAdded())) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "选择学校");
             bundle.putString("name", school);
             bundle.putSerializable("list", schoolListData.getData());
-            areaDialogFragment.T2(bundle);
-            areaDialogFragment.z3(n5(), "dialog");
+            areaDialogFragment.setArguments(bundle);
+            areaDialogFragment.show(getSupportFragmentManager(), "dialog");
             areaDialogFragment.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String name) {

@@ -12,12 +12,12 @@ import com.talletia.bestwill.view.ChoiceMajorCenterView;
 import com.talletia.bestwill.view.ChoiceMajorRighterView;
 
 import listener.FillCenterListener;
-import listener.MajorRighterListener;
+import listener.OnRighterCloseListener;
 
 /**
  * Major picker made of a center list and a right-hand filter drawer that opens only from code.
  */
-public class ChooseMajorActivity extends NewBaseActivity implements FillCenterListener, MajorRighterListener {
+public class ChooseMajorActivity extends NewBaseActivity implements FillCenterListener, OnRighterCloseListener {
 
 
     @BindView(R.id.mDrawerLayout)
@@ -42,7 +42,7 @@ public class ChooseMajorActivity extends NewBaseActivity implements FillCenterLi
         // below still work.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // "index" defaults to 0 when the extra is absent.
-        mCenterView.init(n5(), getIntent().getIntExtra("index", 0));
+        mCenterView.initTabs(getSupportFragmentManager(), getIntent().getIntExtra("index", 0));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ChooseMajorActivity extends NewBaseActivity implements FillCenterLi
 
     @SuppressLint("WrongConstant")
     public void showRighterFilter(String major_lv1_code, String major_lv2_code, String title_lv1) {
-        mighterView.setData(major_lv1_code, major_lv2_code, title_lv1);
+        mighterView.restoreSelection(major_lv1_code, major_lv2_code, title_lv1);
         // A raw int is passed as the gravity, hence the WrongConstant suppression. open and close
         // must pass the same value to reach the same drawer.
         mDrawerLayout.openDrawer(8388613);
@@ -87,19 +87,19 @@ public class ChooseMajorActivity extends NewBaseActivity implements FillCenterLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mCenterView.onDestroy();
+        mCenterView.destroyBanner();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mCenterView.onStart();
+        mCenterView.startBanner();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mCenterView.onStop();
+        mCenterView.stopBanner();
     }
 
     @Override

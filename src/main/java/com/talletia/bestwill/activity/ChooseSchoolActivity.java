@@ -50,19 +50,19 @@ public class ChooseSchoolActivity extends BaseActivity implements FillCenterList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mCenterView.onDestroy();
+        mCenterView.releaseBanner();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mCenterView.onStart();
+        mCenterView.startBanner();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mCenterView.onStop();
+        mCenterView.stopBanner();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ChooseSchoolActivity extends BaseActivity implements FillCenterList
     public void onFilterConfirm(String province, String city, String district) {
         // The drawer is closed before the center view reloads with the chosen area.
         mDrawerLayout.closeDrawer(8388613);
-        mCenterView.updateFilter(province, city, district);
+        mCenterView.setFilters(province, city, district);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ChooseSchoolActivity extends BaseActivity implements FillCenterList
         } else {
             this.district = district;
         }
-        mighterView.setData(this.province, this.city, this.district);
+        mighterView.syncSelection(this.province, this.city, this.district);
         mDrawerLayout.openDrawer(8388613);
     }
 

@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CommentAdapter2;
-import com.talletia.bestwill.util.HandlerUtil.MessageHandler;
-import com.talletia.bestwill.util.NetworkUtil;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
@@ -68,7 +68,7 @@ public class CommentListActivty extends BaseActivity implements
 	List<SingleQuestion> commentList = new ArrayList<SingleQuestion>();
 	List<SingleQuestion> newCommentList = new ArrayList<SingleQuestion>();
 	private boolean isFirstShow = true;
-	MessageHandler refreshHandler = new MessageHandler(this,
+	SafeHandler refreshHandler = new SafeHandler(this,
 			new CommentRefreshCallback(this));
 
 	/**
@@ -85,8 +85,8 @@ public class CommentListActivty extends BaseActivity implements
 	private void loadComments() {
 		// This is cleared before every load, so it only ever holds the latest batch.
 		newCommentList.clear();
-		if (NetworkUtil.isNetworkAvailable()) {
-			NetworkUtil.showLoading(loadingDialog,this);
+		if (NetworkUtil2.isNetworkAvailable()) {
+			NetworkUtil2.showLoading(loadingDialog,this);
 			new LoadCommentsThread(this).start();
 		} else {
 			ToastUtil.show(this, getString(R.string.networ_unable),
@@ -102,8 +102,8 @@ public class CommentListActivty extends BaseActivity implements
 	 */
 	final void loadNewComments() {
 		// Unlike loadComments, the loading dialog is shown before the network check.
-		NetworkUtil.showLoading(loadingDialog,this);
-		if (NetworkUtil.isNetworkAvailable()) {
+		NetworkUtil2.showLoading(loadingDialog,this);
+		if (NetworkUtil2.isNetworkAvailable()) {
 			new ReloadCommentsThread(this).start();
 		} else {
 			ToastUtil.show(this, getString(R.string.networ_unable),
@@ -336,7 +336,7 @@ public class CommentListActivty extends BaseActivity implements
 						1000);
 				break;
 			} else {
-				NetworkUtil.showLoading(loadingDialog,this);
+				NetworkUtil2.showLoading(loadingDialog,this);
 				new SendCommentThread(this).start();
 				break;
 			}

@@ -21,6 +21,8 @@ import adapter.UniversityNoteAdapter;
 import view.UniversityNoteView;
 
 import presenter.UniversityNotePresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists admission notes for the university passed as "universityName". Tapping a note opens
@@ -56,20 +58,20 @@ public class ConstitutionActivity extends NewBaseActivity implements UniversityN
 
     @Override
     public void initListener() {
-        srl.I(false);
-        srl.H(false);
+        srl.setEnableRefresh(false);
+        srl.setEnableLoadMore(false);
         fl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        adapter.h0(new c5.c_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The outer adapter field is named explicitly because the callback parameter, also
                 // called adapter, shadows it.
-                UniversityNoteListData universityNoteListData = ConstitutionActivity.this.adapter.F(position);
+                UniversityNoteListData universityNoteListData = ConstitutionActivity.this.adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("url", universityNoteListData.getUrl());
                 intent.putExtra("Title", universityNoteListData.getName());
@@ -82,7 +84,7 @@ public class ConstitutionActivity extends NewBaseActivity implements UniversityN
     @Override
     public void initPresenter() {
         // Relies on presenter having been created in initView.
-        presenter.loadNoteList(universityName);
+        presenter.loadUniversityNote(universityName);
     }
 
     @Override
@@ -92,6 +94,6 @@ public class ConstitutionActivity extends NewBaseActivity implements UniversityN
 
     @Override
     public void showNoteList(UniversityNoteList universityNoteList) {
-        adapter.e(universityNoteList.getData());
+        adapter.addData(universityNoteList.getData());
     }
 }

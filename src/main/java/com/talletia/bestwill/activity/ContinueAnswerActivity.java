@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import imageloader.options.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -162,9 +162,9 @@ public class ContinueAnswerActivity  extends BaseActivity implements OnClickList
 		// answer with the answer flag.
 		if("expert".equals(type)){
 			ImageLoader.displayImage(askHead, askAvatar, new DisplayImageOptions.Builder()
-					.imageOnLoading(R.drawable.weidenglutouxiang)
-					.imageForEmptyUri(R.drawable.weidenglutouxiang)
-					.imageOnFail(R.drawable.weidenglutouxiang), null, null);
+					.showImageOnLoading(R.drawable.weidenglutouxiang)
+					.showImageForEmptyUri(R.drawable.weidenglutouxiang)
+					.showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 			askNameView.setText(askName);
 			askFlag.setImageResource(R.drawable.wen);
 			if(pumpQuestion!=null){
@@ -176,9 +176,9 @@ public class ContinueAnswerActivity  extends BaseActivity implements OnClickList
 			}
 		}else{
 			ImageLoader.displayImage(answerHead, askAvatar, new DisplayImageOptions.Builder()
-					.imageOnLoading(R.drawable.weidenglutouxiang)
-					.imageForEmptyUri(R.drawable.weidenglutouxiang)
-					.imageOnFail(R.drawable.weidenglutouxiang), null, null);
+					.showImageOnLoading(R.drawable.weidenglutouxiang)
+					.showImageForEmptyUri(R.drawable.weidenglutouxiang)
+					.showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 			askNameView.setText(answerName);
 			askFlag.setImageResource(R.drawable.da);
 			if(pumpQuestion!=null){
@@ -195,9 +195,9 @@ public class ContinueAnswerActivity  extends BaseActivity implements OnClickList
 	private void bindEvaluateInfo() {
 		if("expert".equals(type)){
 			ImageLoader.displayImage(answerHead, evaluateAvatar, new DisplayImageOptions.Builder()
-					.imageOnLoading(R.drawable.weidenglutouxiang)
-					.imageForEmptyUri(R.drawable.weidenglutouxiang)
-					.imageOnFail(R.drawable.weidenglutouxiang), null, null);
+					.showImageOnLoading(R.drawable.weidenglutouxiang)
+					.showImageForEmptyUri(R.drawable.weidenglutouxiang)
+					.showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 			evaluateNameView.setText(answerName);
 			evaluateFlag.setVisibility(View.VISIBLE);
 			evaluateFlag.setImageResource(R.drawable.da);
@@ -207,9 +207,9 @@ public class ContinueAnswerActivity  extends BaseActivity implements OnClickList
 			evaluateTimeView.setText(NetworkUtil2.formatTime(System.currentTimeMillis()));//当前系统时间
 		}else{
 			ImageLoader.displayImage(askHead, evaluateAvatar, new DisplayImageOptions.Builder()
-					.imageOnLoading(R.drawable.weidenglutouxiang)
-					.imageForEmptyUri(R.drawable.weidenglutouxiang)
-					.imageOnFail(R.drawable.weidenglutouxiang), null, null);
+					.showImageOnLoading(R.drawable.weidenglutouxiang)
+					.showImageForEmptyUri(R.drawable.weidenglutouxiang)
+					.showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 			evaluateNameView.setText(askName);
 			evaluateFlag.setVisibility(View.VISIBLE);
 			evaluateFlag.setImageResource(R.drawable.wen);
@@ -463,11 +463,11 @@ public class ContinueAnswerActivity  extends BaseActivity implements OnClickList
 	HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(
 			this, new HandlerHelper.HandlerCallback() {
 		@Override
-		public boolean shouldIgnore(){
+		public boolean isCancelled(){
 			return false ;
 		}
 		@Override
-		public void onMessage(Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 3: 
 				bindEvaluateInfo();

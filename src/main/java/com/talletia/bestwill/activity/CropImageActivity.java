@@ -56,11 +56,11 @@ public class CropImageActivity extends Activity implements OnClickListener {
 	HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(
 			this, new HandlerHelper.HandlerCallback() {
 		@Override
-		public boolean shouldIgnore(){
+		public boolean isCancelled(){
 			return false ;
 		}
 		@Override
-		public void onMessage(Message msg){
+		public void handleMessage(Message msg){
 			switch(msg.what){
 			case 2000:
 				progressBar.setVisibility(ProgressBar.VISIBLE);

@@ -36,9 +36,9 @@ import java.util.ArrayList;
 
 import view.RedesignNewsListView;
 
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
-import w4.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import util.SpUtils;
 
@@ -50,6 +50,7 @@ import presenter.NewsCollectPresenter;
 
 import web.WebDownloadListener;
 import network.ServerHost;
+import com.bumptech.glide.request.transition.Transition;
 
 public class DetailsActivity extends BaseActivity implements RedesignNewsListView {
 
@@ -152,9 +153,9 @@ public class DetailsActivity extends BaseActivity implements RedesignNewsListVie
     }
 
     public final void downloadWxImage() {
-        i_2.w(this).s(imageUrl).I().m(new g_2<Bitmap>() {
+        Glide.with(this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void d(final Bitmap bitmap, final v4.c_2<? super Bitmap> transition) {
+            public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
                 saveBitmap(DetailsActivity.this, bitmap);
             }
         });

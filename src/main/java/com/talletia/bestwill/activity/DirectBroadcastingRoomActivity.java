@@ -28,8 +28,8 @@ import com.talletia.bestwill.adapter.CommentAdapter;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.EmojiUtil;
-import com.talletia.bestwill.util.HandlerUtil.MessageHandler;
-import com.talletia.bestwill.util.NetworkUtil;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
@@ -39,7 +39,7 @@ import com.talletia.bestwilldata.entity.live.SingleQuestion;
 import com.talletia.bestwilldata.exception.LocalException;
 import com.talletia.bestwilldata.util.ErrorLogger;
 
-import imageloader.core.options.DisplayOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
     private static final int STOP_TIMER = 1002;
 
     // 消息处理
-    MessageHandler messageHandler = new MessageHandler(this, new DirectBroadcastingRoomCallback(this));
+    SafeHandler messageHandler = new SafeHandler(this, new DirectBroadcastingRoomCallback(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,8 +146,8 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
 
     // 开启子线程加载数据
     private void startLoading() {
-        if (NetworkUtil.isNetworkConnected()) {
-            NetworkUtil.showLoading(loadingDialog, this);
+        if (NetworkUtil2.isNetworkConnected()) {
+            NetworkUtil2.showLoading(loadingDialog, this);
             new ExpertLoadThread(this).start();
         } else {
             ToastUtil.show(this, getString(R.string.networ_unable), 1000);
@@ -165,7 +165,7 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
         if (comments.size() != 0) {
             lastCommentTime = comments.get(0).getCreateTime();
         }
-        if (NetworkUtil.isNetworkConnected()) {
+        if (NetworkUtil2.isNetworkConnected()) {
             new Thread(new CommentLoadThread(DirectBroadcastingRoomActivity.this)).start();
         } else {
             ToastUtil.show(this, getString(R.string.networ_unable), 1000);
@@ -182,7 +182,7 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
             // question request.
             latestTime = singleQuestion.getTime();
         }
-        if (NetworkUtil.isNetworkConnected()) {
+        if (NetworkUtil2.isNetworkConnected()) {
             new Thread(new SingleQuestionLoadThread(DirectBroadcastingRoomActivity.this)).start();
         } else {
             ToastUtil.show(this, getString(R.string.networ_unable), 1000);
@@ -234,7 +234,7 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
         if (expert != null) {
             buildEmojiTag(expert.getCode());
             ImageLoader.display(expert.getAvatarUrl(), headImageView,
-                    new DisplayOptionsBuilder().setLoadingImage(R.drawable.weidenglutouxiang).setErrorImage(R.drawable.weidenglutouxiang).setEmptyImage(R.drawable.weidenglutouxiang),
+                    new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang),
                     null, null);
             nameTextView.setText(expert.getName());
             positionTextView.setText(expert.getTitle());
@@ -249,8 +249,8 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
             ImageView headImageView = (ImageView) findViewById(R.id.iv_singe_head);
             TextView questionTextView = (TextView) findViewById(R.id.tv_singequestion);
             ImageLoader.display(singleQuestion.getAvatarUrl(), headImageView, 
-                    new DisplayOptionsBuilder().setLoadingImage(R.drawable.weidenglutouxiang)
-                    .setErrorImage(R.drawable.weidenglutouxiang).setEmptyImage(R.drawable.weidenglutouxiang), 
+                    new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang)
+                    .showImageOnFail(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang), 
                     null, null);
             questionTextView.setText(EmojiUtil.convertEmoji(this, singleQuestion.getContent()));
         }
@@ -496,7 +496,7 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
                         if (inputEditText.getText().toString().trim().length() > 200) {
                             ToastUtil.show(this, "内容应该在200个字符以内", 1000);
                         } else {
-                            NetworkUtil.showLoading(loadingDialog, this);
+                            NetworkUtil2.showLoading(loadingDialog, this);
                             new CommentSendThread(DirectBroadcastingRoomActivity.this).start();
                         }
                     } else {

@@ -888,7 +888,7 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
 	HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this,new HandlerHelper.HandlerCallback() {
 
 		@Override
-		public boolean isBlocking() {
+		public boolean isCancelled() {
 			return false;
 		}
 

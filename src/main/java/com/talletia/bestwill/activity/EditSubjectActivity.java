@@ -30,6 +30,9 @@ import view.SelectionView2;
 import util.StringUtils;
 import util.ToastUtils;
 import util.GridSpacingDecoration;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class EditSubjectActivity extends NewBaseActivity implements SelectionView2 {
     @BindView(R.id.fl_back)
@@ -85,10 +88,10 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
 
     @Override
     public void initListener() {
-        firstAdapter.h0(new c5.c_2() {
+        firstAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(final z4.b_2<?, ?> adapter, final View view, final int position) {
-                SelectionData data = firstAdapter.F(position);
+            public void onItemClick(final BaseQuickAdapter<?, ?> adapter, final View view, final int position) {
+                SelectionData data = firstAdapter.getItem(position);
                 //首选学科只能单选，先全部重置
                 clearFirstSelection();
                 data.setSelect(!data.isSelect());
@@ -100,10 +103,10 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
             }
         });
 
-        choiceAdapter.h0(new c5.c_2() {
+        choiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(final z4.b_2<?, ?> adapter, final View view, final int position) {
-                SelectionData data = choiceAdapter.F(position);
+            public void onItemClick(final BaseQuickAdapter<?, ?> adapter, final View view, final int position) {
+                SelectionData data = choiceAdapter.getItem(position);
                 if (!data.isSelect()) {
                     clearArtSelection();
                 }
@@ -126,10 +129,10 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
             }
         });
 
-        artAdapter.h0(new c5.c_2() {
+        artAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(final z4.b_2<?, ?> adapter, final View view, final int position) {
-                SelectionData data = artAdapter.F(position);
+            public void onItemClick(final BaseQuickAdapter<?, ?> adapter, final View view, final int position) {
+                SelectionData data = artAdapter.getItem(position);
                 if (!data.isSelect()) {
                     clearArtSelection();
                 }
@@ -148,7 +151,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
     @Override
     public void initPresenter() {
         presenter.loadFirstSubjects();
-        presenter.loadChoiceSubjects();
+        presenter.loadSecondSubjects();
         presenter.loadArtSubjects();
     }
 
@@ -189,7 +192,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
                 }
             }
         }
-        artAdapter.e(data);
+        artAdapter.addData(data);
 
     }
 
@@ -202,7 +205,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
                 }
             }
         }
-        firstAdapter.e(data);
+        firstAdapter.addData(data);
     }
 
     @Override
@@ -221,7 +224,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
                 }
             }
         }
-        choiceAdapter.e(data);
+        choiceAdapter.addData(data);
     }
 
     @OnClick({R.id.fl_back, R.id.tv_save})
@@ -240,7 +243,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
                     ToastUtils.showShortToast("请选择首选考科目或者艺术类科目");
                 } else if (!StringUtils.isBlank(artSubject)) {
                     result.add(artSubject);
-                    yb.c_2.c().l(new EventMessage(1444, result));
+                    EventBus.getDefault().post(new EventMessage(1444, result));
                     Intent intent = new Intent();
                     intent.putStringArrayListExtra("subjectData", result);
                     setResult(RESULT_OK, intent);
@@ -256,7 +259,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
                             result.add(firstSubject);
                             result.add(subjectTypes[0]);
                             result.add(subjectTypes[1]);
-                            yb.c_2.c().l(new EventMessage(1444, result));
+                            EventBus.getDefault().post(new EventMessage(1444, result));
                             Intent intent = new Intent();
                             intent.putStringArrayListExtra("subjectData", result);
                             setResult(RESULT_OK, intent);
@@ -271,7 +274,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
     }
 
     public String getFirstSubject() {
-        List<SelectionData> data = firstAdapter.v();
+        List<SelectionData> data = firstAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelect()) {
                 return data.get(i).getText();
@@ -281,7 +284,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
     }
 
     public String getChoiceSubjects() {
-        List<SelectionData> data = choiceAdapter.v();
+        List<SelectionData> data = choiceAdapter.getData();
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelect()) {
@@ -299,7 +302,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
     }
 
     public String getArtSubject() {
-        List<SelectionData> data = artAdapter.v();
+        List<SelectionData> data = artAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelect()) {
                 return data.get(i).getText();
@@ -332,7 +335,7 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
     }
 
     public boolean isTwoChoicesSelected() {
-        List<SelectionData> data = choiceAdapter.v();
+        List<SelectionData> data = choiceAdapter.getData();
         int number = 0;
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelect()) {
@@ -343,21 +346,21 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
     }
 
     public void clearArtSelection() {
-        List<SelectionData> data = artAdapter.v();
+        List<SelectionData> data = artAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelect(false);
         }
     }
 
     public void clearFirstSelection() {
-        List<SelectionData> data = firstAdapter.v();
+        List<SelectionData> data = firstAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelect(false);
         }
     }
 
     public void clearChoiceSelection() {
-        List<SelectionData> data = choiceAdapter.v();
+        List<SelectionData> data = choiceAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelect(false);
         }

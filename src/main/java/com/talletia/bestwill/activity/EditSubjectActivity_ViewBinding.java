@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class EditSubjectActivity_ViewBinding implements Unbinder {
     public EditSubjectActivity target;
@@ -21,30 +21,30 @@ public class EditSubjectActivity_ViewBinding implements Unbinder {
 
     public EditSubjectActivity_ViewBinding(EditSubjectActivity target, View source) {
         this.target = target;
-        View view = c_2.b(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
-        target.flBack = c_2.a(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
+        target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
         flBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(final View v) {
+            public void doClick(final View v) {
                 target.onClick(v);
             }
         });
-        target.tvTitlename = c_2.c(source,
+        target.tvTitlename = Utils.findRequiredViewAsType(source,
                 R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
-        target.tvTitlerigthname = c_2.c(source,
+        target.tvTitlerigthname = Utils.findRequiredViewAsType(source,
                 R.id.tv_titlerigthname, "field 'tvTitlerigthname'", TextView.class);
-        target.rcyFirst = c_2.c(source,
+        target.rcyFirst = Utils.findRequiredViewAsType(source,
                 R.id.rcy_first, "field 'rcyFirst'", RecyclerView.class);
-        target.rcyChoice = c_2.c(source,
+        target.rcyChoice = Utils.findRequiredViewAsType(source,
                 R.id.rcy_choice, "field 'rcyChoice'", RecyclerView.class);
-        target.rcyArt = c_2.c(source,
+        target.rcyArt = Utils.findRequiredViewAsType(source,
                 R.id.rcy_art, "field 'rcyArt'", RecyclerView.class);
-        view = c_2.b(source, R.id.tv_save, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
         confirmView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(final View v) {
+            public void doClick(final View v) {
                 target.onClick(v);
             }
         });

@@ -8,10 +8,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,9 +52,11 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Screen for one university's admission history at a single level. The presenter fills it through
@@ -167,42 +169,42 @@ public class EnrollActivity extends BaseActivity implements
             universityText.setText(universityName);
             categoryText.setText(category + "历年录取");
 
-            XTabLayout.d lowTab = chartTabs.a().a("最低分");
-            chartTabs.a(lowTab);
-            lowTab = chartTabs.a(0);
+            XTabLayout.Tab lowTab = chartTabs.newTab().setText("最低分");
+            chartTabs.addTab(lowTab);
+            lowTab = chartTabs.getTabAt(0);
             if (lowTab != null) {
-                lowTab.f();
+                lowTab.select();
             }
 
-            XTabLayout.d averageTab = chartTabs.a().a("平均分");
-            chartTabs.a(averageTab);
-            averageTab = chartTabs.a(1);
+            XTabLayout.Tab averageTab = chartTabs.newTab().setText("平均分");
+            chartTabs.addTab(averageTab);
+            averageTab = chartTabs.getTabAt(1);
             if (averageTab != null) {
-                averageTab.f();
+                averageTab.select();
             }
 
             if (lowTab != null){
-                lowTab.f();
+                lowTab.select();
             }
 
             // List tabs follow the same pattern as the chart tabs: position 0 is the card view and
             // 1 is the list view, matching the checks in initListeners.
-            XTabLayout.d cardTab = listTabs.a().a("卡片");
-            listTabs.a(cardTab);
-            cardTab = listTabs.a(0);
+            XTabLayout.Tab cardTab = listTabs.newTab().setText("卡片");
+            listTabs.addTab(cardTab);
+            cardTab = listTabs.getTabAt(0);
             if (cardTab != null) {
-                cardTab.f();
+                cardTab.select();
             }
 
-            XTabLayout.d listTab = listTabs.a().a("列表");
-            listTabs.a(listTab);
-            listTab = listTabs.a(1);
+            XTabLayout.Tab listTab = listTabs.newTab().setText("列表");
+            listTabs.addTab(listTab);
+            listTab = listTabs.getTabAt(1);
             if (listTab != null) {
-                listTab.f();
+                listTab.select();
             }
 
             if (cardTab != null){
-                cardTab.f();
+                cardTab.select();
             }
 
             //禁用嵌套滑动
@@ -309,13 +311,13 @@ public class EnrollActivity extends BaseActivity implements
 
     @Override
     protected void initListeners() {
-        chartTabs.setOnTabSelectedListener(new XTabLayout.a_2() {
+        chartTabs.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.d tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Both branches pass the same four lists, with minScores and avgScores in swapped
                 // positions and a different line colour. The legend text and icon change with
                 // them. Before the first result arrives, the lists are empty.
-                if (tab.d() == 0) {
+                if (tab.getPosition() == 0) {
                     scoreChart.setData(scoreYears, minScores, enrollLines, avgScores, Color.parseColor("#ffa12a"));
                     legendText.setText("最低分");
                     Drawable drawable = ContextCompat.getDrawable(
@@ -324,7 +326,7 @@ public class EnrollActivity extends BaseActivity implements
                     // setBounds the icon would have zero size.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     legendText.setCompoundDrawables(drawable, null, null, null);
-                } else if (tab.d() == 1) {
+                } else if (tab.getPosition() == 1) {
                     scoreChart.setData(scoreYears, avgScores, enrollLines, minScores, Color.parseColor("#3b97ff"));
                     legendText.setText("平均分");
                     Drawable drawable = ContextCompat.getDrawable(
@@ -335,25 +337,25 @@ public class EnrollActivity extends BaseActivity implements
             }
 
             @Override
-            public void b(XTabLayout.d tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.d tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
 
-        listTabs.setOnTabSelectedListener(new XTabLayout.a_2() {
+        listTabs.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.d tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Entering list mode always returns the pager to page 0, which is the newest year
                 // after the sort in showYearTabs.
-                if (tab.d() == 0) {
+                if (tab.getPosition() == 0) {
                     cardList.setVisibility(View.VISIBLE);
                     listLayout.setVisibility(View.GONE);
-                } else if (tab.d() == 1) {
+                } else if (tab.getPosition() == 1) {
                     cardList.setVisibility(View.GONE);
                     listLayout.setVisibility(View.VISIBLE);
                     listPager.setCurrentItem(0);
@@ -361,12 +363,12 @@ public class EnrollActivity extends BaseActivity implements
             }
 
             @Override
-            public void b(XTabLayout.d tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.d tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -484,15 +486,15 @@ public class EnrollActivity extends BaseActivity implements
             listPager.setAdapter(new EnrollYearPagerAdapter(this, lists));
 
             CommonNavigator commonNavigator = new CommonNavigator(this);
-            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     // Reads yearTitles at call time, so the count follows the latest showYearTabs.
                     return yearTitles == null ? 0 : yearTitles.size();
                 }
 
                 @Override
-                public d a(Context context, final int index) {
+                public IPagerTitleView getTitleView(Context context, final int index) {
                     SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                     simplePagerTitleView.setText(yearTitles.get(index));
                     simplePagerTitleView.setTextSize(20);
@@ -509,12 +511,12 @@ public class EnrollActivity extends BaseActivity implements
                 }
 
                 @Override
-                public c_2 a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
             });
             yearIndicator.setNavigator(commonNavigator);
-            net.lucode.hackware.magicindicator.c_2.a(yearIndicator, listPager);
+            ViewPagerHelper.bind(yearIndicator, listPager);
         }
     }
 

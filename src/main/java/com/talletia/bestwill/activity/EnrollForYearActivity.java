@@ -2,9 +2,9 @@ package com.talletia.bestwill.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -290,7 +290,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
 
     ActivityCallback majorEnrollCallback = new ActivityCallback() {
         @Override
-        public boolean runInBackground() throws Exception {
+        public boolean execute() throws Exception {
             postShowProgress();
             String userStudents = DataManager.getInstance().getUserInfo().getStudents();
             // Row fields come from the tapped entry; year and students come from the current
@@ -320,7 +320,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
 
     ActivityCallback enrollListCallback = new ActivityCallback() {
         @Override
-        public boolean runInBackground() throws Exception {
+        public boolean execute() throws Exception {
             postShowProgress();
             fetchedEnrolls = NetInterface.getInstance().getUnviersityEnroll(
                     enrollType, category, year, students, offset, school);

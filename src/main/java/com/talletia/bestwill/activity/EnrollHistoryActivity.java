@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talletia.bestwill.R;
@@ -23,11 +23,13 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.c_2;
-import net.lucode.hackware.magicindicator.e.b_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 /**
  * A two-page screen, batch lines and the one-point-one-segment table. The pages come from a
@@ -53,7 +55,7 @@ public class EnrollHistoryActivity extends NewBaseActivity implements EnrollHist
         // The titles order must match the fragmentList order. Index 0 is HistoryLineFragment and
         // index 1 is HistorySegmentFragment, and tab clicks select pages by that index.
         String[] titles = new String[]{"批次线", "一分一段表"};
-        final g_2 manager = b1();
+        final FragmentManager manager = getSupportFragmentManager();
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         HistoryLineFragment lineFragment = new HistoryLineFragment();
         HistorySegmentFragment segmentFragment = new HistorySegmentFragment();
@@ -65,14 +67,14 @@ public class EnrollHistoryActivity extends NewBaseActivity implements EnrollHist
         mVpHistory.setAdapter(new HistoryPagerAdapter(manager, fragmentList));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.length;
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titles[index]);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#151515"));
@@ -89,18 +91,18 @@ public class EnrollHistoryActivity extends NewBaseActivity implements EnrollHist
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(b_2.a(context, 3.0));
-                indicator.setLineHeight(b_2.a(context, 2.0));
-                indicator.setLineWidth(b_2.a(context, 13.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 13.0));
                 indicator.setColors(Color.parseColor("#DC1119"));
                 return indicator;
             }
         });
         mMiTab.setNavigator(commonNavigator);
-        c_2.a(mMiTab, mVpHistory);
+        ViewPagerHelper.bind(mMiTab, mVpHistory);
     }
 
     @SuppressLint("SetTextI18n")
@@ -113,7 +115,7 @@ public class EnrollHistoryActivity extends NewBaseActivity implements EnrollHist
 
     @Override
     protected void initListener() {
-        mVpHistory.a(new ViewPager.j() {
+        mVpHistory.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

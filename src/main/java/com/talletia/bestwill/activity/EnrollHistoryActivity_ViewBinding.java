@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
 
@@ -21,17 +21,17 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class EnrollHistoryActivity_ViewBinding implements Unbinder {
     public EnrollHistoryActivity_ViewBinding(final EnrollHistoryActivity target, View source) {
         View view;
-        view = c_2.a(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
-        target.fl_back = c_2.a(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
+        target.fl_back = Utils.castView(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_titlename = c_2.b(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-        target.mMiTab = c_2.b(source, R.id.mi_history_tab, "field 'mMiTab'", MagicIndicator.class);
-        target.mVpHistory = c_2.b(source, R.id.vp_history_pager, "field 'mVpHistory'", ViewPager.class);
+        target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+        target.mMiTab = Utils.findRequiredViewAsType(source, R.id.mi_history_tab, "field 'mMiTab'", MagicIndicator.class);
+        target.mVpHistory = Utils.findRequiredViewAsType(source, R.id.vp_history_pager, "field 'mVpHistory'", ViewPager.class);
     }
 
 }

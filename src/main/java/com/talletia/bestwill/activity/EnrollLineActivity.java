@@ -3,7 +3,7 @@ package com.talletia.bestwill.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -22,9 +22,11 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Shows the batch lines for the student's origin region, one pager page per category.
@@ -126,16 +128,16 @@ public class EnrollLineActivity extends BaseActivity implements EnrollLineView {
         // Adjust mode spreads the category titles across the navigator width instead of letting
         // them scroll.
         indicatorNavigator.setAdjustMode(true);
-        indicatorNavigator.setAdapter(new a_2() {
+        indicatorNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // Reads categories at call time, so the count follows the latest initIndicator.
                 return categories == null ? 0 : categories.size();
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(categories.get(index));
                 simplePagerTitleView.setTextSize(28);
@@ -151,13 +153,13 @@ public class EnrollLineActivity extends BaseActivity implements EnrollLineView {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
 
         indicator.setNavigator(indicatorNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(indicator, pager);
+        ViewPagerHelper.bind(indicator, pager);
     }
 
     @Override

@@ -25,13 +25,13 @@ import com.talletia.bestwill.view.EnrollListRighterView;
 
 import adapter.EnrollListAdapter;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import bus.EventListener;
 
 import event.PermissionEvent;
 import event.SelectedSubclassEvent;
 
-import listener.FillListener;
+import listener.EnrollListFillListener;
 
 import presenter.EnrollPresenter;
 
@@ -43,16 +43,19 @@ import util.ToastUtils;
 
 import view.ShareView2;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists enrollment records filtered by subject, batch, location, school level and university name.
  * Filters are picked in the side drawer, and results arrive page by page through showEnrollList.
  */
-public class EnrollListActivity extends NewBaseActivity implements ShareView2, FillListener, EventListener,
-		s7.f_2, s7.e_2 {
+public class EnrollListActivity extends NewBaseActivity implements ShareView2, EnrollListFillListener, EventListener,
+		OnRefreshListener, OnLoadMoreListener {
 
 	@BindView(R.id.tv_searchmajor_word)
 	TextView tv_searchmajor_word;
@@ -137,23 +140,23 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, F
 	@Override
 	public void initListener() {
 		mighterView.setFillRighterListener(this);
-		srl.I(false);
-		srl.L(this);
-		srl.K(this);
+		srl.setEnableRefresh(false);
+		srl.setOnRefreshListener(this);
+		srl.setOnLoadMoreListener(this);
 	}
 
 	@Override
 	public void initPresenter() {
 		// Relies on presenter already created in initView and on userId and studentsOrigin filled
 		// by loadUserInfo.
-		presenter.fetchUserInfo(userId, studentsOrigin);
+		presenter.fetchAchievement(userId, studentsOrigin);
 	}
 
 	@Override
-	public void N1(q7.f_2 refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		pageNumber = 1;
 		searchEnrollList();
-		srl.v();
+		srl.finishRefresh();
 	}
 
 	@Override
@@ -161,7 +164,7 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, F
 		// A first page clears old rows. An empty first page shows the empty card and returns
 		// early, so pageNumber stays 1.
 		if (pageNumber == 1) {
-			srl.G();
+			srl.resetNoMoreData();
 			if (adapter.getData() != null) {
 				adapter.getData().clear();
 				adapter.notifyDataSetChanged();
@@ -174,7 +177,7 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, F
 		// An empty later page is still appended and still advances pageNumber. For example, 10
 		// rows on page 1 move pageNumber to 2, while 7 rows leave it at 1.
 		if (pageNumber > 1 && enrollList.getData().size() == 0) {
-			srl.u();
+			srl.finishLoadMoreWithNoMoreData();
 		}
 		adapter.addData(enrollList.getData());
 		// a first page with fewer than 10 entries leaves nothing more to load
@@ -219,11 +222,11 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, F
 		EventBus.getDefault().unregister(this);
 	}
 
-	@m_2
+	@Subscribe
 	public void getPermissionEvent(Login permissionEvent) {
 	}
 
-	@m_2
+	@Subscribe
 	public void getPermissionEvent(PermissionEvent permissionEvent) {
 	}
 
@@ -279,15 +282,15 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, F
 	}
 
 	@Override
-	public void y2(q7.f_2 refreshLayout) {
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		// load further pages only once a full first page is shown
 		if (adapter.getData().size() > 9) {
 			searchEnrollList();
 		}
-		srl.q();
+		srl.finishLoadMore();
 	}
 
-	@m_2
+	@Subscribe
 	public void getMajorSelectNumberEvent(SelectedSubclassEvent event) {
 
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -77,13 +77,13 @@ public class EnrollTypeActivity extends NewBaseActivity {
 				HistoryLineFragment historyLineFragment = new HistoryLineFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("category", categories[i]);
-				historyLineFragment.T2(bundle);
+				historyLineFragment.setArguments(bundle);
 				fragments.add(historyLineFragment);
 			} else {
 				ArtsLineFragment artsLineFragment = new ArtsLineFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("category", categories[i]);
-				artsLineFragment.T2(bundle);
+				artsLineFragment.setArguments(bundle);
 				fragments.add(artsLineFragment);
 			}
 		}
@@ -101,7 +101,7 @@ public class EnrollTypeActivity extends NewBaseActivity {
 		}
 	}
 
-	public class TypeFragmentAdapter extends n_2 {
+	public class TypeFragmentAdapter extends FragmentPagerAdapter {
 		public TypeFragmentAdapter(FragmentManager fm) {
 			super(fm);
 		}

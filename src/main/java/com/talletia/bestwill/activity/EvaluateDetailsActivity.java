@@ -22,14 +22,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.EmojiUtil;
-import com.talletia.bestwill.util.NetworkUtil;
-import com.talletia.bestwill.util.handler.MessageHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.entity.order.EvaluationInfo;
@@ -81,7 +81,7 @@ public class EvaluateDetailsActivity extends BaseActivity implements View.OnClic
     EvaluationInfo evaluation;
     LoadingDialog loadingDialog;
 
-    MessageHandler handler = new MessageHandler(this, new EvaluateHandlerCallback(this));
+    SafeHandler handler = new SafeHandler(this, new EvaluateHandlerCallback(this));
 
     @Override
     public void finishActivity() {
@@ -106,8 +106,8 @@ public class EvaluateDetailsActivity extends BaseActivity implements View.OnClic
      * Offline, no thread starts and message 0 goes to EvaluateHandlerCallback instead.
      */
     private void loadDetails() {
-        if (NetworkUtil.isNetworkAvailable()) {
-            NetworkUtil.showLoadingDialog(loadingDialog, this);
+        if (NetworkUtil2.isNetworkAvailable()) {
+            NetworkUtil2.showLoadingDialog(loadingDialog, this);
             new LoadDetailsThread(this).start();
         } else {
             ToastUtil.show(this, getString(R.string.networ_unable), 1000);
@@ -163,17 +163,17 @@ public class EvaluateDetailsActivity extends BaseActivity implements View.OnClic
      */
     final void bindDetails() {
         if ("student".equals(userType)) {
-            ImageLoader.displayImage(PersonDataInterface.getHeaderThumbUrl(), avatarView, new a_2().a(R.drawable.weidenglutouxiang).c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+            ImageLoader.displayImage(PersonDataInterface.getHeaderThumbUrl(), avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
             nameView.setText(PersonDataInterface.getUserInfo().getNickName());
         } else if ("expert".equals(userType)) {
-            ImageLoader.displayImage(headUrl, avatarView, new a_2().a(R.drawable.weidenglutouxiang).c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+            ImageLoader.displayImage(headUrl, avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
             nameView.setText(orderInfo.getUserName());
         }
         SpannableString spannableString = EmojiUtil.getEmojiSpannable(this, evaluation.getContent());
         contentView.setText(spannableString);
 
         if (!TextUtils.isEmpty(evaluation.getTime())) {
-            timeView.setText(NetworkUtil.formatTime(evaluation.getTime()));
+            timeView.setText(NetworkUtil2.formatTime(evaluation.getTime()));
         }
 
         // Star values 0 to 5 show that many star views in order. Any other value leaves their
@@ -373,8 +373,8 @@ public class EvaluateDetailsActivity extends BaseActivity implements View.OnClic
                     if (contentEdit.getText().toString().trim().length() > 200) {
                         ToastUtil.show(EvaluateDetailsActivity.this, "内容应该在200个字符以内", 1000);
                     } else {
-                        NetworkUtil.showLoadingDialog(loadingDialog, this);
-                        String content = NetworkUtil.formatContent(contentEdit.getText().toString().trim());
+                        NetworkUtil2.showLoadingDialog(loadingDialog, this);
+                        String content = NetworkUtil2.formatContent(contentEdit.getText().toString().trim());
                         new SubmitEvaluateThread(this, content).start();
                     }
                 } else {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import imageloader.core.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.ActivityCallback;
@@ -81,17 +81,17 @@ public class ExampleExportActivity extends UINoBoringTitleActivity implements Ac
                 exampleImage.setLayoutParams(layoutParams);
                 // The bundled example image is shown while loading, for an empty value and on
                 // failure.
-                ImageOptions.Builder options = new ImageOptions.Builder()
-                        .loadingImage(R.drawable.vip_will_example)
-                        .emptyImage(R.drawable.vip_will_example)
-                        .failImage(R.drawable.vip_will_example);
+                DisplayImageOptions.Builder options = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.vip_will_example)
+                        .showImageForEmptyUri(R.drawable.vip_will_example)
+                        .showImageOnFail(R.drawable.vip_will_example);
                 ImageLoadUtil.displayImage(vipInfo.getExamplePictureOfVolunteerReport(), exampleImage, options, null, null);
             }
         }
     }
 
     @Override
-    public boolean runInBackground() throws Exception {
+    public boolean execute() throws Exception {
         vipInfo = VIPInterface.getVipInstance().getVipInformation();
         return false;
     }

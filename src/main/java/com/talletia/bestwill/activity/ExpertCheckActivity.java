@@ -47,7 +47,7 @@ import util.SpUtils;
 
 import view.InviterView;
 
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Form for applying as an expert: real name, phone, work card photo and agreement. The photo is
@@ -336,7 +336,7 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
             photoLayout.setVisibility(View.VISIBLE);
             uploadLayout.setVisibility(View.GONE);
             workImageUrl = data.getStringExtra("imageUrl");
-            i_2.w(this).s(workImageUrl).l(photoView);
+            Glide.with(this).load(workImageUrl).into(photoView);
         }
     }
 

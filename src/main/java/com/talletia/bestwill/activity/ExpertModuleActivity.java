@@ -1,7 +1,7 @@
 package com.talletia.bestwill.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -46,16 +46,16 @@ public class ExpertModuleActivity extends BaseActivity {
         final ExpertPagerAdapter pagerAdapter = new ExpertPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         typeTabs.setupWithViewPager(pager);
-        typeTabs.b();
+        typeTabs.removeAllTabs();
 
         // The three tabs are added in this fixed order, and each tab's position comes from that
         // order.
-        XTabLayout.d volunteerTab = typeTabs.a().a("志愿咨询");
-        typeTabs.a(volunteerTab);
-        XTabLayout.d specialTab = typeTabs.a().a("特殊招生");
-        typeTabs.a(specialTab);
-        XTabLayout.d planTab = typeTabs.a().a("备考规划");
-        typeTabs.a(planTab);
+        XTabLayout.Tab volunteerTab = typeTabs.newTab().setText("志愿咨询");
+        typeTabs.addTab(volunteerTab);
+        XTabLayout.Tab specialTab = typeTabs.newTab().setText("特殊招生");
+        typeTabs.addTab(specialTab);
+        XTabLayout.Tab planTab = typeTabs.newTab().setText("备考规划");
+        typeTabs.addTab(planTab);
 
         pagerAdapter.setOnLoadListener(new ExpertPagerAdapter.OnLoadListener() {
             @Override

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -558,8 +558,8 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
         listView.setOnMyScrollListener(this);
         if (expertInfo != null) {
             expertName.setText(expertInfo.getNickName());
-            ImageLoadUtil.displayImage(expertInfo.getHeadUrl(), avatarView, new c_2.a_2().a(R.drawable.weidenglutouxiang).
-                    c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+            ImageLoadUtil.displayImage(expertInfo.getHeadUrl(), avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).
+                    showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
             jobYears.setText(expertInfo.getJobYear()+"");
             peopleServed.setText(expertInfo.getServiceNum()+"");
         }
@@ -936,8 +936,8 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                     university.setText(caseInfo.getUniversity());
                     exp.setLineSpacing(1, 1.2f);
                     exp.setText(caseInfo.getExperience());
-                    ImageLoadUtil.displayImage(caseInfo.getHeadUrl(), imageViewTx, new c_2.a_2().a(R.drawable.weidenglutouxiang).
-                            c(R.drawable.weidenglutouxiang).b(
+                    ImageLoadUtil.displayImage(caseInfo.getHeadUrl(), imageViewTx, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).
+                            showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(
                             R.drawable.weidenglutouxiang), null, null);
 
                     return convertView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.util.handler.MessageHandler;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.widget.LoadingDialog;
 
 /**
@@ -20,7 +20,7 @@ public class ExpertRejuctRetrunActivity extends BaseActivity {
     String orderId;
     private TextView moreButton;
 
-    MessageHandler handler = new MessageHandler(this, new RejectHandlerCallback(this));
+    SafeHandler handler = new SafeHandler(this, new RejectHandlerCallback(this));
 
     @Override
     public void finishActivity() {

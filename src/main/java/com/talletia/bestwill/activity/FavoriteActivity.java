@@ -13,13 +13,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 
-import binding.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import display.UiUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -69,32 +69,32 @@ public class FavoriteActivity extends BaseActivity {
         CommonNavigator navigator = new CommonNavigator(this);
         // Adjust mode spreads the three titles evenly across the strip's width.
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 if (titles == null || titles.length == 0) {
                     return 0;
                 }
-                // The tab count follows titles, so index in getPagerTitleView runs 0..2 and must
+                // The tab count follows titles, so index in getTitleView runs 0..2 and must
                 // stay within this array.
                 return titles.length;
             }
 
             @Override
-            public PagerIndicator getPagerIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the line at the fixed 30 dp width instead of the title's
                 // width. The offset and the height are both 3 dp.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(UiUtil.dpToPx(context, 3d));
-                indicator.setLineHeight(UiUtil.dpToPx(context, 3d));
-                indicator.setLineWidth(UiUtil.dpToPx(context, 30d));
+                indicator.setYOffset(UIUtil.dip2px(context, 3d));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3d));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30d));
                 indicator.setColors(Color.parseColor("#3B97FF"));
                 return indicator;
             }
 
             @Override
-            public PagerTitleView getPagerTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setText(titles[index]);
                 titleView.setNormalColor(Color.parseColor("#757575"));
@@ -113,7 +113,7 @@ public class FavoriteActivity extends BaseActivity {
             }
         });
         tabIndicator.setNavigator(navigator);
-        MagicIndicatorHelper.bind(tabIndicator, viewPager);
+        ViewPagerHelper.bind(tabIndicator, viewPager);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.talletia.bestwill.adapter.FillWillAdapter;
 import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.datainterface.res.FormDetail;
 import com.talletia.bestwill.datainterface.res.MyForm;
-import com.talletia.bestwill.util.NetworkUtil;
-import com.talletia.bestwill.util.handler.MessageHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
@@ -51,7 +51,7 @@ public class FillWillListDetailsActivity extends BaseActivity {
     /**
      * 数据处理
      */
-    MessageHandler handler = new MessageHandler(this, new FillWillHandlerCallback(this));
+    SafeHandler handler = new SafeHandler(this, new FillWillHandlerCallback(this));
 
     private void initListView() {
         listView = (RefreshListView) findViewById(R.id.relistView);
@@ -63,8 +63,8 @@ public class FillWillListDetailsActivity extends BaseActivity {
     }
 
     final void loadData() {
-        if (NetworkUtil.isNetworkAvailable()) {
-            NetworkUtil.showLoadingDialog(loadingDialog, this);
+        if (NetworkUtil2.isNetworkAvailable()) {
+            NetworkUtil2.showLoadingDialog(loadingDialog, this);
 
             new Thread(new LoadFormThread(this)).start();
         } else {

@@ -100,7 +100,7 @@ public class ForumModelActivity extends BaseActivity
 	{
 		
 		@Override
-		public boolean shouldHandle() 
+		public boolean isCancelled() 
 		{
 			return false;
 		}

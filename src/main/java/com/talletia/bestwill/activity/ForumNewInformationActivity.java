@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.NetInterface;
@@ -74,9 +74,9 @@ public class ForumNewInformationActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				// 展示具体数据
-				ImageLoader.displayImage(userInfo.getHeadUrl(), avatarView, new c_2.a_2()
-						.a(R.drawable.weidenglutouxiang).c(R.drawable.weidenglutouxiang)
-						.b(R.drawable.weidenglutouxiang), null, null);
+				ImageLoader.displayImage(userInfo.getHeadUrl(), avatarView, new DisplayImageOptions.Builder()
+						.showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang)
+						.showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 				// The placeholder nickname 尚未设置 is displayed as 匿名.
 				if ("尚未设置".equals(userInfo.getNickName()))
 					nicknameView.setText("匿名");

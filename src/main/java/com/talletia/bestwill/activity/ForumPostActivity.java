@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -519,7 +519,7 @@ public class ForumPostActivity extends BaseActivity implements OnClickListener, 
         // Without the EzyForumTiezi extra, the header keeps its layout defaults.
         if (tiezi != null) {
             // 加载头像
-            ImageLoadHelper.displayImage(tiezi.getHeadUrl(), iv_touxiang, new c_2.a_2().a(R.drawable.weidenglutouxiang).c(R.drawable.weidenglutouxiang).b(R
+            ImageLoadHelper.displayImage(tiezi.getHeadUrl(), iv_touxiang, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R
                     .drawable.weidenglutouxiang), null, null);
             // 用户名
             if ("尚未设置".equals(tiezi.getNickName())) {
@@ -1461,12 +1461,12 @@ public class ForumPostActivity extends BaseActivity implements OnClickListener, 
     HandlerHelper.SafeHandler messageHandler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() {
 
         @Override
-        public boolean isIgnored() {
+        public boolean isCancelled() {
             return false;
         }
 
         @Override
-        public void onHandleMessage(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 22:// 图片上传 success:1,fail:0
                     if (msg.arg1 == 1) {
@@ -1721,7 +1721,7 @@ public class ForumPostActivity extends BaseActivity implements OnClickListener, 
             // pictures[i] is shown in view i, so the list holds at most three URLs.
             for (int i = 0; i < pictures.length; i++)
                 ImageLoadHelper.displayImage(pictures[i], imageViews[i],
-                        new c_2.a_2().a(R.drawable.tuijian_zhuanjia).c(R.drawable.tuijian_zhuanjia).b(R.drawable.tuijian_zhuanjia), null, null);
+                        new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.tuijian_zhuanjia).showImageForEmptyUri(R.drawable.tuijian_zhuanjia).showImageOnFail(R.drawable.tuijian_zhuanjia), null, null);
         }
     }
 

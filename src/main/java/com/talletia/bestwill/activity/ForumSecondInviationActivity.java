@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CommentAdapter;
@@ -176,9 +176,9 @@ public class ForumSecondInviationActivity extends BaseActivity implements Refres
 			TextView name = (TextView) view.findViewById(R.id.dearname);
 			TextView content = (TextView) view.findViewById(R.id.tv_content);
 			TextView datetime = (TextView) view.findViewById(R.id.pinglun_date);
-			c_2.a_2 headimageoptions = new c_2.a_2()
-					.a(R.drawable.weidenglutouxiang)
-					.c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang);
+			DisplayImageOptions.Builder headimageoptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.weidenglutouxiang)
+					.showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang);
 			ImageLoader.displayImage(response.getHeadUrl(), head, headimageoptions, null,
 					null);
 			name.setText(response.getNickName());

@@ -225,7 +225,7 @@ public abstract class FragmentInitActivity extends UINoBoringTitleActivity imple
 
 
     @Override
-    public boolean doInBackground() throws Exception {
+    public boolean execute() throws Exception {
         prepareConfig();
         shownCount = 0;
         index = 0;

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.AnswerAdapter;
@@ -112,7 +112,7 @@ public class GetQuestionDetailActivity extends BaseActivity implements View.OnCl
 
     HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() {
         @Override
-        public boolean isActive() {
+        public boolean isCancelled() {
             return false;
         }
 
@@ -393,10 +393,10 @@ public class GetQuestionDetailActivity extends BaseActivity implements View.OnCl
             TextView textView1 = (TextView) headerView.findViewById(R.id.tv_content);
 
             ImageLoaderHelper.displayImage(question.getAvatar(), imageView,
-                    new c_2.a_2()
-                    .a(R.drawable.weidenglutouxiang)
-                    .c(R.drawable.weidenglutouxiang)
-                    .b(R.drawable.weidenglutouxiang), null, null);
+                    new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.weidenglutouxiang)
+                    .showImageForEmptyUri(R.drawable.weidenglutouxiang)
+                    .showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 
             // This placeholder nickname is shown as "匿名".
             if ("尚未设置".equals(question.getNickname())) {

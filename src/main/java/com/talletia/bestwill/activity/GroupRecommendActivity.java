@@ -45,7 +45,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import app.adapter.UniversityListAdapter;
 import app.recycler.UniversityListDragCallback;
 import event.FinishEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import presenter.WillFormDetailsView;
 import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;

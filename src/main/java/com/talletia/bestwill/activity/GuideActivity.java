@@ -110,7 +110,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

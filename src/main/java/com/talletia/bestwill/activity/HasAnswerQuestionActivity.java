@@ -53,7 +53,7 @@ public class HasAnswerQuestionActivity extends BaseActivity implements RefreshLi
 
     HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() {
         @Override
-        public boolean isActive() {
+        public boolean isCancelled() {
             return false;
         }
 

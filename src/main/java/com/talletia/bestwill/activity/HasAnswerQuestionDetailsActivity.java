@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -96,7 +96,7 @@ public class HasAnswerQuestionDetailsActivity extends BaseActivity implements Vi
     HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() {
 
         @Override
-        public void onHandleMessage(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     if (questionDetail != null) {
@@ -342,8 +342,8 @@ public class HasAnswerQuestionDetailsActivity extends BaseActivity implements Vi
             TextView timeTv = (TextView) headerView.findViewById(R.id.tv_time);
             TextView contentTv = (TextView) headerView.findViewById(R.id.tv_content);
 
-            c_2.a_2 headerOptions = new c_2.a_2().a(R.drawable.weidenglutouxiang)
-                    .c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang);
+            DisplayImageOptions.Builder headerOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang)
+                    .showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang);
 
             ImageLoader.displayImage(questionData.getAvatar(), avatar, headerOptions, null, null);
 

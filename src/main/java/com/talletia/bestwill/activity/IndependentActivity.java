@@ -15,12 +15,16 @@ import com.talletia.bestwill.app.MyApplication;
 
 import app.adapter2.SpecialPagerAdapter;
 
-import ib.d_2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Two-tab screen whose pages come from SpecialPagerAdapter, with a MagicIndicator tab strip above
@@ -96,25 +100,25 @@ public class IndependentActivity extends BaseActivity {
         // Adjust mode spreads the titles evenly across the strip's width instead of letting it
         // scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new ib.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return modules == null ? 0 : modules.length;
             }
 
             @Override
-            public ib.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(hb.b_2.a(context, 3.0));
-                indicator.setLineHeight(hb.b_2.a(context, 3.0));
-                indicator.setLineWidth(hb.b_2.a(context, 30.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 indicator.setColors(Color.parseColor("#3B97FF"));
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setText(modules[index]);
                 titleView.setNormalColor(Color.parseColor("#757575"));
@@ -135,6 +139,6 @@ public class IndependentActivity extends BaseActivity {
         });
         // The navigator must be attached before the indicator is linked to the pager.
         magicIndicator.setNavigator(commonNavigator);
-        fb.c_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 }

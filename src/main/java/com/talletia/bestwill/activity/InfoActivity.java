@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.AppContextHolder;
@@ -37,7 +37,7 @@ import util.SpUtils;
 
 import view.NewsTypeView;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -124,11 +124,11 @@ public class InfoActivity extends NewBaseActivity implements NewsTypeView {
                 bundle.putSerializable("NewsTypeListData", list.getData().get(i));
 
                 Fragment newsFragment = new NewsReleasedFragment();
-                newsFragment.T2(bundle);
+                newsFragment.setArguments(bundle);
                 fragments.add(newsFragment);
             }
             // A new adapter is set on every load. It is only set after titles has been filled.
-            TabPagerAdapter adapter = new TabPagerAdapter(n5());
+            TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
             vp.setAdapter(adapter);
             TabLayout.setViewPager(vp, titles);
 
@@ -145,7 +145,7 @@ public class InfoActivity extends NewBaseActivity implements NewsTypeView {
         }
     }
 
-    @m_2
+    @Subscribe
     public void RefreshEvent(FormRefreshEvent event){
         // Reloads only for REFRESH_INFO, and only while no news-type list has been received. Later
         // events of this type are ignored.
@@ -158,24 +158,24 @@ public class InfoActivity extends NewBaseActivity implements NewsTypeView {
      * Page count and titles come from titles, and pages come from fragments. Both arrays are
      * filled together before this adapter is attached.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

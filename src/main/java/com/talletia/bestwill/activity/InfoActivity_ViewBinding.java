@@ -11,8 +11,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.youth.banner.Banner;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InfoActivity_ViewBinding implements Unbinder {
     private InfoActivity target;
@@ -23,15 +23,15 @@ public class InfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.vp = c_2.c(source, R.id.vp, "field 'vp'", ViewPager.class);
-        target.ll_search = c_2.c(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
-        target.TabLayout = c_2.c(source, R.id.TabLayout, "field 'TabLayout'", SlidingTabLayout.class);
-        target.mBannerAd = c_2.c(source, R.id.banner, "field 'mBannerAd'", Banner.class);
-        view = c_2.b(source, R.id.button_info_back, "method 'onClick'");
+        target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+        target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+        target.TabLayout = Utils.findRequiredViewAsType(source, R.id.TabLayout, "field 'TabLayout'", SlidingTabLayout.class);
+        target.mBannerAd = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBannerAd'", Banner.class);
+        view = Utils.findRequiredView(source, R.id.button_info_back, "method 'onClick'");
         backButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -55,7 +55,7 @@ import app.recycler.CircleCropTransform;
 import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.MidSchoolView;
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
 public class InformationActivity extends BaseActivity implements MidSchoolView {
     public ImageButton backButton;
@@ -265,23 +265,23 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
         headImageUrl=userPrefs.getString("USER_IMAGEHEAD","");
         String userType = userPrefs.getString("USER_TYPE", "vistor");
         if(TextUtils.equals(userType,"vip")){
-            i_2.w(this)
-                    .s(headImageUrl)
-                    .A(R.drawable.user2)
-                    .H(new CircleCropTransform(this))
-                    .l(headImageView);
+            Glide.with(this)
+                    .load(headImageUrl)
+                    .placeholder(R.drawable.user2)
+                    .transform(new CircleCropTransform(this))
+                    .into(headImageView);
         }else  if(TextUtils.equals(userType,"expert")){
-            i_2.w(this)
-                    .s(headImageUrl)
-                    .A(R.drawable.user4)
-                    .H(new CircleCropTransform(this))
-                    .l(headImageView);
+            Glide.with(this)
+                    .load(headImageUrl)
+                    .placeholder(R.drawable.user4)
+                    .transform(new CircleCropTransform(this))
+                    .into(headImageView);
         }else {
-            i_2.w(this)
-                    .s(headImageUrl)
-                    .A(R.drawable.user2)
-                    .H(new CircleCropTransform(this))
-                    .l(headImageView);
+            Glide.with(this)
+                    .load(headImageUrl)
+                    .placeholder(R.drawable.user2)
+                    .transform(new CircleCropTransform(this))
+                    .into(headImageView);
         }
 
         originalNickName=userPrefs.getString("USER_NICKNAME","");
@@ -481,13 +481,13 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
         if (resultCode == RESULT_OK) {
             if(requestCode==0) {
                 localImagePath=data.getStringExtra("imageUrl");
-                i_2.w(this)
-                        .s(localImagePath)
-                        .r(true)
-                        .i(DiskCacheStrategy.NONE)
-                        .A(R.drawable.user2)
-                        .H(new CircleCropTransform(this))
-                        .l(headImageView);
+                Glide.with(this)
+                        .load(localImagePath)
+                        .load(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.user2)
+                        .transform(new CircleCropTransform(this))
+                        .into(headImageView);
             }
         }
     }

@@ -19,11 +19,16 @@ import com.talletia.bestwill.requestbody.UniversityGroupRequest;
 
 import presenter.UniversityPagePresenter;
 import adapter.UniversitySearchAdapter;
-import s7.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import util.LayoutInflaters;
 import view.UniversityListReceiver;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import androidx.core.content.ContextCompat;
 
-public class IntendedUniversitiesActivity extends NewBaseActivity implements f_2, s7.e_2, UniversityListReceiver {
+public class IntendedUniversitiesActivity extends NewBaseActivity implements OnRefreshListener, OnLoadMoreListener, UniversityListReceiver {
 
     @BindView
     TextView tv_titlename;
@@ -53,7 +58,7 @@ public class IntendedUniversitiesActivity extends NewBaseActivity implements f_2
         universityGroupRequest = (UniversityGroupRequest) getIntent().getSerializableExtra("UniversityGroupRequest");
         tv_titlename.setText("意向院校");
         tv_titlerigthname.setText("添加意向院校");
-        tv_titlerigthname.setTextColor(p.b_2.b(this, R.color.bg3795f0));
+        tv_titlerigthname.setTextColor(ContextCompat.getColor(this, R.color.bg3795f0));
         tv_titlerigthname.setTextSize(13.0F);
         adapter = new UniversitySearchAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -68,12 +73,12 @@ public class IntendedUniversitiesActivity extends NewBaseActivity implements f_2
                 finish();
             }
         });
-        swipeRefreshLayout.K(this);
-        swipeRefreshLayout.L(this);
-        adapter.h0(new c5.c_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> parent, View view, int position) {
-                Universitys universitys = adapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> parent, View view, int position) {
+                Universitys universitys = adapter.getItem(position);
                 goToUniversityGroup(universitys);
             }
         });
@@ -92,11 +97,11 @@ public class IntendedUniversitiesActivity extends NewBaseActivity implements f_2
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        swipeRefreshLayout.H(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         loadUniversities();
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -105,9 +110,9 @@ public class IntendedUniversitiesActivity extends NewBaseActivity implements f_2
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadUniversities();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
     public final void loadUniversities() {
@@ -134,18 +139,18 @@ public class IntendedUniversitiesActivity extends NewBaseActivity implements f_2
     @Override
     public void setUniversitysList(UniversitysList universitysList) {
         if (pageIndex == 1) {
-            swipeRefreshLayout.G();
-            adapter.v().clear();
+            swipeRefreshLayout.resetNoMoreData();
+            adapter.getData().clear();
             if (universitysList.getList().size() == 0) {//如果没有信息，就显示占位符
-                adapter.Z(LayoutInflaters.inflateCardLayout());
+                adapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
         if (pageIndex > 1) {//如果加载到了最后一页
             if (universitysList.getList().size() == 0) {
-                swipeRefreshLayout.u();//没有更多数据
+                swipeRefreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据
             }
         }
-        adapter.e(universitysList.getList());
+        adapter.addData(universitysList.getList());
         pageIndex++;
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class IntendedUniversitiesActivity_ViewBinding implements Unbinder {
     public IntendedUniversitiesActivity target;
@@ -19,10 +19,10 @@ public class IntendedUniversitiesActivity_ViewBinding implements Unbinder {
     public IntendedUniversitiesActivity_ViewBinding(IntendedUniversitiesActivity target, View source) {
         this.target = target;
 
-        target.fl_back = c_2.c(source, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
-        target.tv_titlename = c_2.c(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-        target.tv_titlerigthname = c_2.c(source, R.id.tv_titlerigthname, "field 'tv_titlerigthname'", TextView.class);
-        target.swipeRefreshLayout = c_2.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.fl_back = Utils.findRequiredViewAsType(source, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+        target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+        target.tv_titlerigthname = Utils.findRequiredViewAsType(source, R.id.tv_titlerigthname, "field 'tv_titlerigthname'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CartAdapter;
-import com.talletia.bestwill.util.NetworkUtil;
-import com.talletia.bestwill.util.handler.MessageHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.ConfirmDialog;
 import com.talletia.bestwill.widget.LoadingDialog;
@@ -65,7 +65,7 @@ public class LayShoppingCartActivity extends BaseActivity implements View.OnClic
 
     String currentOrderId;
 
-    MessageHandler handler = new MessageHandler(this, new CartHandlerCallback(this));
+    SafeHandler handler = new SafeHandler(this, new CartHandlerCallback(this));
 
     @Override
     public void finishActivity() {
@@ -86,7 +86,7 @@ public class LayShoppingCartActivity extends BaseActivity implements View.OnClic
      * Unlike loadCart, going offline here sends no handler message and shows no loading dialog.
      */
     final void deleteOrder(int position, int orderId) {
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtil2.isNetworkAvailable()) {
             new Thread(new DeleteOrderThread(this, position, orderId)).start();
         } else {
             ToastUtil.show(this, getString(R.string.networ_unable), 1000);
@@ -112,8 +112,8 @@ public class LayShoppingCartActivity extends BaseActivity implements View.OnClic
         if (mode == 1) {
             pageStart = cartItems.size();
         }
-        if (NetworkUtil.isNetworkAvailable()) {
-            NetworkUtil.showLoadingDialog(loadingDialog, this);
+        if (NetworkUtil2.isNetworkAvailable()) {
+            NetworkUtil2.showLoadingDialog(loadingDialog, this);
 
             new LoadCartThread(this, mode).start();
         } else {
@@ -142,8 +142,8 @@ public class LayShoppingCartActivity extends BaseActivity implements View.OnClic
     }
 
     private void checkout() {
-        if (NetworkUtil.isNetworkAvailable()) {
-            NetworkUtil.showLoadingDialog(loadingDialog, this);
+        if (NetworkUtil2.isNetworkAvailable()) {
+            NetworkUtil2.showLoadingDialog(loadingDialog, this);
 
             new Thread(new CheckoutThread(this)).start();
         } else {

@@ -32,8 +32,8 @@ import com.talletia.bestwill.datainterface.req.ChatMsgInput;
 import com.talletia.bestwill.datainterface.req.SendChatMsgInput;
 import com.talletia.bestwill.datainterface.res.ChatMsgResp;
 import com.talletia.bestwill.media.MediaPicker;
-import com.talletia.bestwill.util.NetworkUtil;
-import com.talletia.bestwill.util.handler.MessageHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.view.AudioRecordButton;
 import com.talletia.bestwill.view.WillChatRefreshListView;
 import com.talletia.bestwill.widget.AudioPlayer;
@@ -142,7 +142,7 @@ public class LeaveMessageActivity extends BaseActivity implements
 
     List<ChatMsgResp> msgHistory;
 
-    MessageHandler messageHandler = new MessageHandler(
+    SafeHandler messageHandler = new SafeHandler(
             LeaveMessageActivity.this, new LeaveMessageCallback( this ) );
 
     LoadingDialog loadingDialog;
@@ -271,9 +271,9 @@ public class LeaveMessageActivity extends BaseActivity implements
 
         chatAdapter.notifyDataSetChanged();
 
-        if ( NetworkUtil.isNetworkAvailable() ) {
+        if ( NetworkUtil2.isNetworkAvailable() ) {
 
-            NetworkUtil.showLoading( loadingDialog, LeaveMessageActivity.this );
+            NetworkUtil2.showLoading( loadingDialog, LeaveMessageActivity.this );
             new UploadVoiceThread( this, filePath ).start();
 
         } else {
@@ -320,9 +320,9 @@ public class LeaveMessageActivity extends BaseActivity implements
         request.setUidme( senderUid );
         request.setUidother( receiverUid );
 
-        if ( NetworkUtil.isNetworkAvailable() ) {
+        if ( NetworkUtil2.isNetworkAvailable() ) {
 
-            NetworkUtil.showLoading( loadingDialog, this );
+            NetworkUtil2.showLoading( loadingDialog, this );
             new LoadChatHistoryThread( this, request, type ).start();
 
         } else {
@@ -457,15 +457,15 @@ public class LeaveMessageActivity extends BaseActivity implements
      */
     final void sendMessage(final int contentType)
     {
-        if ( NetworkUtil.isNetworkAvailable() ) {
+        if ( NetworkUtil2.isNetworkAvailable() ) {
 
-            NetworkUtil.showLoading( loadingDialog, this );
+            NetworkUtil2.showLoading( loadingDialog, this );
 
             String content = "";
             SendChatMsgInput request = new SendChatMsgInput();
 
             if ( contentType == typeText ) {
-                content = NetworkUtil.formatContent( inputEditText
+                content = NetworkUtil2.formatContent( inputEditText
                                                         .getText()
                                                         .toString().trim() );
             } else if ( contentType == typeImage ) {
@@ -581,7 +581,7 @@ public class LeaveMessageActivity extends BaseActivity implements
                         Uri uri = data.getData();
                         String filePath;
                         // A Uri with an authority is resolved to a file path through
-                        // NetworkUtil.getPath. Without one, its path is taken as the file path.
+                        // NetworkUtil2.getPath. Without one, its path is taken as the file path.
                         if ( !TextUtils.isEmpty( uri
                                                          .getAuthority() ) ) {
                             filePath = NetworkUtil

@@ -28,27 +28,31 @@ import com.talletia.bestwill.view.YearAccountLevelRighterView;
 
 import adapter.MajorEnrollAdapter;
 import event.PermissionEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import eventbus.EventListener;
 import listener.FillRighterListener;
 import presenter.MajorEnrollPresenter;
 import presenter.SharePresenter2;
-import s7.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import util.LayoutInflaters;
 import util.Navigator;
 import util.StringUtils;
 import util.ToastUtils;
 import view.MajorEnrollView;
 import view.ShareResultView;
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Screen listing universities that enrol one major. Results are filtered by year, category and
  * level from the end drawer and fetched page by page.
  */
-public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorEnrollView, s7.e_2, f_2, EventListener, ShareResultView {
+public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorEnrollView, OnLoadMoreListener, OnRefreshListener, EventListener, ShareResultView {
     @BindView(R.id.mDrawerLayout)
     DrawerLayout mDrawerLayout;
     @BindView(R.id.flBack)
@@ -114,17 +118,17 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
         // blank list.
         if (page == 1) {
             mll_vip.setVisibility(View.GONE);
-            swipeRefreshLayout.G();
-            schoolAdapter.v().clear();
+            swipeRefreshLayout.resetNoMoreData();
+            schoolAdapter.getData().clear();
             if (enroll.getData().size() == 0) {
-                schoolAdapter.Z(LayoutInflaters.inflateCardLayout());
+                schoolAdapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
         // An empty later page marks the end of the results.
         if (page > 1 && enroll.getData().size() == 0)
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         schoolAdapter.setScoreType(enroll.getIsAvg());
-        schoolAdapter.e(enroll.getData());
+        schoolAdapter.addData(enroll.getData());
         // After any later page the counter always advances, but after the first page only when it
         // held at least 10 rows. For example, 7 rows keep page at 1 and 10 rows move it to 2. A
         // short first page also stays under the threshold in y2, so no further page is fetched.
@@ -147,14 +151,14 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.K(this);
-        swipeRefreshLayout.L(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
 
-        schoolAdapter.h0(new c5.c_2() {
+        schoolAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping a row opens that university's details, keyed by its name.
-                MajorEnroll.DataBean item = (MajorEnroll.DataBean) adapter.F(position);
+                MajorEnroll.DataBean item = (MajorEnroll.DataBean) adapter.getItem(position);
                 Intent intent = new Intent(MajorChooseSchoolActivity.this, UniversityDetailsActivity.class);
                 intent.putExtra("name", item.getUniversityName());
                 startActivity(intent);
@@ -162,7 +166,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
         });
         mighterView.setFillRighterListener(new FillRighterListener() {
             @Override
-            public void onFill(String year, String subjectType, String grade) {
+            public void onConfirm(String year, String subjectType, String grade) {
                 // The year is parsed before any field is written. An empty or non-numeric year
                 // therefore leaves all three filters unchanged.
                 try {
@@ -187,7 +191,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
             @Override
             @SuppressLint("WrongConstant")
             public void close() {
-                mDrawerLayout.d(Gravity.END);//关闭滑动菜单
+                mDrawerLayout.closeDrawer(Gravity.END);//关闭滑动菜单
             }
         });
 
@@ -207,16 +211,16 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
         // cleared right after.
         if (prefs.getBoolean("PROFESSIONAL_SCHOOL_SELECTION_SHOW", true)) {
             schoolPresenter.loadMajorName("majorEnrollMsg");
-            prefs.putBoolean("PROFESSIONAL_SCHOOL_SELECTION_SHOW", false);
+            prefs.putBoolean2("PROFESSIONAL_SCHOOL_SELECTION_SHOW", false);
         }
     }
 
     @Override
-    public void N1(q7.f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Pull-to-refresh restarts from the first page.
         page = 1;
         loadSchools();
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.finishRefresh();
     }
 
     public final void loadSchools() {
@@ -228,7 +232,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
     }
 
     @Override
-    public void showVipLayout() {
+    public void hideLoading() {
         mll_vip.setVisibility(View.VISIBLE);
     }
 
@@ -243,15 +247,15 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
         // One dialog instance is created on first use and reused for later tips.
         if (tipsDialog == null)
             tipsDialog = new SureTipsDialogFragment();
-        if (!tipsDialog.k1()) {
+        if (!tipsDialog.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putString("content", tip);
-            tipsDialog.T2(bundle);
-            tipsDialog.z3(n5(), "diaolog");
+            tipsDialog.setArguments(bundle);
+            tipsDialog.show(getSupportFragmentManager(), "diaolog");
         }
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent event) {
         // Either event type removes the VIP prompt.
         if (event.getType() == PermissionEvent.TYPE_VIP_ACTIVATED || event.getType() == PermissionEvent.TYPE_PERMISSION_GRANTED)
@@ -259,12 +263,12 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
     }
 
     @Override
-    public void y2(q7.f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Load more only when at least 10 rows are shown, matching the page size checked in
         // showMajorEnroll.
-        if (schoolAdapter.v().size() > 9)
+        if (schoolAdapter.getData().size() > 9)
             loadSchools();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.flBack, R.id.llYear, R.id.llSubject, R.id.tvSearch, R.id.flShare, R.id.iv_filter, R.id.iv_school_collect})
@@ -283,7 +287,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
                 // All three controls open the drawer preset with the current filters. The drawer
                 // is locked closed, so this is the only way it opens.
                 mighterView.restoreSelection(year, category, level);
-                mDrawerLayout.I(Gravity.END); //打开滑动菜单
+                mDrawerLayout.openDrawer(Gravity.END); //打开滑动菜单
                 break;
             case R.id.tvSearch:
                 // A new search starts again at page 1.

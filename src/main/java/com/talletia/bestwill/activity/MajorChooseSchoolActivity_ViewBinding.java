@@ -15,8 +15,8 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.view.LastInputEditText;
 import com.talletia.bestwill.view.YearAccountLevelRighterView;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MajorChooseSchoolActivity_ViewBinding implements Unbinder {
   public MajorChooseSchoolActivity target;
@@ -45,74 +45,74 @@ public class MajorChooseSchoolActivity_ViewBinding implements Unbinder {
     View view;
     // flBack, llYear and llSubject are stored in fields and also given listeners. tvSearch,
     // iv_filter, iv_school_collect and flShare only get listeners.
-    view = c_2.b(source, R.id.flBack, "field 'flBack' and method 'onClick'");
-    target.flBack = c_2.a(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.flBack, "field 'flBack' and method 'onClick'");
+    target.flBack = Utils.castView(view, R.id.flBack, "field 'flBack'", FrameLayout.class);
     view2131296732 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // These views are stored without listeners.
-    target.tvTitlename = c_2.c(source, R.id.tvTitlename, "field 'tvTitlename'", TextView.class);
-    target.tvYear = c_2.c(source, R.id.tvYear, "field 'tvYear'", TextView.class);
-    target.tvlevel = c_2.c(source, R.id.tvlevel, "field 'tvlevel'", TextView.class);
-    view = c_2.b(source, R.id.llYear, "field 'llYear' and method 'onClick'");
-    target.llYear = c_2.a(view, R.id.llYear, "field 'llYear'", LinearLayout.class);
+    target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tvTitlename, "field 'tvTitlename'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvYear'", TextView.class);
+    target.tvlevel = Utils.findRequiredViewAsType(source, R.id.tvlevel, "field 'tvlevel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llYear, "field 'llYear' and method 'onClick'");
+    target.llYear = Utils.castView(view, R.id.llYear, "field 'llYear'", LinearLayout.class);
     view2131297486 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvSubject = c_2.c(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-    view = c_2.b(source, R.id.llSubject, "field 'llSubject' and method 'onClick'");
-    target.llSubject = c_2.a(view, R.id.llSubject, "field 'llSubject'", LinearLayout.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llSubject, "field 'llSubject' and method 'onClick'");
+    target.llSubject = Utils.castView(view, R.id.llSubject, "field 'llSubject'", LinearLayout.class);
     view2131297449 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.edtSearch = c_2.c(source, R.id.edtSearch, "field 'edtSearch'", LastInputEditText.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c_2.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-    target.mighterView = c_2.c(source, R.id.mighterView, "field 'mighterView'", YearAccountLevelRighterView.class);
-    target.mDrawerLayout = c_2.c(source, R.id.mDrawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mll_vip = c_2.c(source, R.id.mll_vip, "field 'mll_vip'", LinearLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", LastInputEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    target.mighterView = Utils.findRequiredViewAsType(source, R.id.mighterView, "field 'mighterView'", YearAccountLevelRighterView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.mDrawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mll_vip = Utils.findRequiredViewAsType(source, R.id.mll_vip, "field 'mll_vip'", LinearLayout.class);
     // No field receives tvSearch; the activity reads the search text from edtSearch instead.
-    view = c_2.b(source, R.id.tvSearch, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSearch, "method 'onClick'");
     view2131298607 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_filter, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_filter, "method 'onClick'");
     view2131297353 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_school_collect, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_school_collect, "method 'onClick'");
     view2131298237 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.flShare, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.flShare, "method 'onClick'");
     view2131296747 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -33,6 +33,9 @@ import view.MajorInfoView;
 import view.SimpleActionView;
 
 import java.util.ArrayList;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import androidx.core.content.ContextCompat;
 
 /**
  * Major detail screen with summary figures, a favorite toggle and four tabs. The tabs are built
@@ -100,7 +103,7 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
      * same order.
      */
     public String[] tabTitles = new String[]{"简介", "就业", "类似专业", "相关院校"};
-    public ArrayList<k5.a_2> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     public ArrayList<Fragment> fragments;
 
     /**
@@ -114,7 +117,7 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
         bundle.putString("courseRequire", majorInfo.getCourseRequire());
         bundle.putString("educationGoal", majorInfo.getEducationGoal());
         Fragment fragment = new IntroductionFragment();
-        fragment.T2(bundle);
+        fragment.setArguments(bundle);
 
         // The employment tab is a web page keyed by the major, its level and the user.
         String url = "https://portal.example/h5/index.html#/jobAnalysis?majorName=" + majorInfo.getMajorName() +
@@ -128,12 +131,12 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
         bundle.putString("majorType", majorInfo.getMajorType());
 
         Fragment similarMajorFragment = new SimilarMajorFragment();
-        similarMajorFragment.T2(bundle);
+        similarMajorFragment.setArguments(bundle);
 
         bundle = new Bundle();
         bundle.putString("majorName", majorInfo.getMajorName());
         Fragment relationSchoolFragment = new RelationSchoolFragment();
-        relationSchoolFragment.T2(bundle);
+        relationSchoolFragment.setArguments(bundle);
 
         // Order must match tabTitles: intro, employment, similar majors, related schools.
         fragments = new ArrayList<>();
@@ -142,7 +145,7 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
         fragments.add(similarMajorFragment);
         fragments.add(relationSchoolFragment);
 
-        FragmentListPagerAdapter mAdapter = new FragmentListPagerAdapter(n5(), fragments);
+        FragmentListPagerAdapter mAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         //viewPager加载adapter
         viewPager.setAdapter(mAdapter);
         initTabs();
@@ -156,18 +159,18 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
         tab_layout.setTabData(tabEntities);
         // Selecting a tab moves the pager, and the page listener below moves the tab back, keeping
         // both in step.
-        tab_layout.setOnTabSelectListener(new k5.b_2() {
+        tab_layout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         // 页面切换时同步选中的标签
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -220,12 +223,12 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
         if (attention != null) {
             if (attention.getIsAttention() == 1) {
                 tv_addmajor.setText("取消收藏");
-                tv_addmajor.setTextColor(p.b_2.b(getBaseContextAlias(), R.color.highlight_green));
-                tv_addmajor.setBackground(p.b_2.d(getBaseContextAlias(), R.drawable.shape_green_rect_bg));
+                tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.highlight_green));
+                tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_green_rect_bg));
             } else {
                 tv_addmajor.setText("收藏");
-                tv_addmajor.setTextColor(p.b_2.b(getBaseContextAlias(), R.color.highlight_red));
-                tv_addmajor.setBackground(p.b_2.d(getBaseContextAlias(), R.drawable.shape_red_rect_bg));
+                tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.highlight_red));
+                tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_red_rect_bg));
             }
         }
 

@@ -2,9 +2,9 @@ package com.talletia.bestwill.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -219,11 +219,11 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
         this.viewPager.setOffscreenPageLimit(4);
         this.viewPager.setAdapter(new MajorPagerAdapter(this, majorInfo));
         this.tabLayout.setupWithViewPager(viewPager);
-        tabLayout.b();
-        tabLayout.a(tabLayout.a().a("专业介绍"));
-        tabLayout.a(tabLayout.a().a("培养目标"));
-        tabLayout.a(tabLayout.a().a("培养要求"));
-        tabLayout.a(tabLayout.a().a("培养课程"));
+        tabLayout.removeAllTabs();
+        tabLayout.addTab(tabLayout.newTab().setText("专业介绍"));
+        tabLayout.addTab(tabLayout.newTab().setText("培养目标"));
+        tabLayout.addTab(tabLayout.newTab().setText("培养要求"));
+        tabLayout.addTab(tabLayout.newTab().setText("培养课程"));
     }
 
     /**

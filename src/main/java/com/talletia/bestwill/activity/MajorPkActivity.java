@@ -22,7 +22,7 @@ import app.adapter.ColumnTextAdapter;
 import app.adapter.MajorCompareAdapter;
 
 import bus.EventListener;
-import bus.EventManager;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import presenter.MajorComparePresenter;
-import presenter.SharePresenter;
+import presenter.SharePresenter2;
 
 import util.Navigator;
 import util.SpUtils;
@@ -59,7 +59,7 @@ import util.ToastUtils;
 import view.MajorCompareView;
 import view.ShareResultView;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 专业对比
@@ -99,7 +99,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 	public SpUtils prefs2;
 	public PopupWindow orderPopup;
 	public ShareDialogFragment shareDialog2;
-	public SharePresenter shareHelper;
+	public SharePresenter2 shareHelper;
 
 	@Override
 	public int getLayoutId() {
@@ -108,12 +108,12 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 
 	@Override
 	public void initView() {
-		shareHelper = new SharePresenter(this);
+		shareHelper = new SharePresenter2(this);
 	}
 
 	@Override
 	public void initData() {
-		EventManager.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		getIntent();
 		// The "nameList" extra must be present, since the loop below iterates it without a null
 		// check.
@@ -234,7 +234,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 				// initData. Dismissing the popup also restores the window alpha.
 				int userId = prefs2.getInt("USER_ID");
 				String majorPk = prefs2.getString("ORDER_MAJOR_PK", "");
-				majorPresenter.addCompare(userId, majorPk);
+				majorPresenter.showSubmitCompare(userId, majorPk);
 				showLoading3();
 				orderPopup.dismiss();
 			}
@@ -337,13 +337,13 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 			}
 		}
 
-		final String shareUrl = "https://share.example/h5/index.html#/majorCompare?majorName=" + majorNames.toString() + "&userId=" + currentUserId;
+		final String shareUrl = "https://share.example/h5/index.html#/majorCompare?majorName=" + majorNames.toString() + "&userId=" + userId;
 		if (shareDialog2 == null) {
 			shareDialog2 = new ShareDialogFragment();
 		}
 		// When this check fails, neither the dialog nor the share listener is set up by this call.
 		if (!shareDialog2.w1() && !shareDialog2.k1()) {
-			shareDialog2.z3(n5(), "dialog");
+			shareDialog2.z3(getSupportFragmentManager(), "dialog");
 			shareDialog2.setShareListener(new ShareDialogFragment.ShareOptionListener() {
 				@Override
 				public void shareToWechat() {
@@ -370,7 +370,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 						request.setUserId(userId);
 						request.setNewsIdOrType("专业PK");
 						request.setShareType("weixin");
-						majorPresenter.shareCompare(request);
+						majorPresenter.showShareCompare(request);
 						sp.setUrl(Uri.encode(shareUrl + "&newsIdOrType=专业PK&shareType=weixin&userId=" + userId, "-![.:/,%?&=]#"));
 					}
 
@@ -409,7 +409,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 						request.setUserId(userId);
 						request.setNewsIdOrType("专业PK");
 						request.setShareType("sina");
-						majorPresenter.shareCompare(request);
+						majorPresenter.showShareCompare(request);
 					}
 
 					sp.setLcObjectType("webpage");
@@ -450,7 +450,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 						request.setUserId(userId);
 						request.setNewsIdOrType("专业PK");
 						request.setShareType("weixinfirends");
-						majorPresenter.shareCompare(request);
+						majorPresenter.showShareCompare(request);
 						sp.setUrl(Uri.encode(shareUrl + "&newsIdOrType=专业PK&shareType=weixinfirends&userId=" + userId, "-![.:/,%?&=]#"));
 					}
 					// 执行分享
@@ -492,7 +492,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 						request.setUserId(userId);
 						request.setNewsIdOrType("专业PK");
 						request.setShareType("qq");
-						majorPresenter.shareCompare(request);
+						majorPresenter.showShareCompare(request);
 						sp.setUrl(Uri.encode(shareUrl + "&newsIdOrType=专业PK&shareType=qq&userId=" + userId, "-![.:/,%?&=]#"));
 						sp.setTitleUrl(Uri.encode(shareUrl + "&newsIdOrType=专业PK&shareType=qq&userId=" + userId, "-![.:/,%?&=]#"));
 					}
@@ -527,7 +527,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventManager.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -546,7 +546,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 	 *
 	 * @param event 授权事件
 	 */
-	@m_2
+	@Subscribe
 	public void getPermissionEvent(PermissionEvent event) {
 		// Both grant types trigger a reload, so a granted phone permission also re-requests the
 		// comparisons.

@@ -16,7 +16,6 @@ import com.talletia.bestwill.app.MyApplication;
 import app.college.MajorCompareFragment;
 import app.college.UniversityPkFragment;
 
-import ib.d_2;
 
 import java.util.ArrayList;
 
@@ -24,6 +23,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import app.adapter2.FragmentListAdapter;
 
@@ -68,26 +72,26 @@ public class MajorPkGuideActivity extends BaseActivity implements CollectView {
 		final String[] titles = {"院校对比", "专业对比"};
 		CommonNavigator commonNavigator = new CommonNavigator(this);
 		commonNavigator.setAdjustMode(true);    //标题平分导航条宽度
-		commonNavigator.setAdapter(new ib.a_2() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
-			public int a() {
+			public int getCount() {
 				// Both branches return titles.length, which is 2.
 				return titles.length == 0 ? 0 : titles.length;
 			}
 
 			@Override
-			public ib.c_2 b(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
 				linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-				linePagerIndicator.setYOffset(hb.b_2.a(context, 3.0));
-				linePagerIndicator.setLineHeight(hb.b_2.a(context, 3.0));
-				linePagerIndicator.setLineWidth(hb.b_2.a(context, 30.0));
+				linePagerIndicator.setYOffset(UIUtil.dip2px(context, 3.0));
+				linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+				linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 30.0));
 				linePagerIndicator.setColors(Color.parseColor("#3B97FF"));
 				return linePagerIndicator;
 			}
 
 			@Override
-			public d_2 c(Context context, final int index) {
+			public IPagerTitleView getTitleView(Context context, final int index) {
 				SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
 				simplePagerTitleView.setText(titles[index]);
 				simplePagerTitleView.setNormalColor(Color.parseColor("#242424"));
@@ -107,7 +111,7 @@ public class MajorPkGuideActivity extends BaseActivity implements CollectView {
 			}
 		});
 		indicator.setNavigator(commonNavigator);
-		fb.c_2.a(indicator, viewPager);
+		ViewPagerHelper.bind(indicator, viewPager);
 	}
 
 	@Override
@@ -124,7 +128,7 @@ public class MajorPkGuideActivity extends BaseActivity implements CollectView {
 		// array in initIndicator.
 		fragments.add(new UniversityPkFragment());
 		fragments.add(new MajorCompareFragment());
-		viewPager.setAdapter(new FragmentListAdapter(n5(), fragments));
+		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		presenter = new CollectPresenter(this);
 	}
 

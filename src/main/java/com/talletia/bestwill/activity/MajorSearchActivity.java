@@ -109,7 +109,7 @@ public class MajorSearchActivity extends BaseActivity implements SearchMajorView
     }
 
     public final void requestSearch(String keyword) {
-        searchPresenter.search(keyword);
+        searchPresenter.loadMajors(keyword);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MoreDetailActivity extends BaseActivity implements MoreDetailView {
         detailPresenter.loadPolicyNews(originString, type, "政策资讯");
         detailPresenter.loadFaqNews(originString, type, "常见问题");
         detailPresenter.loadSpecialSchools(originString, type);
-        showLoading();
+        showLoading2();
     }
 
     @Override

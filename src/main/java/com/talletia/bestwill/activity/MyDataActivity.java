@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.BestWillApplication;
@@ -130,9 +130,9 @@ public class MyDataActivity extends BaseActivity
         headPortraitView = (RoundRectImageView)findViewById(R.id.tou_picture);
         ImageLoader.displayImage(PersonDataInterface.getHeaderUrl(),
                 headPortraitView,
-                new c_2.a_2().a(R.drawable.weidenglutouxiang)
-                        .c(R.drawable.weidenglutouxiang)
-                        .b(R.drawable.weidenglutouxiang),
+                new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang)
+                        .showImageForEmptyUri(R.drawable.weidenglutouxiang)
+                        .showImageOnFail(R.drawable.weidenglutouxiang),
                 null,
                 null);
         nickNameText = (TextView)findViewById(R.id.dear_name);
@@ -449,9 +449,9 @@ public class MyDataActivity extends BaseActivity
         // Reloads the avatar on every resume, so changes made on other screens show up here.
         com.umeng.analytics.MobclickAgent.onPageStart("RoundRectImageView");
         //更新头像
-        ImageLoader.displayImage(PersonDataInterface.getHeaderUrl(), headPortraitView, new c_2.a_2().a(R.drawable.weidenglutouxiang)
-                .c(R.drawable.weidenglutouxiang)
-                .b(R.drawable.weidenglutouxiang), null, null);
+        ImageLoader.displayImage(PersonDataInterface.getHeaderUrl(), headPortraitView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang)
+                .showImageForEmptyUri(R.drawable.weidenglutouxiang)
+                .showImageOnFail(R.drawable.weidenglutouxiang), null, null);
     }
 
 }

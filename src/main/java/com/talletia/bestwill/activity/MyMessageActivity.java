@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.MyMessageAdapter;
-import com.talletia.bestwill.util.NetworkUtil;
-import com.talletia.bestwill.util.handler.MessageHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.entity.message.MessageEntity;
@@ -23,7 +23,7 @@ public class MyMessageActivity extends BaseActivity {
      * Shared with messageAdapter, so the list must be updated in place, not replaced.
      */
     List<MessageEntity> messages = new ArrayList<>();
-    MessageHandler messageHandler = new MessageHandler(this, new MyMessageCallback(this));
+    SafeHandler messageHandler = new SafeHandler(this, new MyMessageCallback(this));
 
 
     private void initViews(){
@@ -38,7 +38,7 @@ public class MyMessageActivity extends BaseActivity {
      * Offline, this only shows a toast. No handler message is sent and the list stays as it is.
      */
     final void loadMessages(){
-        if(NetworkUtil.isNetworkAvailable()){
+        if(NetworkUtil2.isNetworkAvailable()){
             new Thread(new LoadMyMessagesRunnable(this)).start();
         }else{
             ToastUtil.show(MyMessageActivity.this, getString(R.string.networ_unable), 1000);

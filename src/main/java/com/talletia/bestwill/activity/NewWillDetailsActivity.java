@@ -28,7 +28,7 @@ import com.talletia.bestwill.datainterface.res.Major;
 import com.talletia.bestwill.datainterface.res.ReportWebPostParas;
 import com.talletia.bestwill.util.ActivityLauncher;
 import com.talletia.bestwill.util.HandlerHelper;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NoNetWorkView;
 import com.talletia.bestwill.view.NoScrollListView;

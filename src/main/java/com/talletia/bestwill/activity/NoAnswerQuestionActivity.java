@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.QuestionAdapter;
-import com.talletia.bestwill.util.HandlerUtil;
-import com.talletia.bestwill.util.NetworkUtil;
+import com.talletia.bestwill.util.HandlerHelper;
+import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
@@ -71,8 +71,8 @@ public class NoAnswerQuestionActivity extends BaseActivity implements RefreshLis
         if(mode == loadMoreMode){
             loadedCount = questionList.size();
         }
-        if(NetworkUtil.isNetworkAvailable()){
-            NetworkUtil.showLoading(loadingDialog, this);
+        if(NetworkUtil2.isNetworkAvailable()){
+            NetworkUtil2.showLoading(loadingDialog, this);
             new LoadQuestionsThread(this, mode).start();
         }else{
             ToastUtil.show(NoAnswerQuestionActivity.this, getString(R.string.networ_unable), 1000);
@@ -100,7 +100,7 @@ public class NoAnswerQuestionActivity extends BaseActivity implements RefreshLis
      * Field initializers run at construction, before onCreate, so the handler exists when
      * loadQuestions posts to it.
      */
-    HandlerUtil.MessageHandler handler = new HandlerUtil.MessageHandler(this, new QuestionMessageCallback(this));
+    HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new QuestionMessageCallback(this));
 
     @Override
     public void onBack() {

@@ -25,8 +25,8 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.AnswerAdapter;
 import com.talletia.bestwill.helper.ImageLoader;
 import com.talletia.bestwill.util.EmojiUtil;
-import com.talletia.bestwill.util.HandlerUtil;
-import com.talletia.bestwill.util.NetworkUtil;
+import com.talletia.bestwill.util.HandlerHelper;
+import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * 未答复问题详情
@@ -182,14 +183,14 @@ public class NoAnswerQuestionDetailActivity extends BaseActivity implements View
             TextView edName = (TextView) headerView.findViewById(R.id.tv_name);
             TextView edTime = (TextView) headerView.findViewById(R.id.tv_time);
             TextView edContent = (TextView) headerView.findViewById(R.id.tv_content);
-            ImageLoader.displayImage(question.getHeadUrl(), edTouxiang, new b.b.c_2.a_2().a(R.drawable.weidenglutouxiang).c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+            ImageLoader.displayImage(question.getHeadUrl(), edTouxiang, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
             // The name "尚未设置" is shown as "匿名".
             if ("尚未设置".equals(question.getUserName())) {
                 edName.setText("匿名");
             } else {
                 edName.setText(question.getUserName());
             }
-            edTime.setText(NetworkUtil.formatTime(question.getCreateTime()));
+            edTime.setText(NetworkUtil2.formatTime(question.getCreateTime()));
             edContent.setText(question.getContent());
             edContent.setText(EmojiUtil.parseEmoji(NoAnswerQuestionDetailActivity.this, ":" + question.getContent()));
         }
@@ -205,8 +206,8 @@ public class NoAnswerQuestionDetailActivity extends BaseActivity implements View
         if(mode == LOAD_MORE_MODE){
             loadedCount = answers.size();
         }
-        if(NetworkUtil.isNetworkAvailable()){
-            NetworkUtil.showLoading(loadingDialog, NoAnswerQuestionDetailActivity.this);
+        if(NetworkUtil2.isNetworkAvailable()){
+            NetworkUtil2.showLoading(loadingDialog, NoAnswerQuestionDetailActivity.this);
             new LoadAnswersThread(this, mode).start();
         }else{
             ToastUtil.show(NoAnswerQuestionDetailActivity.this, getString(R.string.networ_unable), 1000);
@@ -229,7 +230,7 @@ public class NoAnswerQuestionDetailActivity extends BaseActivity implements View
     /**
      * Created at construction, so it exists when loadAnswers posts to it from onCreate.
      */
-    HandlerUtil.MessageHandler handler = new HandlerUtil.MessageHandler(this, new AnswerMessageCallback(this));
+    HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new AnswerMessageCallback(this));
 
     /**
      * 读取表情资源列表数据
@@ -492,10 +493,10 @@ public class NoAnswerQuestionDetailActivity extends BaseActivity implements View
                     ToastUtil.show(NoAnswerQuestionDetailActivity.this,"内容应该在200个字符以内",1000);
                     return;
                 }
-                NetworkUtil.showLoading(loadingDialog, NoAnswerQuestionDetailActivity.this);/*显示加载框*/
+                NetworkUtil2.showLoading(loadingDialog, NoAnswerQuestionDetailActivity.this);/*显示加载框*/
                 inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 // The trimmed text is encoded before it goes to the sending thread.
-                String content = NetworkUtil.encodeText(editText.getText().toString().trim());
+                String content = NetworkUtil2.encodeText(editText.getText().toString().trim());
                 new SendAnswerThread(this, content).start();
                 break;
             }

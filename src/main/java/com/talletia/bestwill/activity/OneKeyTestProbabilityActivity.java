@@ -25,9 +25,9 @@ import adapter.TextItemAdapter2;
 
 import app.AppContextHolder;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.MajorSelectEvent;
 import event.ProvinceSelectEvent;
@@ -35,7 +35,7 @@ import event.ProvinceSelectEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import presenter.WillFormPresenter6;
 
@@ -123,9 +123,9 @@ public class OneKeyTestProbabilityActivity extends NewBaseActivity implements Wi
 
     @Override
     public void initListener() {
-        provinceAdapter.setOnItemClickListener(new ItemClickListener() {
+        provinceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the "选择省份" cell opens the province picker, which receives the current
                 // provinceList. A tap on any other province cell does nothing.
                 if (provinceAdapter.getItem(position).getText().equals("选择省份")) {
@@ -137,9 +137,9 @@ public class OneKeyTestProbabilityActivity extends NewBaseActivity implements Wi
             }
         });
 
-        enrollTypeAdapter.setOnItemClickListener(new ItemClickListener() {
+        enrollTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SelectionData data = enrollTypeAdapter.getItem(position);
                 // All cells are cleared before the check, so the check always passes. After any
                 // tap, exactly the tapped cell is selected.
@@ -388,7 +388,7 @@ public class OneKeyTestProbabilityActivity extends NewBaseActivity implements Wi
         provinceAdapter.addData(batchList);
     }
 
-    @EventHandler
+    @Subscribe
     public void getMessageEvent(ProvinceSelectEvent event) {
         // Replaces both the stored list and the adapter contents.
         provinceList = event.getList();
@@ -396,7 +396,7 @@ public class OneKeyTestProbabilityActivity extends NewBaseActivity implements Wi
         provinceAdapter.addData(provinceList);
     }
 
-    @EventHandler
+    @Subscribe
     public void getSchoolListEvent(MajorSelectEvent event) {
         // Type 1 carries schools and type 2 carries majors. Any other type is ignored.
         if (event.getType() == 1) {

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
 
 /**
  * Binds the activity's views and routes their clicks to target.onClick through
- * DebouncingClickListener, which drops rapid repeat clicks.
+ * DebouncingOnClickListener, which drops rapid repeat clicks.
  */
 public class OneKeyTestProbabilityActivity_ViewBinding implements Unbinder {
     public OneKeyTestProbabilityActivity target;
@@ -35,7 +35,7 @@ public class OneKeyTestProbabilityActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
         target.fl_back = Utils.castView(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
         viewFlBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -48,7 +48,7 @@ public class OneKeyTestProbabilityActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_choice_major, "field 'llChoiceMajor' and method 'onClick'");
         target.llChoiceMajor = Utils.castView(view, R.id.ll_choice_major, "field 'llChoiceMajor'", LinearLayout.class);
         viewChoiceMajor = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -59,7 +59,7 @@ public class OneKeyTestProbabilityActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
         target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         viewSubmit = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -70,7 +70,7 @@ public class OneKeyTestProbabilityActivity_ViewBinding implements Unbinder {
         // add_school and add_major are bound only for clicks and have no matching field.
         view = Utils.findRequiredView(source, R.id.add_school, "method 'onClick'");
         viewAddSchool = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -78,7 +78,7 @@ public class OneKeyTestProbabilityActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.add_major, "method 'onClick'");
         viewAddMajor = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

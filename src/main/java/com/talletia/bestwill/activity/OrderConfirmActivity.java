@@ -32,7 +32,7 @@ import app.recycler.CircleCropTransform;
 import presenter.ValuePresenter;
 import util.SpUtils;
 import view.ValueView;
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 提交订单Activity
@@ -111,11 +111,11 @@ public class OrderConfirmActivity extends BaseActivity implements ValueView {
             pushRequest = (PushRequest) intent.getSerializableExtra("pushRequest");
             WillFormDetails willForm = (WillFormDetails) intent.getSerializableExtra("willFormDetails");
             int willFormId = intent.getIntExtra("willFormId", 0);
-            i_2.w(this)
-                    .s(expert.getHeadImageURL())
-                    .A(R.mipmap.default_expa)
-                    .H(new CircleCropTransform(this))
-                    .l(avatarView);
+            Glide.with(this)
+                    .load(expert.getHeadImageURL())
+                    .placeholder(R.mipmap.default_expa)
+                    .transform(new CircleCropTransform(this))
+                    .into(avatarView);
             nameView.setText(expert.getName());
             priceView.setText("￥" + expert.getPrice());
             moduleName = intent.getStringExtra("moduleName");
@@ -130,18 +130,18 @@ public class OrderConfirmActivity extends BaseActivity implements ValueView {
             String head = intent.getStringExtra("expertHead");
             String expertName = intent.getStringExtra("expertName");
             moduleName = intent.getStringExtra("moduleName");
-            i_2.w(this)
-                    .s(head)
-                    .A(R.mipmap.default_expa)
-                    .H(new CircleCropTransform(this))
-                    .l(avatarView);
+            Glide.with(this)
+                    .load(head)
+                    .placeholder(R.mipmap.default_expa)
+                    .transform(new CircleCropTransform(this))
+                    .into(avatarView);
             nameView.setText(expertName);
             priceView.setText("￥" + price);
-            i_2.w(this)
-                    .s(icon)
-                    .A(R.mipmap.icon_default)
-                    .H(new CircleCropTransform(this))
-                    .l(iconView);
+            Glide.with(this)
+                    .load(icon)
+                    .placeholder(R.mipmap.icon_default)
+                    .transform(new CircleCropTransform(this))
+                    .into(iconView);
             moduleNameView.setText(moduleName);
             submitText.setText("提交订单");
             // Only service orders show the buyer name and phone inputs. The pay button starts
@@ -158,11 +158,11 @@ public class OrderConfirmActivity extends BaseActivity implements ValueView {
             moduleName = intent.getStringExtra("moduleName");
             // Passed on unchanged to the payment screen by submitOrder.
             questionRequest = (CommitQuestionRequest) intent.getSerializableExtra("questionRequest");
-            i_2.w(this)
-                    .s(head)
-                    .A(R.mipmap.default_expa)
-                    .H(new CircleCropTransform(this))
-                    .l(avatarView);
+            Glide.with(this)
+                    .load(head)
+                    .placeholder(R.mipmap.default_expa)
+                    .transform(new CircleCropTransform(this))
+                    .into(avatarView);
             nameView.setText(expertName);
             priceView.setText("￥" + price);
             moduleNameView.setText(moduleName);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import image.display.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Lists the user's orders. Students and teachers/experts load from different endpoints, and the
- * list is rendered in onDataLoaded.
+ * list is rendered in onComplete.
  */
 public class OrderListActivity extends UIBackActivity implements ActivityCallback {
 
@@ -71,7 +71,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 	}
 
 	@Override
-	public void onDataLoaded(Exception e) {
+	public void onComplete(Exception e) {
 		postDismissProgress();
 		// When loading failed, nothing is rendered and the list keeps whatever adapter it had
 		// before.
@@ -87,7 +87,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 	}
 
 	@Override
-	public boolean loadData() throws Exception {
+	public boolean execute() throws Exception {
 
 		postShowProgress();
 		if (userRole == 0) {
@@ -190,7 +190,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 			//专家信息布局
 			ImageView portraitView = (ImageView)convertView_order.findViewById(R.id.portrait);
 			ImageLoadHelper.displayImage(((com.talletia.bestwill.datainterface.res.OrderInfo)items.get(position)).getHeadUrl(), portraitView,
-					new DisplayOptions.Builder().loadingImage(R.drawable.weidenglutouxiang).emptyImage(R.drawable.weidenglutouxiang).errorImage(R.drawable.weidenglutouxiang), null, null);
+					new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 
 			TextView nameView = (TextView)convertView_order.findViewById(R.id.name);
 			nameView.setText(((com.talletia.bestwill.datainterface.res.OrderInfo)items.get(position)).getNickName());
@@ -235,8 +235,8 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 				// ".00" is appended as text, so a price of 150 is shown as "￥150.00".
 				priceService.setText("￥" + serviceItem.getPrice() + ".00");
 				ImageLoadHelper.displayImage(serviceItem.getIconUrl(), iconView,
-						new DisplayOptions.Builder().loadingImage(R.drawable.service_default)
-								.emptyImage(R.drawable.service_default).errorImage(R.drawable.service_default), null, null);
+						new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.service_default)
+								.showImageForEmptyUri(R.drawable.service_default).showImageOnFail(R.drawable.service_default), null, null);
 				serviceLayout.addView(view);
 				view.setBackgroundColor(0xfff8f8f8);
 

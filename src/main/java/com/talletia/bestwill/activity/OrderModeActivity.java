@@ -18,10 +18,10 @@ import com.talletia.bestwill.bean.ScoreFee;
 import com.talletia.bestwill.bean.VipInfo;
 import com.talletia.bestwill.requestbody.CommitQuestionRequest;
 
-import event.RefreshDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import event.RefreshListener;
 import presenter.VipPresenter;
-import util.LoginUtils;
+import util.Navigator;
 import view.PayView2;
 
 /**
@@ -68,7 +68,7 @@ public class OrderModeActivity extends NewBaseActivity implements PayView2, Refr
     @Override
     public void initData() {
         // onRefresh has an empty body, so refresh events have no effect on this screen.
-        RefreshDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         orderType = intent.getStringExtra("type");
         serviceName = intent.getStringExtra("serviceName");
@@ -165,7 +165,7 @@ public class OrderModeActivity extends NewBaseActivity implements PayView2, Refr
                 break;
             case R.id.btn_saving:
                 // When the user is not logged in, the click does nothing here.
-                if (LoginUtils.isLoggedIn()) {
+                if (Navigator.isLoggedIn()) {
                     if (orderType.equals("service")) {
                         // Expert Q&A that arrives as a service order takes its own route.
                         if (serviceName.equals("名师答疑")) {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds OrderModeActivity's fields and click handlers to views found in source. Every clickable
@@ -33,42 +33,42 @@ public class OrderModeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvPrice = c_2.c(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mLlMode = c_2.c(source, R.id.ll_mode, "field 'mLlMode'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mLlMode = Utils.findRequiredViewAsType(source, R.id.ll_mode, "field 'mLlMode'", LinearLayout.class);
     // btn_saving is both a bound field and a click target. iv_back, vip_tips and tv_vip are
     // click-only.
-    view = c_2.b(source, R.id.btn_saving, "field 'mBtnSaving' and method 'onClick'");
-    target.mBtnSaving = c_2.a(view, R.id.btn_saving, "field 'mBtnSaving'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_saving, "field 'mBtnSaving' and method 'onClick'");
+    target.mBtnSaving = Utils.castView(view, R.id.btn_saving, "field 'mBtnSaving'", TextView.class);
     view2131296466 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mtvTips = c_2.c(source, R.id.tv_tips, "field 'mtvTips'", TextView.class);
-    view = c_2.b(source, R.id.iv_back, "method 'onClick'");
+    target.mtvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mtvTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296732 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.vip_tips, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vip_tips, "method 'onClick'");
     view2131296465 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_vip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_vip, "method 'onClick'");
     view2131297478 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

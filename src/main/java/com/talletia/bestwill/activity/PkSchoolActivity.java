@@ -58,14 +58,14 @@ public class PkSchoolActivity extends NewBaseActivity implements FillCenterListe
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onCenterFill(String type, String area, String level) {
-        mDrawerLayout.d(8388613);
+    public void onFilterConfirm(String type, String area, String level) {
+        mDrawerLayout.closeDrawer(8388613);
         mCenterView.applyFilter(type, area, level);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onFilterChanged(String type, String area, String level) {
+    public void onFilterClick(String type, String area, String level) {
         //空值按“所有”处理
         selectedType = type == null ? "所有" : type;
         selectedArea = area == null ? "所有" : area;
@@ -73,18 +73,18 @@ public class PkSchoolActivity extends NewBaseActivity implements FillCenterListe
         //还原右侧选择
         mighterView.restoreSelection(selectedType, selectedArea, selectedLevel);
         //打开右侧抽屉
-        mDrawerLayout.I(8388613);
+        mDrawerLayout.openDrawer(8388613);
 
     }
 
     @Override
-    public void goBack() {
+    public void onBack() {
         finish();
     }
 
     @SuppressLint("WrongConstant")
     @Override
     public void close() {
-        mDrawerLayout.d(8388613);
+        mDrawerLayout.closeDrawer(8388613);
     }
 }

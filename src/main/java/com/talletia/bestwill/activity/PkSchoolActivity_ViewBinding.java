@@ -10,7 +10,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.view.PkSchoolCenterView;
 import com.talletia.bestwill.view.PkSchoolRighterView;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class PkSchoolActivity_ViewBinding implements Unbinder {
   public PkSchoolActivity target;
@@ -18,9 +18,9 @@ public class PkSchoolActivity_ViewBinding implements Unbinder {
   public PkSchoolActivity_ViewBinding(PkSchoolActivity target, View source) {
     this.target = target;
 
-    target.mDrawerLayout = c_2.c(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mCenterView = c_2.c(source, R.id.pkCenterView, "field 'mCenterView'", PkSchoolCenterView.class);
-    target.mighterView = c_2.c(source, R.id.pkRighterView, "field 'mighterView'", PkSchoolRighterView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mCenterView = Utils.findRequiredViewAsType(source, R.id.pkCenterView, "field 'mCenterView'", PkSchoolCenterView.class);
+    target.mighterView = Utils.findRequiredViewAsType(source, R.id.pkRighterView, "field 'mighterView'", PkSchoolRighterView.class);
   }
 
   @Override

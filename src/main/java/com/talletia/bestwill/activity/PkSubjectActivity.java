@@ -14,14 +14,14 @@ import com.talletia.bestwill.view.PkSubjectRighterView;
 import event.ChoiceMajorEvent;
 
 import listener.FillCenterListener;
-import listener.PkSubjectRighterListener;
+import listener.OnRighterCloseListener;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 专业对比搜索界面
  */
-public class PkSubjectActivity extends NewBaseActivity implements FillCenterListener, PkSubjectRighterListener {
+public class PkSubjectActivity extends NewBaseActivity implements FillCenterListener, OnRighterCloseListener {
 
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
@@ -40,7 +40,7 @@ public class PkSubjectActivity extends NewBaseActivity implements FillCenterList
         //还原右侧选择
         mighterView.restoreSelection(type, area, level);
         //打开右侧抽屉
-        mDrawerLayout.I(8388613);
+        mDrawerLayout.openDrawer(8388613);
     }
 
     @Override
@@ -68,29 +68,29 @@ public class PkSubjectActivity extends NewBaseActivity implements FillCenterList
     /**
      * 接收专业选择事件，刷新中间视图
      */
-    @m_2
+    @Subscribe
     public void getChoiceMajorEvent(ChoiceMajorEvent local) {
-        String type = local.getType();
-        String area = local.getArea();
-        String level = local.getLevel();
+        String type = local.getSchoolLevel();
+        String area = local.getSchoolType();
+        String level = local.getSchoolSubject();
         mCenterView.setSchoolFilter(type, area, level);
     }
 
     @Override
-    public void goBack() {
+    public void onBack() {
         finish();
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onFilterChanged(String type, String area, String level) {
+    public void onFilterClick(String type, String area, String level) {
 
     }
 
     @SuppressLint("WrongConstant")
     @Override
     public void close() {
-        mDrawerLayout.d(8388613);
+        mDrawerLayout.closeDrawer(8388613);
     }
 
 }

@@ -10,7 +10,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.view.PkSubjectCenterView;
 import com.talletia.bestwill.view.PkSubjectRighterView;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class PkSubjectActivity_ViewBinding implements Unbinder {
   public PkSubjectActivity target;
@@ -18,9 +18,9 @@ public class PkSubjectActivity_ViewBinding implements Unbinder {
   public PkSubjectActivity_ViewBinding(PkSubjectActivity target, View source) {
     this.target = target;
 
-    target.mDrawerLayout = c_2.c(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mCenterView = c_2.c(source, R.id.pkCenterView, "field 'mCenterView'", PkSubjectCenterView.class);
-    target.mighterView = c_2.c(source, R.id.pkRighterView, "field 'mighterView'", PkSubjectRighterView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mCenterView = Utils.findRequiredViewAsType(source, R.id.pkCenterView, "field 'mCenterView'", PkSubjectCenterView.class);
+    target.mighterView = Utils.findRequiredViewAsType(source, R.id.pkRighterView, "field 'mighterView'", PkSubjectRighterView.class);
   }
 
   @Override

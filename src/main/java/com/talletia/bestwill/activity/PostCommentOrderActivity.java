@@ -32,7 +32,7 @@ public class PostCommentOrderActivity extends BaseActivity {
   HandlerHelper.SafeHandler resultHandler =
       new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() {
         @Override
-        public boolean shouldIgnore() {
+        public boolean isCancelled() {
           return false;
         }
 

@@ -57,7 +57,7 @@ import event.SelectedSubclassEvent;
 
 import listener.FilterCallback;
 
-import observer.UserStateObservable;
+import org.greenrobot.eventbus.EventBus;
 import observer.UserStateObserver;
 
 import presenter.RecommendPresenter3;
@@ -71,7 +71,9 @@ import util.StringUtils;
 import util.TextHelper;
 import util.ToastUtils;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 public class ProbabilityTestActivity extends NewBaseActivity implements RecommendCountView, FilterCallback, UserStateObserver {
 
@@ -204,7 +206,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         universityType = getIntent().getStringExtra("universityType");
         initAchievementView();
         // This registration is paired with the unregister in onDestroy.
-        UserStateObservable.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -301,7 +303,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                 break;
             case R.id.llSchoolFilter:
                 mighterView.setSchoolProviceList(provinceList);
-                mDrawerLayout.I(Gravity.END);
+                mDrawerLayout.openDrawer(Gravity.END);
                 break;
             case R.id.llSchoolLevel:
                 if (achievement == null)
@@ -317,11 +319,11 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                     batchName = "提前批";
 
                 mighterView.showBatchList(batchName, enterTypeList);
-                mDrawerLayout.I(Gravity.END);
+                mDrawerLayout.openDrawer(Gravity.END);
                 break;
             case R.id.llSchoolType:
                 mighterView.showLevelAndTypeList(levelList, universityTypeList);
-                mDrawerLayout.I(Gravity.END);
+                mDrawerLayout.openDrawer(Gravity.END);
                 break;
             case R.id.tvschool_first:
                 // A rapid repeat click is ignored, since each switch reloads counts and posts a
@@ -505,7 +507,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         // initPresenter only calls requestRecommend, so each filter change closes the drawer and
         // re-requests the counts.
         initPresenter();
-        yb.c_2.c().l(new FilterChangedEvent(provinceList, levelList, universityTypeList, enterTypeList, majorName, priorityType, null));
+        EventBus.getDefault().post(new FilterChangedEvent(provinceList, levelList, universityTypeList, enterTypeList, majorName, priorityType, null));
     }
 
     public void saveFilterConditions() {
@@ -607,31 +609,31 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("RecommendShcoolRequest", requestbody);
                             PreferenceFragment fragment = new PreferenceFragment();
-                            fragment.T2(bundle);
+                            fragment.setArguments(bundle);
 
                             fragments.add(fragment);
                         }
                     }
                 }
                 if (!fragments.isEmpty()) {
-                    FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(n5(), fragments);
+                    FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
                     viewpage.setAdapter(adapter);
                     // With three pages, a limit of 3 keeps every tab's fragment alive, so
                     // switching tabs does not rebuild them.
                     viewpage.setOffscreenPageLimit(3);
 
-                    xtlTab.U();
+                    xtlTab.removeAllTabs();
                     for (int i = 0; i < fragments.size(); i++) {
-                        xtlTab.E(xtlTab.S());
+                        xtlTab.addTab(xtlTab.newTab());
                     }
                     xtlTab.setupWithViewPager(viewpage);
                     if (xtlTab.getTabCount() >= 3) {
-                        xtlTab.R(0).s("可冲刺（" + data.getChong() + "）");
-                        xtlTab.R(1).s("较稳妥（" + data.getWen() + "）");
-                        xtlTab.R(2).s("可保底（" + data.getBao() + "）");
+                        xtlTab.getTabAt(0).setText("可冲刺（" + data.getChong() + "）");
+                        xtlTab.getTabAt(1).setText("较稳妥（" + data.getWen() + "）");
+                        xtlTab.getTabAt(2).setText("可保底（" + data.getBao() + "）");
                         // currentItem comes from the "currentItem" extra and must be 0, 1 or 2 to
                         // select one of the three tabs.
-                        xtlTab.R(currentItem).n();
+                        xtlTab.getTabAt(currentItem).select();
                     }
                     firstLoad = false;
                 }
@@ -640,9 +642,9 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                 // Later counts only rename the tabs. The fragments are not rebuilt; new filter
                 // values go out in the FilterChangedEvent from notifyFilterChanged.
                 if (xtlTab.getTabCount() >= 3) {
-                    xtlTab.R(0).s("可冲刺（" + data.getChong() + "）");
-                    xtlTab.R(1).s("较稳妥（" + data.getWen() + "）");
-                    xtlTab.R(2).s("可保底（" + data.getBao() + "）");
+                    xtlTab.getTabAt(0).setText("可冲刺（" + data.getChong() + "）");
+                    xtlTab.getTabAt(1).setText("较稳妥（" + data.getWen() + "）");
+                    xtlTab.getTabAt(2).setText("可保底（" + data.getBao() + "）");
                 }
             }
         }
@@ -655,7 +657,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
     @SuppressLint("WrongConstant")
     @Override
     public void close() {
-        mDrawerLayout.d(Gravity.END);
+        mDrawerLayout.closeDrawer(Gravity.END);
     }
 
     @Override
@@ -670,11 +672,11 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
 
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(Login prov) {
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent permission) {
         // Once VIP is paid or granted, the banner is hidden and counts are requested again.
         if (permission.getType() == PermissionEvent.TYPE_VIP_PAID || permission.getType() == PermissionEvent.TYPE_VIP_GRANTED) {
@@ -684,7 +686,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
     }
 
 
-    @m_2
+    @Subscribe
     public void getMajorSelectNumberEvent(SelectedSubclassEvent en) {
         majorName = en.getMajorName();
         //在筛选完成之后 修改选择专业的标签
@@ -803,7 +805,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         initPresenter();
         // Unlike notifyFilterChanged, this event carries a school request built with tab type
         // "key".
-        yb.c_2.c().l(new FilterChangedEvent(provinceList, levelList, universityTypeList, enterTypeList, majorName, priorityType, buildSchoolRequest("key")));
+        EventBus.getDefault().post(new FilterChangedEvent(provinceList, levelList, universityTypeList, enterTypeList, majorName, priorityType, buildSchoolRequest("key")));
     }
 
     @Override
@@ -817,7 +819,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        UserStateObservable.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void showExplainDialog() {
@@ -828,7 +830,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         }
 
         if (!explainDialog.w1() && !explainDialog.k1()) {
-            explainDialog.z3(n5(), "dialog");
+            explainDialog.z3(getSupportFragmentManager(), "dialog");
         }
     }
 
@@ -853,15 +855,15 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         });
         RecyclerView rv_willfrom = (RecyclerView) view.findViewById(R.id.rv_willfrom);
         rv_willfrom.setLayoutManager(new LinearLayoutManager(this));
-        z4.b_2<WillFormRecommendDataList, BaseViewHolder> willFormRecommendAdapter = new WillFormRecommendAdapter();
+        BaseQuickAdapter<WillFormRecommendDataList, BaseViewHolder> willFormRecommendAdapter = new WillFormRecommendAdapter();
         rv_willfrom.setAdapter(willFormRecommendAdapter);
-        willFormRecommendAdapter.e(willFormList);
-        willFormRecommendAdapter.f0(new c5.b_2() {
+        willFormRecommendAdapter.addData(willFormList);
+        willFormRecommendAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void K4(z4.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item_tv_WillForm:
-                        WillFormRecommendDataList wf = (WillFormRecommendDataList) adapter.F(position);
+                        WillFormRecommendDataList wf = (WillFormRecommendDataList) adapter.getItem(position);
                         // The selection goes to the presenter. The follow-up navigation happens in
                         // setScoreLevel, not here.
                         presenter.selectWillForm(userId, wf.getId());

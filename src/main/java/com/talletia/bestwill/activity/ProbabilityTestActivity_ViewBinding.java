@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -42,13 +42,13 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         this.target = target;
         // flBack is both a field and a click source. The view is found once, cast into the field,
         // and kept in flBackView for unbind.
-        View view = ViewFinder.findRequiredView(source, 2131296732, "field 'flBack' and method 'onClick'");
-        target.flBack = ViewFinder.castView(view, 2131296732, "field 'flBack'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, 2131296732, "field 'flBack' and method 'onClick'");
+        target.flBack = Utils.castView(view, 2131296732, "field 'flBack'", FrameLayout.class);
         this.flBackView = view;
         // Every listener in this class forwards to the same target.onClick, which has to tell the
         // views apart itself. The anonymous listener captures target, so the view holds a
         // reference to the activity until unbind clears it.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -56,13 +56,13 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         });
         // Views from here on with no click handler are only found and cast. Nothing is kept for
         // them in this class.
-        target.tvScore = ViewFinder.findRequiredViewAsType(source, 2131298595, "field 'tvScore'", TextView.class);
-        target.tvCategory = ViewFinder.findRequiredViewAsType(source, 2131298099, "field 'tvCategory'", TextView.class);
-        target.xtlTab = ViewFinder.findRequiredViewAsType(source, 2131298943, "field 'xtlTab'", XTabLayout.class);
-        View view2 = ViewFinder.findRequiredView(source, 2131297396, "field 'llSchoolLevel' and method 'onClick'");
-        target.llSchoolLevel = ViewFinder.castView(view2, 2131297396, "field 'llSchoolLevel'", LinearLayout.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, 2131298595, "field 'tvScore'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, 2131298099, "field 'tvCategory'", TextView.class);
+        target.xtlTab = Utils.findRequiredViewAsType(source, 2131298943, "field 'xtlTab'", XTabLayout.class);
+        View view2 = Utils.findRequiredView(source, 2131297396, "field 'llSchoolLevel' and method 'onClick'");
+        target.llSchoolLevel = Utils.castView(view2, 2131297396, "field 'llSchoolLevel'", LinearLayout.class);
         this.llSchoolLevelView = view2;
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -70,74 +70,74 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         });
         // The field name tv_go2willform is used as it stands. Only its companion view is stored
         // under a camel-case name.
-        View view3 = ViewFinder.findRequiredView(source, 2131298238, "field 'tv_go2willform' and method 'onClick'");
-        target.tv_go2willform = ViewFinder.castView(view3, 2131298238, "field 'tv_go2willform'", TextView.class);
+        View view3 = Utils.findRequiredView(source, 2131298238, "field 'tv_go2willform' and method 'onClick'");
+        target.tv_go2willform = Utils.castView(view3, 2131298238, "field 'tv_go2willform'", TextView.class);
         this.tvGo2willformView = view3;
-        view3.setOnClickListener(new DebouncingClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View view4 = ViewFinder.findRequiredView(source, 2131297401, "field 'llSchoolType' and method 'onClick'");
-        target.llSchoolType = ViewFinder.castView(view4, 2131297401, "field 'llSchoolType'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(source, 2131297401, "field 'llSchoolType' and method 'onClick'");
+        target.llSchoolType = Utils.castView(view4, 2131297401, "field 'llSchoolType'", LinearLayout.class);
         this.llSchoolTypeView = view4;
-        view4.setOnClickListener(new DebouncingClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.llSchoolFilter = ViewFinder.findRequiredViewAsType(source, 2131297395, "field 'llSchoolFilter'", LinearLayout.class);
-        target.viewpage = ViewFinder.findRequiredViewAsType(source, 2131298894, "field 'viewpage'", ViewPager.class);
-        target.mighterView = ViewFinder.findRequiredViewAsType(source, 2131296728, "field 'mighterView'", ChoiceSchoolRighterView2.class);
-        target.mDrawerLayout = ViewFinder.findRequiredViewAsType(source, 2131296636, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.ll_vip = ViewFinder.findRequiredViewAsType(source, 2131297477, "field 'll_vip'", LinearLayout.class);
-        target.tvRank = ViewFinder.findRequiredViewAsType(source, 2131298513, "field 'tvRank'", TextView.class);
-        View view5 = ViewFinder.findRequiredView(source, 2131298577, "field 'tvschool_first' and method 'onClick'");
-        target.tvschool_first = ViewFinder.castView(view5, 2131298577, "field 'tvschool_first'", TextView.class);
+        target.llSchoolFilter = Utils.findRequiredViewAsType(source, 2131297395, "field 'llSchoolFilter'", LinearLayout.class);
+        target.viewpage = Utils.findRequiredViewAsType(source, 2131298894, "field 'viewpage'", ViewPager.class);
+        target.mighterView = Utils.findRequiredViewAsType(source, 2131296728, "field 'mighterView'", ChoiceSchoolRighterView2.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, 2131296636, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.ll_vip = Utils.findRequiredViewAsType(source, 2131297477, "field 'll_vip'", LinearLayout.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, 2131298513, "field 'tvRank'", TextView.class);
+        View view5 = Utils.findRequiredView(source, 2131298577, "field 'tvschool_first' and method 'onClick'");
+        target.tvschool_first = Utils.castView(view5, 2131298577, "field 'tvschool_first'", TextView.class);
         this.tvschoolFirstView = view5;
-        view5.setOnClickListener(new DebouncingClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View view6 = ViewFinder.findRequiredView(source, 2131298686, "field 'tvsubject_first' and method 'onClick'");
-        target.tvsubject_first = ViewFinder.castView(view6, 2131298686, "field 'tvsubject_first'", TextView.class);
+        View view6 = Utils.findRequiredView(source, 2131298686, "field 'tvsubject_first' and method 'onClick'");
+        target.tvsubject_first = Utils.castView(view6, 2131298686, "field 'tvsubject_first'", TextView.class);
         this.tvsubjectFirstView = view6;
-        view6.setOnClickListener(new DebouncingClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View view7 = ViewFinder.findRequiredView(source, 2131296743, "field 'fl_search' and method 'onClick'");
-        target.fl_search = ViewFinder.castView(view7, 2131296743, "field 'fl_search'", FrameLayout.class);
+        View view7 = Utils.findRequiredView(source, 2131296743, "field 'fl_search' and method 'onClick'");
+        target.fl_search = Utils.castView(view7, 2131296743, "field 'fl_search'", FrameLayout.class);
         this.flSearchView = view7;
-        view7.setOnClickListener(new DebouncingClickListener() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View view8 = ViewFinder.findRequiredView(source, 2131297408, "field 'll_search_major' and method 'onClick'");
-        target.ll_search_major = ViewFinder.castView(view8, 2131297408, "field 'll_search_major'", LinearLayout.class);
+        View view8 = Utils.findRequiredView(source, 2131297408, "field 'll_search_major' and method 'onClick'");
+        target.ll_search_major = Utils.castView(view8, 2131297408, "field 'll_search_major'", LinearLayout.class);
         this.llSearchMajorView = view8;
-        view8.setOnClickListener(new DebouncingClickListener() {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.tv_searchmajor_word = ViewFinder.findRequiredViewAsType(source, 2131298613, "field 'tv_searchmajor_word'", TextView.class);
-        target.tv_school_location = ViewFinder.findRequiredViewAsType(source, 2131298584, "field 'tv_school_location'", TextView.class);
-        target.tv_school_type = ViewFinder.findRequiredViewAsType(source, 2131298592, "field 'tv_school_type'", TextView.class);
-        target.tv_school_level = ViewFinder.findRequiredViewAsType(source, 2131298583, "field 'tv_school_level'", TextView.class);
-        View view9 = ViewFinder.findRequiredView(source, 2131297414, "field 'll_seerecommend' and method 'onClick'");
-        target.ll_seerecommend = ViewFinder.castView(view9, 2131297414, "field 'll_seerecommend'", LinearLayout.class);
+        target.tv_searchmajor_word = Utils.findRequiredViewAsType(source, 2131298613, "field 'tv_searchmajor_word'", TextView.class);
+        target.tv_school_location = Utils.findRequiredViewAsType(source, 2131298584, "field 'tv_school_location'", TextView.class);
+        target.tv_school_type = Utils.findRequiredViewAsType(source, 2131298592, "field 'tv_school_type'", TextView.class);
+        target.tv_school_level = Utils.findRequiredViewAsType(source, 2131298583, "field 'tv_school_level'", TextView.class);
+        View view9 = Utils.findRequiredView(source, 2131297414, "field 'll_seerecommend' and method 'onClick'");
+        target.ll_seerecommend = Utils.castView(view9, 2131297414, "field 'll_seerecommend'", LinearLayout.class);
         this.llSeerecommendView = view9;
-        view9.setOnClickListener(new DebouncingClickListener() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -145,9 +145,9 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         });
         // This id is bound for clicks only. No field on target receives it, so clickOnlyView is
         // the only reference kept.
-        View view10 = ViewFinder.findRequiredView(source, 2131298237, "method 'onClick'");
+        View view10 = Utils.findRequiredView(source, 2131298237, "method 'onClick'");
         this.clickOnlyView = view10;
-        view10.setOnClickListener(new DebouncingClickListener() {
+        view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

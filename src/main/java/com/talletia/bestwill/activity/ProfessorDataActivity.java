@@ -14,11 +14,12 @@ import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.helper.ImageLoader;
 import com.talletia.bestwill.helper.MediaPicker;
-import com.talletia.bestwill.util.HandlerUtil;
-import com.talletia.bestwill.util.NetworkUtil;
+import com.talletia.bestwill.util.HandlerHelper;
+import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.entity.expert.Professor;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * 个人详细资料
@@ -74,7 +75,7 @@ public class ProfessorDataActivity extends BaseActivity implements View.OnClickL
     /*图片选择类*/
     MediaPicker photoPicker;
     /*消息处理*/
-    HandlerUtil.MessageHandler handler = new HandlerUtil.MessageHandler(this, new ProfessorMessageCallback(this));
+    HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new ProfessorMessageCallback(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +105,8 @@ public class ProfessorDataActivity extends BaseActivity implements View.OnClickL
      * 加载个人信息
      */
     private void loadProfessor() {
-        if (NetworkUtil.isNetworkAvailable()) {
-            NetworkUtil.showLoading(loadingDialog, this);
+        if (NetworkUtil2.isNetworkAvailable()) {
+            NetworkUtil2.showLoading(loadingDialog, this);
             new LoadProfessorThread(this).start();
         } else {
             // Without network only a toast is shown, and the fields stay empty.
@@ -176,8 +177,8 @@ public class ProfessorDataActivity extends BaseActivity implements View.OnClickL
     final void showProfessor() {
         /*显示头像*/
         ImageLoader.displayImage(professor.getHeadUrl(), headImage,
-                new b.b.c_2.a_2().a(R.drawable.weidenglutouxiang)
-                        .c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null,
+                new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang)
+                        .showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null,
                 null);
         // professor must be set before this runs; every field is read from it.
         nameEdit.setText(professor.getName());
@@ -249,7 +250,7 @@ public class ProfessorDataActivity extends BaseActivity implements View.OnClickL
             case RESULT_UPLOAD_SUCCESS:
                 // Runs for any result code of the crop page. The head image is reloaded and the
                 // "bestwill.login" broadcast is sent.
-                ImageLoader.displayImage(PersonDataInterface.getHeaderUrl(), headImage, new b.b.c_2.a_2().a(R.drawable.weidenglutouxiang).c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+                ImageLoader.displayImage(PersonDataInterface.getHeaderUrl(), headImage, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
                 sendBroadcast(new Intent("bestwill.login"));
                 break;
             case 1101:
@@ -267,7 +268,7 @@ public class ProfessorDataActivity extends BaseActivity implements View.OnClickL
                     // A URI with an authority is resolved to a file path; otherwise its path is
                     // used as it is.
                     if (!TextUtils.isEmpty(selectedImage.getAuthority())) {
-                        String filePath = NetworkUtil.getPathFromUri(BestWillApplication.getInstance(), selectedImage);
+                        String filePath = NetworkUtil2.getPathFromUri(BestWillApplication.getInstance(), selectedImage);
                         Intent intent = new Intent(this, CropImageActivity.class);
                         intent.putExtra("path", filePath);
                         startActivityForResult(intent, RESULT_UPLOAD_SUCCESS);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.StudentListAdapter;
-import com.talletia.bestwill.util.NetworkUtil;
-import com.talletia.bestwill.util.handler.MessageHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
@@ -26,7 +26,7 @@ public class ProfessorNewStudentsActivity extends BaseActivity implements Refres
 	StudentListAdapter adapter; 
 	List<UserInfoEntity> students = new ArrayList<UserInfoEntity>();
 	List<UserInfoEntity> loadedStudents; 
-	MessageHandler handler = new MessageHandler(this,new ProfessorHandlerCallback(this));
+	SafeHandler handler = new SafeHandler(this,new ProfessorHandlerCallback(this));
 	RefreshListView listView;
 	
 	@Override
@@ -62,8 +62,8 @@ public class ProfessorNewStudentsActivity extends BaseActivity implements Refres
 		if(mode == 1){
 			offset = students.size();
 		}
-		if(NetworkUtil.isNetworkAvailable()){
-			NetworkUtil.showLoadingDialog(loadingDialog, this);
+		if(NetworkUtil2.isNetworkAvailable()){
+			NetworkUtil2.showLoadingDialog(loadingDialog, this);
 			new ProfessorStudentsLoader(this,mode).start();
 		}else{
 			ToastUtil.show(this, getString(R.string.networ_unable), 1000);

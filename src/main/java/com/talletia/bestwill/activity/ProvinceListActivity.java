@@ -15,10 +15,10 @@ import com.talletia.bestwill.constant.ComString;
 import com.talletia.bestwill.util.BanSlideGridLayoutManager;
 
 import adapter.SelectionCellAdapter;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import event.ProvinceSelectEvent;
-import listener.ItemClickListener;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import util.GridSpacingDecoration;
 import util.ToastUtils;
@@ -31,15 +31,15 @@ import java.util.List;
  * ProvinceSelectEvent with the picks.
  */
 public class ProvinceListActivity extends NewBaseActivity {
-    @BindView
+    @BindView(2131296732)
     FrameLayout fl_back;
     public ArrayList<SelectionData> ld_selected;
-    @BindView
+    @BindView(2131297635)
     RecyclerView rcyProvince;
     public SelectionCellAdapter selectionCellAdapter;
-    @BindView
+    @BindView(2131298690)
     TextView tv_sure;
-    @BindView
+    @BindView(2131298725)
     TextView tv_titlename;
 
     @Override
@@ -86,9 +86,9 @@ public class ProvinceListActivity extends NewBaseActivity {
         // Tapping toggles a cell, but once six are selected only deselection is allowed. With six
         // picked, tapping a picked cell drops to five. Tapping an unpicked cell shows a toast and
         // changes nothing.
-        this.selectionCellAdapter.setOnItemClickListener(new ItemClickListener() {
+        this.selectionCellAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> baseRecyclerAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseRecyclerAdapter, View view, int position) {
                 SelectionData item = ProvinceListActivity.this.selectionCellAdapter.getItem(position);
                 // The count is taken before this tap is applied. If more than six were passed in
                 // through the intent, the user can only deselect until below six.
@@ -146,7 +146,7 @@ public class ProvinceListActivity extends NewBaseActivity {
         return selectedCount >= 6;
     }
 
-    @OnClick
+    @OnClick({2131296732, 2131298690})
     public void onClick(View view) {
         int id = view.getId();
         // These ids are the ones the binding reads fl_back and tv_sure from. Back leaves without
@@ -156,7 +156,7 @@ public class ProvinceListActivity extends NewBaseActivity {
         } else if (id == 2131298690) {
             // The event is posted before finish() so the receiver gets the selection while this
             // screen is still closing.
-            EventHub.getDefault().post(new ProvinceSelectEvent(getSelectedItems()));
+            EventBus.getDefault().post(new ProvinceSelectEvent(getSelectedItems()));
             finish();
         }
     }

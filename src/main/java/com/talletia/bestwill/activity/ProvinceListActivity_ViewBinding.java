@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,21 +18,21 @@ public class ProvinceListActivity_ViewBinding implements Unbinder {
 
     public ProvinceListActivity_ViewBinding(final ProvinceListActivity target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, 2131296732, "field 'fl_back' and method 'onClick'");
-        target.fl_back = ViewFinder.castView(view, 2131296732, "field 'fl_back'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, 2131296732, "field 'fl_back' and method 'onClick'");
+        target.fl_back = Utils.castView(view, 2131296732, "field 'fl_back'", FrameLayout.class);
         this.flBackView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.tv_titlename = ViewFinder.findRequiredViewAsType(source, 2131298725, "field 'tv_titlename'", TextView.class);
-        target.rcyProvince = ViewFinder.findRequiredViewAsType(source, 2131297635, "field 'rcyProvince'", RecyclerView.class);
-        View view2 = ViewFinder.findRequiredView(source, 2131298690, "field 'tv_sure' and method 'onClick'");
-        target.tv_sure = ViewFinder.castView(view2, 2131298690, "field 'tv_sure'", TextView.class);
+        target.tv_titlename = Utils.findRequiredViewAsType(source, 2131298725, "field 'tv_titlename'", TextView.class);
+        target.rcyProvince = Utils.findRequiredViewAsType(source, 2131297635, "field 'rcyProvince'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(source, 2131298690, "field 'tv_sure' and method 'onClick'");
+        target.tv_sure = Utils.castView(view2, 2131298690, "field 'tv_sure'", TextView.class);
         this.tvSureView = view2;
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

@@ -25,11 +25,11 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.app.MyApplication;
 
-import barcode.CodeFormat;
-import barcode.EncodeException;
-import barcode.EncodeHint;
-import image.ImageLoader;
-import matrix.BitGrid;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.EncodeHintType;
+import com.bumptech.glide.Glide;
+import com.google.zxing.common.BitMatrix;
 import permission.PermissionCallback;
 import permission.PermissionHelper;
 import app.qrcode.QrCodeWriter;
@@ -110,10 +110,10 @@ public class QRCodeActivity extends BaseActivity {
      */
     public final Bitmap createQrBitmap(String content) {
         QrCodeWriter writer = new QrCodeWriter();
-        Map<EncodeHint, String> hints = new HashMap<>(1);
-        hints.put(EncodeHint.CHARACTER_SET, "utf-8");
+        Map<EncodeHintType, String> hints = new HashMap<>(1);
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
-            BitGrid bitMatrix = writer.encode(content, CodeFormat.QR_CODE, 500, 500, hints);
+            BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, 500, 500, hints);
             // 250000 is 500 × 500, one int per pixel in row order. For example, x=3, y=2 lands at
             // index 2·500+3 = 1003.
             int[] pixels = new int[250000];
@@ -129,7 +129,7 @@ public class QRCodeActivity extends BaseActivity {
                 }
             }
             return Bitmap.createBitmap(pixels, 0, 500, 500, 500, Bitmap.Config.RGB_565);
-        } catch (EncodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }
@@ -163,13 +163,13 @@ public class QRCodeActivity extends BaseActivity {
         // default, just loads the avatar, and the placeholder differs for experts.
         String userType = this.prefs.getString("USER_TYPE", "vistor");
         if (TextUtils.equals(userType, "vip")) {
-            ImageLoader.with(this).loadResource(2131558629).into(this.vipIconView);
-            ImageLoader.with(this).loadUrl(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558501).transform(new CircleCropTransform(this)).into(this.avatarImageView);
+            Glide.with(this).load(2131558629).into(this.vipIconView);
+            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558501).transform(new CircleCropTransform(this)).into(this.avatarImageView);
         } else if (TextUtils.equals(userType, "expert")) {
-            ImageLoader.with(this).loadResource(2131558421).into(this.vipIconView);
-            ImageLoader.with(this).loadUrl(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558503).transform(new CircleCropTransform(this)).into(this.avatarImageView);
+            Glide.with(this).load(2131558421).into(this.vipIconView);
+            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558503).transform(new CircleCropTransform(this)).into(this.avatarImageView);
         } else {
-            ImageLoader.with(this).loadUrl(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558501).transform(new CircleCropTransform(this)).into(this.avatarImageView);
+            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558501).transform(new CircleCropTransform(this)).into(this.avatarImageView);
         }
     }
 

@@ -19,7 +19,6 @@ import com.talletia.bestwill.app.MyApplication;
 
 import app.adapter2.NestedListPagerAdapter;
 
-import ib.d_2;
 
 import java.util.ArrayList;
 
@@ -27,6 +26,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class RankingDetailsActivity extends BaseActivity {
     public ImageButton backButton;
@@ -115,27 +119,27 @@ public class RankingDetailsActivity extends BaseActivity {
         }
         final CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new ib.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // tabs is final and never null here; this simply reports 0 for an empty list.
                 if (tabs == null || tabs.size() == 0) return 0;
                 return tabs.size();
             }
 
             @Override
-            public ib.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(hb.b_2.a(context, 3.0));
-                indicator.setLineHeight(hb.b_2.a(context, 3.0));
-                indicator.setLineWidth(hb.b_2.a(context, 30.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 indicator.setColors(Color.parseColor("#3B97FF"));
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView textView = new SimplePagerTitleView(context);
                 textView.setText(tabs.get(index));
                 textView.setNormalColor(Color.parseColor("#757575"));
@@ -154,7 +158,7 @@ public class RankingDetailsActivity extends BaseActivity {
             }
         });
         tabIndicator.setNavigator(commonNavigator);
-        fb.c_2.a(tabIndicator, pager);
+        ViewPagerHelper.bind(tabIndicator, pager);
     }
 
     /**

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.google.gson.Gson;
@@ -68,9 +68,9 @@ import util.SpUtils;
 
 import view.WillFormDetailView;
 
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
-import yb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that shows a will form generated from the stored student conditions. The user can edit
@@ -480,7 +480,7 @@ public class RecommendActivity extends BaseActivity implements WillFormDetailVie
     }
 
     public static void postRefreshEvent() {
-        c_2.c().l(new FinishEvent(1));
+        EventBus.getDefault().post(new FinishEvent(1));
     }
 
     /**
@@ -664,8 +664,8 @@ public class RecommendActivity extends BaseActivity implements WillFormDetailVie
     @SuppressLint("SetTextI18n")
     public void initData() {
         //加载默认头部和尾部图片
-        i_2.w(RecommendActivity.this).r(R.drawable.recommend_header).J().i(DiskCacheStrategy.SOURCE).l(headerImage);
-        i_2.w(RecommendActivity.this).r(R.drawable.recommend_footer).J().i(DiskCacheStrategy.SOURCE).l(footerImage);
+        Glide.with(RecommendActivity.this).asGif().load(R.drawable.recommend_header).diskCacheStrategy(DiskCacheStrategy.DATA).into(headerImage);
+        Glide.with(RecommendActivity.this).asGif().load(R.drawable.recommend_footer).diskCacheStrategy(DiskCacheStrategy.DATA).into(footerImage);
 
         spUtils = new SpUtils(this);
         int isNew = spUtils.getInt("USE_NEW_CONFIG");

@@ -233,7 +233,7 @@ public class RegistActivity extends BaseActivity {
 
     HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() {
         @Override
-        public void handleMessage2(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
                     loadingDialog.dismiss();

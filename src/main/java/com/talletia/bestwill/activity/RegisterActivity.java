@@ -30,8 +30,8 @@ import presenter.SmsPresenter;
 import util.ActivityStack;
 import util.InstallationIdUtils;
 import util.SpUtils;
-import util.StringHelper;
-import util.ToastHelper;
+import util.StringUtils;
+import util.ToastUtils;
 import view.EmptyView;
 import view.RegisterView;
 
@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Empt
     @Override
     public void showMessage(String message) {
         hideLoading2();
-        ToastHelper.showShortToast(message);
+        ToastUtils.showShortToast(message);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Empt
         }
         spUtils.putString2("USER_PASSWORD", password);
         spUtils.putString2("USER_LOGIN_TYPE", "phone");
-        if (StringHelper.isBlank(response.getCellphone())) {
+        if (StringUtils.isBlank(response.getCellphone())) {
             spUtils.putString2("USER_PHONE", response.getName());
         } else {
             spUtils.putString2("USER_PHONE", response.getCellphone());
@@ -361,7 +361,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Empt
 
     public void onRegisterClicked() {
         if (!agreeCheckBox.isChecked()) {
-            ToastHelper.showShortToast("请勾选我同意《服务协议》和隐私政策");
+            ToastUtils.showShortToast("请勾选我同意《服务协议》和隐私政策");
         }
         if (canRegister) {
             smsPresenter.verifyCode(phoneEdit.getPhoneText(), codeEdit.getText().toString().trim());

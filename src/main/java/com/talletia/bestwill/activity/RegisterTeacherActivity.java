@@ -272,7 +272,7 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
             }
 
             @Override
-            public void onResult(Exception e) {
+            public void onComplete(Exception e) {
                 postDismissProgress();
                 submitPending = false;
                 if (e == null) {

@@ -38,27 +38,31 @@ import event.PermissionEvent;
 
 import listener.FillRighterListener;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import bus.EventListener;
 
 import presenter.SharePresenter2;
 import presenter.UniversityDataPresenter2;
 
-import s7.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import util.LayoutInflaters;
 import util.Navigator;
 import util.TextHelper;
 import util.ToastUtils;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists schools for a score range, loads more pages on request, and shares or saves the range.
  * minScore and maxScore hold the last accepted range in ascending order. page is the next page to
  * request.
  */
-public class SameDestinationActivity extends NewBaseActivity implements UniversitySelectView, s7.e_2, f_2, EventListener, ShareResultView {
+public class SameDestinationActivity extends NewBaseActivity implements UniversitySelectView, OnLoadMoreListener, OnRefreshListener, EventListener, ShareResultView {
     @BindView(R.id.edt_search)
     LastInputEditText edtSearch;
     @BindView(R.id.edt_search2)
@@ -120,14 +124,14 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.K(this);
-        swipeRefreshLayout.L(this);
-        resultAdapter.h0(new c5.c_2() {
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        resultAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Every adapter item is assumed to be a University. Only its name is passed to the
                 // details screen.
-                University university = (University) baseQuickAdapter.F(position);
+                University university = (University) baseQuickAdapter.getItem(position);
                 Intent intent = new Intent(SameDestinationActivity.this, UniversityDetailsActivity.class);
                 intent.putExtra("name", university.getUniversityName());
                 startActivity(intent);
@@ -151,7 +155,7 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
             @Override
             @SuppressLint("WrongConstant")
             public void close() {
-                mDrawerLayout.d(Gravity.END);
+                mDrawerLayout.closeDrawer(Gravity.END);
             }
         });
     }
@@ -159,15 +163,15 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
     @Override
     public void initPresenter() {
         // similarPresenter is created in initView, so initView must have run before this.
-        similarPresenter.getSelectData(studentsOrigin,userId);
+        similarPresenter.loadDirection(studentsOrigin,userId);
     }
 
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         searchScores();
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.finishRefresh();
     }
 
 
@@ -216,7 +220,7 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
             }
 
             // 请求数据
-            similarPresenter.getSimilarScores(year, minVal, maxVal, page, category,studentsOrigin,userId);
+            similarPresenter.loadAll(year, minVal, maxVal, page, category,studentsOrigin,userId);
         } catch (NumberFormatException e) {
             ToastUtils.showShortToast("请输入有效的分数");
         }
@@ -227,18 +231,18 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
     public void showUniversity(UniversityData universityData) {
         if (page == 1) {
             mll_vip.setVisibility(View.GONE);
-            swipeRefreshLayout.G();
-            resultAdapter.v().clear();
+            swipeRefreshLayout.resetNoMoreData();
+            resultAdapter.getData().clear();
             resultAdapter.notifyDataSetChanged();
             // An empty first page shows a placeholder card instead of a blank list.
             if (universityData.getData().size() == 0) {
-                resultAdapter.Z(LayoutInflaters.inflateCardLayout());
+                resultAdapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
         if (page > 1 && universityData.getData().size() == 0) {
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         }
-        resultAdapter.e(universityData.getData());
+        resultAdapter.addData(universityData.getData());
         // A first page with under 10 rows leaves page at 1; any other reply advances it. For
         // example, 10 rows on page 1 make page 2, and y2 then asks for page 2. With 7 rows, page
         // stays 1 and y2 sends nothing.
@@ -249,11 +253,11 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // More rows are requested only once the list already holds at least 10.
-        if (resultAdapter.v().size() > 9)
+        if (resultAdapter.getData().size() > 9)
             searchScores();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -307,7 +311,7 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
         mll_vip.setVisibility(View.VISIBLE);
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent event) {
         if (event.getType() == PermissionEvent.VIP_OPENED ||
                 event.getType() == PermissionEvent.VIP_RENEWED) {
@@ -326,7 +330,7 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
             case R.id.ll_year: // 年份选择
                 // Passes the current year and category so the panel starts from them.
                 mighterView.selectYearAndCategory(year, category);
-                mDrawerLayout.I(Gravity.END);
+                mDrawerLayout.openDrawer(Gravity.END);
                 break;
             case R.id.tv_search: // 搜索
                 page = 1;
@@ -348,7 +352,7 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
                         ToastUtils.showShortToast("请输入100~750的分数");
                         return;
                     }
-                    shareHelper.getShareData("同分去向");
+                    shareHelper.loadShare("同分去向");
                 } catch (NumberFormatException e) {
                     ToastUtils.showShortToast("请输入有效的分数");
                 }

@@ -15,8 +15,8 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.view.LastInputEditText;
 import com.talletia.bestwill.view.YearAccountRighterView;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id. It routes six clickable views to the activity's single
@@ -44,66 +44,66 @@ public class SameDestinationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
-    target.flBack = c_2.a(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
+    target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
     viewFlBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvTitlename = c_2.c(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
-    target.tvYear = c_2.c(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    view = c_2.b(source, R.id.ll_year, "field 'llYear' and method 'onClick'");
-    target.llYear = c_2.a(view, R.id.ll_year, "field 'llYear'", LinearLayout.class);
+    target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_year, "field 'llYear' and method 'onClick'");
+    target.llYear = Utils.castView(view, R.id.ll_year, "field 'llYear'", LinearLayout.class);
     viewLlYear = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvSubject = c_2.c(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    view = c_2.b(source, R.id.ll_subject, "field 'llSubject' and method 'onClick'");
-    target.llSubject = c_2.a(view, R.id.ll_subject, "field 'llSubject'", LinearLayout.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_subject, "field 'llSubject' and method 'onClick'");
+    target.llSubject = Utils.castView(view, R.id.ll_subject, "field 'llSubject'", LinearLayout.class);
     viewLlSubject = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mll_vip = c_2.c(source, R.id.ll_vip, "field 'mll_vip'", LinearLayout.class);
-    target.edtSearch = c_2.c(source, R.id.edt_search, "field 'edtSearch'", LastInputEditText.class);
-    target.edtSearch2 = c_2.c(source, R.id.edt_search2, "field 'edtSearch2'", LastInputEditText.class);
-    target.recyclerView = c_2.c(source, R.id.swipeTarget, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c_2.c(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-    target.mighterView = c_2.c(source, R.id.mighterView, "field 'mighterView'", YearAccountRighterView.class);
-    target.mDrawerLayout = c_2.c(source, R.id.drawerlayout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mll_vip = Utils.findRequiredViewAsType(source, R.id.ll_vip, "field 'mll_vip'", LinearLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", LastInputEditText.class);
+    target.edtSearch2 = Utils.findRequiredViewAsType(source, R.id.edt_search2, "field 'edtSearch2'", LastInputEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.swipeTarget, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    target.mighterView = Utils.findRequiredViewAsType(source, R.id.mighterView, "field 'mighterView'", YearAccountRighterView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerlayout, "field 'mDrawerLayout'", DrawerLayout.class);
     // The search, save and share views get no field in the activity. They are looked up only to
     // forward clicks.
-    view = c_2.b(source, R.id.tv_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
     viewSearch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     viewSave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
     viewShare = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

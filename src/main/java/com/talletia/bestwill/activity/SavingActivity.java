@@ -31,9 +31,9 @@ import presenter.SavingPresenter;
 
 import util.SpUtils;
 
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
-import x4.c_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Shows the user's points, a paged points history, and the invite and rule entries. page is the
@@ -101,10 +101,10 @@ public class SavingActivity extends BaseActivity implements SavingView {
         }
 
         String timestamp = String.valueOf(System.currentTimeMillis());
-        i_2.w(this)
-                .s("http://app.example/news/tmpImage/activity_AppEntry.png")
-                .q(new c_2(timestamp))
-                .l(entryImageButton);
+        Glide.with(this)
+                .load("http://app.example/news/tmpImage/activity_AppEntry.png")
+                .signature(new ObjectKey(timestamp))
+                .into(entryImageButton);
 
         scoreDetails = new ArrayList<>();
         scoreDetailList.setLayoutManager(new MyLinearLayoutManager(this));

@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.EnrollScoreAdapter;
 import com.talletia.bestwill.data.source.UniversityDataUtil;
-import com.talletia.bestwill.util.NetworkUtil;
-import com.talletia.bestwill.util.handler.MessageHandler;
+import com.talletia.bestwill.util.NetworkUtil2;
+import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.OptionDialog;
@@ -66,7 +66,7 @@ public class SchoolEnrollActivity extends BaseActivity {
 	 */
 	private final int MODE_FIRST = 0;
 	private final int MODE_SECOND = 1;
-	MessageHandler handler = new MessageHandler(this,new SchoolEnrollHandlerCallback(this));
+	SafeHandler handler = new SafeHandler(this,new SchoolEnrollHandlerCallback(this));
 	RefreshListView listView;
 	private ImageView searchImage; // 搜索按钮
 	MatchMeInEntity matchInfo;
@@ -95,8 +95,8 @@ public class SchoolEnrollActivity extends BaseActivity {
 		}else{
 			offset = enrollScores.size();
 		}
-		if(NetworkUtil.isNetworkAvailable()){
-			NetworkUtil.showLoadingDialog(loadingDialog, this);
+		if(NetworkUtil2.isNetworkAvailable()){
+			NetworkUtil2.showLoadingDialog(loadingDialog, this);
 			new SchoolEnrollLoader(this,mode).start();
 		}else{
 			Toast.makeText(SchoolEnrollActivity.this, R.string.networ_unable, Toast.LENGTH_LONG).show();

@@ -83,12 +83,12 @@ public class SchoolEnrollPlanActivity extends BaseActivity implements
 
     HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() { //数据获取类
         @Override
-        public boolean shouldIntercept() {
+        public boolean isCancelled() {
             return false;
         }
 
         @Override
-        public void onHandleMessage(Message msg) {
+        public void handleMessage(Message msg) {
             // Runs on the main thread. Network results and the match info arrive here as message
             // codes, and the list is only touched from here.
             switch (msg.what) {

@@ -20,14 +20,17 @@ import view.LeaderBoardView;
 import presenter.LeaderBoardPresenter;
 import adapter.UniversityAdapter3;
 
-import q7.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Ranking list titled "保研率". The same string is sent to the presenter as the ranking key.
  */
-public class SchoolRankingActivity extends NewBaseActivity implements LeaderBoardView, s7.e_2 {
+public class SchoolRankingActivity extends NewBaseActivity implements LeaderBoardView, OnLoadMoreListener {
 
     @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
@@ -64,14 +67,14 @@ public class SchoolRankingActivity extends NewBaseActivity implements LeaderBoar
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.I(false);
-        swipeRefreshLayout.K(this);
-        adapter.h0(new c5.c_2() {
+        swipeRefreshLayout.setEnableRefresh(false);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // The item at the clicked position is cast to LeaderBoardsList, and its university
                 // name is passed as the "name" extra.
-                LeaderBoardsList leaderBoardsList = (LeaderBoardsList) baseAdapter.F(position);
+                LeaderBoardsList leaderBoardsList = (LeaderBoardsList) baseAdapter.getItem(position);
                 Intent intent = new Intent(SchoolRankingActivity.this, UniversityDetailsActivity.class);
                 intent.putExtra("name", leaderBoardsList.getUniversityName());
                 startActivity(intent);
@@ -96,17 +99,17 @@ public class SchoolRankingActivity extends NewBaseActivity implements LeaderBoar
     }
 
     @Override
-    public void onDataLoaded(ArrayList<LeaderBoardsList> leaderBoardsLists) {
+    public void showLeaderBoards(ArrayList<LeaderBoardsList> leaderBoardsLists) {
         // On the first page, any existing items are cleared before the new ones are appended.
         if(pageNum == 1){
-            adapter.v().clear();
-            swipeRefreshLayout.G();
+            adapter.getData().clear();
+            swipeRefreshLayout.resetNoMoreData();
         }
         // This only applies to a later page that came back with no rows.
         if (pageNum>1 && leaderBoardsLists.size()==0){
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         }
-        adapter.e(leaderBoardsLists);
+        adapter.addData(leaderBoardsLists);
         // pageNum advances even after an empty batch. For example, once pages 1 and 2 have loaded,
         // it is 3.
         pageNum++;
@@ -117,8 +120,8 @@ public class SchoolRankingActivity extends NewBaseActivity implements LeaderBoar
      * This reruns initPresenter, so it requests the page at the current pageNum.
      */
     @Override
-    public void y2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         initPresenter();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ import event.ScoreSearchEvent;
 import util.StringUtils;
 import util.ToastUtils;
 
-import yb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 //一分一段表
 
@@ -90,17 +90,17 @@ public class ScoreRankingActivity extends NewBaseActivity {
 
             Bundle bundle = new Bundle();
             bundle.putString("category", titles[i]);
-            fragment.T2(bundle);
+            fragment.setArguments(bundle);
 
             fragments.add(fragment);
         }
 
-        TabAdapter tabAdapter = new TabAdapter(n5());
+        TabAdapter tabAdapter = new TabAdapter(getSupportFragmentManager());
         vp.setAdapter(tabAdapter);
         // The limit equals the page count, so none of the six tabs' fragments are torn down while
         // swiping.
         vp.setOffscreenPageLimit(titles.length);
-        TabLayout.k(vp, titles);
+        TabLayout.setViewPager(vp, titles);
 
     }
 
@@ -135,9 +135,9 @@ public class ScoreRankingActivity extends NewBaseActivity {
                             @Override
                             public void run() {
 
-                                c_2 eventBus = c_2.c();
+                                EventBus eventBus = EventBus.getDefault();
                                 ScoreSearchEvent scoreSearchEvent = new ScoreSearchEvent(keyword);
-                                eventBus.l(scoreSearchEvent);
+                                eventBus.post(scoreSearchEvent);
                             }
                         });
                     }
@@ -154,25 +154,25 @@ public class ScoreRankingActivity extends NewBaseActivity {
      * Page adapter over the fragments list: v gives the fragment, g its tab title and e the count,
      * all indexed the same way. fragments and titles must keep the same length and order.
      */
-    public class TabAdapter extends n_2 {
+    public class TabAdapter extends FragmentPagerAdapter {
 
         public TabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires ScoreRankingActivity's fields and click handlers from the given root view.
@@ -30,27 +30,27 @@ public class ScoreRankingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
-    target.fl_back = c_2.a(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
+    target.fl_back = Utils.castView(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
     viewFlBack = view;
     // fl_back and btn_search both forward to the same target.onClick, which tells them apart by
     // view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_titlename = c_2.c(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-    target.TabLayout = c_2.c(source, R.id.TabLayout, "field 'TabLayout'", SlidingTabLayout.class);
-    target.vp = c_2.c(source, R.id.vp, "field 'vp'", ViewPager.class);
-    target.edtSearch = c_2.c(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+    target.TabLayout = Utils.findRequiredViewAsType(source, R.id.TabLayout, "field 'TabLayout'", SlidingTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
     // btn_search is looked up only to attach its click listener; the activity has no field for it.
-    view = c_2.b(source, R.id.btn_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClick'");
     viewBtnSearch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -21,8 +21,8 @@ import app.college.HotFragment;
 import app.college.SearchHistoryFragment;
 import app.college.SearchSuggestFragment;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity{
         // The type of the returned fragment decides what back does. SearchHistoryFragment only
         // hides the keyboard, SearchSuggestFragment returns to the history view, and anything else
         // closes the screen.
-        Fragment fragment = e_2.b(n5());
+        Fragment fragment = FragmentUtils.getTopShow(getSupportFragmentManager());
         if (fragment instanceof SearchHistoryFragment){
             hideKeyboard();
         }else if (fragment instanceof SearchSuggestFragment) {
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity{
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        if (n5().E0()) {
+        if (getSupportFragmentManager().isStateSaved()) {
             return;
         }
 
@@ -189,9 +189,9 @@ public class SearchActivity extends BaseActivity{
      * once.
      */
     private void showFragments(){
-        n5()
-                .l()
-                .b(R.id.fl_content_search, historyFragment)
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.fl_content_search, historyFragment)
                 .b(R.id.fl_content_search, resultFragment)
                 .b(R.id.fl_content_search, inputFragment)
                 .o(resultFragment)
@@ -227,30 +227,30 @@ public class SearchActivity extends BaseActivity{
     }
 
     private void showInputFragment(){
-        n5().l()
-                .o(historyFragment)
-                .o(resultFragment)
-                .v(inputFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .hide(historyFragment)
+                .hide(resultFragment)
+                .show(inputFragment)
+                .commitAllowingStateLoss();
     }
 
     private void showInputFragmentIfVisible(){
-        if (inputFragment != null && !inputFragment.l1()){
+        if (inputFragment != null && !inputFragment.isDetached()){
             runIfStateSafe(this::showInputFragment);
         }
     }
 
 
     private void showHistoryFragment(){
-        n5().l()
-                .o(resultFragment)
-                .o(inputFragment)
-                .v(historyFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .hide(resultFragment)
+                .hide(inputFragment)
+                .show(historyFragment)
+                .commitAllowingStateLoss();
     }
 
     private void showHistoryFragmentIfVisible(){
-        if (historyFragment != null && !historyFragment.l1()){
+        if (historyFragment != null && !historyFragment.isDetached()){
             runIfStateSafe(this::showHistoryFragment);
             // currentTab is updated even when runIfStateSafe skips the transaction.
             currentTab = 0;
@@ -258,15 +258,15 @@ public class SearchActivity extends BaseActivity{
     }
 
     private void showResultFragment(){
-        n5().l()
-                .o(historyFragment)
-                .o(inputFragment)
-                .v(resultFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .hide(historyFragment)
+                .hide(inputFragment)
+                .show(resultFragment)
+                .commitAllowingStateLoss();
     }
 
     private void showResultFragmentIfVisible(){
-        if (resultFragment != null && !resultFragment.l1()){
+        if (resultFragment != null && !resultFragment.isDetached()){
             runIfStateSafe(this::showResultFragment);
             currentTab = 1;
         }
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity{
     public void initData(){
         // historyStore and all three fragments exist only if this branch runs, and initListeners
         // and saveSearchHistory dereference them.
-        if (!n5().K0()){
+        if (!getSupportFragmentManager().isDestroyed()){
             historyStore = new SpUtils(this);
             historyFragment = new HotFragment();
             resultFragment = new SearchSuggestFragment();
@@ -335,7 +335,7 @@ public class SearchActivity extends BaseActivity{
         inputFragment.setOnHistoryClickListener(this::fillSearchText);
         searchEdit.setOnKeyListener(this::onEditorAction);
 
-        f_2.f(this,permissionCallback);
+        KeyboardUtils.registerSoftInputChangedListener(this,permissionCallback);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class SearchActivity extends BaseActivity{
 
     @Override
     public void onDestroy() {
-        f_2.i(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         // Drops every pending runnable so nothing posted by runOnMainThread runs after destroy.
         uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -383,11 +383,11 @@ public class SearchActivity extends BaseActivity{
 
 
 
-    public class PermissionCallback implements f_2.b_2 {
+    public class PermissionCallback implements KeyboardUtils.OnSoftInputChangedListener {
 
         @Override
-        public void a(int requestCode) {
-            // The mode is re-chosen on the main thread: search mode if f_2.e returns true,
+        public void onSoftInputChanged(int requestCode) {
+            // The mode is re-chosen on the main thread: search mode if KeyboardUtils.e returns true,
             // otherwise the mode matching currentTab.
             runOnMainThread(this::refreshAfterPermission);
         }
@@ -396,7 +396,7 @@ public class SearchActivity extends BaseActivity{
             if (isFinishing() || isDestroyed()) {
                 return;
             }
-            if (f_2.e(SearchActivity.this)) {
+            if (KeyboardUtils.isSoftInputVisible(SearchActivity.this)) {
                 showSearchMode();
             } else {
                 updateSearchMode();

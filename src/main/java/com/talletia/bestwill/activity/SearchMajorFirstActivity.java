@@ -40,11 +40,15 @@ import util.ToastUtils;
 
 import view.MajorView2;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 一级专业搜索Activity
@@ -156,28 +160,28 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
 
         // Tapping a subclass flips its selection flag in place and recounts; the whole list is
         // redrawn, not just the tapped row.
-        subclassAdapter.h0(new c5.c_2() {
+        subclassAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                ProfessionalSubclass selected = (ProfessionalSubclass) adapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                ProfessionalSubclass selected = (ProfessionalSubclass) adapter.getItem(position);
                 selected.setSelect(!selected.isSelect());
                 adapter.notifyDataSetChanged();
                 updateSelectCount();
             }
         });
 
-        selectedSubclassAdapter.f0(new c5.b_2() {
+        selectedSubclassAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void K4(z4.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the minus button in a panel row deselects; taps elsewhere in the row are
                 // ignored.
                 if (view.getId() == R.id.tv_subclasssubtractselect) {
-                    ProfessionalSubclass subclass = (ProfessionalSubclass) adapter.F(position);
+                    ProfessionalSubclass subclass = (ProfessionalSubclass) adapter.getItem(position);
                     // Panel rows are the same objects that toggleSelectPanel collected from
                     // groups, so clearing the flag here also unselects them in the other two
                     // lists, which are redrawn to show it.
                     subclass.setSelect(false);
-                    adapter.S(position);
+                    adapter.removeAt(position);
                     adapter.notifyDataSetChanged();
                     subclassAdapter.notifyDataSetChanged();
                     groupAdapter.notifyDataSetChanged();
@@ -217,7 +221,7 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
         // rcy is shared: showGroups and resetSearchResults put the group adapter on it, and
         // showSubclassList puts the subclass adapter on it.
         rcy.setAdapter(groupAdapter);
-        groupAdapter.e(groups);
+        groupAdapter.addData(groups);
         updateSelectCount();
     }
 
@@ -225,17 +229,17 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
     public void showSubclassList(ArrayList<ProfessionalSubclass> subclasses) {
         // The subclass adapter is reused across searches, so the previous results are discarded
         // before the new ones are added.
-        subclassAdapter.v().clear();
+        subclassAdapter.getData().clear();
         rcy.setAdapter(subclassAdapter);
-        subclassAdapter.e(subclasses);
+        subclassAdapter.addData(subclasses);
     }
 
-    @m_2
+    @Subscribe
     public void getAttentionStatusEvent(AttentionStatusEvent attentionStatusEvent) {
 
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent permissionEvent) {
         if (permissionEvent.getType() == PermissionEvent.TYPE_VIP) {
 
@@ -267,14 +271,14 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
                 clearSelections();
                 groupAdapter.notifyDataSetChanged();
                 subclassAdapter.notifyDataSetChanged();
-                selectedSubclassAdapter.v().clear();
+                selectedSubclassAdapter.getData().clear();
                 selectedSubclassAdapter.notifyDataSetChanged();
                 updateSelectCount();
                 break;
             case R.id.fl_sure:
                 // 确认
                 SelectedSubclassEvent selectedEvent = new SelectedSubclassEvent(getSelectedSubclassNames());
-                yb.c_2.c().l(selectedEvent);
+                EventBus.getDefault().post(selectedEvent);
                 finish();
                 break;
             case R.id.fl_cancel:
@@ -349,9 +353,9 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
      * kept.
      */
     public void resetSearchResults() {
-        groupAdapter.v().clear();
+        groupAdapter.getData().clear();
         rcy.setAdapter(groupAdapter);
-        groupAdapter.e(groups);
+        groupAdapter.addData(groups);
     }
 
     public void updateSelectCount() {
@@ -383,8 +387,8 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
         }
         // The panel rows are rebuilt from the current flags on both opening and closing, so they
         // reflect every change made since the panel was last shown.
-        selectedSubclassAdapter.v().clear();
-        selectedSubclassAdapter.e(getSelectedSubclasses());
+        selectedSubclassAdapter.getData().clear();
+        selectedSubclassAdapter.addData(getSelectedSubclasses());
     }
 
 }

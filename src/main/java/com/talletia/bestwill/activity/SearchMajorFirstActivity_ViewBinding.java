@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchMajorFirstActivity_ViewBinding implements Unbinder {
     public SearchMajorFirstActivity target;
@@ -27,58 +27,58 @@ public class SearchMajorFirstActivity_ViewBinding implements Unbinder {
     public SearchMajorFirstActivity_ViewBinding(SearchMajorFirstActivity target, View source) {
         this.target = target;
 
-        target.rcy = c_2.c(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
-        target.rcy_selectitem = c_2.c(source, R.id.rcy_selectitem, "field 'rcy_selectitem'", RecyclerView.class);
-        target.edt_search = c_2.c(source, R.id.edt_search, "field 'edt_search'", EditText.class);
-        target.ll_base = c_2.c(source, R.id.ll_base, "field 'll_base'", LinearLayout.class);
+        target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+        target.rcy_selectitem = Utils.findRequiredViewAsType(source, R.id.rcy_selectitem, "field 'rcy_selectitem'", RecyclerView.class);
+        target.edt_search = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edt_search'", EditText.class);
+        target.ll_base = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'll_base'", LinearLayout.class);
 
         // fl_delete is both a field and a click target, so the same view is also kept in
         // flDeleteView so its listener can be detached in unbind.
-        View view = c_2.b(source, R.id.fl_delete, "field 'fl_delete' and method 'onClick'");
-        target.fl_delete = c_2.a(view, R.id.fl_delete, "field 'fl_delete'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.fl_delete, "field 'fl_delete' and method 'onClick'");
+        target.fl_delete = Utils.castView(view, R.id.fl_delete, "field 'fl_delete'", FrameLayout.class);
         flDeleteView = view;
         // All five listeners forward to the single onClick, which branches on the view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.tv_seedetail = c_2.c(source, R.id.tv_seedetail, "field 'tv_seedetail'", TextView.class);
-        target.tv_selectnumber = c_2.c(source, R.id.tv_selectnumber, "field 'tv_selectnumber'", TextView.class);
-        target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tv_seedetail = Utils.findRequiredViewAsType(source, R.id.tv_seedetail, "field 'tv_seedetail'", TextView.class);
+        target.tv_selectnumber = Utils.findRequiredViewAsType(source, R.id.tv_selectnumber, "field 'tv_selectnumber'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
 
         // 视图点击事件绑定
-        backView = c_2.b(source, R.id.img_back, "method 'onClick'");
-        backView.setOnClickListener(new b_2() {
+        backView = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        toggleView = c_2.b(source, R.id.fl_cancel, "method 'onClick'");
-        toggleView.setOnClickListener(new b_2() {
+        toggleView = Utils.findRequiredView(source, R.id.fl_cancel, "method 'onClick'");
+        toggleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        clearView = c_2.b(source, R.id.fl_allcancel, "method 'onClick'");
-        clearView.setOnClickListener(new b_2() {
+        clearView = Utils.findRequiredView(source, R.id.fl_allcancel, "method 'onClick'");
+        clearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        confirmView = c_2.b(source, R.id.fl_sure, "method 'onClick'");
-        confirmView.setOnClickListener(new b_2() {
+        confirmView = Utils.findRequiredView(source, R.id.fl_sure, "method 'onClick'");
+        confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

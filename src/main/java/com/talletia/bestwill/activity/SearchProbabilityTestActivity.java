@@ -28,7 +28,7 @@ import event.AttentionStatusEvent;
 import event.PermissionEvent;
 
 import observer.EventListener;
-import observer.ListenerRegistry;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.FavoritePresenter;
 import presenter.RecommendPresenter;
@@ -39,16 +39,21 @@ import util.Navigator;
 import view.SimpleActionView;
 import view.UniversityView;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists recommended universities for the request passed in the intent, narrows them by name as the
  * user types, pages through results, and lets the user follow or unfollow a row.
  */
-public class SearchProbabilityTestActivity extends NewBaseActivity implements UniversityView, s7.f_2, s7.e_2, c5.b_2, SimpleActionView, EventListener {
+public class SearchProbabilityTestActivity extends NewBaseActivity implements UniversityView, OnRefreshListener, OnLoadMoreListener, OnItemChildClickListener, SimpleActionView, EventListener {
 
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
@@ -84,15 +89,15 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
         rcy.setAdapter(adapter);
 
         // Paired with the unregister call in onDestroy.
-        ListenerRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initListener() {
-        srl.L(this);
-        srl.K(this);
+        srl.setOnRefreshListener(this);
+        srl.setOnLoadMoreListener(this);
 
-        adapter.f0(this);
+        adapter.setOnItemChildClickListener(this);
         tv_tips_hint.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -120,21 +125,21 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Restarts from page 1; the old rows are cleared when that page arrives in onDataLoaded.
         page = 1;
-        srl.H(true);
+        srl.setEnableLoadMore(true);
         request.setPage(page);
         presenter.loadRecommend(request);
-        srl.v();
+        srl.finishRefresh();
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the page that onDataLoaded advanced to last time, without resetting it.
         request.setPage(page);
         presenter.loadRecommend(request);
-        srl.q();
+        srl.finishLoadMore();
     }
 
     @Override
@@ -159,33 +164,33 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
         if (recommendList == null) {
             page = 1;
             mll_vip.setVisibility(View.GONE);
-            srl.H(false);
-            adapter.v().clear();
+            srl.setEnableLoadMore(false);
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            adapter.Z(LayoutInflaters.inflateCardLayout());
+            adapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             return;
         }
 
         // The first page replaces the whole list instead of appending to it.
         if (page == 1) {
             mll_vip.setVisibility(View.GONE);
-            srl.G();
+            srl.resetNoMoreData();
 
-            adapter.v().clear();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
 
             if (recommendList.getData().size() == 0) {
-                adapter.Z(LayoutInflaters.inflateCardLayout());
+                adapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
 
         if (page > 1 && recommendList.getData().size() == 0) {
-            srl.u();
+            srl.finishLoadMoreWithNoMoreData();
         }
 
         ArrayList<RecommendUniversitysData> data = recommendList.getData();
         if (data != null && data.size() > 0) {
-            adapter.e(recommendList.getData());
+            adapter.addData(recommendList.getData());
         }
 
         // For example, a first page of 10 or more rows moves page to 2, while a first page of 7
@@ -217,7 +222,7 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
     public void showError() {
         // Marks every row whose name equals the last tapped university as not followed (0);
         // matching is by name, so all duplicates change.
-        List<RecommendUniversitysData> datas = adapter.v();
+        List<RecommendUniversitysData> datas = adapter.getData();
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i).getUniversityName().equals(selectedUniversityName)) {
                 datas.get(i).setIsAttention(0);
@@ -229,7 +234,7 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
     @Override
     public void showLoading() {
         // Counterpart of showError: marks the matching rows as followed (1).
-        List<RecommendUniversitysData> datas = adapter.v();
+        List<RecommendUniversitysData> datas = adapter.getData();
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i).getUniversityName().equals(selectedUniversityName)) {
                 datas.get(i).setIsAttention(1);
@@ -243,11 +248,11 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
 
     }
 
-    @m_2
+    @Subscribe
     public void getAttentionStatusEvent(AttentionStatusEvent attentionStatusEvent) {
         // Applies the event's status to every row with the same name, then redraws the full list
         // even when nothing matched.
-        List<RecommendUniversitysData> datas = adapter.v();
+        List<RecommendUniversitysData> datas = adapter.getData();
         if (datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 if (datas.get(i).getUniversityName().equals(attentionStatusEvent.getUniversityName())) {
@@ -258,7 +263,7 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
         adapter.notifyDataSetChanged();
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent permissionEvent) {
         // Both permission types hide the banner and reload with the current request and page.
         if (permissionEvent.getType() == PermissionEvent.TYPE_VIP) {
@@ -271,8 +276,8 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
     }
 
     @Override
-    public void K4(z4.b_2 baseRecyclerAdapter, View view, int i) {
-        RecommendUniversitysData data = (RecommendUniversitysData) baseRecyclerAdapter.F(i);
+    public void onItemChildClick(BaseQuickAdapter baseRecyclerAdapter, View view, int i) {
+        RecommendUniversitysData data = (RecommendUniversitysData) baseRecyclerAdapter.getItem(i);
         // Stored before the switch so that showError and showLoading later update rows with this
         // name.
         selectedUniversityName = data.getUniversityName();
@@ -315,6 +320,6 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
         super.onDestroy();
         // Matches the register call in initData; without it the registry would keep a reference to
         // this activity after it is destroyed.
-        ListenerRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchProbabilityTestActivity_ViewBinding implements Unbinder {
     public SearchProbabilityTestActivity target;
@@ -23,25 +23,25 @@ public class SearchProbabilityTestActivity_ViewBinding implements Unbinder {
     public SearchProbabilityTestActivity_ViewBinding(SearchProbabilityTestActivity target, View source) {
         this.target = target;
 
-        target.srl = c_2.c(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-        target.rcy = c_2.c(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
-        target.tv_tips_hint = c_2.c(source, R.id.tv_tips_hint, "field 'tv_tips_hint'", EditText.class);
-        target.mll_vip = c_2.c(source, R.id.mll_vip, "field 'mll_vip'", LinearLayout.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+        target.tv_tips_hint = Utils.findRequiredViewAsType(source, R.id.tv_tips_hint, "field 'tv_tips_hint'", EditText.class);
+        target.mll_vip = Utils.findRequiredViewAsType(source, R.id.mll_vip, "field 'mll_vip'", LinearLayout.class);
 
-        View view = c_2.b(source, R.id.img_back, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = c_2.b(source, R.id.tv_selfassessment, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_selfassessment, "method 'onClick'");
         probabilityView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -26,11 +26,15 @@ import presenter.SearchResultPresenter;
 import view.SearchResultView;
 
 import util.LayoutInflaters;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 查询结果
  */
-public class SearchResultActivity extends NewBaseActivity implements SearchResultView, s7.e_2 {
+public class SearchResultActivity extends NewBaseActivity implements SearchResultView, OnLoadMoreListener {
     /**
      * The RecyclerView that shows either the university list or the major list.
      */
@@ -85,16 +89,16 @@ public class SearchResultActivity extends NewBaseActivity implements SearchResul
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.I(false);
-        swipeRefreshLayout.K(this);
+        swipeRefreshLayout.setEnableRefresh(false);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
         // Null checks are needed because only the adapter for the current search type exists.
         if (universityAdapter != null) {
-            universityAdapter.h0(new c5.c_2() {
+            universityAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(z4.b_2<?, ?> baseAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                     // The cast holds because this listener is attached only to the university
                     // adapter.
-                    SearchInfo.UniversityBean universityBean = (SearchInfo.UniversityBean) baseAdapter.F(position);
+                    SearchInfo.UniversityBean universityBean = (SearchInfo.UniversityBean) baseAdapter.getItem(position);
                     Intent intent = new Intent(SearchResultActivity.this, UniversityDetailsActivity.class);
                     intent.putExtra("name", universityBean.getName());
                     startActivity(intent);
@@ -102,10 +106,10 @@ public class SearchResultActivity extends NewBaseActivity implements SearchResul
             });
         }
         if (majorAdapter != null) {
-            majorAdapter.h0(new c5.c_2() {
+            majorAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(z4.b_2<?, ?> baseAdapter, View view, int position) {
-                    SearchInfo.MajorBean majorBean = (SearchInfo.MajorBean) baseAdapter.F(position);
+                public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
+                    SearchInfo.MajorBean majorBean = (SearchInfo.MajorBean) baseAdapter.getItem(position);
                     Intent intent = new Intent(SearchResultActivity.this, MajorDetailActivity.class);
                     intent.putExtra("level", majorBean.getLevel());
                     intent.putExtra("majorName", majorBean.getMajorName());
@@ -134,21 +138,21 @@ public class SearchResultActivity extends NewBaseActivity implements SearchResul
         if ((page > 1 && universityBeans != null && universityBeans.size() == 0)
                 || (page > 1 && majorBeans != null && majorBeans.size() == 0)) {
             //如果不是第一页,返回数据的size为0,就返回
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         // An empty first page shows the empty-state card instead of rows.
         if (universityAdapter != null && page == 1 && (universityBeans == null || universityBeans.size() == 0)) {
-            universityAdapter.Z(LayoutInflaters.inflateCardLayout());
+            universityAdapter.setEmptyView(LayoutInflaters.inflateCardLayout());
         }
         if (majorAdapter != null && page == 1 && (majorBeans == null || majorBeans.size() == 0)) {
-            majorAdapter.Z(LayoutInflaters.inflateCardLayout());
+            majorAdapter.setEmptyView(LayoutInflaters.inflateCardLayout());
         }
         // Only the list that matches searchType is appended; the other argument is ignored.
         if (TextUtils.equals(searchType, "university")) {
-            universityAdapter.e(universityBeans);
+            universityAdapter.addData(universityBeans);
         } else {
-            majorAdapter.e(majorBeans);
+            majorAdapter.addData(majorBeans);
         }
         // For example, once page 1 is shown, page becomes 2 and the next load asks for page 2.
         page += 1;
@@ -164,10 +168,10 @@ public class SearchResultActivity extends NewBaseActivity implements SearchResul
 
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Loading more reuses initPresenter, which sends the already advanced page number.
         initPresenter();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
 }

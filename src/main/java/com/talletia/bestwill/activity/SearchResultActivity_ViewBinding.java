@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchResultActivity_ViewBinding implements Unbinder {
     public SearchResultActivity target;
@@ -26,14 +26,14 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.swipeRefreshLayout = c_2.c(source, R.id.srl, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-        target.mRvList = c_2.c(source, R.id.rcy, "field 'mRvList'", RecyclerView.class);
-        view = c_2.b(source, R.id.back, "method 'onClick'");
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'mRvList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

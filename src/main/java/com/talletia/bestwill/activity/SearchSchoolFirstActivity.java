@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import la.AttentionStatusEvent;
 import la.PermissionEvent;
 
-import qa.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import qa.EventListener;
 
 import presenter.FavoritePresenter;
@@ -62,7 +62,12 @@ import util.SpUtils;
 import util.StringUtils;
 import util.TextHelper;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Searches the recommended schools by university name for the student's score, ranking and subject
@@ -70,9 +75,9 @@ import yb.m_2;
  */
 public class SearchSchoolFirstActivity extends NewBaseActivity implements
         AchievementView,
-        s7.f_2,
-        s7.e_2,
-        c5.b_2,
+        OnRefreshListener,
+        OnLoadMoreListener,
+        OnItemChildClickListener,
         SimpleActionView,
         EventListener {
     @BindView(R.id.edt_search)
@@ -124,17 +129,17 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         rcy.setAdapter(adapter);
         adapter.setRecommendRequest(request);
         // Registered here and unregistered in onDestroy; keep the two paired.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The intent must supply an achievement, because showAchievement dereferences it.
         showAchievement();
     }
 
     @Override
     public void initListener() {
-        srl.L(this);
-        srl.I(false);
-        srl.K(this);
-        adapter.f0(this);
+        srl.setOnRefreshListener(this);
+        srl.setEnableRefresh(false);
+        srl.setOnLoadMoreListener(this);
+        adapter.setOnItemChildClickListener(this);
         edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -142,11 +147,11 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                     String key = edt_search.getText().toString().trim();
                     // A missing request or a blank key clears the list instead of sending a query.
                     if (getRequest(SearchSchoolFirstActivity.this) == null || StringUtils.isBlank(key)) {
-                        getAdapter(SearchSchoolFirstActivity.this).v().clear();
+                        getAdapter(SearchSchoolFirstActivity.this).getData().clear();
                         getAdapter(SearchSchoolFirstActivity.this).notifyDataSetChanged();
                         return true;
                     }
-                    srl.G();
+                    srl.resetNoMoreData();
                     // Each new keyword starts again at page 1, so showSchoolUniversity replaces
                     // the old rows.
                     setPage(SearchSchoolFirstActivity.this, 1);
@@ -172,11 +177,11 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                 // follow the typed text.
                 String key = charSequence.toString().trim();
                 if (getRequest(SearchSchoolFirstActivity.this) == null || StringUtils.isBlank(key)) {
-                    getAdapter(SearchSchoolFirstActivity.this).v().clear();
+                    getAdapter(SearchSchoolFirstActivity.this).getData().clear();
                     getAdapter(SearchSchoolFirstActivity.this).notifyDataSetChanged();
                     return;
                 }
-                srl.G();
+                srl.resetNoMoreData();
                 setPage(SearchSchoolFirstActivity.this, 1);
                 getRequest(SearchSchoolFirstActivity.this).setPage(getPage(SearchSchoolFirstActivity.this));
                 getRequest(SearchSchoolFirstActivity.this).setUniversityName(key);
@@ -197,7 +202,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
@@ -269,17 +274,17 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         });
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        z4.b_2<WillFormRecommendDataList, BaseViewHolder> willformAdapter = new WillFormRecommendAdapter();
+        BaseQuickAdapter<WillFormRecommendDataList, BaseViewHolder> willformAdapter = new WillFormRecommendAdapter();
         recyclerView.setAdapter(willformAdapter);
-        willformAdapter.e(data);
-        willformAdapter.f0(new c5.b_2() {
+        willformAdapter.addData(data);
+        willformAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void K4(z4.b_2 baseAdapter,
+            public void onItemChildClick(BaseQuickAdapter baseAdapter,
                            View view, int position) {
                 // Only the add button responds. It requests the count for the chosen form and
                 // closes the dialog.
                 if (view.getId() == R.id.add) {
-                    WillFormRecommendDataList data = (WillFormRecommendDataList) baseAdapter.F(position);
+                    WillFormRecommendDataList data = (WillFormRecommendDataList) baseAdapter.getItem(position);
                     getWillFormPresenter(SearchSchoolFirstActivity.this).loadRecommendCount(userId, data.getId());
                     dialog.dismiss();
                 }
@@ -301,7 +306,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     }
 
     @Override
-    public void K4(z4.b_2 baseAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
     }
 
 
@@ -334,7 +339,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         request.setUserId(achievement.getUserId());
         request.setStudents(achievement.getStudents());
         // Rows from the previous achievement are removed before any new query.
-        adapter.v().clear();
+        adapter.getData().clear();
         adapter.notifyDataSetChanged();
         // The list reloads only when a keyword is already typed; otherwise it stays empty.
         if (!StringUtils.isBlank(edt_search.getText().toString().trim())) {
@@ -344,7 +349,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         }
     }
 
-    @m_2
+    @Subscribe
     public void getAttentionStatusEvent(AttentionStatusEvent event) {
 
     }
@@ -352,7 +357,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     /**
      * 权限等级改变响应
      */
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent permissionEvent) {
         // Only the first and second permission types hide the VIP bar.
         if (permissionEvent.getType() == PermissionEvent.TYPE_FIRST
@@ -405,7 +410,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -418,21 +423,21 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     public void showSchoolUniversity(SchoolUniversityOther groupDta) {
         // Page 1 means a new search, so the old rows are removed before appending.
         if (page == 1) {
-            adapter.v().clear();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
         }
         // An empty later page marks the end and leaves page unchanged. An empty first page shows
         // the empty-state card.
         if (groupDta.getData() == null || groupDta.getData().size() < 1) {
             if (page > 1) {
-                srl.u();
+                srl.finishLoadMoreWithNoMoreData();
                 return;
             }
 
-            srl.u();
-            adapter.v().clear();
+            srl.finishLoadMoreWithNoMoreData();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            adapter.Z(LayoutInflaters.inflateCardLayout());
+            adapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             return;
         }
 
@@ -442,7 +447,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                 // Every row in this response is given item type 2 before it is appended.
                 data.get(i).setItemType(2);
             }
-            adapter.e(data);
+            adapter.addData(data);
 
         }
         // page advances only after a non-empty page is appended.
@@ -479,11 +484,11 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more sends the current page, which showSchoolUniversity has already advanced.
         request.setPage(page);
         willFormPresenter.loadRecommendSchools(request);
-        srl.q();
+        srl.finishLoadMore();
     }
 
     @Override

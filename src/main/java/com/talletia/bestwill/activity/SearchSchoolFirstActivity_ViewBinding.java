@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchSchoolFirstActivity_ViewBinding implements Unbinder {
     public SearchSchoolFirstActivity target;
@@ -30,35 +30,35 @@ public class SearchSchoolFirstActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.srl = c_2.c(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-        target.rcy = c_2.c(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
-        target.edt_search = c_2.c(source, R.id.edt_search, "field 'edt_search'", EditText.class);
-        target.tvScore = c_2.c(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-        target.tvCategory = c_2.c(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-        target.tvRank = c_2.c(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
-        target.mll_vip = c_2.c(source, R.id.mll_vip, "field 'mll_vip'", LinearLayout.class);
-        view = c_2.b(source, R.id.iv_back, "method 'onClick'");
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+        target.edt_search = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edt_search'", EditText.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+        target.mll_vip = Utils.findRequiredViewAsType(source, R.id.mll_vip, "field 'mll_vip'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         // Each clickable view is kept in a field so that unbind can detach its listener.
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.b(source, R.id.tv_probability, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_probability, "method 'onClick'");
         probabilityView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.b(source, R.id.tv_willform, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_willform, "method 'onClick'");
         willformView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

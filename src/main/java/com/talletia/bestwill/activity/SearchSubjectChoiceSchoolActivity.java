@@ -21,28 +21,32 @@ import com.talletia.bestwill.bean.UniversityCategoryListData;
 
 import adapter.UniversityCategoryAdapter;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import bus.EventListener;
 
 import event.PermissionEvent;
 
 import presenter.UniversityListPresenter;
 
-import s7.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import ui.SubjectSchoolView;
+import contract.UniversityListView;
 
 import util.LayoutInflaters;
 import util.Navigator;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists universities for the "category" intent extra, filtered by the search box and loaded page
  * by page through the presenter. It registers as an event listener in initData and unregisters in
  * onDestroy.
  */
-public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implements SubjectSchoolView, s7.e_2, f_2, c5.b_2, EventListener {
+public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implements UniversityListView, OnLoadMoreListener, OnRefreshListener, OnItemChildClickListener, EventListener {
     @BindView(R.id.cry_list)
     RecyclerView cryList;
     @BindView(R.id.srefresh)
@@ -74,14 +78,14 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
         category = getIntent().getStringExtra("category");
         // This is paired with unregister in onDestroy. Without it, the activity would stay
         // registered after it is destroyed.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initListener() {
-        srefresh.L(this);
-        srefresh.K(this);
-        adapter.f0(this);
+        srefresh.setOnRefreshListener(this);
+        srefresh.setOnLoadMoreListener(this);
+        adapter.setOnItemChildClickListener(this);
 
         tv_tips_hint.addTextChangedListener(new TextWatcher() {
             @Override
@@ -115,11 +119,11 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always starts from page 1.
         pageIndex = 1;
         presenter.loadUniversitiesByCategory(studentsOrigin, category.replace("/", "+"), keyword, pageIndex, userId);
-        srefresh.v();
+        srefresh.finishRefresh();
     }
 
     @Override
@@ -130,11 +134,11 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
     }
 
     @Override
-    public void K4(z4.b_2 itemAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
         if (view.getId() == R.id.tv_adapter_university_category_list_school_name) {
             // i is an adapter position. The cast requires every item to be a
             // UniversityCategoryListData.
-            UniversityCategoryListData data1 = (UniversityCategoryListData) itemAdapter.F(i);
+            UniversityCategoryListData data1 = (UniversityCategoryListData) itemAdapter.getItem(i);
             Intent intent = new Intent(this, UniversityDetailsActivity.class);
             intent.putExtra("name", data1.getUniversityName());
             startActivity(intent);
@@ -142,57 +146,57 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
     }
 
     @Override
-    public void showVipLayout() {
+    public void showVip() {
         ll_vip.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideVipLayout() {
+    public void hideVip() {
         ll_vip.setVisibility(View.GONE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
-        srefresh.H(true);
-        // Load-more sends pageIndex as it stands. showUniversityCategoryList moves it forward
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        srefresh.setEnableLoadMore(true);
+        // Load-more sends pageIndex as it stands. showUniversities moves it forward
         // after each response.
         presenter.loadUniversitiesByCategory(studentsOrigin, category.replace("/", "+"), keyword, pageIndex, userId);
-        srefresh.q();
+        srefresh.finishLoadMore();
     }
 
     @Override
-    public void showUniversityCategoryList(UniversityCategoryList universityCategoryList) {
+    public void showUniversities(UniversityCategoryList universityCategoryList) {
         // A null response resets to page 1, empties the list and shows the empty card layout.
         if (universityCategoryList == null) {
             pageIndex = 1;
             ll_vip.setVisibility(View.GONE);
-            srefresh.H(false);
-            adapter.v().clear();
+            srefresh.setEnableLoadMore(false);
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            adapter.Z(LayoutInflaters.inflateCardLayout());
+            adapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             return;
         }
         // The first page replaces the list contents. Later pages append.
         if (pageIndex == 1) {
             ll_vip.setVisibility(View.GONE);
-            srefresh.G();
-            adapter.v().clear();
+            srefresh.resetNoMoreData();
+            adapter.getData().clear();
             if (universityCategoryList.getData().size() == 0) {
-                adapter.Z(LayoutInflaters.inflateCardLayout());
+                adapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
         if (pageIndex > 1) {
             if (universityCategoryList.getData().size() == 0) {
-                srefresh.u();
+                srefresh.finishLoadMoreWithNoMoreData();
             }
         }
-        adapter.e(universityCategoryList.getData());
+        adapter.addData(universityCategoryList.getData());
 
         // If the first page has fewer than 10 items, pageIndex stays at 1. For example, 7 items
         // leave it at 1 and 10 items move it to 2. Any later page advances it even when empty, so
@@ -205,7 +209,7 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
 
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent permissionEvent) {
         // Either grant type hides the VIP banner.
         if (permissionEvent.getType() == PermissionEvent.TYPE_VIP_GRANTED || permissionEvent.getType() == PermissionEvent.TYPE_PERMISSION_GRANTED) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and its two click handlers. unbind undoes all of it and may run only
@@ -28,25 +28,25 @@ public class SearchSubjectChoiceSchoolActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.cryList = c_2.c(source, R.id.cry_list, "field 'cryList'", RecyclerView.class);
-        target.srefresh = c_2.c(source, R.id.srefresh, "field 'srefresh'", SmartRefreshLayout.class);
-        target.ll_vip = c_2.c(source, R.id.ll_vip, "field 'll_vip'", LinearLayout.class);
-        target.tv_tips_hint = c_2.c(source, R.id.tv_tips_hint, "field 'tv_tips_hint'", EditText.class);
+        target.cryList = Utils.findRequiredViewAsType(source, R.id.cry_list, "field 'cryList'", RecyclerView.class);
+        target.srefresh = Utils.findRequiredViewAsType(source, R.id.srefresh, "field 'srefresh'", SmartRefreshLayout.class);
+        target.ll_vip = Utils.findRequiredViewAsType(source, R.id.ll_vip, "field 'll_vip'", LinearLayout.class);
+        target.tv_tips_hint = Utils.findRequiredViewAsType(source, R.id.tv_tips_hint, "field 'tv_tips_hint'", EditText.class);
         // Both buttons call the same onClick, which switches on the view id.
-        view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         // The view is kept so unbind can remove its listener.
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c_2.b(source, R.id.btn_ask, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_ask, "method 'onClick'");
         askView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

@@ -25,7 +25,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 import com.talletia.bestwill.dialogfragment.TipsDialogFragment;
 
-import bc.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import app.adapter.ImageGridAdapter;
 
@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 /**
  * 选择照片
@@ -107,11 +108,11 @@ public class SelectPhotoActivity extends BaseActivity {
                     if (tipsDialog == null) {
                         tipsDialog = new TipsDialogFragment();
                     }
-                    if (!tipsDialog.k1()) {
+                    if (!tipsDialog.isAdded()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("content", "请授权“拍照”权限,用于拍摄照片并进行发布。");
-                        tipsDialog.T2(bundle);
-                        tipsDialog.z3(n5(), "diaolog");
+                        tipsDialog.setArguments(bundle);
+                        tipsDialog.show(getSupportFragmentManager(), "diaolog");
                         tipsDialog.setConfirmListener(new TipsDialogFragment.ConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -142,23 +143,23 @@ public class SelectPhotoActivity extends BaseActivity {
     /***
      * 请求camera权限，如果有拍摄权限那么就去拍照，否则去请求权限
      */
-    @bc.a_2(requestCameraPermission)
+    @AfterPermissionGranted(requestCameraPermission)
     private void requestCameraAccess() {
 
         String[] perms = {Manifest.permission.CAMERA};
-        if (b_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             //已经打开权限
             toCamera();
         } else {
             //没有打开相机权限、申请权限
-            b_2.e(SelectPhotoActivity.this, "是否同意打开您的相机进行拍摄照片，然后上传发布", requestCameraPermission, perms);
+            EasyPermissions.requestPermissions(SelectPhotoActivity.this, "是否同意打开您的相机进行拍摄照片，然后上传发布", requestCameraPermission, perms);
         }
     }
 
     /**
      * 打开相机
      */
-    @bc.a_2(requestCameraPermission)
+    @AfterPermissionGranted(requestCameraPermission)
     private void toCamera() {
         Intent intent;
 
@@ -179,7 +180,7 @@ public class SelectPhotoActivity extends BaseActivity {
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0及以上
                 //通过FileProvider创建一个content类型的Uri
-                uri = FileProvider.e(this, getApplicationContext().getPackageName() + ".fileprovider", imageFile);
+                uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", imageFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
 
             } else {//android 7.0以下
@@ -247,7 +248,7 @@ public class SelectPhotoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -304,7 +305,7 @@ public class SelectPhotoActivity extends BaseActivity {
     /**
      * 请求权限,判断是否有本地权限
      */
-    @bc.a_2(requestGallery)
+    @AfterPermissionGranted(requestGallery)
     private void getPermission() {
         String[] perms;
         // API 33 and later read images through READ_MEDIA_IMAGES. Earlier versions need
@@ -314,24 +315,24 @@ public class SelectPhotoActivity extends BaseActivity {
         } else {
             perms = new String[] { Manifest.permission.READ_EXTERNAL_STORAGE };
         }
-        if (b_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             //已经打开权限
             getPhotoList();
         } else {
             if(tipsDialog ==null){
                 tipsDialog = new TipsDialogFragment();
             }
-            if(!tipsDialog.k1()) {
+            if(!tipsDialog.isAdded()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("content", "请授权“存储”权限以选取和保存个人头像。");
-                tipsDialog.T2(bundle);
-                tipsDialog.z3(n5(), "diaolog");
+                tipsDialog.setArguments(bundle);
+                tipsDialog.show(getSupportFragmentManager(), "diaolog");
 
                 tipsDialog.setConfirmListener(new TipsDialogFragment.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         //没有打开相册权限、申请权限
-                        b_2.e(SelectPhotoActivity.this, "是否同意访问您的存储权限来显示照片", requestGallery, perms);
+                        EasyPermissions.requestPermissions(SelectPhotoActivity.this, "是否同意访问您的存储权限来显示照片", requestGallery, perms);
                     }
                 });
                 tipsDialog.setCancelListener(new TipsDialogFragment.CancelListener() {
@@ -352,7 +353,7 @@ public class SelectPhotoActivity extends BaseActivity {
     /**
      * 获取照片列表
      */
-    @bc.a_2(requestGallery)
+    @AfterPermissionGranted(requestGallery)
     private void getPhotoList() {
         // This local list is separate from the field, which updatePhotoList fills afterwards.
         List<String> photoPaths = new ArrayList<>();

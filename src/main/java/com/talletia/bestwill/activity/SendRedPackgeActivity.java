@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import image.config.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -22,7 +22,7 @@ import com.talletia.bestwill.util.EditTextUtil;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.util.InputValidator;
-import com.talletia.bestwill.util.StringUtil;
+import com.talletia.bestwilldata.util.StringUtil;
 import com.talletia.bestwill.view.CircleImageView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
@@ -71,7 +71,7 @@ public class SendRedPackgeActivity extends UIBackActivity implements ActivityCal
 		EditTextUtil.setupPhoneInput(phoneEditText);
 		sendButton = (TextView) findViewById(R.id.tv_redbutton);
 		nameText.setText(contactUser.getNickname());
-		ImageLoader.displayImage(contactUser.getPicUrl(), avatarImage, new ImageOptions.Builder(), null,
+		ImageLoader.displayImage(contactUser.getPicUrl(), avatarImage, new DisplayImageOptions.Builder(), null,
 				null);
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -161,7 +161,7 @@ public class SendRedPackgeActivity extends UIBackActivity implements ActivityCal
 	private BindingInformationsResponse bindingInfo;
 
 	@Override
-	public boolean doInBackground() throws Exception {
+	public boolean execute() throws Exception {
 		UserInfoEntity loginEntity = DataManager.getInstance().getUserInfo();
 		// The result reaches onComplete only through this field. A null value leaves the form
 		// untouched.

@@ -40,7 +40,7 @@ import event.PermissionEvent;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for writing a question to an expert. The chosen category is sent as the text at
@@ -171,7 +171,7 @@ public class ServerAskActivity extends NewBaseActivity implements StatusView {
      * Retries the submission once a PermissionEvent with REQUEST_CODE arrives. Events with any
      * other request code are ignored.
      */
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent event) {
         if (event.getRequestCode() == PermissionEvent.REQUEST_CODE) {
             submitQuestion();

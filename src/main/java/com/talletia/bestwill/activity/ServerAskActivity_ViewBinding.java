@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires ServerAskActivity's views and routes both click targets to its onClick.
@@ -30,25 +30,25 @@ public class ServerAskActivity_ViewBinding implements Unbinder {
         View view;
         // ib_back is both a field and a click target. The view is kept in backView so unbind can
         // detach its listener.
-        view = c_2.b(source, R.id.ib_back, "field 'mIbBack' and method 'onClick'");
-        target.mIbBack = c_2.a(view, R.id.ib_back, "field 'mIbBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_back, "field 'mIbBack' and method 'onClick'");
+        target.mIbBack = Utils.castView(view, R.id.ib_back, "field 'mIbBack'", ImageButton.class);
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mEtQuestion = c_2.c(source, R.id.et_question, "field 'mEtQuestion'", EditText.class);
-        target.mTvTime = c_2.c(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvNum = c_2.c(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-        target.mRvType = c_2.c(source, R.id.rv_type, "field 'mRvType'", RecyclerView.class);
+        target.mEtQuestion = Utils.findRequiredViewAsType(source, R.id.et_question, "field 'mEtQuestion'", EditText.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+        target.mRvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'mRvType'", RecyclerView.class);
         // iv_submit gets only a click handler and no field.
-        view = c_2.b(source, R.id.iv_submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_submit, "method 'onClick'");
         submitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

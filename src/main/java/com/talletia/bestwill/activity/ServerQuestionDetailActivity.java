@@ -34,7 +34,7 @@ import app.adapter.QuestionAnswerAdapter;
 
 import view.QuestionAnswerView;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -314,7 +314,7 @@ public class ServerQuestionDetailActivity extends BaseActivity implements Questi
         prefs = new SpUtils(this);
 
         // 设置头像
-        ImageLoader.with(this).load(headImg).placeholder(R.drawable.user_default_head_pic).transform(new CircleCropTransform(this)).into(headImage);
+        Glide.with(this).load(headImg).placeholder(R.drawable.user_default_head_pic).transform(new CircleCropTransform(this)).into(headImage);
         // 设置姓名
         nameText.setText(studentName);
         // 设置时间

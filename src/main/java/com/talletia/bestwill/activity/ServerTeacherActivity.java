@@ -46,7 +46,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import app.adapter.ExpertServiceAdapter;
 import app.adapter.QuestionListAdapter;
 import app.adapter.TimelineAdapter;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import presenter.ExpertPresenter5;
 import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
@@ -56,9 +56,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import listener.EventListener;
-import bus.EventDispatcher;
 import event.FinishEvent;
 
 /**
@@ -325,7 +324,7 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
                 }
             }
             private void b() {
-                EventDispatcher.getDefault().post(new FinishEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent(1));
                 finish();
             }
         });
@@ -559,7 +558,7 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initData.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -577,7 +576,7 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
 
     @Override
     public void initData() {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The lists sit inside the NestedScrollView. With nested scrolling off they scroll with
         // the page rather than on their own, and without focus they do not pull the page to
         // themselves.
@@ -593,7 +592,7 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
         studentOrigin = prefs.getString("STUDENTS_ORIGIN", "广东");
         int userId = prefs.getInt("USER_ID");
         //加载头像
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(headImageUrl)
                 .placeholder(R.mipmap.avatar_default)
                 .into(avatarView);

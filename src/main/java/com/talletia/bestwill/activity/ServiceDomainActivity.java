@@ -90,7 +90,7 @@ public class ServiceDomainActivity extends BaseActivity {
         }
 
         @Override
-        public void onHandleMessage(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case loadedWhat:
                     // items is the adapter's own backing list. It is refilled in place rather than

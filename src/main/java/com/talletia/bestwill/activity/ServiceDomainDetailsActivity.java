@@ -153,7 +153,7 @@ public class ServiceDomainDetailsActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onHandleMessage(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     Intent intent = new Intent();  //定义一个新的intent

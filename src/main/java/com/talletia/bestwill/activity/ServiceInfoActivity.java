@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -563,8 +563,8 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
              		 // After cropping, the head image is reloaded from the stored header URL, then
              		 // "bestwill.login" is broadcast for receivers of that action.
              		 ImageLoader.displayImage(PersonDataInterface.getHeaderUrl(), headImage,
-                              new c_2.a_2().a(R.drawable.weidenglutouxiang)
-                                  .c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+                              new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang)
+                                  .showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
                      Intent upAuditIntent = new Intent("bestwill.login");
                      sendBroadcast(upAuditIntent);
 
@@ -745,8 +745,8 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 case 1:// 服务信息
                     ImageLoader.displayImage(PersonDataInterface.getHeaderUrl(), headImage,
-                            new c_2.a_2().a(R.drawable.weidenglutouxiang)
-                                    .c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+                            new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang)
+                                    .showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 
                     nameEdit.setText(PersonDataInterface.getUserInfo().getNickName());
                     if (servingInfo != null) {

@@ -32,7 +32,7 @@ import com.talletia.bestwill.dialogfragment.CleanUpDialogFragment;
 
 import app.adapter.TextListAdapter;
 import app.api.BestWillApi;
-import dc.p_2;
+import retrofit2.Response;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import network.ApiClient;
 import network.ResponseHandler;
@@ -151,10 +151,10 @@ public class SetActivity extends BaseActivity implements TagView {
     private void loadStudentsConfig(final String origin, int newConfig) {
         final ApiClient client = ApiClient.getInstance();
         BestWillApi api = client.createService(BestWillApi.class);
-        api.getNewStudentsConfig(origin, 0, newConfig).U(new ResponseHandler<String>() {
+        api.getNewStudentsConfig(origin, 0, newConfig).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleSuccess(p_2<String> response) {
-                String json = response.a();
+            public void handleSuccess(Response<String> response) {
+                String json = response.body();
                 JsonParser jsonParser = new JsonParser();
                 // The config object sits under the "data" key of the response body.
                 JsonElement result = jsonParser.parse(json).getAsJsonObject().get("data");
@@ -196,7 +196,7 @@ public class SetActivity extends BaseActivity implements TagView {
             }
 
             @Override
-            public void handleError(p_2<String> response) {
+            public void handleError(Response<String> response) {
                 Toast.makeText(SetActivity.this, "网络错误，请检查网络后退出重试", Toast.LENGTH_SHORT).show();
             }
         });

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -51,9 +51,9 @@ public class ShowPictureActivity extends Activity {
             // With a positive resId, imageUrl is not passed on; the resource id goes to the
             // options instead.
             if(resourceId > 0){
-                ImageLoadHelper.displayImage("", pictureView, new c_2.a_2().a(resourceId).c(resourceId).b(resourceId), null, null);
+                ImageLoadHelper.displayImage("", pictureView, new DisplayImageOptions.Builder().showImageOnLoading(resourceId).showImageForEmptyUri(resourceId).showImageOnFail(resourceId), null, null);
             }else{
-                ImageLoadHelper.displayImage(imageUrl,  pictureView, new c_2.a_2().c(R.drawable.tuijian_zhuanjia).b(R.drawable.tuijian_zhuanjia), null, null);
+                ImageLoadHelper.displayImage(imageUrl,  pictureView, new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.tuijian_zhuanjia).showImageOnFail(R.drawable.tuijian_zhuanjia), null, null);
             }
 
             // The remove button applies only to local images, so it is hidden for URL images.

@@ -155,7 +155,7 @@ public class SpecialNewsActivity extends BaseActivity implements SpecialNewsView
     private void requestNextPage() {
         // The page number advances before the request and is not rolled back.
         page += 1;
-        newsLoader.loadMoreNews(page, origin, module, className);
+        newsLoader.loadSpecialPage(page, origin, module, className);
         loading = true;
     }
 

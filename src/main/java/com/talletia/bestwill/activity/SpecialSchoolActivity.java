@@ -299,7 +299,7 @@ public class SpecialSchoolActivity extends BaseActivity implements SpecialSchool
                     // The page is advanced before the request. isLoading stops repeated last-item
                     // events from asking for the same page twice.
                     page++;
-                    presenter.loadSchoolsPage(page,region,type,area,level);
+                    presenter.loadMore(page,region,type,area,level);
                     isLoading=true;
                 }
             }

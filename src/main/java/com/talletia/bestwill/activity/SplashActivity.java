@@ -49,6 +49,7 @@ import view.HotNewsDetailView;
 import util.DatabaseManager;
 import util.LogUtils;
 import util.SpUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Splash screen: shows the ad with a countdown, handles privacy consent, binds an expert from
@@ -144,7 +145,7 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
 
             // 3. 加载广告图片进Imageview；
             if (!TextUtils.isEmpty(picUrl) && !isDestroyed()) {
-                w3.i_2.w(this).s(picUrl).l(adImage);
+                Glide.with(this).load(picUrl).into(adImage);
                 adImage.setVisibility(View.VISIBLE);
                 adPlaceholder.setVisibility(View.GONE);
             }
@@ -531,7 +532,7 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
             }
         });
         // The launch flow resumes only from the dialog listeners.
-        agreementDialog.z3(n5(), "policy");
+        agreementDialog.show(getSupportFragmentManager(), "policy");
     }
 
     /**

@@ -99,10 +99,10 @@ public class SsdBsdActivity extends NewBaseActivity implements ThurberMajorView 
             bundle.putSerializable("thurber", thurber);
             // Each page gets the same universityName and thurber plus its own subject.
             bundle.putSerializable("subject", stirngList.getData().get(i));
-            fragment.T2(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
         }
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(n5(), fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         slidingTabLayout.setViewPager(viewPager, title);
     }

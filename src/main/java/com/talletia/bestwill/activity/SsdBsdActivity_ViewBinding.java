@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.talletia.bestwill.R;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of SsdBsdActivity from the given root view; unbind clears them again.
@@ -21,10 +21,10 @@ public class SsdBsdActivity_ViewBinding implements Unbinder {
 
     public SsdBsdActivity_ViewBinding(SsdBsdActivity activity, View view) {
         this.target = activity;
-        activity.slidingTabLayout = c_2.c(view, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingTabLayout.class);
-        activity.viewPager = c_2.c(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        activity.tv_titlename = c_2.c(view, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-        activity.fl_back = c_2.c(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+        activity.slidingTabLayout = Utils.findRequiredViewAsType(view, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingTabLayout.class);
+        activity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        activity.tv_titlename = Utils.findRequiredViewAsType(view, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+        activity.fl_back = Utils.findRequiredViewAsType(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
     }
 
     // 清除绑定的视图引用

@@ -13,6 +13,7 @@ import com.talletia.bestwill.image.ImageLoaderUtil;
 import com.talletia.bestwill.util.TextViewUtil;
 import com.talletia.bestwill.view.CircleImageView;
 import com.talletia.bestwilldata.entity.UserInfoEntity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Shows one student's profile, passed in the intent under "UserInfoEntity".
@@ -75,10 +76,10 @@ public class StudentDetailActivity extends BaseActivity {
 		// The same default avatar drawable is passed to all three builder calls.
 		ImageLoaderUtil.displayImage(student.getHeadThumbUrl(),
 				avatar,
-				new b.b.c_2.a_2()
-				.a(R.drawable.weidenglutouxiang)
-				.c(R.drawable.weidenglutouxiang)
-				.b(R.drawable.weidenglutouxiang)
+				new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.weidenglutouxiang)
+				.showImageForEmptyUri(R.drawable.weidenglutouxiang)
+				.showImageOnFail(R.drawable.weidenglutouxiang)
 				, null, null);
 		nameText.setText(student.getStrRealName());
 		TextViewUtil.setPhoneText(telephoneText, student.getPhone());

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -71,7 +71,7 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
         secondButton.setLayoutParams(params2);
 
         ImageLoader.displayImage(contactUser.getPicUrl(), avatarView,
-                new c_2.a_2().c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang),
+                new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang),
                 null, null);
         nameView.setText(contactUser.getNickname());
         phoneView.setText(contactUser.getPhone());

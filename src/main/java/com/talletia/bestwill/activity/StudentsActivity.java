@@ -20,7 +20,7 @@ import com.talletia.bestwill.requestbody.RecommendConditionRequest;
 import app.dialog.CategoryFragment;
 import app.dialog.LevelFragment;
 
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import event.EventSubscriber;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import view.ConditionView;
 
 /**
  * Screen for the student's recommendation settings; it takes presenter results through
- * ConditionView and refreshes from preferences whenever EventCenter fires.
+ * ConditionView and refreshes from preferences whenever EventBus fires.
  */
 public class StudentsActivity extends BaseActivity implements ConditionView, EventSubscriber {
 
@@ -118,7 +118,7 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
     public void initData() {
         // Registered here and unregistered in onDestroy, so onEvent can only arrive while this
         // screen exists.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         prefs = new SpUtils(this);
         //获取考生基本信息
         String origin = prefs.getString("STUDENTS_ORIGIN", "广东");
@@ -256,7 +256,7 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showConfig(ConfigStudents configStudents) {
+    public void onConfigLoaded(ConfigStudents configStudents) {
         // Hidden before the null check, so the loading indicator clears even when no config came
         // back.
         hideLoading2();
@@ -315,7 +315,7 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
     }
 
     @Override
-    public void saveScoreRanking(int score, int ranking) {
+    public void onRankChanged(int score, int ranking) {
         hideLoading2();
         scoreView.setText(String.valueOf(score));
         prefs.putString2("STUDENTS_SCORE", String.valueOf(score));
@@ -414,14 +414,14 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
     }
 
     @Override
-    public void showNetworkError() {
+    public void onError() {
         hideLoading2();
         Toast.makeText(this, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
         finish();
     }
 
     @Override
-    public void onNoRecommend() {
+    public void onRecommendDone() {
         hideLoading2();
         // Clears any stored recommendation order before leaving.
         prefs.putString2("ORDER_RECOMMEND", "");

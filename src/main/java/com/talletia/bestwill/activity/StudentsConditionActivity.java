@@ -195,8 +195,8 @@ public class StudentsConditionActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 0) {
             String searchType = data.getStringExtra("searchType");
             ArrayList<String> nameList = data.getStringArrayListExtra("nameList");
-            oldConditionFragment.setAreaText(searchType, nameList);
-            newConditionFragment.updateAreaText(searchType, nameList);
+            oldConditionFragment.updateSelectedList(searchType, nameList);
+            newConditionFragment.onAreaChanged(searchType, nameList);
         } else if (resultCode == RESULT_OK && requestCode == 1) {
             newConditionFragment.refreshCategories();
         } else if (resultCode == RESULT_OK && requestCode == 2) {

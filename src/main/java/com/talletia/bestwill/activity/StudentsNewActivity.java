@@ -35,6 +35,7 @@ import com.talletia.bestwill.util.PreferenceHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Edits the stored recommendation conditions (origin, score, level, category, area, major) kept in
@@ -78,8 +79,8 @@ public class StudentsNewActivity extends BaseActivity
 
     @Override
     protected void initData() {
-        com.blankj.utilcode.util.c_2.a(this, Color.parseColor("#3B97FF"));
-        com.blankj.utilcode.util.c_2.a(titleLayout);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#3B97FF"));
+        BarUtils.addMarginTopEqualStatusBarHeight(titleLayout);
         EventBusManager.getInstance().register(this);
         preferenceHelper = new PreferenceHelper(this);
         presenter = new StudentsPresenter(this);
@@ -414,7 +415,7 @@ public class StudentsNewActivity extends BaseActivity
         // Preselects the stored level, or "本科" when none is stored.
         bundle.putString("level", preferenceHelper.getString("STUDENTS_LEVEL", "本科"));
         levelDialog.m(bundle);
-        levelDialog.a(b1(), "level");
+        levelDialog.a(getSupportFragmentManager(), "level");
     }
 
     /**

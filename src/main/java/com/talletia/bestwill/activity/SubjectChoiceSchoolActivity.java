@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import bus.EventListener;
 
 import butterknife.BindView;
@@ -38,14 +38,19 @@ import presenter.UniversityListPresenter;
 import util.LayoutInflaters;
 import util.Navigator;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists universities for a subject combination, paged through srefresh, with share, search, stats
  * and subject editing. category has the form "A", "A+B" or "A+B/C", for example the default
  * "物理+化学/生物".
  */
-public class SubjectChoiceSchoolActivity extends NewBaseActivity implements UniversityListView, s7.e_2, s7.f_2, c5.b_2, EventListener, ShareResultView {
+public class SubjectChoiceSchoolActivity extends NewBaseActivity implements UniversityListView, OnLoadMoreListener, OnRefreshListener, OnItemChildClickListener, EventListener, ShareResultView {
 
     @BindView(R.id.ll_vip)
     LinearLayout ll_vip;
@@ -108,17 +113,17 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
         pageNum = 1;
 
         // Needed for getPermissionEvent. The matching unregister is in onDestroy.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Depends on category having been read from prefs on the line above.
         updateSubjectTabs();
     }
 
     @Override
-    public void K4(z4.b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         // Only taps on the ll_more child open the details screen. Other child clicks are ignored.
         if (view.getId() == R.id.ll_more) {
-            UniversityCategoryListData categoryData = (UniversityCategoryListData) adapter.F(position);
+            UniversityCategoryListData categoryData = (UniversityCategoryListData) adapter.getItem(position);
             Intent intent = new Intent(this, UniversityDetailsActivity.class);
             intent.putExtra("name", categoryData.getUniversityName());
             startActivity(intent);
@@ -127,10 +132,10 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
 
     @Override
     public void initListener() {
-        srefresh.L(this);
-        srefresh.K(this);
+        srefresh.setOnRefreshListener(this);
+        srefresh.setOnLoadMoreListener(this);
         // 设置点击事件监听器
-        universityAdapter.f0(this);
+        universityAdapter.setOnItemChildClickListener(this);
     }
 
     @Override
@@ -144,11 +149,11 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes showUniversities clear the old rows.
         pageNum = 1;
         initPresenter();
-        srefresh.v();
+        srefresh.finishRefresh();
     }
 
     @Override
@@ -231,19 +236,19 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
         // empty layout.
         if(pageNum  == 1){
             ll_vip.setVisibility(View.GONE);
-            srefresh.G();
-            universityAdapter.v().clear();
+            srefresh.resetNoMoreData();
+            universityAdapter.getData().clear();
             if (resp.getData().size() == 0) {
-                universityAdapter.Z(LayoutInflaters.inflateEmptyLayout());
+                universityAdapter.setEmptyView(LayoutInflaters.inflateEmptyLayout());
             }
 
         }
         if(pageNum > 1){
             if( resp.getData().size() == 0){
-                srefresh.u();
+                srefresh.finishLoadMoreWithNoMoreData();
             }
         }
-        universityAdapter.e(resp.getData());//更新学校列表
+        universityAdapter.addData(resp.getData());//更新学校列表
         // 当且仅当在第一页时，列表数量小于每页数量时，不增加页面
         if( pageNum == 1 && resp.getData().size() < 10){
 
@@ -259,7 +264,7 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
     }
 
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent event) {
         if(event.getType() == PermissionEvent.GRANTED || event.getType() == PermissionEvent.RESTORED){
             ll_vip.setVisibility(View.GONE);
@@ -357,18 +362,18 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
     
     /**
      * @method 上拉加载
      */
     @Override
-    public void y2(q7.f_2 refreshLayout) {
-        srefresh.H(true);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        srefresh.setEnableLoadMore(true);
         // Load more requests the current pageNum, which the previous response has already
         // advanced.
         initPresenter();
-        srefresh.q();
+        srefresh.finishLoadMore();
     }
 }

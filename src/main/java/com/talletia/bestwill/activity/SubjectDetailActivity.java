@@ -70,7 +70,7 @@ public class SubjectDetailActivity extends BaseActivity implements
 			this, new HandlerHelper.HandlerCallback() {
 
 				@Override
-				public boolean shouldHandle() {
+				public boolean isCancelled() {
 					return false;
 				}
 

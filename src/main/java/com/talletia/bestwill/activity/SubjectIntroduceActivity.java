@@ -1,10 +1,10 @@
 package com.talletia.bestwill.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -180,7 +180,7 @@ public class SubjectIntroduceActivity extends AddNoNetWorkFragmentActivity imple
     }
 
     //专用fragment适配器
-    private class SubjectPagerAdapter extends p {
+    private class SubjectPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList;
 
         /**
@@ -192,18 +192,18 @@ public class SubjectIntroduceActivity extends AddNoNetWorkFragmentActivity imple
             this.fragmentList = fragmentList;
         }
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return super.a(object);
         }
 
         @Override
-        public Fragment a(int index) {
+        public Fragment getItem(int index) {
             // index must lie between 0 and the list size minus one.
             return fragmentList.get(index);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // One page in single mode, three otherwise.
             return fragmentList.size();
         }

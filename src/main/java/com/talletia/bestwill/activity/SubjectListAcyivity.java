@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
@@ -316,10 +316,10 @@ public class SubjectListAcyivity extends BaseActivity {
         ImageLoadHelper.displayImage(WillDataInterface.getGateUrl(
                         universityName, universityCode),
                 gateImage,
-                new c_2.a_2()
-                        .a(R.drawable.loardingimg)
-                        .c(R.drawable.daxuewutu)
-                        .b(R.drawable.daxuewutu),
+                new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.loardingimg)
+                        .showImageForEmptyUri(R.drawable.daxuewutu)
+                        .showImageOnFail(R.drawable.daxuewutu),
                 null, null);
         if (NetworkUtil2.isNetworkAvailable()) {
             new Thread(loadMajorsTask).start();
@@ -396,8 +396,8 @@ public class SubjectListAcyivity extends BaseActivity {
                                 ImageLoadHelper.displayImage(
                                         majorResult.getHeadPicURL(),
                                         gateImage,
-                                        new c_2.a_2()
-                                                .a(R.drawable.daxuewutu),
+                                        new DisplayImageOptions.Builder()
+                                                .showImageOnLoading(R.drawable.daxuewutu),
                                         null, null);
                                 // The saved URL is what onCreate shows before the first page
                                 // arrives, so storing the new one makes the next visit start with

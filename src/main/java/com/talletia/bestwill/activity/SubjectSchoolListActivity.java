@@ -25,13 +25,17 @@ import adapter.UniversityRankAdapter;
 import presenter.AttentionPresenter;
 
 import util.Navigator;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import androidx.core.content.ContextCompat;
 
 /**
  * Universities for one major, paged, with a toggle to add or remove the major from favourites.
  * majorName, category and enrollType come from intent extras; origin comes from prefs, defaulting
  * to 广东.
  */
-public class SubjectSchoolListActivity extends NewBaseActivity implements  AttentionView, s7.e_2, s7.f_2 {
+public class SubjectSchoolListActivity extends NewBaseActivity implements  AttentionView, OnLoadMoreListener, OnRefreshListener {
 
 
 
@@ -84,15 +88,15 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
         recyclerView.setAdapter(adapter);
         View view =  LayoutInflater.from(getBaseContextAlias()).inflate(2131493624,recyclerView, false);
 
-        adapter.i(view);
+        adapter.addHeaderView(view);
 
 
     }
 
     @Override
     public void initListener() {
-        smartRefreshLayout.L(this);
-        smartRefreshLayout.K(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
 
@@ -100,15 +104,15 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
     @Override
     public void showMajorUniversities(MajorUniversityMoreList resp) {
         if(page  == 1){
-            adapter.v().clear();
+            adapter.getData().clear();
         }
         // Fewer than 10 results is treated as the last page. N1 passes true to the same call
         // before reloading.
         if(resp.getData().size() < 10){
-            smartRefreshLayout.H(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
-        adapter.e(resp.getData());//更新学校列表
+        adapter.addData(resp.getData());//更新学校列表
         // page advances after every response, so the next load more asks for the following page.
         page = page +1;
     }
@@ -121,13 +125,13 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
 
-        smartRefreshLayout.H(true);
+        smartRefreshLayout.setEnableLoadMore(true);
 
         initPresenter();
-        smartRefreshLayout.v();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -147,12 +151,12 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
         // 1 shows the remove-favourite label and style. Any other value shows the add label.
         if(attention.getIsAttention() == 1){
             tv_addmajor.setText("取消收藏");
-            tv_addmajor.setTextColor(p.b_2.b(getBaseContextAlias(), 2131099924));
-            tv_addmajor.setBackground(p.b_2.d(getBaseContextAlias(), 2131230961));
+            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), 2131099924));
+            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), 2131230961));
         }else {
             tv_addmajor.setText("收藏");
-            tv_addmajor.setTextColor(p.b_2.b(getBaseContextAlias(), 2131099926));
-            tv_addmajor.setBackground(p.b_2.d(getBaseContextAlias(), 2131230963));
+            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), 2131099926));
+            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), 2131230963));
         }
     }
 
@@ -184,8 +188,8 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         initPresenter();
-        smartRefreshLayout.q();
+        smartRefreshLayout.finishLoadMore();
     }
 }

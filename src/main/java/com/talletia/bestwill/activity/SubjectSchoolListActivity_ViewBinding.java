@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * @method 科目选校列表界面
@@ -31,30 +31,48 @@ public class SubjectSchoolListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
-        target.fl_back = c_2.a(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
+        target.fl_back = Utils.castView(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.tv_titlename = c_2.c(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+        target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
 
-        view = c_2.b(source, R.id.tv_addmajor, "field 'tv_addmajor' and method 'onClick'");
-        target.tv_addmajor = c_2.a(view, R.id.tv_addmajor, "field 'tv_addmajor'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_addmajor, "field 'tv_addmajor' and method 'onClick'");
+        target.tv_addmajor = Utils.castView(view, R.id.tv_addmajor, "field 'tv_addmajor'", TextView.class);
         addMajorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
         // srefresh and cry_list are bound as fields only, with no click handling.
-        target.smartRefreshLayout = c_2.c(source, R.id.srefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = c_2.c(source, R.id.cry_list, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cry_list, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SubjectSchoolListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.fl_back = null;
+        target.tv_titlename = null;
+        target.tv_addmajor = null;
+        target.smartRefreshLayout = null;
+        target.recyclerView = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        addMajorView.setOnClickListener(null);
+        addMajorView = null;
     }
 }

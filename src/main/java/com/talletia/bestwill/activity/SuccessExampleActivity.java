@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.BestWillApplication;
@@ -70,7 +70,7 @@ public class SuccessExampleActivity
         // typed.
         if (SuccessExampleActivity.this.caseInfo != null)
         {
-          ImageLoadHelper.displayImage(SuccessExampleActivity.this.caseInfo.getHeadUrl(), SuccessExampleActivity.this.avatarView, new c_2.a_2().a(R.drawable.weidenglutouxiang).c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+          ImageLoadHelper.displayImage(SuccessExampleActivity.this.caseInfo.getHeadUrl(), SuccessExampleActivity.this.avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
           SuccessExampleActivity.this.nameEdit.setText(SuccessExampleActivity.this.caseInfo.getStudentName());
           SuccessExampleActivity.this.universityEdit.setText(SuccessExampleActivity.this.caseInfo.getUniversity());
           SuccessExampleActivity.this.experienceEdit.setText(SuccessExampleActivity.this.caseInfo.getExperience());
@@ -262,7 +262,7 @@ public class SuccessExampleActivity
         // here.
         this.headUrl = paramIntent.getStringExtra("Url");
         this.headThumbUrl = paramIntent.getStringExtra("Url_thumb");
-        ImageLoadHelper.displayImage(this.headThumbUrl, this.avatarView, new c_2.a_2().a(R.drawable.weidenglutouxiang).c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+        ImageLoadHelper.displayImage(this.headThumbUrl, this.avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
       }
       break;
     case 1101: 

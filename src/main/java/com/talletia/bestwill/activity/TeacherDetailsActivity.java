@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.tencent.tauth.Tencent;
 import com.talletia.bestwill.R;
@@ -116,7 +116,7 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtil.scaleWidth(299), DensityUtil.scaleHeight(54));
         layoutParams2.setMargins(0, (int) DensityUtil.dpToPx(this, 7), 0, 0);
         deleteButton.setLayoutParams(layoutParams2);
-        ImageLoader.displayImage(contact.getPicUrl(), avatarView, new c_2.a_2().c(R.drawable.weidenglutouxiang).b(R.drawable.weidenglutouxiang), null, null);
+        ImageLoader.displayImage(contact.getPicUrl(), avatarView, new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
         nameView.setText(contact.getNickname());
         // The phone number is shown only when the state is "accepted"; otherwise a mask is shown.
         // getState must not return null.

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import event.EventManager;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.NewsCommentPresenter;
 
@@ -63,7 +63,7 @@ import view.ExpertNewsReplyView;
 
 import recycler.ListDividerDecoration;
 
-import image.ImageLoadHelper;
+import com.bumptech.glide.Glide;
 
 import util.SpUtils;
 
@@ -132,7 +132,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
     public void initData() {
         // Registered here and unregistered in onDestroy. applyUserId is the callback used to
         // refresh ownership-dependent UI.
-        EventManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         String headImageUrl = intent.getStringExtra("headImageUrl");
@@ -158,7 +158,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
         } else {
             nameView.setText(name);
         }
-        ImageLoadHelper.with(this)
+        Glide.with(this)
                 .load(headImageUrl)
                 .placeholder(R.drawable.ic_avatar_default)
                 .into(avatarView);
@@ -774,7 +774,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TeacherServiceContentActivity extends UIBackActivity
 	 */
 	private final List<ServingAreaResp> servingAreaList = new ArrayList<ServingAreaResp>(); // 服务领域列表
 	/**
-	 * Holds only the entries whose isOpen is 1. Filled by doInBackground and read by
+	 * Holds only the entries whose isOpen is 1. Filled by execute and read by
 	 * showServiceList.
 	 */
 	private final List<ServingAreaResp> openServiceList = new ArrayList<ServingAreaResp>(); // 开通的服务列表
@@ -210,7 +210,7 @@ public class TeacherServiceContentActivity extends UIBackActivity
 
 	//加载数据
 	@Override
-	public boolean doInBackground() throws Exception {
+	public boolean execute() throws Exception {
 		postShowProgress();
 
 		List<ServingAreaResp> result = NetInterface_Expert.getServingArea(expertId);

@@ -141,7 +141,7 @@ public class TeacherServiceOrderActivity extends UIBackActivity implements
 			}
 
 			@Override
-			public boolean doInBackground() throws Exception {
+			public boolean execute() throws Exception {
 				postShowProgress();
 
 				// 提交订单获得支付ID

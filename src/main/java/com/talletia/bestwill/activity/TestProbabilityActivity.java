@@ -22,7 +22,7 @@ import com.talletia.bestwill.mvp.view.ProbabilityView;
 import com.talletia.bestwill.quickadapter.SelectionAdapter;
 import com.talletia.bestwill.util.BanSlideGridLayoutManager;
 import com.talletia.bestwill.util.StringUtils;
-import com.talletia.bestwill.util.ToastUtil;
+import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwill.util.DateUtils;
 import com.talletia.bestwill.util.SpaceItemDecoration;
 
@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * One-tap probability form that collects provinces, enroll type and school type with the default
@@ -84,9 +86,9 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     protected void initListener() {
 
         // 省份点击事件
-        provinceAdapter.a(new com.chad.library.a.a.f.g_2() {
+        provinceAdapter.a(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // Only the item labelled "选择省份" opens the picker. The whole selection list is
                 // passed along, and the picker's result arrives later as a `ProvinceEvent`.
@@ -99,9 +101,9 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
             }
         });
 
-        enrollTypeAdapter.a(new com.chad.library.a.a.f.g_2() {
+        enrollTypeAdapter.a(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SelectionData data = enrollTypeAdapter.c(position);
                 // After this loop clears every flag, including the tapped item's,
                 // `data.isSelect()` is always false. A tap therefore always selects, and tapping
@@ -121,9 +123,9 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
             }
         });
 
-        schoolTypeAdapter.a(new com.chad.library.a.a.f.g_2() {
+        schoolTypeAdapter.a(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SelectionData data = schoolTypeAdapter.c(position);
                 clearSchoolTypeSelection();
                 if (!data.isSelect()) {

@@ -35,12 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import event.PermissionEvent;
-import observer.EventBus;
-import observer.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import observer.EventListener;
 import observer.RetryListener;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a test result as HTML from the "body" extra and lists consulting experts for the test
@@ -85,8 +84,8 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
     public void initData() {
         // Both registrations are undone in onDestroy. They must stay paired, or the buses keep
         // referencing this activity after it is destroyed.
-        EventBus.getInstance().register(this);
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Without its own focus and nested scrolling, the list scrolls together with the enclosing
         // NestedScrollView. It also does not take focus, which would jump the page to it.
         mRvExpert.setFocusable(false);
@@ -329,8 +328,8 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
     public void onDestroy() {
         super.onDestroy();
         prefHelper.putString2("ORDER_TEST", "");
-        EventCenter.getInstance().unregister(this);
-        EventBus.getInstance().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

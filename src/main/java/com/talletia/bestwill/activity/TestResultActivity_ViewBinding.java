@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tencent.smtt.sdk.WebView;
@@ -45,9 +45,9 @@ public class TestResultActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ib_back, "field 'mIbBack' and method 'onClick'");
     target.mIbBack = Utils.castView(view, R.id.ib_back, "field 'mIbBack'", ImageButton.class);
     backView = view;
-    // DebouncingClickListener drops clicks that come in quick succession, so a double tap does not
+    // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap does not
     // start two screens.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -57,7 +57,7 @@ public class TestResultActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_again, "field 'mBtnAgain' and method 'onClick'");
     target.mBtnAgain = Utils.castView(view, R.id.btn_again, "field 'mBtnAgain'", Button.class);
     againView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -69,7 +69,7 @@ public class TestResultActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_vip, "field 'mBtnVip' and method 'onClick'");
     target.mBtnVip = Utils.castView(view, R.id.btn_vip, "field 'mBtnVip'", Button.class);
     vipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

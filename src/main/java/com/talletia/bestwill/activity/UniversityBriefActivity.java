@@ -84,7 +84,7 @@ public class UniversityBriefActivity extends BaseActivity implements AlumniView{
         // The dialog is shown and the listener attached only when both w1() and k1() return false.
         // Otherwise a tap does nothing.
         if (!shareDialog.w1()&&!shareDialog.k1()) {
-            shareDialog.z3(n5(), "dialog");
+            shareDialog.z3(getSupportFragmentManager(), "dialog");
             shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
                 @Override
                 public void shareToWechat() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ad;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.talletia.bestwill.datainterface.CollegeInterface;
 import com.talletia.bestwill.datainterface.entity.college.UniversityGallery;
 import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.HandlerHelper;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NoNetWorkView;
 import com.talletia.bestwill.widget.LoadingDialog;
@@ -27,6 +27,10 @@ import com.talletia.bestwilldata.entity.UniversityCard;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * 院校风貌图片页面
@@ -105,7 +109,7 @@ public class UniversityCeneryActivity extends BaseActivity
 	{
 
 		@Override
-		public void onHandleMessage(Message msg)
+		public void handleMessage(Message msg)
 		{
 			switch (msg.what)
 			{
@@ -118,7 +122,7 @@ public class UniversityCeneryActivity extends BaseActivity
 					// imageUrls is the same list the pager adapter holds, so adding here feeds the
 					// pager directly.
 					imageUrls.addAll(gallery.getList());
-					pagerAdapter.c();
+					pagerAdapter.notifyDataSetChanged();
 				}
 				break;
 			case 2:
@@ -164,11 +168,11 @@ public class UniversityCeneryActivity extends BaseActivity
 		pagerAdapter = new UniversityPagerAdapter(this, imageUrls);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);
-		viewPager.setOnPageChangeListener(new ViewPager.e()
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 
 			@Override
-			public void b(int position)
+			public void onPageSelected(int position)
 			{
 				viewPager.setCurrentItem(position);
 				// position is 0-based and the label is 1-based: position 2 with a count of 10
@@ -177,13 +181,13 @@ public class UniversityCeneryActivity extends BaseActivity
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2)
+			public void onPageScrolled(int arg0, float arg1, int arg2)
 			{
 
 			}
 
 			@Override
-			public void a(int arg0)
+			public void onPageScrollStateChanged(int arg0)
 			{
 
 			}
@@ -226,7 +230,7 @@ public class UniversityCeneryActivity extends BaseActivity
 		}
 	}
 
-	private class UniversityPagerAdapter extends ad
+	private class UniversityPagerAdapter extends PagerAdapter
 	{
 
 		private Context context;
@@ -240,13 +244,13 @@ public class UniversityCeneryActivity extends BaseActivity
 		}
 
 		@Override
-		public int b()
+		public int getCount()
 		{
 			return imageUrls.size();
 		}
 
 		@Override
-		public boolean a(View arg0, Object arg1)
+		public boolean isViewFromObject(View arg0, Object arg1)
 		{
 			// a(ViewGroup, int) returns the inflated view itself, so the page key is compared by
 			// identity.
@@ -254,7 +258,7 @@ public class UniversityCeneryActivity extends BaseActivity
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position)
+		public Object instantiateItem(ViewGroup container, int position)
 		{
 			View view = LayoutInflater.from(context).inflate(R.layout.item_university_cenery, container, false);
 			ImageView img = (ImageView) view.findViewById(R.id.img);
@@ -267,38 +271,38 @@ public class UniversityCeneryActivity extends BaseActivity
 			else if (gallery != null)
 			{
 				// The full image address is the gallery base URL followed by the list entry.
-				ImageLoader.displayImage(gallery.getUrl() + imageUrls.get(position), img, new b.b.c_2.a_2()
-						.a(R.drawable.loardingimg).c(R.drawable.zanwuyuanxiaotu).b(R.drawable.zanwuyuanxiaotu), new b.b.f.a_2()
+				ImageLoader.displayImage(gallery.getUrl() + imageUrls.get(position), img, new DisplayImageOptions.Builder()
+						.showImageOnLoading(R.drawable.loardingimg).showImageForEmptyUri(R.drawable.zanwuyuanxiaotu).showImageOnFail(R.drawable.zanwuyuanxiaotu), new ImageLoadingListener()
 				{
 
 					@Override
-					public void a(String arg0, View arg1)
+					public void onLoadingStarted(String arg0, View arg1)
 					{
 						rateText.setVisibility(View.VISIBLE);
 					}
 
 					@Override
-					public void a(String arg0, View arg1, Bitmap arg2)
+					public void onLoadingComplete(String arg0, View arg1, Bitmap arg2)
 					{
 						rateText.setVisibility(View.GONE);
 					}
 
 					@Override
-					public void a(String arg0, View arg1, b.b.a.b_2 arg2)
+					public void onLoadingFailed(String arg0, View arg1, FailReason arg2)
 					{
 						rateText.setVisibility(View.GONE);
 					}
 
 					@Override
-					public void b(String arg0, View arg1)
+					public void onLoadingCancelled(String arg0, View arg1)
 					{
 						rateText.setVisibility(View.GONE);
 					}
-				}, new b.b.f.b_2()
+				}, new ImageLoadingProgressListener()
 				{
 
 					@Override
-					public void a(String arg0, View arg1, int arg2, int arg3)
+					public void onProgressUpdate(String arg0, View arg1, int arg2, int arg3)
 					{
 						// This is a percentage of arg2 over arg3, for example 512 of 2048 gives
 						// 25%. If arg3 is 0, the float division gives NaN or Infinity, which casts
@@ -314,7 +318,7 @@ public class UniversityCeneryActivity extends BaseActivity
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object)
+		public void destroyItem(ViewGroup container, int position, Object object)
 		{
 			((ViewPager) container).removeView((View) object);
 		}

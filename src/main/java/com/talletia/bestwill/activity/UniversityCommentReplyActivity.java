@@ -39,7 +39,7 @@ import app.adapter.ImageGridAdapter2;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import presenter.QuestionPresenter5;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
 
 import util.SpUtils;
@@ -153,7 +153,7 @@ public class UniversityCommentReplyActivity extends BaseActivity implements Univ
                 } else {
                     // position is passed through so setTotal can update that same row when the
                     // like succeeds.
-                    presenter.likeReplyComment(question.getId(), position);
+                    presenter.replyComment(question.getId(), position);
                     showLoading2();
                 }
             }
@@ -247,7 +247,7 @@ public class UniversityCommentReplyActivity extends BaseActivity implements Univ
     @Override
     public void initData() {
         // Unregistered in onDestroy. Every register needs that matching unregister.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         replyList.setNestedScrollingEnabled(false);
         replyList.setFocusable(false);
         imageList.setNestedScrollingEnabled(false);
@@ -257,7 +257,7 @@ public class UniversityCommentReplyActivity extends BaseActivity implements Univ
         // later request.
         question = (UniversityQuestion) intent.getSerializableExtra("comment");
         universityName = intent.getStringExtra("universityName");
-        ImageLoader.with(this).load(question.getHeadImageURL()).placeholder(R.drawable.default_head_image_bg).into(headImage);
+        Glide.with(this).load(question.getHeadImageURL()).placeholder(R.drawable.default_head_image_bg).into(headImage);
         userNameText.setText(question.getUserName());
         if (question.getDianZan() == 0) {
             // With zero likes the label shows the word instead of "0".
@@ -470,12 +470,12 @@ public class UniversityCommentReplyActivity extends BaseActivity implements Univ
     }
 
     @Override
-    public void onRequestFailed() {
+    public void showLoading() {
         hideLoading2();
     }
 
     @Override
-    public void onRequestFinished() {
+    public void hideLoading() {
         hideLoading2();
     }
 
@@ -525,7 +525,7 @@ public class UniversityCommentReplyActivity extends BaseActivity implements Univ
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import presenter.DepartmentPresenter;
 
 import view.DepartmentView;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists a university's departments, looked up by the "name" extra.
@@ -79,7 +79,7 @@ public class UniversityDepartmentActivity extends BaseActivity implements Depart
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             // The adapter and layout manager are created only when there are results to show.
-            BaseRecyclerAdapter<UniversityDepartment, BaseViewHolder> adapter = new UniversityDepartmentAdapter();
+            BaseQuickAdapter<UniversityDepartment, BaseViewHolder> adapter = new UniversityDepartmentAdapter();
             departmentList.setLayoutManager(new MyLinearLayoutManager(this));
             departmentList.setAdapter(adapter);
             adapter.setList(results);

@@ -32,15 +32,15 @@ import java.util.ArrayList;
 
 import app.college.UniversityDetailFragment;
 
-import pager.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import display.UiUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigation.CommonNavigatorAdapter;
-import navigation.PagerIndicator;
-import navigation.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -48,7 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import support.AppBarOffsetListener;
-import support.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import support.EventListener;
 
 import presenter.UniversityAttentionPresenter;
@@ -153,7 +153,7 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
     @Override
     public void initView() {
         // Paired with the unregister in onDestroy.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         fragments = new ArrayList<>();
         // This intent name is replaced by the server's name in showUniversityDetail.
         schoolName = getIntent().getStringExtra("name");
@@ -290,8 +290,8 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
 
         // An image load failure is only logged, so the tabs below are still built.
         try {
-            ImageLoader.with(this).load(universityDetail.getSchoolScenery()).placeholder(R.drawable.szxx1_image).into(ivBg);
-            ImageLoader.with(this).load(universityDetail.getBadge()).placeholder(R.drawable.szxx1_image).into(ivSchoolicon);
+            Glide.with(this).load(universityDetail.getSchoolScenery()).placeholder(R.drawable.szxx1_image).into(ivBg);
+            Glide.with(this).load(universityDetail.getBadge()).placeholder(R.drawable.szxx1_image).into(ivSchoolicon);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,18 +331,18 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(UiUtil.dpToPx(context, 3.0));
-                indicator.setLineHeight(UiUtil.dpToPx(context, 2.0));
-                indicator.setLineWidth(UiUtil.dpToPx(context, 30.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 indicator.setColors(Color.parseColor("#DC1119"));
                 return indicator;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setText(titles[index]);
                 titleView.setNormalColor(Color.parseColor("#151515"));
@@ -358,7 +358,7 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
             }
         });
         mMiTab.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(mMiTab, mVpMain);
+        ViewPagerHelper.bind(mMiTab, mVpMain);
         // Runs after initViewPager has set the adapter, since setCurrentItem does nothing on a
         // pager without one.
         if (TextUtils.equals("plan", planTab)) {
@@ -450,6 +450,6 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
     public void onDestroy() {
         super.onDestroy();
         // Balances the register in initView.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

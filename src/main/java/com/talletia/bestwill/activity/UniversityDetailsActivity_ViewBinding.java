@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.ui.RoundImageView;
 
-import bind.DebouncingClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -33,38 +33,38 @@ public class UniversityDetailsActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each quoted description names the field the lookup fills.
-        target.iv_back = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.ivBg = ViewFinder.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
-        target.tvSchoolName = ViewFinder.findRequiredViewAsType(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
-        target.tvSchoolNumber = ViewFinder.findRequiredViewAsType(source, R.id.tvSchoolNumber, "field 'tvSchoolNumber'", TextView.class);
-        target.tvSchoolLocation = ViewFinder.findRequiredViewAsType(source, R.id.tvSchoolLocation, "field 'tvSchoolLocation'", TextView.class);
-        target.ivSchoolicon = ViewFinder.findRequiredViewAsType(source, R.id.ivSchoolicon, "field 'ivSchoolicon'", RoundImageView.class);
-        target.mTvNature = ViewFinder.findRequiredViewAsType(source, R.id.mTvNature, "field 'mTvNature'", TextView.class);
-        target.mTvType = ViewFinder.findRequiredViewAsType(source, R.id.mTvType, "field 'mTvType'", TextView.class);
-        target.mTv985 = ViewFinder.findRequiredViewAsType(source, R.id.mTv985, "field 'mTv985'", TextView.class);
-        target.mTv211 = ViewFinder.findRequiredViewAsType(source, R.id.mTv211, "field 'mTv211'", TextView.class);
-        target.mTvsly = ViewFinder.findRequiredViewAsType(source, R.id.mTvsly, "field 'mTvsly'", TextView.class);
-        target.mMiTab = ViewFinder.findRequiredViewAsType(source, R.id.mMiTab, "field 'mMiTab'", MagicIndicator.class);
-        target.mFlTab = ViewFinder.findRequiredViewAsType(source, R.id.mFlTab, "field 'mFlTab'", FrameLayout.class);
-        target.mVpMain = ViewFinder.findRequiredViewAsType(source, R.id.mVpMain, "field 'mVpMain'", ViewPager.class);
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.tv_university_level = ViewFinder.findRequiredViewAsType(source, R.id.tv_university_level, "field 'tv_university_level'", TextView.class);
-        target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
+        target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+        target.tvSchoolNumber = Utils.findRequiredViewAsType(source, R.id.tvSchoolNumber, "field 'tvSchoolNumber'", TextView.class);
+        target.tvSchoolLocation = Utils.findRequiredViewAsType(source, R.id.tvSchoolLocation, "field 'tvSchoolLocation'", TextView.class);
+        target.ivSchoolicon = Utils.findRequiredViewAsType(source, R.id.ivSchoolicon, "field 'ivSchoolicon'", RoundImageView.class);
+        target.mTvNature = Utils.findRequiredViewAsType(source, R.id.mTvNature, "field 'mTvNature'", TextView.class);
+        target.mTvType = Utils.findRequiredViewAsType(source, R.id.mTvType, "field 'mTvType'", TextView.class);
+        target.mTv985 = Utils.findRequiredViewAsType(source, R.id.mTv985, "field 'mTv985'", TextView.class);
+        target.mTv211 = Utils.findRequiredViewAsType(source, R.id.mTv211, "field 'mTv211'", TextView.class);
+        target.mTvsly = Utils.findRequiredViewAsType(source, R.id.mTvsly, "field 'mTvsly'", TextView.class);
+        target.mMiTab = Utils.findRequiredViewAsType(source, R.id.mMiTab, "field 'mMiTab'", MagicIndicator.class);
+        target.mFlTab = Utils.findRequiredViewAsType(source, R.id.mFlTab, "field 'mFlTab'", FrameLayout.class);
+        target.mVpMain = Utils.findRequiredViewAsType(source, R.id.mVpMain, "field 'mVpMain'", ViewPager.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.tv_university_level = Utils.findRequiredViewAsType(source, R.id.tv_university_level, "field 'tv_university_level'", TextView.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
         // One lookup serves both the field and the click handler, so its description names both.
-        view = ViewFinder.findRequiredView(source , R.id.tvuniversityfavorite, "field 'tvuniversityfavorite' and method 'onClick'");
-        target.tvuniversityfavorite = ViewFinder.castView(view ,R.id.tvuniversityfavorite,"field 'tvuniversityfavorite'", TextView.class);
+        view = Utils.findRequiredView(source , R.id.tvuniversityfavorite, "field 'tvuniversityfavorite' and method 'onClick'");
+        target.tvuniversityfavorite = Utils.castView(view ,R.id.tvuniversityfavorite,"field 'tvuniversityfavorite'", TextView.class);
         this.favoriteView = view;
         // Both click listeners send the view to target.onClick, which dispatches on the view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // fl_back has no field; it is kept only so unbind can clear its listener.
-        view = ViewFinder.findRequiredView(source, R.id.fl_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
         this.backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -15,13 +15,13 @@ import com.talletia.bestwill.app.MyApplication;
 
 import app.adapter.UniversityPagerAdapter;
 
-import navigation.CommonNavigatorAdapter;
-import navigation.PagerIndicator;
-import navigation.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import pager.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import display.UiUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -100,18 +100,18 @@ public class UniversityFeatureActivity extends BaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(UiUtil.dpToPx(context, 3.0));
-                indicator.setLineHeight(UiUtil.dpToPx(context, 3.0));
-                indicator.setLineWidth(UiUtil.dpToPx(context, 30.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 indicator.setColors(Color.parseColor("#3B97FF"));
                 return indicator;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setText(titles[index]);
                 titleView.setNormalColor(Color.parseColor("#757575"));
@@ -133,7 +133,7 @@ public class UniversityFeatureActivity extends BaseActivity {
         // following the pager.
         indicator.setNavigator(commonNavigator);
         //事件绑定
-        MagicIndicatorHelper.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
     }
 

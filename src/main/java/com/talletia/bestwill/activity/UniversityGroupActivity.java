@@ -38,9 +38,9 @@ import view.UniversityGroupView;
 import util.ActivityStack;
 import util.ToastUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for one university's enrollment groups. The header comes from the "Universitys" extra and
@@ -216,7 +216,7 @@ public class UniversityGroupActivity extends NewBaseActivity implements Universi
                     if (selectMajorsList.size() > 0) {
                         universityList.setMajors(selectMajorsList);
                     }
-                    MessageBus.getDefault().post(new UniversityListEvent(universityList));
+                    EventBus.getDefault().post(new UniversityListEvent(universityList));
                     ActivityStack.getInstance()
                             .finishActivity(ActivityStack.getInstance()
                                     .getActivity(IntendedUniversitiesActivity.class));
@@ -238,7 +238,7 @@ public class UniversityGroupActivity extends NewBaseActivity implements Universi
     public final void bindUniversity(Universitys universitys) {
         tv_school_name.setText(universitys.getName());
         tv_school_type.setText(universitys.getType());
-        ImageLoader.with(getBaseContextAlias()).load(universitys.getNewBadge())
+        Glide.with(getBaseContextAlias()).load(universitys.getNewBadge())
                 .placeholder(R.drawable.ic_launcher).into(iv_school_logo);
         if (universitys.getIs985() == 1) {
             tv_school_is985.setVisibility(View.VISIBLE);
@@ -324,6 +324,6 @@ public class UniversityGroupActivity extends NewBaseActivity implements Universi
     @Override
     public void showGroups(UniversityGroupList groupData) {
         // Replaces whatever the adapter held, including the seed list from initData.
-        adapter.setData(groupData.getData());
+        adapter.setList(groupData.getData());
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import finder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UniversityGroupActivity_ViewBinding implements Unbinder {
     public UniversityGroupActivity target;
@@ -19,22 +19,22 @@ public class UniversityGroupActivity_ViewBinding implements Unbinder {
     public UniversityGroupActivity_ViewBinding(UniversityGroupActivity target, View source) {
         this.target = target;
 
-        target.fl_back = ViewFinder.findRequiredViewAsType(source, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
-        target.tv_titlename = ViewFinder.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.tv_school_type = ViewFinder.findRequiredViewAsType(source, R.id.tv_school_type, "field 'tv_school_type'", TextView.class);
-        target.iv_school_logo = ViewFinder.findRequiredViewAsType(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
-        target.tv_school_is985 = ViewFinder.findRequiredViewAsType(source, R.id.tv_school_is985, "field 'tv_school_is985'", TextView.class);
-        target.tv_school_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
+        target.fl_back = Utils.findRequiredViewAsType(source, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+        target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tv_school_type = Utils.findRequiredViewAsType(source, R.id.tv_school_type, "field 'tv_school_type'", TextView.class);
+        target.iv_school_logo = Utils.findRequiredViewAsType(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
+        target.tv_school_is985 = Utils.findRequiredViewAsType(source, R.id.tv_school_is985, "field 'tv_school_is985'", TextView.class);
+        target.tv_school_name = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
         // Separator views are bound as plain View, so no type cast is checked for them.
-        target.view_school_is985 = ViewFinder.findRequiredView(source, R.id.view_school_is985, "field 'view_school_is985'");
-        target.tv_school_is211 = ViewFinder.findRequiredViewAsType(source, R.id.tv_school_is211, "field 'tv_school_is211'", TextView.class);
-        target.view_school_is211 = ViewFinder.findRequiredView(source, R.id.view_school_is211, "field 'view_school_is211'");
-        target.tv_school_isDoubleTop = ViewFinder.findRequiredViewAsType(source, R.id.tv_school_isDoubleTop, "field 'tv_school_isDoubleTop'", TextView.class);
-        target.view_school_isDoubleTop = ViewFinder.findRequiredView(source, R.id.view_school_isDoubleTop, "field 'view_school_isDoubleTop'");
-        target.tv_school_nature = ViewFinder.findRequiredViewAsType(source, R.id.tv_school_nature, "field 'tv_school_nature'", TextView.class);
-        target.view_school_nature = ViewFinder.findRequiredView(source, R.id.view_school_nature, "field 'view_school_nature'");
-        target.tv_sure = ViewFinder.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+        target.view_school_is985 = Utils.findRequiredView(source, R.id.view_school_is985, "field 'view_school_is985'");
+        target.tv_school_is211 = Utils.findRequiredViewAsType(source, R.id.tv_school_is211, "field 'tv_school_is211'", TextView.class);
+        target.view_school_is211 = Utils.findRequiredView(source, R.id.view_school_is211, "field 'view_school_is211'");
+        target.tv_school_isDoubleTop = Utils.findRequiredViewAsType(source, R.id.tv_school_isDoubleTop, "field 'tv_school_isDoubleTop'", TextView.class);
+        target.view_school_isDoubleTop = Utils.findRequiredView(source, R.id.view_school_isDoubleTop, "field 'view_school_isDoubleTop'");
+        target.tv_school_nature = Utils.findRequiredViewAsType(source, R.id.tv_school_nature, "field 'tv_school_nature'", TextView.class);
+        target.view_school_nature = Utils.findRequiredView(source, R.id.view_school_nature, "field 'view_school_nature'");
+        target.tv_sure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
     }
 
     @Override

@@ -89,13 +89,13 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 
 
 	@Override
-	public void handleError(Exception error) {
+	public void onComplete(Exception error) {
 		hideLoading();
 		updateCareButton();
 	}
 
 	@Override
-	public boolean updateScrollListener() throws Exception {
+	public boolean execute() throws Exception {
 
 		stopScroll();
 
@@ -127,7 +127,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 			}
 
 			// Loading is hidden once two pages are attached. With fewer than two, it stays until
-			// handleError.
+			// onComplete.
 			if (addedCount == 2) {
 				hideLoading();
 			}
@@ -185,7 +185,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 
 				loadData(new ActivityCallback() {
 					@Override
-					public boolean updateScrollListener() throws Exception {
+					public boolean execute() throws Exception {
 						// isCared as read here decides between removing and adding the follow.
 						AttentionEntity showAttentEntity = new AttentionEntity();
 
@@ -215,7 +215,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 					}
 					
 					@Override
-					public void handleError(Exception error) {
+					public void onComplete(Exception error) {
 						// A null error means the request succeeded. Only then does isCared flip
 						// and the icon change; on failure the state is left as it was.
 						if (error == null) {
@@ -273,7 +273,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 		showLoading();
 		
 		// isCared is still false here; refreshCareStatus sets the real value later in
-		// updateScrollListener.
+		// execute.
 		updateCareIcon(isCared);
 		createFadeTasks();
 		loadData(this);

@@ -42,10 +42,10 @@ import app.adapter.UniversityCompareAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import permission.PermissionEvent;
+import event.PermissionEvent;
 
 import refresh.RefreshListener;
-import refresh.RefreshManager;
+import org.greenrobot.eventbus.EventBus;
 
 import presenter.SharePresenter2;
 import presenter.UniversityComparePresenter;
@@ -57,7 +57,7 @@ import util.Navigator;
 import util.SpUtils;
 import util.ToastUtils;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Compare screen for the schools passed in the intent. Each school becomes one column, and two
@@ -93,7 +93,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
     @Override
     public void initData() {
         findViews();
-        RefreshManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The "nameList" extra must be non-null because the loop below iterates it directly.
         schoolNames = getIntent().getStringArrayListExtra("nameList");
         compareNames = new ArrayList<>();
@@ -309,7 +309,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
         Navigator.openOrderMode("single", "院校PK", null);
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent event) {
         // Both granted and denied outcomes reload the data, so the lists refresh whatever the user
         // chose.
@@ -334,7 +334,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RefreshManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class UpdataCollegeActivity extends BaseActivity implements OnClickListen
         }
 
         @Override
-        public void onMessage(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
             case 0:
                 candidateColleges.clear();

@@ -1,8 +1,8 @@
 package com.talletia.bestwill.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Shows the VIP features, deadline and price after a purchase. executeTask(this) runs
- * doInBackground, then onTaskFinished with any exception it threw.
+ * execute, then onComplete with any exception it threw.
  */
 public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implements ActivityCallback {
     private VipIntroAdapter functionAdapter;
@@ -56,7 +56,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
         functionRecycler = (NoScrollXrecyclerView) this.findViewById(R.id.function_introduce_vip);
         LinearLayoutManager funtionLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -87,7 +87,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
     }
 
     @Override
-    public void onTaskFinished(Exception e) {
+    public void onComplete(Exception e) {
         dismissLoading();
         if(e==null){
             functionList.clear();
@@ -99,7 +99,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
     }
 
     @Override
-    public boolean doInBackground() throws Exception {
+    public boolean execute() throws Exception {
         showLoading();
         vipInfo= VIPInterface.getVipInstance().getVipInformation();
         return false;

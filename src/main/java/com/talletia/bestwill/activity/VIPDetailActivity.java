@@ -21,7 +21,7 @@ import com.talletia.bestwill.base.ImmerseBaseActivity;
 import com.talletia.bestwill.bean.ShareDataBean;
 import com.talletia.bestwill.bean.VipInfo;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
 import presenter.SharePresenter2;
 import presenter.VipDetailPresenter;
@@ -30,6 +30,7 @@ import util.SpUtils;
 import util.ToastUtils;
 import view.PayView2;
 import view.ShareResultView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the VIP introduction page in a WebView with a bottom bar of actions. The EventBus listener
@@ -73,7 +74,7 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
         setupWebView();
         // Paired with unregister in onDestroy. Without that, the bus would keep a reference to
         // this finished activity.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -209,9 +210,9 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
      */
     public final void refreshOpenButton() {
         if (TextUtils.equals(userType, "vip") || TextUtils.equals(userType, "expert")) {
-            mIvOpen.setBackground(p.b_2.d(getBaseContextAlias(), R.drawable.iv_open_vip_success));
+            mIvOpen.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.iv_open_vip_success));
         } else {
-            mIvOpen.setBackground(p.b_2.d(getBaseContextAlias(), R.drawable.iv_open_vip));
+            mIvOpen.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.iv_open_vip));
 
         }
         LlbottomView.setVisibility(View.VISIBLE);
@@ -247,7 +248,7 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.talletia.bestwill.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -55,7 +55,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
         setTitleDividerVisible(false);
         setTitle("VIP介绍");
         setContentView(R.layout.activity_vip_exhibition);
-        // Nothing is bound here; initViews runs from onTaskFinished once data is present.
+        // Nothing is bound here; initViews runs from onComplete once data is present.
         RelativeLayout recyclerView = (RelativeLayout) this.findViewById(R.id.rl_content);
         executeTask(this);
     }
@@ -173,7 +173,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
         specialRecycler = (NoScrollXrecyclerView) this.findViewById(R.id.function_special_vip);
         LinearLayoutManager specialLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -190,7 +190,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
         introduceRecycler = (NoScrollXrecyclerView) this.findViewById(R.id.function_introduce_vip);
         LinearLayoutManager introduceLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -210,7 +210,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
     }
     /****************回调函数*********************************/
     @Override
-    public void onTaskFinished(Exception e) {
+    public void onComplete(Exception e) {
         // Both an exception and a null vipInfo lead to the no-data layout. The views and lists are
         // created before the adapters they use are notified.
         if(e!=null) {
@@ -238,7 +238,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
     }
 
     @Override
-    public boolean doInBackground() throws Exception {
+    public boolean execute() throws Exception {
         showLoading();
         vipInfo= VIPInterface.getVipInstance().getVipInformation();
         return false;
@@ -254,7 +254,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
      */
     private ActivityCallback payCallback=new ActivityCallback() {
         @Override
-        public void onTaskFinished(Exception e) {
+        public void onComplete(Exception e) {
             dismissLoading();
             if(e!=null)
                 showToast("提交订单失败");
@@ -268,7 +268,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
         }
 
         @Override
-        public boolean doInBackground() throws Exception {
+        public boolean execute() throws Exception {
             showLoading();
             UserInfoEntity userInfoEntity = PersonDataInterface.getUserInfo();
             payId=VIPInterface.getVipInstance().getPayId(userInfoEntity.getId(),userInfoEntity.getPwd(),vipInfo.getPrice());

@@ -69,13 +69,16 @@ import util.ToastUtils;
 
 import view.WillFormView;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Screen for one will form. It shows the form as an ordered list of university groups, keeps a
  * working copy in shared preferences under "WillFormDta", and saves through WillFormModel.
  */
-public class VolunteerFormActivity extends NewBaseActivity implements WillFormView, c5.b_2 {
+public class VolunteerFormActivity extends NewBaseActivity implements WillFormView, OnItemChildClickListener {
     @BindView(R.id.ll_top)
     LinearLayout ll_top;
     @BindView(R.id.tv_titlename)
@@ -166,7 +169,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                 saveRecommend();
             }
         }, this);
-        adapter.f0(this);
+        adapter.setOnItemChildClickListener(this);
         recy.setAdapter(adapter);
     }
 
@@ -188,7 +191,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     bundle.putString("content", willFormData.getWillFormName());
                     bundle.putString("tips", "重命名");
                     editDialog.T2(bundle);
-                    editDialog.z3(n5(), "dialog");
+                    editDialog.z3(getSupportFragmentManager(), "dialog");
                     editDialog.setListener(new EditDialogFragment.OnEditConfirmListener() {
                         @Override
                         public void onConfirm(String content) {
@@ -320,7 +323,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     bundle.putString("content", willFormData.getWillFormName());
                     bundle.putString("tips", "请输入新志愿表名称");
                     editDialog.T2(bundle);
-                    editDialog.z3(n5(), "dialog");
+                    editDialog.z3(getSupportFragmentManager(), "dialog");
                     editDialog.setListener(new EditDialogFragment.OnEditConfirmListener() {
                         @Override
                         public void onConfirm(String content) {
@@ -354,7 +357,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
         tv_itemnumber.setText( universities.size()+"");
 
         if (universities==null||universities.size()==0){
-            adapter.Z(LayoutInflaters.inflateEmptyLayout());
+            adapter.setEmptyView(LayoutInflaters.inflateEmptyLayout());
         }
     }
 
@@ -386,7 +389,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
     }
 
     private void finishWithEvent() {
-        yb.c_2.c().l(new FinishEvent(1));
+        EventBus.getDefault().post(new FinishEvent(1));
         finish();
     }
 
@@ -417,7 +420,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
         return new Gson().fromJson(cache, WillFormRecommendData.class);
     }
 
-    @m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent permissionEvent) {
         if (permissionEvent.getCode() == PermissionEvent.GRANTED || permissionEvent.getCode() == PermissionEvent.ALWAYS_GRANTED) {
             // Once permission is granted, the download is retried after 500 ms on the UI thread.
@@ -439,7 +442,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
      * Reloads the list from the cached form and does nothing when no cache exists. Ranks and the
      * extra blank majors are applied the same way as in showWillForm.
      */
-    @m_2
+    @Subscribe
     public void getUniversityListEvent(UniversityListEvent event) {
         SpUtils spUtils = new SpUtils(AppContextHolder.getContext());
         String cache = spUtils.getString("WillFormDta", null);
@@ -544,7 +547,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
     @Override
     public void showWillForm(WillFormNewInitList value) {
         // 清除 adapter 数据，刷新布局用
-        adapter.v().clear();
+        adapter.getData().clear();
         adapter.notifyDataSetChanged();
         // 设置 willformData
         willFormData = value.getData();
@@ -576,7 +579,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
         // 缓存
         cacheWillForm(willFormData);
         // 更新数据
-        adapter.e(universities);
+        adapter.addData(universities);
         updateItemCount();
     }
 
@@ -669,8 +672,8 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
             shareDialog4.m3();
             shareDialog4 = null;
         }
-        if (tipsDialog != null && tipsDialog.k1()) {
-            tipsDialog.m3();
+        if (tipsDialog != null && tipsDialog.isAdded()) {
+            tipsDialog.dismiss();
             tipsDialog = null;
         }
     }
@@ -742,10 +745,10 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
 
 
     @Override
-    public void K4(z4.b_2 baseRecyclerAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseRecyclerAdapter, View view, int position) {
         // rank read from the item is used as its index in universities, which relies on ranks
         // matching indexes.
-        UniversityList item = (UniversityList) baseRecyclerAdapter.F(position);
+        UniversityList item = (UniversityList) baseRecyclerAdapter.getItem(position);
         final int rank = item.getRank();
         switch (view.getId()) {
             case R.id.tvJumpInfo:
@@ -760,8 +763,8 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("content", "确定删除这个专业组数据？");
-                tipsDialog.T2(bundle);
-                tipsDialog.z3(n5(), "dialog");
+                tipsDialog.setArguments(bundle);
+                tipsDialog.show(getSupportFragmentManager(), "dialog");
                 tipsDialog.setConfirmListener(new TipsDialogFragment.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -833,7 +836,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.v().clear();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
             recy.setAdapter(null);
             recy.setAdapter(adapter);
@@ -848,9 +851,9 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
      * every row again.
      */
     public final void refreshList() {
-        adapter.v().clear();
+        adapter.getData().clear();
         adapter.notifyDataSetChanged();
-        adapter.e(universities);
+        adapter.addData(universities);
         recy.setAdapter(null);
         recy.setAdapter(adapter);
     }
@@ -863,7 +866,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
         String title = willFormData.getWillFormName();
         if (shareDialog4 == null) shareDialog4 = new ShareDialogFragment();
         if (!shareDialog4.w1() && !shareDialog4.k1()) {
-            shareDialog4.z3(n5(), "dialog");
+            shareDialog4.z3(getSupportFragmentManager(), "dialog");
             shareDialog4.setShareListener(new ShareDialogFragment.ShareOptionListener() {
                 @Override
                 public void shareToWechat() {

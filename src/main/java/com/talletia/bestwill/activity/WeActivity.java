@@ -108,12 +108,12 @@ public class WeActivity extends UIBackActivity {
      */
     HandlerHelper.SafeHandler updateHandler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() {
         @Override
-        public boolean interceptMessage() {
+        public boolean isCancelled() {
             return false;
         }
 
         @Override
-        public void handleMessage2(Message msg) {
+        public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 new_version.setVisibility(View.VISIBLE);
                 SystemDatainterface.saveVersionUpdate(true);

@@ -3,7 +3,7 @@ package com.talletia.bestwill.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ import com.talletia.bestwilldata.entity.MatchMeInEntity;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public class WelcomeActivity extends BaseActivity implements ViewPager.e {
+public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     private long startTime;
 
     private Handler delayHandler = new Handler();
@@ -256,18 +256,18 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.e {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override

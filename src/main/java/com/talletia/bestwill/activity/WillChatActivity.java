@@ -60,7 +60,7 @@ import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.entity.FormInfo;
 import com.talletia.bestwill.datainterface.res.ExpertRedPackgeDetail;
 import com.talletia.bestwill.presenter.ChatPresenterImpl;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwill.util.PermissionUtil;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NewAudioRecordTrashRelativeLayout;

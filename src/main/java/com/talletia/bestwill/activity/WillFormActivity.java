@@ -1,9 +1,9 @@
 package com.talletia.bestwill.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.v;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ItemTouchCallbackAdapter;
@@ -14,6 +14,7 @@ import com.talletia.bestwill.contract.UniversityContract;
 import com.talletia.bestwill.listener.ListItemListener;
 import com.talletia.bestwill.util.SpaceItemDecoration;
 import com.talletia.bestwill.widget.ActivityVisibilityTracker;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public class WillFormActivity extends UIBackActivity implements
         UniversityContract.UniversityView, ListItemListener {
@@ -21,7 +22,7 @@ public class WillFormActivity extends UIBackActivity implements
     private RecyclerView recyclerView;
     private UniversityAdapter2 adapter;
     private UniversityContract.UniversityPresenter presenter;
-    private android.support.v7.widget.a.a_2 itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
 
     private void initData() {
 
@@ -30,14 +31,14 @@ public class WillFormActivity extends UIBackActivity implements
     private void initTitleBar() {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_list_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.c(true);
-        linearLayoutManager.d(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Item changes do not alter the RecyclerView's own size, so it can skip a full relayout
         // for them.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new v());
-        recyclerView.a(new SpaceItemDecoration(this, 1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 1));
         adapter = new UniversityAdapter2(this, this, presenter);
         recyclerView.setAdapter(adapter);
         // The list does not take part in nested scrolling with an enclosing scrolling parent.
@@ -45,8 +46,8 @@ public class WillFormActivity extends UIBackActivity implements
 
         // Drag and swipe gestures reach the adapter through this callback.
         ItemTouchCallbackAdapter callback = new ItemTouchCallbackAdapter(adapter);
-        itemTouchHelper = new android.support.v7.widget.a.a_2(callback);
-        itemTouchHelper.a(recyclerView);
+        itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override

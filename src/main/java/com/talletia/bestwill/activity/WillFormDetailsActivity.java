@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -77,6 +77,7 @@ import presenter.WillFormPresenter3;
 import view.WillFormDetailsView;
 
 import util.SpUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one saved will form, with one ViewPager page per group. unSave holds a snapshot of the
@@ -551,16 +552,16 @@ public class WillFormDetailsActivity extends BaseActivity implements WillFormDet
             }
         });
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.U();
+        tabLayout.removeAllTabs();
         List<WillFormDetails.WillFormGroupsBean> list = willFormDetails.getWillFormGroups();
         // With several groups, each one gets a tab titled with its group name. With a single
         // group, the tab strip is hidden and its height is taken off context.
         if (list.size() > 1) {
             for (int i = 0; i < list.size(); i++) {
-                tabLayout.E(tabLayout.S().s(list.get(i).getGroupName()));
-                tabLayout.R(i).n();
+                tabLayout.addTab(tabLayout.newTab().setText(list.get(i).getGroupName()));
+                tabLayout.getTabAt(i).select();
             }
-            tabLayout.R(0).n();
+            tabLayout.getTabAt(0).select();
         } else {
             tabLayout.setVisibility(View.GONE);
             // Read right after GONE but before the next layout pass, so this is still the last
@@ -586,7 +587,7 @@ public class WillFormDetailsActivity extends BaseActivity implements WillFormDet
      */
     @Override
     public void initData() {
-        w3.i_2.w(this).r(R.drawable.ic_loading).J().i(DiskCacheStrategy.SOURCE).l(ivLoad);
+        Glide.with(this).asGif().load(R.drawable.ic_loading).diskCacheStrategy(DiskCacheStrategy.DATA).into(ivLoad);
         Intent intent = getIntent();
         sp = new SpUtils(this);
         willFormId = intent.getIntExtra("willFormId", -1);

@@ -31,7 +31,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import app.adapter.TagAdapter;
 import app.adapter.UniversityNameAdapter;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class WillFormMessageActivity extends BaseActivity implements ExpertView 
     WillFormDetails willFormDetails = (WillFormDetails) intent.getSerializableExtra("willFormDetails");
     willFormId = intent.getIntExtra("willFormId", 0);
 
-    ImageLoader.with(this).load(expert.getHeadImageURL()).into(headImageView);
+    Glide.with(this).load(expert.getHeadImageURL()).into(headImageView);
     nameView.setText(expert.getName());
     workYearView.setText(expert.getWorkYear());
     successNumberView.setText(expert.getSuccessNumber());

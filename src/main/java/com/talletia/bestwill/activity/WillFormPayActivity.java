@@ -35,7 +35,7 @@ import java.util.Date;
 import event.FormRefreshEvent;
 import event.PermissionEvent;
 
-import pay.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import pay.PayCallback;
 
 import presenter.PayPresenter;
@@ -49,7 +49,6 @@ import util.SpUtils;
 import util.StringUtils;
 import util.ToastUtils;
 
-import yb.c_2;
 
 public class WillFormPayActivity extends NewBaseActivity implements PayView, PayCallback {
     @BindView(R.id.fl_back)
@@ -133,7 +132,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
     public void initData() {
         tv_titlename.setText("支付订单");
         userPrefs = new SpUtils(this);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
         price = intent.getIntExtra("price",0);
@@ -447,7 +446,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
         switch (textModule) {
             case "名师答疑":
                 userPrefs.putString2("ORDER_QUESTION",orderId);
-                c_2.c().l(new FormRefreshEvent(FormRefreshEvent.QUESTION_PAID));
+                EventBus.getDefault().post(new FormRefreshEvent(FormRefreshEvent.QUESTION_PAID));
                 EventUtils.postSelection(PermissionEvent.EXPERT_QUESTION);
                 break;
             case "一键生成志愿":
@@ -638,7 +637,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WillFormPayActivity_ViewBinding implements Unbinder {
   public WillFormPayActivity target;
@@ -35,77 +35,77 @@ public class WillFormPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
-    target.fl_back = c_2.a(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
+    target.fl_back = Utils.castView(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
     view2131296732 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_titlename = c_2.c(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-    view = c_2.b(source, R.id.ll_wx_select, "field 'mLlWeiXin' and method 'onClick'");
-    target.mLlWeiXin = c_2.a(view, R.id.ll_wx_select, "field 'mLlWeiXin'", LinearLayout.class);
+    target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_wx_select, "field 'mLlWeiXin' and method 'onClick'");
+    target.mLlWeiXin = Utils.castView(view, R.id.ll_wx_select, "field 'mLlWeiXin'", LinearLayout.class);
     view2131297349 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.ll_ali_select, "field 'mLlAli' and method 'onClick'");
-    target.mLlAli = c_2.a(view, R.id.ll_ali_select, "field 'mLlAli'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ali_select, "field 'mLlAli' and method 'onClick'");
+    target.mLlAli = Utils.castView(view, R.id.ll_ali_select, "field 'mLlAli'", LinearLayout.class);
     view2131297348 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mIvWeiXin = c_2.c(source, R.id.iv_wx_select, "field 'mIvWeiXin'", ImageView.class);
-    target.mIvAli = c_2.c(source, R.id.iv_ali_select, "field 'mIvAli'", ImageView.class);
-    view = c_2.b(source, R.id.tv_pay, "field 'mBtnPay' and method 'onClick'");
-    target.mBtnPay = c_2.a(view, R.id.tv_pay, "field 'mBtnPay'", TextView.class);
+    target.mIvWeiXin = Utils.findRequiredViewAsType(source, R.id.iv_wx_select, "field 'mIvWeiXin'", ImageView.class);
+    target.mIvAli = Utils.findRequiredViewAsType(source, R.id.iv_ali_select, "field 'mIvAli'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'mBtnPay' and method 'onClick'");
+    target.mBtnPay = Utils.castView(view, R.id.tv_pay, "field 'mBtnPay'", TextView.class);
     view2131296519 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mTvPrice = c_2.c(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvPrice2 = c_2.c(source, R.id.tv_price2, "field 'mTvPrice2'", TextView.class);
-    target.mTvModule = c_2.c(source, R.id.tv_module, "field 'mTvModule'", TextView.class);
-    target.mTvPayId = c_2.c(source, R.id.tv_payid, "field 'mTvPayId'", TextView.class);
-    target.mTvTime = c_2.c(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.tv_tv_orgin_tips = c_2.c(source, R.id.tv_orgin_tips, "field 'tv_tv_orgin_tips'", TextView.class);
-    target.tvOrginPrice = c_2.c(source, R.id.tv_orgin_price, "field 'tvOrginPrice'", TextView.class);
-    target.mTvAllScore = c_2.c(source, R.id.tv_all_score, "field 'mTvAllScore'", TextView.class);
-    target.mTvUseScore = c_2.c(source, R.id.tv_use_score, "field 'mTvUseScore'", TextView.class);
-    view = c_2.b(source, R.id.ib_use_score, "field 'mIbUseScore' and method 'onClick'");
-    target.mIbUseScore = c_2.a(view, R.id.ib_use_score, "field 'mIbUseScore'", ImageButton.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_price2, "field 'mTvPrice2'", TextView.class);
+    target.mTvModule = Utils.findRequiredViewAsType(source, R.id.tv_module, "field 'mTvModule'", TextView.class);
+    target.mTvPayId = Utils.findRequiredViewAsType(source, R.id.tv_payid, "field 'mTvPayId'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.tv_tv_orgin_tips = Utils.findRequiredViewAsType(source, R.id.tv_orgin_tips, "field 'tv_tv_orgin_tips'", TextView.class);
+    target.tvOrginPrice = Utils.findRequiredViewAsType(source, R.id.tv_orgin_price, "field 'tvOrginPrice'", TextView.class);
+    target.mTvAllScore = Utils.findRequiredViewAsType(source, R.id.tv_all_score, "field 'mTvAllScore'", TextView.class);
+    target.mTvUseScore = Utils.findRequiredViewAsType(source, R.id.tv_use_score, "field 'mTvUseScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ib_use_score, "field 'mIbUseScore' and method 'onClick'");
+    target.mIbUseScore = Utils.castView(view, R.id.ib_use_score, "field 'mIbUseScore'", ImageButton.class);
     view2131296873 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ll_order_pay = c_2.c(source, R.id.ll_order_pay, "field 'll_order_pay'", LinearLayout.class);
-    view = c_2.b(source, R.id.tv_score_rule, "method 'onClick'");
+    target.ll_order_pay = Utils.findRequiredViewAsType(source, R.id.ll_order_pay, "field 'll_order_pay'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_score_rule, "method 'onClick'");
     view2131298298 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_agreement, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
     view2131298350 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

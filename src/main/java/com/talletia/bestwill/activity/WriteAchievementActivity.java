@@ -19,9 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import com.blankj.utilcode.util.m_2;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.bean.EntypeData;
@@ -44,11 +43,11 @@ import event.ChoiceSubjectEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import presenter.ScorePresenter;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.core.content.ContextCompat;
 
@@ -163,13 +162,13 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
             entypeData.setEntypeName(ComString.ENTYPE_TYPE_LIST[i]);
             entypeDatas.add(entypeData);
         }
-        entypeAdapter.setData(entypeDatas);
+        entypeAdapter.setList(entypeDatas);
 
         // Single-choice behaviour: selecting an item clears all others. Clicking the already
         // selected item leaves it selected, so once one is picked, one always stays chosen.
-        entypeAdapter.setOnItemClickListener(new ItemClickListener() {
+        entypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View v, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
                 ArrayList<?> data = (ArrayList<?>) adapter.getData();
                 EntypeData entypeData = (EntypeData) data.get(position);
                 if (!entypeData.isSelect()) {
@@ -471,7 +470,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void showEmpty() {
         ToastUtils.showShortToast("保存成功");
         finish();
     }
@@ -604,9 +603,9 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
     public void showYearRankingDialog(YearRanking yearRanking) {
         if (yearRankingDialog == null) {
             yearRankingDialog = new YearRankingDialog();
-            yearRankingDialog.w3(false);
+            yearRankingDialog.setCancelable(false);
         }
-        if (!yearRankingDialog.w1() && !yearRankingDialog.k1()) {
+        if (!yearRankingDialog.isVisible() && !yearRankingDialog.isAdded()) {
             yearRankingDialog.setRankingData(yearRanking, edt_score.getText().toString().trim());
             yearRankingDialog.show(getSupportFragmentManager(), "dialog");
         }
@@ -642,10 +641,10 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
         }
         boolean isSchoolRankChanged = false;
         // A school rank change counts only when the record had a non-zero rank, the text differs
-        // from it, and m_2.a(rank) is false.
+        // from it, and com.blankj.utilcode.util.StringUtils.a(rank) is false.
         String rank = edt_graderank.getText().toString().trim();
         String st_rank = String.valueOf(studentScore.getSchoolRanking());
-        if (!m_2.a(rank) && !st_rank.equals("0") && !rank.equals(st_rank)) {
+        if (!com.blankj.utilcode.util.StringUtils.isEmpty(rank) && !st_rank.equals("0") && !rank.equals(st_rank)) {
             isSchoolRankChanged = true;
             isChanged = true;
         }
@@ -730,7 +729,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
     public final void showSaveDialog() {
         // Returns early while the previous dialog's w1() is true; otherwise a new dialog replaces
         // it.
-        if (tipsDialog != null && tipsDialog.w1()) {
+        if (tipsDialog != null && tipsDialog.isVisible()) {
             return;
         }
         tipsDialog = new TipsDialogFragment();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -46,79 +46,79 @@ public class WriteAchievementActivity_ViewBinding implements Unbinder {
     View view;
     // Views that carry onClick are looked up once and used both for the field and for the
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
-    target.flBack = ViewFinder.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
+    target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
     viewFlBack = view;
     // Every clickable view forwards to target.onClick, which dispatches on the view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvTitlename = ViewFinder.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_sace, "field 'tv_sace' and method 'onClick'");
-    target.tv_sace = ViewFinder.castView(view, R.id.tv_sace, "field 'tv_sace'", TextView.class);
+    target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sace, "field 'tv_sace' and method 'onClick'");
+    target.tv_sace = Utils.castView(view, R.id.tv_sace, "field 'tv_sace'", TextView.class);
     viewTvSace = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.edt_score = ViewFinder.findRequiredViewAsType(source, R.id.edt_score, "field 'edt_score'", LastInputEditText.class);
-    target.edt_details = ViewFinder.findRequiredViewAsType(source, R.id.edt_details, "field 'edt_details'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_state, "field 'll_state' and method 'onClick'");
-    target.ll_state = ViewFinder.castView(view, R.id.ll_state, "field 'll_state'", LinearLayout.class);
+    target.edt_score = Utils.findRequiredViewAsType(source, R.id.edt_score, "field 'edt_score'", LastInputEditText.class);
+    target.edt_details = Utils.findRequiredViewAsType(source, R.id.edt_details, "field 'edt_details'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ll_state, "field 'll_state' and method 'onClick'");
+    target.ll_state = Utils.castView(view, R.id.ll_state, "field 'll_state'", LinearLayout.class);
     viewLlState = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.edt_gradenumber = ViewFinder.findRequiredViewAsType(source, R.id.edt_gradenumber, "field 'edt_gradenumber'", LastInputEditText.class);
-    target.edt_graderank = ViewFinder.findRequiredViewAsType(source, R.id.edt_graderank, "field 'edt_graderank'", LastInputEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_change, "field 'tv_change' and method 'onClick'");
-    target.tv_change = ViewFinder.castView(view, R.id.tv_change, "field 'tv_change'", TextView.class);
+    target.edt_gradenumber = Utils.findRequiredViewAsType(source, R.id.edt_gradenumber, "field 'edt_gradenumber'", LastInputEditText.class);
+    target.edt_graderank = Utils.findRequiredViewAsType(source, R.id.edt_graderank, "field 'edt_graderank'", LastInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_change, "field 'tv_change' and method 'onClick'");
+    target.tv_change = Utils.castView(view, R.id.tv_change, "field 'tv_change'", TextView.class);
     viewTvChange = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.ll_changeresult = ViewFinder.findRequiredViewAsType(source, R.id.ll_changeresult, "field 'll_changeresult'", LinearLayout.class);
-    target.tv_state = ViewFinder.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
-    target.tv_gspm = ViewFinder.findRequiredViewAsType(source, R.id.tv_gspm, "field 'tv_gspm'", TextView.class);
-    target.tv_gsfs = ViewFinder.findRequiredViewAsType(source, R.id.tv_gsfs, "field 'tv_gsfs'", TextView.class);
-    target.ll_change = ViewFinder.findRequiredViewAsType(source, R.id.ll_change, "field 'll_change'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_selectschool, "field 'llSelectschool' and method 'onClick'");
-    target.llSelectschool = ViewFinder.castView(view, R.id.ll_selectschool, "field 'llSelectschool'", LinearLayout.class);
+    target.ll_changeresult = Utils.findRequiredViewAsType(source, R.id.ll_changeresult, "field 'll_changeresult'", LinearLayout.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.tv_gspm = Utils.findRequiredViewAsType(source, R.id.tv_gspm, "field 'tv_gspm'", TextView.class);
+    target.tv_gsfs = Utils.findRequiredViewAsType(source, R.id.tv_gsfs, "field 'tv_gsfs'", TextView.class);
+    target.ll_change = Utils.findRequiredViewAsType(source, R.id.ll_change, "field 'll_change'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_selectschool, "field 'llSelectschool' and method 'onClick'");
+    target.llSelectschool = Utils.castView(view, R.id.ll_selectschool, "field 'llSelectschool'", LinearLayout.class);
     viewLlSelectschool = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_selectsubject, "field 'll_selectsubject' and method 'onClick'");
-    target.ll_selectsubject = ViewFinder.castView(view, R.id.ll_selectsubject, "field 'll_selectsubject'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_selectsubject, "field 'll_selectsubject' and method 'onClick'");
+    target.ll_selectsubject = Utils.castView(view, R.id.ll_selectsubject, "field 'll_selectsubject'", LinearLayout.class);
     viewLlSelectsubject = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tv_subject = ViewFinder.findRequiredViewAsType(source, R.id.tv_subject, "field 'tv_subject'", TextView.class);
-    target.tv_school = ViewFinder.findRequiredViewAsType(source, R.id.tv_school, "field 'tv_school'", TextView.class);
-    target.rcy_entype = ViewFinder.findRequiredViewAsType(source, R.id.rcy_entype, "field 'rcy_entype'", RecyclerView.class);
-    target.edt_rank = ViewFinder.findRequiredViewAsType(source, R.id.edt_rank, "field 'edt_rank'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_history_rank, "field 'tv_history_rank' and method 'onClick'");
-    target.tv_history_rank = ViewFinder.castView(view, R.id.tv_history_rank, "field 'tv_history_rank'", TextView.class);
+    target.tv_subject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tv_subject'", TextView.class);
+    target.tv_school = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tv_school'", TextView.class);
+    target.rcy_entype = Utils.findRequiredViewAsType(source, R.id.rcy_entype, "field 'rcy_entype'", RecyclerView.class);
+    target.edt_rank = Utils.findRequiredViewAsType(source, R.id.edt_rank, "field 'edt_rank'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_history_rank, "field 'tv_history_rank' and method 'onClick'");
+    target.tv_history_rank = Utils.castView(view, R.id.tv_history_rank, "field 'tv_history_rank'", TextView.class);
     viewTvHistoryRank = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

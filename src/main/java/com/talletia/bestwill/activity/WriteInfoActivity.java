@@ -26,11 +26,11 @@ import adapter.SelectionTagAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import presenter.RecordPresenter;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import util.StringUtils;
 import util.ToastUtils;
@@ -118,9 +118,9 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
         // The first-subject grid is single-choice and toggles. Tapping an unselected item clears
         // the others; tapping the selected one deselects it. Any selection here also clears the
         // art grid, because art and non-art subjects are mutually exclusive.
-        firstAdapter.setOnItemClickListener(new ItemClickListener() {
+        firstAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SelectionData data = firstAdapter.getItem(position);
                 if (data.isSelect() == false) {
                     clearFirstSelection();
@@ -134,9 +134,9 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
             }
         });
 
-        choiceAdapter.setOnItemClickListener(new ItemClickListener() {
+        choiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SelectionData data = choiceAdapter.getItem(position);
                 if (data.isSelect() == false) {
                     clearArtSelection();
@@ -161,9 +161,9 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
             }
         });
 
-        artAdapter.setOnItemClickListener(new ItemClickListener() {
+        artAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SelectionData data = artAdapter.getItem(position);
                 // The art grid is single-choice. Selecting an art subject empties both the
                 // first-subject grid and the elective grid.
@@ -202,7 +202,7 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
                     list.get(i).setSelect(true);
             }
         }
-        artAdapter.setData(list);
+        artAdapter.setList(list);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
                     list.get(i).setSelect(true);
             }
         }
-        choiceAdapter.setData(list);
+        choiceAdapter.setList(list);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
                     list.get(i).setSelect(true);
             }
         }
-        firstAdapter.setData(list);
+        firstAdapter.setList(list);
     }
 
     @Override
@@ -242,13 +242,13 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
         if (areaDialog == null) {
             areaDialog = new AreaDialogFragment();
         }
-        if (!areaDialog.w1() && !areaDialog.k1()) {
+        if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
             Bundle b = new Bundle();
             b.putString("title", "选择学校");
             b.putString("name", schoolName);
             b.putSerializable("list", data.getData());
-            areaDialog.T2(b);
-            areaDialog.z3(n5(), "dialog");
+            areaDialog.setArguments(b);
+            areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String name) {
@@ -264,13 +264,13 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
         if (areaDialog == null) {
             areaDialog = new AreaDialogFragment();
         }
-        if (!areaDialog.w1() && !areaDialog.k1()) {
+        if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
             Bundle b = new Bundle();
             b.putString("title", "选择地区");
             b.putString("name", city);
             b.putSerializable("list", list);
-            areaDialog.T2(b);
-            areaDialog.z3(n5(), "dialog");
+            areaDialog.setArguments(b);
+            areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String name) {
@@ -290,13 +290,13 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
         if (areaDialog == null) {
             areaDialog = new AreaDialogFragment();
         }
-        if (!areaDialog.w1() && !areaDialog.k1()) {
+        if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
             Bundle b = new Bundle();
             b.putString("title", "选择县区");
             b.putString("name", district);
             b.putSerializable("list", list);
-            areaDialog.T2(b);
-            areaDialog.z3(n5(), "dialog");
+            areaDialog.setArguments(b);
+            areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(String name) {

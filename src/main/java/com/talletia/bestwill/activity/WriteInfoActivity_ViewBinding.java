@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WriteInfoActivity's views and routes every clickable view to its onClick, which dispatches
@@ -38,52 +38,52 @@ public class WriteInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // fl_back is bound both as the flBack field and as a click target.
-    view = c_2.b(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
-    target.flBack = c_2.a(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
+    target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
     view2131296732 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTitlename = c_2.c(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
-    target.tvTitlerigthname = c_2.c(source, R.id.tv_titlerigthname, "field 'tvTitlerigthname'", TextView.class);
-    target.tvCity = c_2.c(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-    target.tvCountry = c_2.c(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    target.tvSchoolName = c_2.c(source, R.id.tv_school_name, "field 'tvSchoolName'", TextView.class);
-    target.rcyFirst = c_2.c(source, R.id.rcy_first, "field 'rcyFirst'", RecyclerView.class);
-    target.rcyChoice = c_2.c(source, R.id.rcy_choice, "field 'rcyChoice'", RecyclerView.class);
-    target.rcyArt = c_2.c(source, R.id.rcy_art, "field 'rcyArt'", RecyclerView.class);
-    view = c_2.b(source, R.id.ll_city, "method 'onClick'");
+    target.tvTitlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tvTitlename'", TextView.class);
+    target.tvTitlerigthname = Utils.findRequiredViewAsType(source, R.id.tv_titlerigthname, "field 'tvTitlerigthname'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tvSchoolName'", TextView.class);
+    target.rcyFirst = Utils.findRequiredViewAsType(source, R.id.rcy_first, "field 'rcyFirst'", RecyclerView.class);
+    target.rcyChoice = Utils.findRequiredViewAsType(source, R.id.rcy_choice, "field 'rcyChoice'", RecyclerView.class);
+    target.rcyArt = Utils.findRequiredViewAsType(source, R.id.rcy_art, "field 'rcyArt'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_city, "method 'onClick'");
     view2131297416 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_country, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_country, "method 'onClick'");
     view2131297417 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_school, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_school, "method 'onClick'");
     view2131297418 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     view2131298690 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -40,6 +40,9 @@ import util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Screen for editing the conditions of a will form: score, category and rank, source provinces,
@@ -134,12 +137,12 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
 
     @Override
     public void initListener() {
-        provinceAdapter.h0(new c5.c_2() {
+        provinceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the cell reading "选择省份" opens the picker; other province cells ignore taps.
                 // The picker's result comes back through getMessageEvent.
-                if(provinceAdapter.F(position).getText().equals("选择省份")){
+                if(provinceAdapter.getItem(position).getText().equals("选择省份")){
                     Intent intent = new Intent();
                     intent.putExtra("provincelist",provinceList);
                     intent.setClass(WriteWillFormActivity.this,ProvinceListActivity.class);
@@ -149,10 +152,10 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
             }
         });
 
-        cenciTypeAdapter.h0(new c5.c_2() {
+        cenciTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                SelectionData data2 = cenciTypeAdapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                SelectionData data2 = cenciTypeAdapter.getItem(position);
                 // Single choice. Every cell is cleared first, so the isSelect check below is
                 // always false and the tapped cell always ends up selected. Tapping the selected
                 // cell does not deselect it.
@@ -177,10 +180,10 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
             }
         });
 
-        schoolTypeAdapter.h0(new c5.c_2() {
+        schoolTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                SelectionData data1 = schoolTypeAdapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                SelectionData data1 = schoolTypeAdapter.getItem(position);
                 // Same single-choice rule: the tapped level is always selected, and at most one
                 // level is selected at a time.
                 clearSchoolTypeSelection();
@@ -191,10 +194,10 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
             }
         });
 
-        enrollTypeAdapter.h0(new c5.c_2() {
+        enrollTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                SelectionData data = enrollTypeAdapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                SelectionData data = enrollTypeAdapter.getItem(position);
                 // Batches are multi-select, but a tap can only select while exactly one is
                 // selected. Once any batch is on, the last one can never be switched off.
                 if(isSingleEnrollSelected()){
@@ -207,10 +210,10 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
             }
         });
 
-        chongwenbaoAdapter.h0(new c5.c_2() {
+        chongwenbaoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                SelectionData data = chongwenbaoAdapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                SelectionData data = chongwenbaoAdapter.getItem(position);
                 // Single choice: the tapped strategy is always selected.
                 clearTypeSelection();
                 if(!data.isSelect()){
@@ -254,7 +257,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
     @Override
     public void showSelections(ArrayList<SelectionData> pdata) {
         //层次
-        schoolTypeAdapter.v().clear();
+        schoolTypeAdapter.getData().clear();
         // Preselection happens only when level is non-blank. level holds display text such as
         // "985", not "is985", as converted in loadInitData. When it is blank, the flags from the
         // presenter are kept as they are.
@@ -267,7 +270,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
                 }
             }
         }
-        schoolTypeAdapter.e(pdata);
+        schoolTypeAdapter.addData(pdata);
     }
 
     @Override
@@ -283,7 +286,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
 
             }
         }
-        cenciTypeAdapter.e(pdata);
+        cenciTypeAdapter.addData(pdata);
     }
 
     @Override
@@ -301,11 +304,11 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
         // An existing provinceList, from the intent or the picker, is kept. Otherwise the
         // presenter's list becomes provinceList, which is what getSelectedProvinces reads.
         if(list != null) {
-            provinceAdapter.e(list);
+            provinceAdapter.addData(list);
         }else {
             provinceList = pdata;
         }
-        provinceAdapter.e(pdata);
+        provinceAdapter.addData(pdata);
     }
 
     /**
@@ -325,7 +328,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
             }
         }
 
-        enrollTypeAdapter.e(pdata);
+        enrollTypeAdapter.addData(pdata);
     }
 
     @Override
@@ -346,14 +349,14 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
                 }
             }
         }
-        chongwenbaoAdapter.e(pdata);
+        chongwenbaoAdapter.addData(pdata);
     }
 
     /**
      * Returns the first selected text, or null when nothing is selected.
      */
     private String getSelectedCenciType(){
-        List<SelectionData> list2 = cenciTypeAdapter.v();
+        List<SelectionData> list2 = cenciTypeAdapter.getData();
         for(int i = 0; i< list2.size(); i++){
             if(list2.get(i).isSelect()){
                 return list2.get(i).getText();
@@ -365,7 +368,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
 
     private ArrayList<String> getSelectedEnterTypes(){
         ArrayList<String> result = new ArrayList<>();
-        List<SelectionData> list = enrollTypeAdapter.v();
+        List<SelectionData> list = enrollTypeAdapter.getData();
         for(int i=0; i<list.size(); i++){
             if(list.get(i).isSelect()){
                 result.add(list.get(i).getText());
@@ -380,7 +383,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
      * selected.
      */
     private String getSelectedType(){
-        List<SelectionData> list = chongwenbaoAdapter.v();
+        List<SelectionData> list = chongwenbaoAdapter.getData();
         for(int i=0; i<list.size(); i++){
             if(list.get(i).isSelect()){
                 if(list.get(i).getText().equals("激进型")){
@@ -401,7 +404,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
      * 211 becomes is211. Other texts are sent as they are, and nothing selected gives "不限".
      */
     private String getSelectedLevel(){
-        List<SelectionData> list = schoolTypeAdapter.v();
+        List<SelectionData> list = schoolTypeAdapter.getData();
         for(int i = 0; i< list.size(); i++){
             if(list.get(i).isSelect()){
                 switch (list.get(i).getText()){
@@ -440,7 +443,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
      * True only when exactly one batch is selected. Zero or several give false.
      */
     private boolean isSingleEnrollSelected(){
-        List<SelectionData> list = enrollTypeAdapter.v();
+        List<SelectionData> list = enrollTypeAdapter.getData();
         int count = 0;
         for(int i=0; i<list.size(); i++){
             if(list.get(i).isSelect())
@@ -451,33 +454,33 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
     }
 
     void clearTypeSelection(){
-        List<SelectionData> listB = chongwenbaoAdapter.v();
+        List<SelectionData> listB = chongwenbaoAdapter.getData();
         for(int i = 0; i<listB.size(); i++) {
             listB.get(i).setSelect(false);
         }
     }
 
     void clearCenciSelection(){
-        List<SelectionData> list = cenciTypeAdapter.v();
+        List<SelectionData> list = cenciTypeAdapter.getData();
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setSelect(false);
         }
     }
 
     void clearSchoolTypeSelection(){
-        List<SelectionData> list1 = schoolTypeAdapter.v();
+        List<SelectionData> list1 = schoolTypeAdapter.getData();
 
         for(int i = 0; i< list1.size(); i++) {
             list1.get(i).setSelect(false);
         }
     }
 
-    @yb.m_2
+    @Subscribe
     public void getMessageEvent(ProvinceEvent event){
         // The picker's list replaces provinceList wholesale, and submit reads from it.
         provinceList = event.getList();
-        provinceAdapter.v().clear();
-        provinceAdapter.e(provinceList);
+        provinceAdapter.getData().clear();
+        provinceAdapter.addData(provinceList);
     }
 
     private int score;
@@ -541,13 +544,13 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
         typeCode = initData.getType();
         schoolList = initData.getUniversity();
         if(schoolList != null) {
-            schoolAdapter.v().clear();
-            schoolAdapter.e(schoolList);
+            schoolAdapter.getData().clear();
+            schoolAdapter.addData(schoolList);
         }
         majorList = initData.getMajor();
         if(majorList != null) {
-            majorAdapter.v().clear();
-            majorAdapter.e(majorList);
+            majorAdapter.getData().clear();
+            majorAdapter.addData(majorList);
         }
 
         refreshSelection();
@@ -743,7 +746,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
     }
 
     private boolean permissionGranted = false;
-    @yb.m_2
+    @Subscribe
     public void getPermissionEvent(PermissionEvent event){
         // Only TYPE_FIRST and TYPE_SECOND trigger a submit; other event types are ignored.
         if(event.getType() == PermissionEvent.TYPE_FIRST
@@ -782,17 +785,17 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
         Navigator.openOrderMode("single","一键生成志愿",tvScore.getText().toString().trim());
     }
 
-    @yb.m_2
+    @Subscribe
     public void getSchoolListEvent(MajorSelectEvent event){
         // Type 1 replaces the university list and type 2 the major list; other types are ignored.
         if(event.getType() == 1){
             schoolList = event.getItems();
-            schoolAdapter.v().clear();
-            schoolAdapter.e(schoolList);
+            schoolAdapter.getData().clear();
+            schoolAdapter.addData(schoolList);
         }else if(event.getType() == 2){
             majorList = event.getItems();
-            majorAdapter.v().clear();
-            majorAdapter.e(majorList);
+            majorAdapter.getData().clear();
+            majorAdapter.addData(majorList);
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and sends clicks on five of them to target.onClick. unbind reverses
@@ -25,71 +25,71 @@ public class WriteWillFormActivity_ViewBinding implements Unbinder {
     public WriteWillFormActivity_ViewBinding(final WriteWillFormActivity target, View source) {
         this.target = target;
         //返回
-        View view = c_2.b(source, 2131296732, "field 'fl_back' and method 'onClick'");
-        target.fl_back = c_2.a(view, 2131296732, "field 'fl_back'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, 2131296732, "field 'fl_back' and method 'onClick'");
+        target.fl_back = Utils.castView(view, 2131296732, "field 'fl_back'", FrameLayout.class);
         this.flBackView = view;
 
         // Every clickable view forwards to the same onClick, which switches on the view id. The
         // ids here must match the activity's @OnClick list.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
         // Views without a click handler are only assigned to fields and get no listener.
-        target.tv_titlename = c_2.c(source, 2131298725, "field 'tv_titlename'", TextView.class);
-        target.tvScore = c_2.c(source, 2131298595, "field 'tvScore'", TextView.class);
-        target.tvRank = c_2.c(source, 2131298513, "field 'tvRank'", TextView.class);
-        target.tvCategory = c_2.c(source, 2131298099, "field 'tvCategory'", TextView.class);
-        view = c_2.b(source, 2131297192, "field 'llChoiceMajor' and method 'onClick'");
-        target.llChoiceMajor = c_2.a(view, 2131297192, "field 'llChoiceMajor'", LinearLayout.class);
+        target.tv_titlename = Utils.findRequiredViewAsType(source, 2131298725, "field 'tv_titlename'", TextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, 2131298595, "field 'tvScore'", TextView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, 2131298513, "field 'tvRank'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, 2131298099, "field 'tvCategory'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297192, "field 'llChoiceMajor' and method 'onClick'");
+        target.llChoiceMajor = Utils.castView(view, 2131297192, "field 'llChoiceMajor'", LinearLayout.class);
         this.llChoiceMajorView = view;
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        target.rcyProvince = c_2.c(source, 2131297651, "field 'rcyProvince'", RecyclerView.class);
-        target.rcycenciType = c_2.c(source, 2131297637, "field 'rcycenciType'", RecyclerView.class);
-        target.rcySchooltype = c_2.c(source, 2131297653, "field 'rcySchooltype'", RecyclerView.class);
-        target.rcyEnrolltype = c_2.c(source, 2131297644, "field 'rcyEnrolltype'", RecyclerView.class);
-        target.rcyChongwenbao = c_2.c(source, 2131297642, "field 'rcyChongwenbao'", RecyclerView.class);
-        view = c_2.b(source, 2131298106, "field 'tvChoiceSchool' and method 'onClick'");
-        target.tvChoiceSchool = c_2.a(view, 2131298106, "field 'tvChoiceSchool'", TextView.class);
+        target.rcyProvince = Utils.findRequiredViewAsType(source, 2131297651, "field 'rcyProvince'", RecyclerView.class);
+        target.rcycenciType = Utils.findRequiredViewAsType(source, 2131297637, "field 'rcycenciType'", RecyclerView.class);
+        target.rcySchooltype = Utils.findRequiredViewAsType(source, 2131297653, "field 'rcySchooltype'", RecyclerView.class);
+        target.rcyEnrolltype = Utils.findRequiredViewAsType(source, 2131297644, "field 'rcyEnrolltype'", RecyclerView.class);
+        target.rcyChongwenbao = Utils.findRequiredViewAsType(source, 2131297642, "field 'rcyChongwenbao'", RecyclerView.class);
+        view = Utils.findRequiredView(source, 2131298106, "field 'tvChoiceSchool' and method 'onClick'");
+        target.tvChoiceSchool = Utils.castView(view, 2131298106, "field 'tvChoiceSchool'", TextView.class);
         this.tvChoiceSchoolView = view;
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        target.rcySchool = c_2.c(source, 2131297652, "field 'rcySchool'", RecyclerView.class);
-        view = c_2.b(source, 2131298105, "field 'tvChoiceMajor' and method 'onClick'");
-        target.tvChoiceMajor = c_2.a(view, 2131298105, "field 'tvChoiceMajor'", TextView.class);
+        target.rcySchool = Utils.findRequiredViewAsType(source, 2131297652, "field 'rcySchool'", RecyclerView.class);
+        view = Utils.findRequiredView(source, 2131298105, "field 'tvChoiceMajor' and method 'onClick'");
+        target.tvChoiceMajor = Utils.castView(view, 2131298105, "field 'tvChoiceMajor'", TextView.class);
         this.tvChoiceMajorView = view;
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        target.rcyMajor = c_2.c(source, 2131297649, "field 'rcyMajor'", RecyclerView.class);
-        view = c_2.b(source, 2131298689, "field 'tvSubmit' and method 'onClick'");
-        target.tvSubmit = c_2.a(view, 2131298689, "field 'tvSubmit'", TextView.class);
+        target.rcyMajor = Utils.findRequiredViewAsType(source, 2131297649, "field 'rcyMajor'", RecyclerView.class);
+        view = Utils.findRequiredView(source, 2131298689, "field 'tvSubmit' and method 'onClick'");
+        target.tvSubmit = Utils.castView(view, 2131298689, "field 'tvSubmit'", TextView.class);
         this.tvSubmitView = view;
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwilldata.exception.HttpException;
-import com.talletia.c.ResultChecker;
+import com.talletia.common.ResultChecker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.talletia.bestwill.data.bean.XMPPMessage;
 import com.talletia.bestwill.data.bean.XMPPMessageType;
 import com.talletia.bestwill.e.BasePresenter;
 import com.talletia.bestwill.e.BasePresenterContract;
-import com.talletia.bestwill.k.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwill.service.XMPPService;
 
 public abstract class BaseXMPPActivity extends UISimpleActivity implements BasePresenterContract.XmppView {

@@ -5,17 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import b.b.a.g;
-import b.b.d_2;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.talletia.bestwill.h.ImageLoaderUtil;
-import com.talletia.bestwill.k.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwill.service.XMPPService;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 public class BestWillApplication extends MultiDexApplication {
 	private static BestWillApplication instance;
@@ -55,16 +56,16 @@ public class BestWillApplication extends MultiDexApplication {
 	}
 
 	public static void initImageLoader(Context context) {
-		d_2.a_2 config = new d_2.a_2(context);
-		config.a(3);
-		config.a();
-		config.a(new b.a.a.b.c_2());
-		config.b(50 * 1024 * 1024);
-		config.a(g.LIFO);
-		config.b();
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.diskCacheSize(50 * 1024 * 1024);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.writeDebugLogs();
 
 		// Initialize ImageLoader with configuration.
-		ImageLoaderUtil.init(config.c());
+		ImageLoaderUtil.init(config.build());
 	}
 
 	public static synchronized void setInstance(BestWillApplication mainApp) {

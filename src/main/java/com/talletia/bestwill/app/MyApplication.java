@@ -22,14 +22,15 @@ import app.AppContextHolder;
 import java.util.LinkedList;
 import java.util.List;
 
-import q7.d_2;
-import q7.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import s7.b_2;
-import s7.c_2;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import util.TokenManager;
 import util.SpUtils;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 /**
  * Application subclass. appContext is set in every process, but lifecycle tracking, the consent
@@ -117,20 +118,20 @@ public class MyApplication extends Application {
         /**
          * 设置全局默认配置（优先级最低，会被其他设置覆盖）
          */
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             // The static block installs these creators at class load, before any
             // SmartRefreshLayout in the app can be built.
             @Override
-            public d_2 a(Context context, f_2 layout) {
-                layout.a(R.color.app_main_line_color, android.R.color.black);//全局设置主题颜色
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.app_main_line_color, android.R.color.black);//全局设置主题颜色
                 return new ClassicsHeader(context);//指定为经典Header
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public q7.c_2 a(Context context, f_2 layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).l(20);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.k.NetworkUtil2;
+import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NoDataView;
 import com.talletia.bestwill.view.NoNetWorkView;
 import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.exception.HttpException;
-import com.talletia.c.ResultChecker;
+import com.talletia.common.ResultChecker;
 
 import org.json.JSONException;
 

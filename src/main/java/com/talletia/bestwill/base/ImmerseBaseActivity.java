@@ -30,7 +30,7 @@ import app.AppContextHolder;
 
 import util.SpUtils;
 
-import z6.e_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base activity with immersion bar setup. Subclasses supply getLayoutId and four init hooks, which
@@ -41,7 +41,7 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
     public int userId;
     public String studentsOrigin;
     public SpUtils prefs;
-    public e_2 immersionBar;
+    public ImmersionBar immersionBar;
 
     public Context getBaseContextAlias() {
         return super.getBaseContext();
@@ -59,7 +59,7 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
         }
         if(shareDialog.w1() || shareDialog.k1())
             return;
-        shareDialog.z3(n5(),"dialog");
+        shareDialog.z3(getSupportFragmentManager(),"dialog");
         shareDialog.setOnShareListener(new ShareDialogFragment.ShareOptionListener() {
             @Override
             public void shareToWechat() {
@@ -249,10 +249,10 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
 		}
-        immersionBar = e_2.y(this);
-        immersionBar.u(true).d();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true).init();
         // Must come after setContentView so the views to bind exist.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         prefs = new SpUtils(this);
         studentsOrigin = prefs.getString("STUDENTS_ORIGIN", "广东");
         userId = new SpUtils(this.getBaseContextAlias()).getInt("USER_ID");
@@ -316,7 +316,5 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(immersionBar!=null)
-        immersionBar.a();
     }
 }

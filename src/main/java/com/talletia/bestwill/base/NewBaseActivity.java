@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -39,17 +39,18 @@ import com.talletia.bestwill.requestbody.NewsShareRequest;
 
 import java.util.HashMap;
 
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
 import util.ActivityStack;
 import util.SpUtils;
 
 import app.AppContextHolder;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base activity that adds a loading dialog, a light status bar and registration with yb.c_2.
+ * Base activity that adds a loading dialog, a light status bar and registration with EventBus.
  * Unlike ImmerseBaseActivity, the init hooks run data first, then view, presenter and listener,
  * with the loading dialog last.
  */
@@ -67,7 +68,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
         loadingDialog = new Dialog(this, R.style.DialogLoading);
         View loadView = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null);
         final ImageView imageView = loadView.findViewById(R.id.iv);
-        i_2.w(this).r(R.drawable.loading4).J().i(DiskCacheStrategy.SOURCE).l(imageView);
+        Glide.with(this).asGif().load(R.drawable.loading4).diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
         // A touch outside does not dismiss it. The back key still can, since cancelable is left at
         // its default.
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -92,7 +93,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
         }
         if(shareDialog.w1() || shareDialog.k1())
             return;
-        shareDialog.z3(n5(),"dialog");
+        shareDialog.z3(getSupportFragmentManager(),"dialog");
         shareDialog.setOnShareListener(new ShareDialogFragment.ShareOptionListener() {
             @Override
             public void shareToWechat() {
@@ -286,14 +287,14 @@ public abstract class NewBaseActivity extends AppCompatActivity {
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         prefs = new SpUtils(this);
         studentsOrigin = new SpUtils(this.getBaseContextAlias()).getString("STUDENTS_ORIGIN", "广东");
         userId = new SpUtils(this.getBaseContextAlias()).getInt("USER_ID");
         // p runs only when j(this) is false, and onDestroy calls r only when it is true, so the
         // two calls stay paired over the activity's life.
-        if (!yb.c_2.c().j(this)) {
-            yb.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initAll();
 
@@ -330,7 +331,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     /**
      * Empty by default; subclasses override it.
      */
-    @m_2
+    @Subscribe
     public void onEventMainThread(Object message){
 
     }
@@ -396,8 +397,8 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (yb.c_2.c().j(this)) {
-            yb.c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Pairs with addActivity in onCreate.
         ActivityStack.getInstance().finishActivity(this);

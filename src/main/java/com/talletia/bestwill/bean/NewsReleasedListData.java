@@ -1,6 +1,6 @@
 package com.talletia.bestwill.bean;
 
-import b5.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * News entry that also reports an item type through MultiItemEntity.

@@ -1,6 +1,6 @@
 package com.talletia.bestwill.bean;
 
-import b5.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 

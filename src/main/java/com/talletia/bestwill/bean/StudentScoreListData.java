@@ -1,16 +1,16 @@
 package com.talletia.bestwill.bean;
 
-import b5.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
- * One score record shown in a list. It implements ItemTyped so getItemType can choose the row
+ * One score record shown in a list. It implements MultiItemEntity so getItemType can choose the row
  * layout, and Serializable so the object can be passed in serialized form. No serialVersionUID is
  * declared, so the JVM derives one from the class shape. Adding, removing or retyping a field
  * changes it, and copies serialized before the change can no longer be read.
  */
-public class StudentScoreListData implements ItemTyped, Serializable {
+public class StudentScoreListData implements MultiItemEntity, Serializable {
 
     private String city;
     private int classNum;

@@ -7,13 +7,13 @@ import java.util.ArrayList;
  */
 public class UniversityData {
 
-    private ArrayList<Universitys> data;
+    private ArrayList<University> data;
 
-    public ArrayList<Universitys> getData() {
+    public ArrayList<University> getData() {
         return data;
     }
 
-    public void setData(ArrayList<Universitys> data) {
+    public void setData(ArrayList<University> data) {
         this.data = data;
     }
 }

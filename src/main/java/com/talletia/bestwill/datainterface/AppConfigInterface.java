@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.data.bean.ProvinceEnrollInfo;
 import com.talletia.bestwill.datainterface.entity.HttpInput;
 import com.talletia.bestwill.datainterface.entity.HttpOutputList;
-import com.talletia.session.ResultChecker;
+import com.talletia.common.ResultChecker;
 
 import java.util.List;
 

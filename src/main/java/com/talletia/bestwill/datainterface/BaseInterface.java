@@ -8,7 +8,7 @@ import com.talletia.bestwill.datainterface.entity.HttpBase;
 import com.talletia.bestwill.datainterface.entity.HttpInput;
 import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.net.HttpRequester;
-import com.talletia.session.ResultChecker;
+import com.talletia.common.ResultChecker;
 
 import java.io.IOException;
 

@@ -52,7 +52,7 @@ import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.bestwilldata.exception.LocalException;
 import com.talletia.bestwilldata.request.major.MajorDetailRequest;
 import com.talletia.upload.UploadCallbacks;
-import com.talletia.session.ResultChecker;
+import com.talletia.common.ResultChecker;
 
 import java.io.File;
 import java.io.IOException;

@@ -27,7 +27,7 @@ import com.talletia.bestwill.datainterface.res.MyForm;
 import com.talletia.bestwill.datainterface.res.PushForm;
 import com.talletia.bestwill.datainterface.res.PushFormDetail;
 import com.talletia.bestwill.datainterface.res.ReportWebPostParas;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwilldata.exception.HttpException;
 
 import java.net.URLEncoder;

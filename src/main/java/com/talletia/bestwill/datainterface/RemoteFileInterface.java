@@ -1,7 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
 import com.talletia.bestwill.data.ResultCallback;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwilldata.util.ErrorLogger;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.talletia.bestwill.datainterface;
 
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 
 public class TestLog {
 

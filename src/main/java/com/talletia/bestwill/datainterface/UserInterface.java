@@ -8,7 +8,7 @@ import com.talletia.bestwill.datainterface.entity.HttpInput;
 import com.talletia.bestwill.datainterface.entity.HttpOutputList;
 import com.talletia.bestwill.datainterface.entity.HttpOutputMap;
 import com.talletia.bestwill.datainterface.entity.HttpOutputPojo;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwill.util.PasswordUtils;
 import com.talletia.bestwilldata.entity.AdvertiseEntity;
 import com.talletia.bestwilldata.entity.AlumnuimEntity;

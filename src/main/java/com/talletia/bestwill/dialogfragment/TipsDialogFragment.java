@@ -35,7 +35,7 @@ public class TipsDialogFragment extends DialogFragment {
      * text view keeps the text from its layout.
      */
     public final void updateContent() {
-        Bundle bundle = A0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String content = bundle.getString("content");
             mTvContent.setText(content);
@@ -72,7 +72,7 @@ public class TipsDialogFragment extends DialogFragment {
             cancelListener.onCancel();
         }
 
-        m3();
+        dismiss();
     }
 
     @OnClick(R.id.tv_delete_confirm)
@@ -80,18 +80,18 @@ public class TipsDialogFragment extends DialogFragment {
         if(confirmListener != null){
             confirmListener.onConfirm();
         }
-        m3();
+        dismiss();
     }
 
     @Override
-    public void e2() {
-        super.e2();
+    public void onStart() {
+        super.onStart();
         DisplayMetrics dm =new DisplayMetrics();
-        v0().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The width becomes the full display width in pixels, and the window's current height is
         // kept.
-        p3().getWindow().setLayout(dm.widthPixels, p3().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
         // Colour 0 gives a fully transparent background.
-        p3().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
 }

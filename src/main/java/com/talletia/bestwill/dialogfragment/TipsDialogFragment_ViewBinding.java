@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.DebouncingClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
 
@@ -25,21 +25,21 @@ public class TipsDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     // One lookup serves both the mTvDeleteCcancel field and the cancel() click handler.
-    view = ViewFinder.findRequiredView(source, R.id.tv_delete_ccancel, "field 'mTvDeleteCcancel' and method 'cancel'");
-    target.mTvDeleteCcancel = ViewFinder.castView(view, R.id.tv_delete_ccancel, "field 'mTvDeleteCcancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete_ccancel, "field 'mTvDeleteCcancel' and method 'cancel'");
+    target.mTvDeleteCcancel = Utils.castView(view, R.id.tv_delete_ccancel, "field 'mTvDeleteCcancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.cancel();
       }
     });
     // The confirm view is only wired for clicks and is never stored on the target.
-    view = ViewFinder.findRequiredView(source, R.id.tv_delete_confirm, "method 'confirm'");
+    view = Utils.findRequiredView(source, R.id.tv_delete_confirm, "method 'confirm'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.confirm();

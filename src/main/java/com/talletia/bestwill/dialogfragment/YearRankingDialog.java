@@ -25,19 +25,19 @@ import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
 
-import chartcomponents.ChartAxis;
-import chartcomponents.ChartXAxis;
-import chartcomponents.ChartYAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.ChartLineData;
-import chartdata.ChartLineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import chartformatter.AxisLabelFormatter;
-import chartformatter.PointValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
-import chartinterfaces.LineSeries;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import chartutils.ViewPortInfo;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Plots up to three yearly rankings as a line chart. setRankingData must be called before the view
@@ -93,7 +93,7 @@ public class YearRankingDialog extends DialogFragment {
 
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
-        chart.getDescription().setShown(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
@@ -101,11 +101,11 @@ public class YearRankingDialog extends DialogFragment {
         chart.setExtraBottomOffset(10f);
 
         // X轴设置
-        ChartXAxis xAxis = chart.getXAxis();
-        xAxis.setLabelsShown(true);
-        xAxis.setPosition(ChartXAxis.LabelPosition.BOTTOM);
-        xAxis.setGridLinesShown(false);
-        xAxis.setAxisLineShown(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         // X runs from 0 to 6, so the points at 1, 3 and 5 sit inside the axis with a gap at each
         // end.
         xAxis.setAxisMinimum(0f);
@@ -113,9 +113,9 @@ public class YearRankingDialog extends DialogFragment {
         xAxis.setLabelCount(6);
         xAxis.setTextSize(13f);
         if(rankings != null){
-            xAxis.setLabelFormatter(new AxisLabelFormatter() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String getFormattedValue(float v, ChartAxis axis) {
+                public String getFormattedValue(float v, AxisBase axis) {
                     // These positions match setupLineData: item 0 is at x = 1, item 1 at 3 and
                     // item 2 at 5. Years that are missing give empty labels.
                     if (v == 5){
@@ -134,9 +134,9 @@ public class YearRankingDialog extends DialogFragment {
             });
         }
 
-        ChartYAxis axisLeft = chart.getAxisLeft();
-        axisLeft.setZeroLineShown(false);
-        axisLeft.setAxisLineShown(false);
+        YAxis axisLeft = chart.getAxisLeft();
+        axisLeft.setDrawZeroLine(false);
+        axisLeft.setDrawAxisLine(false);
         // Only a raw maximum of 4 or less lands here, since 5 × 1.2 = 6. Such maxima get one unit
         // of headroom and one label per integer. For example, raw 3 gives (int)3.6 = 3, so the
         // axis runs 0..4 with 4 labels.
@@ -152,9 +152,9 @@ public class YearRankingDialog extends DialogFragment {
             axisLeft.setLabelCount(6);
         }
         axisLeft.setTextSize(13f);
-        axisLeft.setLabelFormatter(new AxisLabelFormatter() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float v, ChartAxis axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 // Hides the 0 label at the bottom of the axis. Every other value is shown as a
                 // truncated integer.
                 if(v == 0){
@@ -163,15 +163,15 @@ public class YearRankingDialog extends DialogFragment {
                 return String.valueOf((int)v);
             }
         });
-        chart.getAxisRight().setShown(false);
+        chart.getAxisRight().setEnabled(false);
 
-        chart.getLegend().setShown(false);
+        chart.getLegend().setEnabled(false);
 
         setupLineData();
     }
 
     public final void setupLineData() {
-        ArrayList<LineSeries> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         // 依次放在 x = 1、3、5 处，与横轴年份标签对应
         ArrayList<Entry> line = new ArrayList<Entry>();
@@ -188,27 +188,27 @@ public class YearRankingDialog extends DialogFragment {
 
         }
 
-        ChartLineDataSet setLine = new ChartLineDataSet(line, "");
+        LineDataSet setLine = new LineDataSet(line, "");
         setLine.setLineWidth(1f);
         setLine.setValueTextSize(13f);
         // The line, the circles and the circle holes share one colour.
-        setLine.setColor(ContextCompat.getColor(v0(), 2131099784));
-        setLine.setCircleColor(ContextCompat.getColor(v0(), 2131099784));
-        setLine.setCircleHoleColor(ContextCompat.getColor(v0(), 2131099784));
+        setLine.setColor(ContextCompat.getColor(getActivity(), 2131099784));
+        setLine.setCircleColor(ContextCompat.getColor(getActivity(), 2131099784));
+        setLine.setCircleHoleColor(ContextCompat.getColor(getActivity(), 2131099784));
         setLine.setCircleRadius(3f);
 
         // Point labels are grouped whole numbers. For example, 12345.6 is shown as "12,346".
         final DecimalFormat mFormat = new DecimalFormat("###,###,##0");
-        setLine.setPointFormatter(new PointValueFormatter() {
+        setLine.setValueFormatter(new IValueFormatter() {
             @Override
-            public String getPointLabel(float value, Entry entry, int dataSetIndex, ViewPortInfo viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return mFormat.format(value);
             }
         });
 
         dataSets.add(setLine);
 
-        ChartLineData data = new ChartLineData(dataSets);
+        LineData data = new LineData(dataSets);
 
         chart.setData(data);
         chart.invalidate(); // refresh
@@ -216,15 +216,15 @@ public class YearRankingDialog extends DialogFragment {
 
     @OnClick({R.id.bt_confirm})
     public void confirm() {
-        m3();
+        dismiss();
     }
 
     @Override
-    public void e2() {
-        super.e2();
+    public void onStart() {
+        super.onStart();
         DisplayMetrics dm =new DisplayMetrics();
-        v0().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        p3().getWindow().setLayout(dm.widthPixels, p3().getWindow().getAttributes().height);
-        p3().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.LineChart;
 import com.talletia.bestwill.R;
 
-import bindings.DebouncingClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds line_chart and tv_score as required views and routes bt_confirm clicks to confirm(). A
@@ -24,11 +24,11 @@ public class YearRankingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.chart = ViewFinder.findRequiredViewAsType(source, R.id.line_chart, "field 'chart'", LineChart.class);
-    target.tv_score = ViewFinder.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.bt_confirm, "method 'confirm'");
+    target.chart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'chart'", LineChart.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'confirm'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.confirm();

@@ -30,17 +30,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import chartcomponents.ChartAxis;
-import chartcomponents.ChartLegend;
-import chartcomponents.ChartXAxis;
-import chartcomponents.ChartYAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.ChartLineData;
-import chartdata.ChartLineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import chartformatter.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-import chartinterfaces.LineSeries;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Shows enrolment lines as a list plus a chart that switches between the score series (tv_wh) and
@@ -75,18 +75,18 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
     public void initData() {
         // Loading needs both the presenter and the bundle from A0(). Its "category" string is
         // passed to loadEnrollLine.
-        if (presenter != null && A0() != null) {
-            presenter.loadEnrollLine(context, A0().getString("category"));
+        if (presenter != null && getArguments() != null) {
+            presenter.loadEnrollLine(students, getArguments().getString("category"));
         }
     }
 
     @Override
     public void initView() {
-        if (v0() == null || v0().isFinishing())
+        if (getActivity() == null || getActivity().isFinishing())
             return;
         adapter = new EnrollLineAdapter();
         if (rcy != null) {
-            rcy.setLayoutManager(new BanSlideLinearLayoutManager(C0()));
+            rcy.setLayoutManager(new BanSlideLinearLayoutManager(getContext()));
             rcy.setAdapter(adapter);
         }
     }
@@ -99,34 +99,34 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
     @OnClick({R.id.tv_wh, R.id.tv_sk})
     public void onClick(View v) {
         // Taps before any data has arrived are ignored, because there is nothing to redraw.
-        if (v == null || enrollData == null || enrollData.getData() == null || v0() == null || v0().isFinishing())
+        if (v == null || enrollData == null || enrollData.getData() == null || getActivity() == null || getActivity().isFinishing())
             return;
         int id = v.getId();
         // The tapped tab takes the selected colour and background, and the other tab the
         // unselected pair. true picks the score series, false the course-score series.
         if (id == R.id.tv_wh) {
-            tvWh.setTextColor(ContextCompat.getColor(C0(), 2131099939));
+            tvWh.setTextColor(ContextCompat.getColor(getContext(), 2131099939));
             tvWh.setBackgroundResource(2131230920);
-            tvSk.setTextColor(ContextCompat.getColor(C0(), 2131099682));
+            tvSk.setTextColor(ContextCompat.getColor(getContext(), 2131099682));
             tvSk.setBackgroundResource(2131230929);
             setupLineChart(enrollData.getData(), true);
         } else if (id == R.id.tv_sk) {
-            tvSk.setTextColor(ContextCompat.getColor(C0(), 2131099939));
+            tvSk.setTextColor(ContextCompat.getColor(getContext(), 2131099939));
             tvSk.setBackgroundResource(2131230920);
-            tvWh.setTextColor(ContextCompat.getColor(C0(), 2131099682));
+            tvWh.setTextColor(ContextCompat.getColor(getContext(), 2131099682));
             tvWh.setBackgroundResource(2131230929);
             setupLineChart(enrollData.getData(), false);
         }
     }
 
     @Override
-    public void showLineData(EnrollLineData result) {
-        if (v0() == null || v0().isFinishing() || adapter == null)
+    public void showEnrollLine(EnrollLineData result) {
+        if (getActivity() == null || getActivity().isFinishing() || adapter == null)
             return;
         // Old rows are cleared. The footer is added only when the result has rows.
         adapter.getData().clear();
         if (result != null && result.getData() != null && !result.getData().isEmpty()) {
-            View footer = LayoutInflater.from(v0()).inflate(2131493617, rcy, false);
+            View footer = LayoutInflater.from(getActivity()).inflate(2131493617, rcy, false);
             adapter.addFooterView(footer);
         }
 
@@ -152,44 +152,44 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
      * Adds one styled series. A value text size of 0 hides the point labels. Nothing is added if
      * the host is gone.
      */
-    public final void addLineDataSet(List<LineSeries> dataSets, List<Entry> entries, String label, int colorId) {
-        if (v0() == null || v0().isFinishing())
+    public final void addLineDataSet(List<ILineDataSet> dataSets, List<Entry> entries, String label, int colorId) {
+        if (getActivity() == null || getActivity().isFinishing())
             return;
-        ChartLineDataSet dataSet = new ChartLineDataSet(entries, label);
+        LineDataSet dataSet = new LineDataSet(entries, label);
         dataSet.setLineWidth(1f);
         dataSet.setValueTextSize(0f);
-        dataSet.setColor(ContextCompat.getColor(v0(), colorId));
-        dataSet.setCircleColor(ContextCompat.getColor(v0(), colorId));
+        dataSet.setColor(ContextCompat.getColor(getActivity(), colorId));
+        dataSet.setCircleColor(ContextCompat.getColor(getActivity(), colorId));
         dataSet.setCircleRadius(2f);
-        dataSet.setCircleHoleColor(ContextCompat.getColor(v0(), colorId));
+        dataSet.setCircleHoleColor(ContextCompat.getColor(getActivity(), colorId));
         dataSets.add(dataSet);
     }
 
     public final void setupLineChart(List<EnrollLineList> lineList, boolean showWh) {
-        if (chart == null || v0() == null || v0().isFinishing())
+        if (chart == null || getActivity() == null || getActivity().isFinishing())
             return;
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
-        chart.getDescription().setShown(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
         chart.setExtraBottomOffset(10f);
 
-        ChartXAxis xAxis = chart.getXAxis();
-        xAxis.setLabelsShown(true);
-        xAxis.setPosition(ChartXAxis.LabelPosition.BOTTOM);
-        xAxis.setGridLinesShown(false);
-        xAxis.setAxisLineShown(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         xAxis.setAxisMinimum(0f);
         xAxis.setAxisMaximum(6f);
         xAxis.setLabelCount(6);
         xAxis.setTextSize(13f);
         if (lineList != null) {
-            xAxis.setLabelFormatter(new AxisLabelFormatter() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String getFormattedValue(float value, ChartAxis axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     // The X value n is labelled with item n - 1, matching updateChartData, which
                     // places item i at x = i + 1. Positions with no item show "".
                     int index = (int) value - 1;
@@ -200,9 +200,9 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
                 }
             });
         }
-        ChartYAxis axisLeft = chart.getAxisLeft();
-        axisLeft.setZeroLineShown(false);
-        axisLeft.setAxisLineShown(false);
+        YAxis axisLeft = chart.getAxisLeft();
+        axisLeft.setDrawZeroLine(false);
+        axisLeft.setDrawAxisLine(false);
         // Score mode uses a fixed 0..600 range with six labels. Course-score mode uses a fixed
         // 140..220 range.
         if (showWh) {
@@ -213,27 +213,27 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
             axisLeft.setAxisMinimum(140f);
             axisLeft.setAxisMaximum(220f);
         }
-        axisLeft.setLabelFormatter(new AxisLabelFormatter() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float v, ChartAxis axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 if (v == 0) {
                     return "";
                 }
                 return String.valueOf((int) v);
             }
         });
-        chart.getAxisRight().setShown(false);
+        chart.getAxisRight().setEnabled(false);
 
-        ChartLegend legend = chart.getLegend();
+        Legend legend = chart.getLegend();
         legend.setTextSize(13f);
-        legend.setTextColor(ContextCompat.getColor(v0(), 2131099924));
-        legend.setForm(ChartLegend.LegendForm.CIRCLE);
-        legend.setHorizontalAlignment(ChartLegend.HorizontalAlignment.CENTER);
-        legend.setVerticalAlignment(ChartLegend.VerticalAlignment.TOP);
-        legend.setOrientation(ChartLegend.Orientation.HORIZONTAL);
+        legend.setTextColor(ContextCompat.getColor(getActivity(), 2131099924));
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         legend.setXOffset(18f);
         legend.setFormToTextSpace(3f);
-        legend.setEntrySpace(20f);
+        legend.setXEntrySpace(20f);
 
         // The series are rebuilt from enrollData, not from lineList. lineList only drives the X
         // labels.
@@ -244,7 +244,7 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
         // With missing or empty data, the chart keeps its previous data.
         if (enrollData == null || enrollData.getData() == null || enrollData.getData().isEmpty())
             return;
-        ArrayList<LineSeries> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         List<Entry> bk1 = new ArrayList<>();
         List<Entry> zk1 = new ArrayList<>();
         List<Entry> bk2 = new ArrayList<>();
@@ -290,7 +290,7 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
             addLineDataSet(dataSets, zk2, "专科", 2131100016);
         }
 
-        ChartLineData data = new ChartLineData(dataSets);
+        LineData data = new LineData(dataSets);
         chart.setData(data);
         chart.invalidate();
     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.LineChart;
 import com.talletia.bestwill.R;
 
-import bindings.DebouncingClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rcy and line_chart, and wires tv_wh and tv_sk to the same onClick(View), which tells them
@@ -28,22 +28,22 @@ public class ArtsLineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcy = ViewFinder.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
-    target.chart = ViewFinder.findRequiredViewAsType(source, R.id.line_chart, "field 'chart'", LineChart.class);
+    target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'chart'", LineChart.class);
     // One lookup fills both the field and the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.tv_wh, "field 'tvWh' and method 'onClick'");
-    target.tvWh = ViewFinder.castView(view, R.id.tv_wh, "field 'tvWh'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wh, "field 'tvWh' and method 'onClick'");
+    target.tvWh = Utils.castView(view, R.id.tv_wh, "field 'tvWh'", TextView.class);
     whView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_sk, "field 'tvSk' and method 'onClick'");
-    target.tvSk = ViewFinder.castView(view, R.id.tv_sk, "field 'tvSk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sk, "field 'tvSk' and method 'onClick'");
+    target.tvSk = Utils.castView(view, R.id.tv_sk, "field 'tvSk'", TextView.class);
     skView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

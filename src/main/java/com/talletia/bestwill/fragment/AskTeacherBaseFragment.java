@@ -16,8 +16,8 @@ import base.BaseListFragment;
 
 import java.util.ArrayList;
 
-import tabs.TabItem;
-import tabs.TabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -35,7 +35,7 @@ public class AskTeacherBaseFragment extends BaseListFragment {
     public TeacherRecommendFragment recommendFragment;
     public AiWebViewFragment aiFragment;
     public String[] tabTitles = {"Ai提问", "推荐老师"};
-    public ArrayList<TabItem> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -53,7 +53,7 @@ public class AskTeacherBaseFragment extends BaseListFragment {
         fragments.add(aiFragment);
         fragments.add(recommendFragment);
 
-        FragmentListPagerAdapter listPagerAdapter = new FragmentListPagerAdapter(Q0(), fragments);
+        FragmentListPagerAdapter listPagerAdapter = new FragmentListPagerAdapter(getParentFragmentManager(), fragments);
         vp.setAdapter(listPagerAdapter);
         setupTabs();
     }
@@ -77,9 +77,9 @@ public class AskTeacherBaseFragment extends BaseListFragment {
             tabEntities.add(new TabEntity(tabTitles[i], 0, 0));
         }
         TabLayout.setTabData(tabEntities);
-        TabLayout.setIndicatorColor(ContextCompat.getColor(C0(), 2131099926));
-        TabLayout.setTextSelectColor(ContextCompat.getColor(C0(), 2131099926));
-        TabLayout.setTextUnselectColor(ContextCompat.getColor(C0(), 2131099682));
+        TabLayout.setIndicatorColor(ContextCompat.getColor(getContext(), 2131099926));
+        TabLayout.setTextSelectColor(ContextCompat.getColor(getContext(), 2131099926));
+        TabLayout.setTextUnselectColor(ContextCompat.getColor(getContext(), 2131099682));
         TabLayout.setTextsize(15);
         TabLayout.setTextBold(2);
         TabLayout.setIndicatorWidth(18f);
@@ -87,7 +87,7 @@ public class AskTeacherBaseFragment extends BaseListFragment {
         TabLayout.setIndicatorCornerRadius(1.5f);
         // Tab taps move the pager, and the page listener below moves the tab. Together they keep
         // both on the same index whichever one changes.
-        TabLayout.setOnTabSelectListener(new TabSelectListener() {
+        TabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 vp.setCurrentItem(position);
@@ -100,7 +100,7 @@ public class AskTeacherBaseFragment extends BaseListFragment {
 
         // Listener passed to vp.c. Only onPageSelected acts: it moves the tab indicator to the
         // page now shown.
-        vp.c(new ViewPager.OnPageChangeListener() {
+        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

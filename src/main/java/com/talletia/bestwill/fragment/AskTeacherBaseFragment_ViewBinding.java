@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.talletia.bestwill.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up vp and TabLayout as required views with no click handlers. A layout without either id
@@ -21,7 +21,7 @@ public class AskTeacherBaseFragment_ViewBinding implements Unbinder {
   public AskTeacherBaseFragment_ViewBinding(AskTeacherBaseFragment target, View source) {
     this.target = target;
 
-    target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
-    target.TabLayout = ViewFinder.findRequiredViewAsType(source, R.id.TabLayout, "field 'TabLayout'", CommonTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.TabLayout = Utils.findRequiredViewAsType(source, R.id.TabLayout, "field 'TabLayout'", CommonTabLayout.class);
   }
 }

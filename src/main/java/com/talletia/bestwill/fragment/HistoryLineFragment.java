@@ -18,7 +18,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import app.chart.dataset.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.EntryXComparator;
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ import view.EnrollLineView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import t5.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Shows admission line history as a list with a header row of up to three enroll types, plus a
@@ -60,11 +60,11 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
     public void showEnrollLine(EnrollLineData data) {
         // The old rows are cleared first, so each response replaces the list instead of adding to
         // it.
-        adapter.v().clear();
+        adapter.getData().clear();
         if (data != null && data.getData() != null && data.getData().size() > 0) {
-            LayoutInflater layoutInflater = LayoutInflater.from(v0());
+            LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             View rootView = layoutInflater.inflate(2131493618, rcy, false);
-            adapter.b0(rootView);
+            adapter.setHeaderView(rootView);
             TextView tv_0 = rootView.findViewById(2131298721);
             TextView tv_1 = rootView.findViewById(2131298723);
             TextView tv_2 = rootView.findViewById(2131298724);
@@ -84,7 +84,7 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
                 }
             }
         }
-        adapter.e(data.getData());
+        adapter.addData(data.getData());
         Gson gson = new Gson();
         // The Gson round trip builds a separate object graph. setChartData reverses these lists in
         // place, so the list handed to the adapter keeps its order.
@@ -102,7 +102,7 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
     @Override
     public void initView() {
         adapter = new EnrollLineAdapter2();
-        rcy.setLayoutManager(new BanSlideLinearLayoutManager(C0()));
+        rcy.setLayoutManager(new BanSlideLinearLayoutManager(getContext()));
         rcy.setAdapter(adapter);
 
     }
@@ -115,8 +115,8 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
 
     @Override
     public void initData() {
-        Bundle bundle = A0();
-        presenter.loadEnrollLine(keyword, bundle.getString("category"));
+        Bundle bundle = getArguments();
+        presenter.loadEnrollLine(students, bundle.getString("category"));
     }
 
     @Override
@@ -140,20 +140,20 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
         chart.setExtraBottomOffset(10f);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.S(true);
+        xAxis.setDrawLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.K(false);
-        xAxis.J(false);
-        xAxis.I(0f);
-        xAxis.H(6f);
-        xAxis.L(6);
-        xAxis.i(13f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMaximum(6f);
+        xAxis.setLabelCount(6);
+        xAxis.setTextSize(13f);
 
         if (enrollLineList != null) {
             // x positions 1..5 show the years from oldest to newest
-            xAxis.setValueFormatter(new d_2() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     if (value == 1) {
                         if (enrollLineList.size() > 4) {
                             return enrollLineList.get(4).getYear() + "";
@@ -187,16 +187,16 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
         }
 
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.f0(false);
-        yAxis.J(false);
-        yAxis.I(0f);
-        yAxis.H(600);
-        yAxis.L(6);
+        yAxis.setDrawZeroLine(false);
+        yAxis.setDrawAxisLine(false);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(600);
+        yAxis.setLabelCount(6);
 
-        yAxis.i(13f);
-        yAxis.setValueFormatter(new d_2() {
+        yAxis.setTextSize(13f);
+        yAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Zero gets no label, so the axis origin stays blank.
                 if (value == 0) {
                     return "";
@@ -208,17 +208,17 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
         Legend legend = chart.getLegend();
-        legend.i(13f);
-        legend.setTextColor(ContextCompat.getColor(v0(), 2131099924));
+        legend.setTextSize(13f);
+        legend.setTextColor(ContextCompat.getColor(getActivity(), 2131099924));
         legend.setForm(Legend.LegendForm.CIRCLE);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
-        legend.j(18f);
-        legend.J(3f);
-        legend.N(20f);
+        legend.setXOffset(18f);
+        legend.setFormToTextSpace(3f);
+        legend.setXEntrySpace(20f);
         // The styling is applied before the data so the new data set is drawn with it.
         setChartData();
     }
@@ -278,33 +278,33 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
             // MPAndroidChart line data sets expect entries in ascending x order.
             Collections.sort(values0, new EntryXComparator());
             LineDataSet set0 = new LineDataSet(values0, "特控线");
-            set0.c1(1f);
-            set0.V0(0f);
-            set0.U0(ContextCompat.getColor(v0(), 2131099784));
-            set0.e1(ContextCompat.getColor(v0(), 2131099784));
-            set0.f1(ContextCompat.getColor(v0(), 2131099784));
-            set0.g1(2);
+            set0.setLineWidth(1f);
+            set0.setValueTextSize(0f);
+            set0.setColor(ContextCompat.getColor(getActivity(), 2131099784));
+            set0.setCircleColor(ContextCompat.getColor(getActivity(), 2131099784));
+            set0.setCircleHoleColor(ContextCompat.getColor(getActivity(), 2131099784));
+            set0.setCircleRadius(2);
             dataSets.add(set0);
         }
 
         Collections.sort(values1, new EntryXComparator());
         LineDataSet set1 = new LineDataSet(values1, "本科");
-        set1.c1(1f);
-        set1.V0(0f);
-        set1.U0(ContextCompat.getColor(v0(), 2131099684));
-        set1.e1(ContextCompat.getColor(v0(), 2131099684));
-        set1.g1(2);
-        set1.f1(ContextCompat.getColor(v0(), 2131099684));
+        set1.setLineWidth(1f);
+        set1.setValueTextSize(0f);
+        set1.setColor(ContextCompat.getColor(getActivity(), 2131099684));
+        set1.setCircleColor(ContextCompat.getColor(getActivity(), 2131099684));
+        set1.setCircleRadius(2);
+        set1.setCircleHoleColor(ContextCompat.getColor(getActivity(), 2131099684));
         dataSets.add(set1);
 
         Collections.sort(values2, new EntryXComparator());
         LineDataSet set2 = new LineDataSet(values2, "专科");
-        set2.c1(1f);
-        set2.V0(0f);
-        set2.U0(ContextCompat.getColor(v0(), 2131100016));
-        set2.e1(ContextCompat.getColor(v0(), 2131100016));
-        set2.f1(ContextCompat.getColor(v0(), 2131100016));
-        set2.g1(2);
+        set2.setLineWidth(1f);
+        set2.setValueTextSize(0f);
+        set2.setColor(ContextCompat.getColor(getActivity(), 2131100016));
+        set2.setCircleColor(ContextCompat.getColor(getActivity(), 2131100016));
+        set2.setCircleHoleColor(ContextCompat.getColor(getActivity(), 2131100016));
+        set2.setCircleRadius(2);
         dataSets.add(set2);
         LineData lineData = new LineData(dataSets);
         chart.setData(lineData);

@@ -18,8 +18,8 @@ public class HistoryLineFragment_ViewBinding implements Unbinder {
     public HistoryLineFragment_ViewBinding(HistoryLineFragment target, View source) {
         this.target = target;
 
-        target.rcy = Utils.c(source, 2131297635, "field 'rcy'", RecyclerView.class);
-        target.chart = Utils.c(source, 2131297140, "field 'chart'", LineChart.class);
+        target.rcy = Utils.findRequiredViewAsType(source, 2131297635, "field 'rcy'", RecyclerView.class);
+        target.chart = Utils.findRequiredViewAsType(source, 2131297140, "field 'chart'", LineChart.class);
     }
 
     @Override

@@ -30,11 +30,13 @@ import util.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 
 import event.ScoreSearchEvent;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged table of score rankings with year headers, plus a search that jumps to a given score.
  */
-public class HistorySegmentFragment extends BaseFragment implements SegmentView, s7.e_2, s7.f_2 {
+public class HistorySegmentFragment extends BaseFragment implements SegmentView, OnLoadMoreListener, OnRefreshListener {
     @BindView(2131298039)
     TextView tv_1;
     @BindView(2131298041)
@@ -65,7 +67,7 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
         // Page 1 is the first load: the list is cleared and the year headers are filled. Later
         // pages only add rows.
         if (page == 1) {
-            adapter.v().clear();
+            adapter.getData().clear();
             List<String> yearConfig = data.getData().getYearConfig();
             if (yearConfig != null && yearConfig.size() > 0) {
                 for (int i = 0; i < yearConfig.size(); i++) {
@@ -98,21 +100,21 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
         List<ScoreRankingBean> ranking = data.getData().getScoreRanking();
         if (page > 1 && ranking.size() == 0) {
             //已经到底了
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         }
-        adapter.e(ranking);
+        adapter.addData(ranking);
         // The page number advances after every response, including an empty last page.
         page++;
     }
 
     @Override
-    public void N1(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void y2(RefreshLayout refreshLayout) {
-        swipeRefreshLayout.J(true);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        swipeRefreshLayout.setNoMoreData(true);
     }
 
     @Subscribe
@@ -120,7 +122,7 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
         if (adapter == null){
             return;
         }
-        if (adapter.v() == null){
+        if (adapter.getData() == null){
             return;
         }
         // Integer.valueOf throws on non-numeric input. The accepted range is 100..750 inclusive.
@@ -129,7 +131,7 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
             ToastUtils.showShortToast("请输入100~750的分数");
             return;
         }
-        List<ScoreRankingBean> list = adapter.v();
+        List<ScoreRankingBean> list = adapter.getData();
         if (list.isEmpty()) {
             return;
         }
@@ -204,28 +206,28 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
         // Starting at 1 makes the first response clear the list and fill the headers.
         page = 1;
         adapter = new ScoreRankingAdapter();
-        layoutManager = new LinearLayoutManager(C0());
+        layoutManager = new LinearLayoutManager(getContext());
         rcy.setLayoutManager(layoutManager);
         rcy.setAdapter(adapter);
-        adapter.U();
-        View header = LayoutInflater.from(C0()).inflate(2131493173, rcy, false);
-        adapter.f(header);
+        adapter.removeAllFooterView();
+        View header = LayoutInflater.from(getContext()).inflate(2131493173, rcy, false);
+        adapter.addFooterView(header);
 
     }
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.I(false);
-        swipeRefreshLayout.K(this);
-        swipeRefreshLayout.L(this);
+        swipeRefreshLayout.setEnableRefresh(false);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
 
     }
 
     @Override
     public void initData() {
-        Bundle bundle = A0();
+        Bundle bundle = getArguments();
         // page is still 1 here, so this loads the first page.
-        presenter.loadSegment(page, keyword, bundle.getString("category"));
+        presenter.loadSegment(page, students, bundle.getString("category"));
 
     }
 

@@ -21,15 +21,15 @@ public class HistorySegmentFragment_ViewBinding implements Unbinder {
     public HistorySegmentFragment_ViewBinding(HistorySegmentFragment target, View source) {
         this.target = target;
 
-        target.tv_1 = Utils.c(source, 2131298039, "field 'tv_1'", TextView.class);
-        target.tv_2 = Utils.c(source, 2131298041, "field 'tv_2'", TextView.class);
-        target.tv_21 = Utils.c(source, 2131298042, "field 'tv_21'", TextView.class);
-        target.tv_3 = Utils.c(source, 2131298043, "field 'tv_3'", TextView.class);
-        target.tv_31 = Utils.c(source, 2131298044, "field 'tv_31'", TextView.class);
-        target.tv_4 = Utils.c(source, 2131298045, "field 'tv_4'", TextView.class);
-        target.tv_41 = Utils.c(source, 2131298046, "field 'tv_41'", TextView.class);
-        target.rcy = Utils.c(source, 2131297667, "field 'rcy'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.c(source, 2131297971, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        target.tv_1 = Utils.findRequiredViewAsType(source, 2131298039, "field 'tv_1'", TextView.class);
+        target.tv_2 = Utils.findRequiredViewAsType(source, 2131298041, "field 'tv_2'", TextView.class);
+        target.tv_21 = Utils.findRequiredViewAsType(source, 2131298042, "field 'tv_21'", TextView.class);
+        target.tv_3 = Utils.findRequiredViewAsType(source, 2131298043, "field 'tv_3'", TextView.class);
+        target.tv_31 = Utils.findRequiredViewAsType(source, 2131298044, "field 'tv_31'", TextView.class);
+        target.tv_4 = Utils.findRequiredViewAsType(source, 2131298045, "field 'tv_4'", TextView.class);
+        target.tv_41 = Utils.findRequiredViewAsType(source, 2131298046, "field 'tv_41'", TextView.class);
+        target.rcy = Utils.findRequiredViewAsType(source, 2131297667, "field 'rcy'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131297971, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

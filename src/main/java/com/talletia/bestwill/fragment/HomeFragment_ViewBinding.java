@@ -14,8 +14,8 @@ import com.youth.banner.Banner;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.ui.MarqueeView;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFragment's view fields and click handlers. Every clickable view forwards to
@@ -53,105 +53,105 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvProince = c_2.c(source, R.id.tv_province, "field 'tvProince'", TextView.class);
-    view = c_2.b(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
-    target.llSearch = c_2.a(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.tvProince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProince'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
+    target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     searchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mBannerAd = c_2.c(source, R.id.banner, "field 'mBannerAd'", Banner.class);
-    target.tvSubject = c_2.c(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    target.tvScores = c_2.c(source, R.id.tv_scores, "field 'tvScores'", TextView.class);
-    target.tvyear = c_2.c(source, R.id.tv_year, "field 'tvyear'", TextView.class);
-    target.tvEnrollType = c_2.c(source, R.id.tv_enroll_type, "field 'tvEnrollType'", TextView.class);
-    target.recyMain = c_2.c(source, R.id.recy_main, "field 'recyMain'", RecyclerView.class);
-    view = c_2.b(source, R.id.ll_tianzhiyuan, "field 'llTianzhiyuan' and method 'onClick'");
-    target.llTianzhiyuan = c_2.a(view, R.id.ll_tianzhiyuan, "field 'llTianzhiyuan'", LinearLayout.class);
+    target.mBannerAd = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBannerAd'", Banner.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
+    target.tvScores = Utils.findRequiredViewAsType(source, R.id.tv_scores, "field 'tvScores'", TextView.class);
+    target.tvyear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvyear'", TextView.class);
+    target.tvEnrollType = Utils.findRequiredViewAsType(source, R.id.tv_enroll_type, "field 'tvEnrollType'", TextView.class);
+    target.recyMain = Utils.findRequiredViewAsType(source, R.id.recy_main, "field 'recyMain'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_tianzhiyuan, "field 'llTianzhiyuan' and method 'onClick'");
+    target.llTianzhiyuan = Utils.castView(view, R.id.ll_tianzhiyuan, "field 'llTianzhiyuan'", LinearLayout.class);
     tianzhiyuanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llTestluqugailu = c_2.c(source, R.id.ll_testluqugailu, "field 'llTestluqugailu'", LinearLayout.class);
-    target.mMvMessage = c_2.c(source, R.id.mv_message, "field 'mMvMessage'", MarqueeView.class);
-    target.llHomeMessage = c_2.c(source, R.id.ll_home_message, "field 'llHomeMessage'", LinearLayout.class);
-    target.recyNews = c_2.c(source, R.id.recy_news, "field 'recyNews'", RecyclerView.class);
-    view = c_2.b(source, R.id.iv_vip, "field 'iv_vip' and method 'onClick'");
-    target.iv_vip = c_2.a(view, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+    target.llTestluqugailu = Utils.findRequiredViewAsType(source, R.id.ll_testluqugailu, "field 'llTestluqugailu'", LinearLayout.class);
+    target.mMvMessage = Utils.findRequiredViewAsType(source, R.id.mv_message, "field 'mMvMessage'", MarqueeView.class);
+    target.llHomeMessage = Utils.findRequiredViewAsType(source, R.id.ll_home_message, "field 'llHomeMessage'", LinearLayout.class);
+    target.recyNews = Utils.findRequiredViewAsType(source, R.id.recy_news, "field 'recyNews'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_vip, "field 'iv_vip' and method 'onClick'");
+    target.iv_vip = Utils.castView(view, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
     vipView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_topbg = c_2.c(source, R.id.ll_top_bg, "field 'll_topbg'", LinearLayout.class);
-    target.iv_centerbg = c_2.c(source, R.id.iv_centerbg, "field 'iv_centerbg'", ImageView.class);
-    view = c_2.b(source, R.id.tv_tianzhiyuan, "field 'tv_tianzhiyuan' and method 'onClick'");
-    target.tv_tianzhiyuan = c_2.a(view, R.id.tv_tianzhiyuan, "field 'tv_tianzhiyuan'", TextView.class);
+    target.ll_topbg = Utils.findRequiredViewAsType(source, R.id.ll_top_bg, "field 'll_topbg'", LinearLayout.class);
+    target.iv_centerbg = Utils.findRequiredViewAsType(source, R.id.iv_centerbg, "field 'iv_centerbg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tianzhiyuan, "field 'tv_tianzhiyuan' and method 'onClick'");
+    target.tv_tianzhiyuan = Utils.castView(view, R.id.tv_tianzhiyuan, "field 'tv_tianzhiyuan'", TextView.class);
     tianzhiyuanTextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_kechongci = c_2.c(source, R.id.tv_kechongci, "field 'tv_kechongci'", TextView.class);
-    target.tv_jiaowentuo = c_2.c(source, R.id.tv_jiaowentuo, "field 'tv_jiaowentuo'", TextView.class);
-    target.tv_kebaodi = c_2.c(source, R.id.tv_kebaodi, "field 'tv_kebaodi'", TextView.class);
-    target.smartRefreshLayout = c_2.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.tv_kechongci = Utils.findRequiredViewAsType(source, R.id.tv_kechongci, "field 'tv_kechongci'", TextView.class);
+    target.tv_jiaowentuo = Utils.findRequiredViewAsType(source, R.id.tv_jiaowentuo, "field 'tv_jiaowentuo'", TextView.class);
+    target.tv_kebaodi = Utils.findRequiredViewAsType(source, R.id.tv_kebaodi, "field 'tv_kebaodi'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     // From here on, views are bound only for clicks. No HomeFragment field refers to them.
-    view = c_2.b(source, R.id.tv_supplement_score, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_supplement_score, "method 'onClick'");
     supplementScoreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_record, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_record, "method 'onClick'");
     recordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_detailed_information, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_detailed_information, "method 'onClick'");
     detailedInformationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_probability_test, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_probability_test, "method 'onClick'");
     probabilityTestView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_probability_current, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_probability_current, "method 'onClick'");
     probabilityCurrentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_probability_historical, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_probability_historical, "method 'onClick'");
     probabilityHistoricalView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

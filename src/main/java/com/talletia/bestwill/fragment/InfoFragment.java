@@ -26,25 +26,25 @@ import com.talletia.bestwill.bean.NewsTypeList;
 
 import adapter.BannerImageAdapter;
 
-import app.BaseApp;
+import app.AppContextHolder;
 
 import base.BaseFragment;
 
 import java.util.ArrayList;
 
-import event.RefreshMessage;
+import event.FormRefreshEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import presenter.NewsPresenter;
+import presenter.NewsTypePresenter;
 
-import views.NewsView;
+import view.NewsTypeView;
 
 /**
  * News tab page: a search entry, an ad banner, and one NewsReleasedFragment page per news type
  * from the server.
  */
-public class InfoFragment extends BaseFragment implements NewsView {
+public class InfoFragment extends BaseFragment implements NewsTypeView {
 
     @BindView(R.id.vp)
     ViewPager vp;
@@ -60,7 +60,7 @@ public class InfoFragment extends BaseFragment implements NewsView {
     public String province;
 
     public NewsTypeList newsTypeList;
-    public NewsPresenter newsPresenter;
+    public NewsTypePresenter newsPresenter;
 
     @Override
     public void onResume() {
@@ -71,9 +71,9 @@ public class InfoFragment extends BaseFragment implements NewsView {
         }
     }
     @Subscribe
-    public void RefreshEvent(RefreshMessage refreshMessage) {
+    public void RefreshEvent(FormRefreshEvent refreshMessage) {
         // Types load only once. Later refresh events leave the tabs already built alone.
-        if (refreshMessage.getType() == RefreshMessage.REFRESH_NEWS) {
+        if (refreshMessage.getType() == FormRefreshEvent.REFRESH_INFO) {
             if(newsTypeList == null){
                 loadNewsTypes();
             }
@@ -115,21 +115,20 @@ public class InfoFragment extends BaseFragment implements NewsView {
     /**
      * Fetches the type list and the "news" banner for the student's province.
      */
-    @Override
     public void loadNewsTypes() {
-        newsPresenter.loadNewsTypeList(province);
+        newsPresenter.loadNewsTypes(province);
         newsPresenter.loadBannerAd(province, "news");
     }
 
     @Override
     public void initPresenter() {
-        newsPresenter = new NewsPresenter(this);
+        newsPresenter = new NewsTypePresenter(this);
         // Falls back to 广东 when no origin province has been saved.
         province = preferences.getString("STUDENTS_ORIGIN", "广东");
     }
 
     @Override
-    public void onNewsTypeLoaded(NewsTypeList data) {
+    public void showNewsTypes(NewsTypeList data) {
         this.newsTypeList = data;
         initNewsTypeAndFragment();
     }
@@ -181,7 +180,7 @@ public class InfoFragment extends BaseFragment implements NewsView {
             }
             BannerImageAdapter bannerImageAdapter = new BannerImageAdapter(urls);
             mBannerAd.setAdapter(bannerImageAdapter);
-            mBannerAd.setIndicator(new RectangleIndicator(BaseApp.getContext()));
+            mBannerAd.setIndicator(new RectangleIndicator(AppContextHolder.getContext()));
             // The click position indexes bannerAdList, which is in the same order as the urls
             // given to the adapter.
             mBannerAd.setOnBannerListener((object, position) -> {

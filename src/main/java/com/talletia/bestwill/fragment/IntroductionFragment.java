@@ -46,19 +46,19 @@ public class IntroductionFragment extends BaseFragment implements ShareResultVie
     public void initView() {
         // Five keys are copied into five views in a fixed pairing ("summary" goes to tv1). The
         // keys must match the ones the caller put in.
-        String introduction = A0().getString("summary");
+        String introduction = getArguments().getString("summary");
         tv1.setText(introduction);
 
-        String educationRequire = A0().getString("educationRequire");
+        String educationRequire = getArguments().getString("educationRequire");
         tv2.setText(educationRequire);
 
-        String mainCourse = A0().getString("mainCourse");
+        String mainCourse = getArguments().getString("mainCourse");
         tv3.setText(mainCourse);
 
-        String courseRequire = A0().getString("courseRequire");
+        String courseRequire = getArguments().getString("courseRequire");
         tv4.setText(courseRequire);
 
-        String educationGoal = A0().getString("educationGoal");
+        String educationGoal = getArguments().getString("educationGoal");
         tv_educationGoal.setText(educationGoal);
     }
 
@@ -92,7 +92,7 @@ public class IntroductionFragment extends BaseFragment implements ShareResultVie
     public void showShareData(ShareDataBean shareDataBean) {
         // The host must be MajorDetailActivity, or the cast throws ClassCastException. A null
         // result skips sharing.
-        MajorDetailActivity parentAct = (MajorDetailActivity) v0();
+        MajorDetailActivity parentAct = (MajorDetailActivity) getActivity();
         if (parentAct != null) {
             // students and userId are not declared in this class. Level and major name come from
             // the host's majorInfo.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class IntroductionFragment_ViewBinding implements Unbinder {
   public IntroductionFragment target;
@@ -16,12 +16,12 @@ public class IntroductionFragment_ViewBinding implements Unbinder {
   public IntroductionFragment_ViewBinding(IntroductionFragment target, View source) {
     this.target = target;
 
-    target.tv1 = c_2.c(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = c_2.c(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.tv3 = c_2.c(source, R.id.tv3, "field 'tv3'", TextView.class);
-    target.tv4 = c_2.c(source, R.id.tv4, "field 'tv4'", TextView.class);
-    target.iv_share = c_2.c(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.tv_educationGoal = c_2.c(source, R.id.tv_educationGoal, "field 'tv_educationGoal'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv4, "field 'tv4'", TextView.class);
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.tv_educationGoal = Utils.findRequiredViewAsType(source, R.id.tv_educationGoal, "field 'tv_educationGoal'", TextView.class);
   }
 
   @Override

@@ -32,12 +32,17 @@ import util.StringUtils;
 
 import view.MajorListReceiver;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists majors filtered by level, subject, type and keyword, loaded page by page.
  */
-public class MajorAllFragment extends BaseFragment implements MajorListReceiver, s7.f_2, s7.e_2 {
+public class MajorAllFragment extends BaseFragment implements MajorListReceiver, OnRefreshListener, OnLoadMoreListener {
 
     public MajorInfoAdapter adapter;
 
@@ -83,7 +88,7 @@ public class MajorAllFragment extends BaseFragment implements MajorListReceiver,
 
     @Override
     public void initView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(C0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MajorInfoAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -95,17 +100,17 @@ public class MajorAllFragment extends BaseFragment implements MajorListReceiver,
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.L(this);
-        swipeRefreshLayout.K(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
 
-        adapter.h0(new c5.c_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> baseAdapter, View v, int position) {
-                MajorListData data = adapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View v, int position) {
+                MajorListData data = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("majorName", data.getMajorName());
                 intent.putExtra("level", data.getLevel());
-                intent.setClass(v0(), MajorDetailActivity.class);
+                intent.setClass(getActivity(), MajorDetailActivity.class);
                 startActivity(intent);
             }
         });
@@ -121,7 +126,7 @@ public class MajorAllFragment extends BaseFragment implements MajorListReceiver,
             case R.id.llSchoolsubject:
             case R.id.llSchoolType:
                 // The host must be ChooseMajorActivity, or the cast throws.
-                ChooseMajorActivity activity = (ChooseMajorActivity) v0();
+                ChooseMajorActivity activity = (ChooseMajorActivity) getActivity();
                 // With no level chosen, the panel opens preset to 本科/哲学/哲学类. Once a level is set,
                 // all three current values are passed, even blank ones.
                 if (StringUtils.isBlank(schoolLevel)) {
@@ -155,24 +160,24 @@ public class MajorAllFragment extends BaseFragment implements MajorListReceiver,
         // A first page replaces the list. An empty first page shows the card layout instead of
         // rows.
         if (page == 1) {
-            swipeRefreshLayout.G();
-            adapter.v().clear();
+            swipeRefreshLayout.resetNoMoreData();
+            adapter.getData().clear();
             if (list.getList().size() == 0) {
-                adapter.Z(LayoutInflaters.inflateCardLayout());
+                adapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
 
         // An empty page after the first is treated as the end of the data.
         if (page > 1 && list.getList().size() == 0) {
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         // Rows are appended in every case, including the empty-page cases above.
-        adapter.e(list.getList());
+        adapter.addData(list.getList());
     }
     
     /*获取选择类型事件*/
-    @m_2
+    @Subscribe
     public void getChoiceMajorEvent(ChoiceMajorEvent event) {
         schoolLevel = event.getSchoolLevel();
         schoolType = event.getSchoolType();
@@ -210,18 +215,18 @@ public class MajorAllFragment extends BaseFragment implements MajorListReceiver,
 
     /*滚动刷新*/
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page is advanced before the request, so setMajorList sees the page it asked for.
         page++;
         loadData();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadData();
-        swipeRefreshLayout.H(true);
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.setEnableLoadMore(true);
+        swipeRefreshLayout.finishRefresh();
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MajorAllFragment_ViewBinding implements Unbinder {
   public MajorAllFragment target;
@@ -31,42 +31,42 @@ public class MajorAllFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSchoolLevel = c_2.c(source, R.id.tvSchoolLevel, "field 'tvSchoolLevel'", TextView.class);
+    target.tvSchoolLevel = Utils.findRequiredViewAsType(source, R.id.tvSchoolLevel, "field 'tvSchoolLevel'", TextView.class);
     // Each filter row is both bound to a field and wired to onClick. onClick tells them apart by
     // view id.
-    view = c_2.b(source, R.id.llSchoolLevel, "field 'llSchoolLevel' and method 'onClick'");
-    target.llSchoolLevel = c_2.a(view, R.id.llSchoolLevel, "field 'llSchoolLevel'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSchoolLevel, "field 'llSchoolLevel' and method 'onClick'");
+    target.llSchoolLevel = Utils.castView(view, R.id.llSchoolLevel, "field 'llSchoolLevel'", LinearLayout.class);
     viewSchoolLevel = view;
     // target is final so the anonymous listeners can capture it.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.llSchoolsubject, "field 'llSchoolsubject' and method 'onClick'");
-    target.llSchoolsubject = c_2.a(view, R.id.llSchoolsubject, "field 'llSchoolsubject'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSchoolsubject, "field 'llSchoolsubject' and method 'onClick'");
+    target.llSchoolsubject = Utils.castView(view, R.id.llSchoolsubject, "field 'llSchoolsubject'", LinearLayout.class);
     viewSchoolSubject = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvschoolsubject = c_2.c(source, R.id.tvschoolsubject, "field 'tvschoolsubject'", TextView.class);
-    view = c_2.b(source, R.id.llSchoolType, "field 'llSchoolType' and method 'onClick'");
-    target.llSchoolType = c_2.a(view, R.id.llSchoolType, "field 'llSchoolType'", LinearLayout.class);
+    target.tvschoolsubject = Utils.findRequiredViewAsType(source, R.id.tvschoolsubject, "field 'tvschoolsubject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llSchoolType, "field 'llSchoolType' and method 'onClick'");
+    target.llSchoolType = Utils.castView(view, R.id.llSchoolType, "field 'llSchoolType'", LinearLayout.class);
     viewSchoolType = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvschooltype = c_2.c(source, R.id.tvschooltype, "field 'tvschooltype'", TextView.class);
-    target.llSchoolFilter = c_2.c(source, R.id.llSchoolFilter, "field 'llSchoolFilter'", LinearLayout.class);
-    target.recyclerView = c_2.c(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c_2.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    target.tvschooltype = Utils.findRequiredViewAsType(source, R.id.tvschooltype, "field 'tvschooltype'", TextView.class);
+    target.llSchoolFilter = Utils.findRequiredViewAsType(source, R.id.llSchoolFilter, "field 'llSchoolFilter'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -28,11 +28,16 @@ import util.LayoutInflaters;
 import util.StringUtils;
 
 import view.NewsView2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 投放的消息
  */
-public class NewsReleasedFragment extends BaseListFragment implements NewsView2, s7.f_2, s7.e_2 {
+public class NewsReleasedFragment extends BaseListFragment implements NewsView2, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout srl_refresh;
@@ -57,25 +62,25 @@ public class NewsReleasedFragment extends BaseListFragment implements NewsView2,
     @Override
     public void initView() {
         adapter = new NewsAdapter();
-        rvy.setLayoutManager(new LinearLayoutManager(C0()));
+        rvy.setLayoutManager(new LinearLayoutManager(getContext()));
         rvy.setAdapter(adapter);
         // The origin is read once, defaulting to "广东" when unset. Every load sends it as the first
         // argument.
         origin = preferences.getString("STUDENTS_ORIGIN", "广东");
         // newsTypeData may be null. requestData then sends nothing, so refresh and load-more have
         // no effect.
-        newsTypeData = (NewsTypeListData) A0().getSerializable("NewsTypeListData");
-        srl_refresh.K(this);
-        srl_refresh.L(this);
+        newsTypeData = (NewsTypeListData) getArguments().getSerializable("NewsTypeListData");
+        srl_refresh.setOnLoadMoreListener(this);
+        srl_refresh.setOnRefreshListener(this);
     }
 
     @Override
     public void initListener() {
-        adapter.h0(new c5.c_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> baseAdapter, View v, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View v, int position) {
                 // Items without a link are ignored. Clicks on them do nothing.
-                NewsReleasedListData data = (NewsReleasedListData) baseAdapter.v().get(position);
+                NewsReleasedListData data = (NewsReleasedListData) baseAdapter.getData().get(position);
                 if (data != null && !StringUtils.isBlank(data.getLinkUrl())) {
                     // deleteNews is called with the item's id on every such click, before the
                     // details screen opens.
@@ -113,11 +118,11 @@ public class NewsReleasedFragment extends BaseListFragment implements NewsView2,
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         requestData();
-        srl_refresh.H(true);
-        srl_refresh.v();
+        srl_refresh.setEnableLoadMore(true);
+        srl_refresh.finishRefresh();
 
     }
 
@@ -125,26 +130,26 @@ public class NewsReleasedFragment extends BaseListFragment implements NewsView2,
     public void showList(NewsReleasedList list) {
         // A first page replaces the list. An empty first page shows the card layout.
         if (page == 1) {
-            srl_refresh.G();
-            adapter.v().clear();
+            srl_refresh.resetNoMoreData();
+            adapter.getData().clear();
             if (list.getData().size() == 0) {
-                adapter.Z(LayoutInflaters.inflateCardLayout());
+                adapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
         // An empty page after the first is treated as the end of the data.
         if (page > 1 && list.getData().size() == 0) {
-            srl_refresh.u();
+            srl_refresh.finishLoadMoreWithNoMoreData();
         }
-        adapter.e(list.getData());
+        adapter.addData(list.getData());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page is advanced before the request, so showList sees the page it asked for.
         page++;
         requestData();
-        srl_refresh.q();
+        srl_refresh.finishLoadMore();
     }
 
     public final void requestData() {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class NewsReleasedFragment_ViewBinding implements Unbinder {
   public NewsReleasedFragment target;
@@ -17,8 +17,8 @@ public class NewsReleasedFragment_ViewBinding implements Unbinder {
   public NewsReleasedFragment_ViewBinding(NewsReleasedFragment target, View source) {
     this.target = target;
 
-    target.srl_refresh = c_2.c(source, R.id.srl_refresh, "field 'srl_refresh'", SmartRefreshLayout.class);
-    target.rvy = c_2.c(source, R.id.rvy, "field 'rvy'", RecyclerView.class);
+    target.srl_refresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srl_refresh'", SmartRefreshLayout.class);
+    target.rvy = Utils.findRequiredViewAsType(source, R.id.rvy, "field 'rvy'", RecyclerView.class);
   }
 
   @Override

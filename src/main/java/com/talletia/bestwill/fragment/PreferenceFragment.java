@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
@@ -38,17 +38,23 @@ import presenter.RecommendSchoolPresenter;
 import view.RecommendSchoolView;
 import view.SimpleActionView;
 
-import w3.i_2;
+import com.bumptech.glide.Glide;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows recommended groups either by school or by major. It is driven by a request from the
  * arguments, and only one of the two adapters is attached at a time.
  */
-public class PreferenceFragment extends BaseFragment implements RecommendSchoolView, s7.f_2, s7.e_2, c5.b_2, SimpleActionView {
+public class PreferenceFragment extends BaseFragment implements RecommendSchoolView, OnRefreshListener, OnLoadMoreListener, OnItemChildClickListener, SimpleActionView {
 
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
@@ -96,17 +102,17 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
 
         // The request must be present in the arguments, or the next line throws
         // NullPointerException.
-        request = (RecommendShcoolRequest) A0().getSerializable("RecommendShcoolRequest");
+        request = (RecommendShcoolRequest) getArguments().getSerializable("RecommendShcoolRequest");
         // priorityType takes getType(). Adapter and endpoint choice use getPriorityType() instead.
         priorityType = request.getType();
 
-        schoolAdapter = new SchoolGroupAdapter2(j3());
+        schoolAdapter = new SchoolGroupAdapter2(requireActivity());
         schoolAdapter.setRecommendRequest(request);
 
-        majorAdapter = new SchoolGroupAdapter(j3());
+        majorAdapter = new SchoolGroupAdapter(requireActivity());
         majorAdapter.setRecommendRequest(request);
 
-        Context context = C0();
+        Context context = getContext();
         // The layout manager is set only when C0() returns a context.
         if (context != null) {
             layoutManager = new LinearLayoutManager(context);
@@ -125,11 +131,11 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
 
     @Override
     public void initListener() {
-        srl.I(false);
-        srl.L(this);
-        srl.K(this);
-        schoolAdapter.f0(this);
-        majorAdapter.f0(this);
+        srl.setEnableRefresh(false);
+        srl.setOnRefreshListener(this);
+        srl.setOnLoadMoreListener(this);
+        schoolAdapter.setOnItemChildClickListener(this);
+        majorAdapter.setOnItemChildClickListener(this);
     }
 
     @Override
@@ -170,11 +176,10 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
 
         // 第一次访问接口加载时
         if (page == 1) {
-            i_2.u(AppContextHolder.get())
-                    .r(R.drawable.url_map)
-                    .J()
-                    .i(DiskCacheStrategy.SOURCE)
-                    .l(iv_loadingView);
+            Glide.with(AppContextHolder.get()).asGif()
+                    .load(R.drawable.url_map)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(iv_loadingView);
 
             iv_loadingView.setVisibility(View.VISIBLE);
         }
@@ -186,12 +191,12 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
         }
     }
 
-    @m_2
+    @Subscribe
     public void getAttentionStatusEvent(AttentionStatusEvent event) {
 
     }
 
-    @m_2
+    @Subscribe
     public void getSchoolPreferenceEvent(SchoolPreferenceEvent event) {
 
         // Score, ranking, enroll type and category change only when the event carries a request.
@@ -209,7 +214,7 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
         // page goes back to 1 before the list is rebuilt, so the next result replaces rather than
         // appends.
         page = 1;
-        srl.G();
+        srl.resetNoMoreData();
 
         request.setEnterTypeList(event.getEnterTypeList());
         request.setUniversityTypeList(event.getUniversityTypeList());
@@ -221,13 +226,13 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
 
         // Both adapters are cleared because the event may switch the priority type.
         if (schoolAdapter != null) {
-            schoolAdapter.U();
-            schoolAdapter.v().clear();
+            schoolAdapter.removeAllFooterView();
+            schoolAdapter.getData().clear();
             schoolAdapter.notifyDataSetChanged();
         }
         if (majorAdapter != null) {
-            majorAdapter.U();
-            majorAdapter.v().clear();
+            majorAdapter.removeAllFooterView();
+            majorAdapter.getData().clear();
             majorAdapter.notifyDataSetChanged();
         }
         // Re-attach the adapter to match the possibly new priority type.
@@ -245,9 +250,9 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
     @Override
     public void onSchoolSuccess(SchoolUniversityMainData data) {
         iv_loadingView.setVisibility(View.GONE);
-        // The loading drawable is stopped only if it is an o4.b_2 and still running.
-        if (iv_loadingView.getDrawable() instanceof o4.b_2) {
-            o4.b_2 drawable = (o4.b_2) iv_loadingView.getDrawable();
+        // The loading drawable is stopped only if it is an GifDrawable and still running.
+        if (iv_loadingView.getDrawable() instanceof GifDrawable) {
+            GifDrawable drawable = (GifDrawable) iv_loadingView.getDrawable();
             if (drawable.isRunning()) drawable.stop();
         }
         // new Handler() binds to the calling thread's Looper. The list is filled 500 ms later, and
@@ -266,8 +271,8 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
     @Override
     public void onMajorSuccess(SchoolUniversityMainData data) {
         iv_loadingView.setVisibility(View.GONE);
-        if (iv_loadingView.getDrawable() instanceof o4.b_2) {
-            o4.b_2 drawable = (o4.b_2) iv_loadingView.getDrawable();
+        if (iv_loadingView.getDrawable() instanceof GifDrawable) {
+            GifDrawable drawable = (GifDrawable) iv_loadingView.getDrawable();
             if (drawable.isRunning()) drawable.stop();
         }
         new Handler().postDelayed(new Runnable() {
@@ -295,52 +300,52 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
     }
 
     @Override
-    public void K4(z4.b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_detail:
                 // The host must be ProbabilityTestActivity for the explain dialog, or the cast
                 // throws.
-                ProbabilityTestActivity activity = (ProbabilityTestActivity) j3();
+                ProbabilityTestActivity activity = (ProbabilityTestActivity) requireActivity();
                 if (activity != null) {
                     activity.showExplainDialog();
                 }
                 // falls through to open the university details
             case R.id.tv_school_name:
                 // Items in both adapters are read as SchoolUniversityGroupList.
-                SchoolUniversityGroupList groupItem = (SchoolUniversityGroupList) adapter.F(position);  //获取点击项数据
-                Intent intent = new Intent(j3(), UniversityDetailsActivity.class);
+                SchoolUniversityGroupList groupItem = (SchoolUniversityGroupList) adapter.getItem(position);  //获取点击项数据
+                Intent intent = new Intent(requireActivity(), UniversityDetailsActivity.class);
                 intent.putExtra("name", groupItem.getUniversityName());
-                j3().startActivity(intent);
+                requireActivity().startActivity(intent);
                 break;
 
         }
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
 
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // This requests the current page, which showList has already moved past the last loaded
         // one.
         requestPage(page);
-        srl.q();
+        srl.finishLoadMore();
     }
 
     /**
      * 显示学校分组数据
      */
     public void showList(SchoolUniversityMainData data) {
-        schoolAdapter.U();
+        schoolAdapter.removeAllFooterView();
         // The list is updated when there is data or this is not the first page. Only an empty
         // first page reaches the else branch.
         if ((data.getGroupList() != null && data.getGroupList().size() >= 1) || page != 1) {
             // page == 1 also covers a reload after a preference event.
             if (page == 1) {//第一页时清空列表
-                schoolAdapter.v().clear();
+                schoolAdapter.getData().clear();
                 schoolAdapter.notifyDataSetChanged();
             }
             ArrayList<SchoolUniversityGroupList> datas = data.getGroupList();//全部分组数据
@@ -349,17 +354,17 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
                     // Every group is tagged with item type 2 before it reaches the adapter.
                     datas.get(j).setItemType(2);
                 }
-                schoolAdapter.e(datas);//新增数据
+                schoolAdapter.addData(datas);//新增数据
             }
             // page advances even when a later page brings no groups.
             page++;
         } else {
-            srl.J(true);
-            int count = schoolAdapter.v().size();
+            srl.setNoMoreData(true);
+            int count = schoolAdapter.getData().size();
             if (page == 1 && count < 1) {
                 // The empty-state header is added only when the adapter holds no rows.
-                View headView = LayoutInflater.from(C0()).inflate(R.layout.get_more_listitem_data_empty, rcy, false);
-                schoolAdapter.f(headView);
+                View headView = LayoutInflater.from(getContext()).inflate(R.layout.get_more_listitem_data_empty, rcy, false);
+                schoolAdapter.addFooterView(headView);
             }
         }
     }
@@ -369,10 +374,10 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
      */
     public final void showMajorList(SchoolUniversityMainData data) {
         // Same rules as showList, applied to the major adapter. Keep the two in step.
-        majorAdapter.U();
+        majorAdapter.removeAllFooterView();
         if ((data.getGroupList() != null && data.getGroupList().size() >= 1) || page != 1) {
             if (page == 1) {//第一页时清空列表
-                majorAdapter.v().clear();
+                majorAdapter.getData().clear();
                 majorAdapter.notifyDataSetChanged();
             }
             ArrayList<SchoolUniversityGroupList> datas = data.getGroupList();//全部分组数据
@@ -380,15 +385,15 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
                 for (int j = 0; j < datas.size(); j++) {
                     datas.get(j).setItemType(2);
                 }
-                majorAdapter.e(datas);//新增数据
+                majorAdapter.addData(datas);//新增数据
             }
             page++;
         } else {
-            srl.J(true);
-            int count = majorAdapter.v().size();
+            srl.setNoMoreData(true);
+            int count = majorAdapter.getData().size();
             if (page == 1 && count < 1) {
-                View headView = LayoutInflater.from(C0()).inflate(R.layout.get_more_listitem_data_empty, rcy, false);
-                majorAdapter.f(headView);
+                View headView = LayoutInflater.from(getContext()).inflate(R.layout.get_more_listitem_data_empty, rcy, false);
+                majorAdapter.addFooterView(headView);
             }
         }
     }

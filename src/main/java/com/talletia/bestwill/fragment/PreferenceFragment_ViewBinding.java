@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's refresh layout, list and loading image by view id, and clears them again on
@@ -21,9 +21,9 @@ public class PreferenceFragment_ViewBinding implements Unbinder {
 
     public PreferenceFragment_ViewBinding(PreferenceFragment preferenceFragment, View view) {
         this.target = preferenceFragment;
-        preferenceFragment.srl = c_2.c(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
-        preferenceFragment.rcy = c_2.c(view, 2131297667, "field 'rcy'", RecyclerView.class);
-        preferenceFragment.iv_loadingView=c_2.c(view,2131297021, "field 'iv_loadingView'", ImageView.class);
+        preferenceFragment.srl = Utils.findRequiredViewAsType(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
+        preferenceFragment.rcy = Utils.findRequiredViewAsType(view, 2131297667, "field 'rcy'", RecyclerView.class);
+        preferenceFragment.iv_loadingView=Utils.findRequiredViewAsType(view,2131297021, "field 'iv_loadingView'", ImageView.class);
     }
 
     /**

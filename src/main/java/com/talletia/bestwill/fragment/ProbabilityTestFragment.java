@@ -42,13 +42,18 @@ import util.Navigator;
 import view.RecommendCountView;
 import view.SimpleActionView;
 
-import yb.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows recommended universities for the request passed in the arguments, ten per page. Each row's
  * attention flag is kept in step with add/cancel results and attention events.
  */
-public class ProbabilityTestFragment extends BaseFragment implements RecommendCountView, s7.f_2, s7.e_2, c5.b_2, SimpleActionView {
+public class ProbabilityTestFragment extends BaseFragment implements RecommendCountView, OnRefreshListener, OnLoadMoreListener, OnItemChildClickListener, SimpleActionView {
     public RecommendUniversityRequest universityRequest;
     public RecommendPresenter3 recommendPresenter;
     public FavoritePresenter attentionPresenter;
@@ -83,7 +88,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
         page = 1;
         // The request must be in the arguments under "RecommendUniversityRequest". Its type is
         // read at once, so a missing entry fails here.
-        universityRequest = (RecommendUniversityRequest) A0().getSerializable("RecommendUniversityRequest");
+        universityRequest = (RecommendUniversityRequest) getArguments().getSerializable("RecommendUniversityRequest");
         type = universityRequest.getType();
         adapter = new RecommendUniversityAdapter();
         rcy.setLayoutManager(new LinearLayoutManager(AppContextHolder.getContext()));
@@ -94,10 +99,10 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
 
     @Override
     public void initListener() {
-        srl.I(false);
-        srl.L(this);
-        srl.K(this);
-        adapter.f0(this);
+        srl.setEnableRefresh(false);
+        srl.setOnRefreshListener(this);
+        srl.setOnLoadMoreListener(this);
+        adapter.setOnItemChildClickListener(this);
     }
 
     @OnClick({2131298714})
@@ -106,7 +111,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
         switch (view.getId()) {
             case 2131298714:
                 //弹出窗口
-                ProbabilityTestActivity probabilityTestActivity = (ProbabilityTestActivity) j3();
+                ProbabilityTestActivity probabilityTestActivity = (ProbabilityTestActivity) requireActivity();
                 if (probabilityTestActivity != null) {
                     probabilityTestActivity.showExplainDialog();
                 }
@@ -137,29 +142,29 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
         // view shown.
         if (recommendUniversitysList == null) {
             page=1;
-            srl.H(false);
-            adapter.v().clear();
+            srl.setEnableLoadMore(false);
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            adapter.Z(LayoutInflaters.createEmptyView());
+            adapter.setEmptyView(LayoutInflaters.createEmptyView());
             return;
         }
 
         if (page == 1) {
-             ((ProbabilityTestActivity)v0()).hideVip();
-            srl.G();
-            adapter.v().clear();
+             ((ProbabilityTestActivity)getActivity()).hideVip();
+            srl.resetNoMoreData();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
             if (recommendUniversitysList.getData().size() == 0) {
-                adapter.Z(LayoutInflaters.createEmptyView());
+                adapter.setEmptyView(LayoutInflaters.createEmptyView());
             }
         }
 
         if (page > 1 && recommendUniversitysList.getData().size() == 0) {
-            srl.u();
+            srl.finishLoadMoreWithNoMoreData();
         }
         ArrayList<RecommendUniversitysData> data = recommendUniversitysList.getData();
         if (data != null && data.size() > 0) {
-            adapter.e(recommendUniversitysList.getData());
+            adapter.addData(recommendUniversitysList.getData());
         }
         // The first page only advances when it came back full: 7 items keep page at 1, while 10
         // items move it to 2. Later pages always advance, even when empty.
@@ -191,7 +196,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
 
     @Override
     public void showError() {
-        List<RecommendUniversitysData> adapterData = adapter.v();
+        List<RecommendUniversitysData> adapterData = adapter.getData();
         for (int i = 0; i < adapterData.size(); i++) {
             if (adapterData.get(i).getUniversityName().equals(selectedUniversityName)) {
                 adapterData.get(i).setIsAttention(0);
@@ -203,21 +208,21 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
 
     @Override
     public void showLoading5() {
-        ((ProbabilityTestActivity) v0()).showLoading5();
+        ((ProbabilityTestActivity) getActivity()).showLoading5();
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        srl.H(true);
+        srl.setEnableLoadMore(true);
         setRequestParams(page);
-        srl.v();
+        srl.finishRefresh();
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         setRequestParams(page);
-        srl.q();
+        srl.finishLoadMore();
     }
 
     /**
@@ -232,8 +237,8 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
 
 
     @Override
-    public void K4(z4.b_2 adapter, View view, int position) {
-        RecommendUniversitysData item = (RecommendUniversitysData) adapter.F(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        RecommendUniversitysData item = (RecommendUniversitysData) adapter.getItem(position);
         // Stored before the action so showAttentionAdded and showError update rows by this name.
         // Tapping another row before the reply arrives points that update at the new name.
         selectedUniversityName = item.getUniversityName();
@@ -241,7 +246,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
             case 2131297089:
                 Intent intent = new Intent(AppContextHolder.getContext(), UniversityDetailsActivity.class);
                 intent.putExtra("name", item.getUniversityName());
-                g3(intent);
+                startActivity(intent);
                 break;
             case 2131298060:
                 // When isActionAllowed is false, this tap does nothing.
@@ -258,7 +263,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
 
     @Override
     public void showAttentionAdded() {
-        List<RecommendUniversitysData> adapterData = adapter.v();
+        List<RecommendUniversitysData> adapterData = adapter.getData();
         for (int i = 0; i < adapterData.size(); i++) {
             if (adapterData.get(i).getUniversityName().equals(selectedUniversityName)) {
                 adapterData.get(i).setIsAttention(1);
@@ -268,9 +273,9 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
 
     }
 
-    @m_2
+    @Subscribe
     public void getAttentionStatusEvent(AttentionStatusEvent event) {
-        List<RecommendUniversitysData> adapterData = adapter.v();
+        List<RecommendUniversitysData> adapterData = adapter.getData();
         if (adapterData.size() > 0) {
             for (int i = 0; i < adapterData.size(); i++) {
                 if (adapterData.get(i).getUniversityName().equals(event.getUniversityName())) {
@@ -281,7 +286,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
         adapter.notifyDataSetChanged();
     }
 
-    @m_2
+    @Subscribe
     public void getProbabliltyEvent(ProbabilityEvent event){
         page = 1;
         // Always ends with a NullPointerException.

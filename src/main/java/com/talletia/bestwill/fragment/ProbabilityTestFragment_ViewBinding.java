@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and sends taps on the tips text to the fragment's onClick.
@@ -21,20 +21,20 @@ public class ProbabilityTestFragment_ViewBinding implements Unbinder {
 
     public ProbabilityTestFragment_ViewBinding(ProbabilityTestFragment probabilityTestFragment, View view) {
         this.target = probabilityTestFragment;
-        probabilityTestFragment.srl = c_2.c(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
-        probabilityTestFragment.rcy = c_2.c(view, 2131297667, "field 'rcy'", RecyclerView.class);
-        View tvTipsView = c_2.b(view, 2131298714, "field 'tv_tips' and method 'onClick'");
-        probabilityTestFragment.tv_tips = c_2.a(tvTipsView, 2131298714, "field 'tv_tips'", TextView.class);
+        probabilityTestFragment.srl = Utils.findRequiredViewAsType(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
+        probabilityTestFragment.rcy = Utils.findRequiredViewAsType(view, 2131297667, "field 'rcy'", RecyclerView.class);
+        View tvTipsView = Utils.findRequiredView(view, 2131298714, "field 'tv_tips' and method 'onClick'");
+        probabilityTestFragment.tv_tips = Utils.castView(tvTipsView, 2131298714, "field 'tv_tips'", TextView.class);
         // Kept so unbind can detach the click listener, which otherwise would still hold the
         // fragment.
         this.tvTipsView = tvTipsView;
-        tvTipsView.setOnClickListener(new b_2() {
+        tvTipsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 probabilityTestFragment.onClick(view);
             }
         });
-        probabilityTestFragment.tv_importnumber = c_2.c(view, 2131298273, "field 'tv_importnumber'", TextView.class);
+        probabilityTestFragment.tv_importnumber = Utils.findRequiredViewAsType(view, 2131298273, "field 'tv_importnumber'", TextView.class);
     }
 
     public View tvTipsView;

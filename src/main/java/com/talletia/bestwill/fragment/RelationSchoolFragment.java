@@ -20,12 +20,17 @@ import base.BaseFragment;
 import presenter.UniversityListPresenter3;
 
 import view.UniversityListSink;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists universities for the major in the arguments and the student's origin, page by page.
  * Tapping a row opens that university's details.
  */
-public class RelationSchoolFragment extends BaseFragment implements UniversityListSink, s7.f_2, s7.e_2 {
+public class RelationSchoolFragment extends BaseFragment implements UniversityListSink, OnRefreshListener, OnLoadMoreListener {
 
     public UniversityAdapter adapter;
     public UniversityListPresenter3 presenter;
@@ -50,32 +55,32 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
     @Override
     public void initData() {
         page = 1;
-        majorName = A0().getString("majorName");
+        majorName = getArguments().getString("majorName");
         // Falls back to "广东" when no origin has been stored.
-        studentsOrigin = preferences.getString("STUDENTS_ORIGIN", "广东");
-        rcy.setLayoutManager(new LinearLayoutManager(C0()));
+        studentsOrigin = students;
+        rcy.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new UniversityAdapter();
         rcy.setAdapter(adapter);
     }
 
     @Override
     public void initListener() {
-        srl.K(this);
-        srl.L(this);
-        adapter.h0(new c5.c_2() {
+        srl.setOnLoadMoreListener(this);
+        srl.setOnRefreshListener(this);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                Universitys relationSchool = getAdapter(RelationSchoolFragment.this).F(position);
-                Intent intent = new Intent(v0(), UniversityDetailsActivity.class);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Universitys relationSchool = getAdapter(RelationSchoolFragment.this).getItem(position);
+                Intent intent = new Intent(getActivity(), UniversityDetailsActivity.class);
                 intent.putExtra("name", relationSchool.getName());
-                g3(intent);
+                startActivity(intent);
             }
         });
     }
 
     @Override
     public void loadData() {
-        presenter.loadUniversitysList(majorName, studentsOrigin, page);
+        presenter.loadUniversitys(majorName, studentsOrigin, page);
     }
 
     @Override
@@ -86,28 +91,28 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
     @Override
     public void setUniversitysList(UniversitysList universitysList) {
         if (page == 1) {
-            srl.G();
-            adapter.v().clear();
+            srl.resetNoMoreData();
+            adapter.getData().clear();
         }
         if (page > 1 && universitysList.getList().size() == 0) {
-            srl.u();
+            srl.finishLoadMoreWithNoMoreData();
         }
-        adapter.e(universitysList.getList());
+        adapter.addData(universitysList.getList());
         page++;
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData();
-        srl.q();
+        srl.finishLoadMore();
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        srl.H(true);
+        srl.setEnableLoadMore(true);
         loadData();
-        srl.v();
+        srl.finishRefresh();
     }
 
 

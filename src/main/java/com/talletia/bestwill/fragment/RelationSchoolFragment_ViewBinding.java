@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Description:      相关院校
@@ -23,8 +23,8 @@ public class RelationSchoolFragment_ViewBinding implements Unbinder {
      */
     public RelationSchoolFragment_ViewBinding(RelationSchoolFragment relationSchoolFragment, View view) {
         this.target = relationSchoolFragment;
-        relationSchoolFragment.srl = c_2.c(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
-        relationSchoolFragment.rcy = c_2.c(view, 2131297667, "field 'rcy'", RecyclerView.class);
+        relationSchoolFragment.srl = Utils.findRequiredViewAsType(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
+        relationSchoolFragment.rcy = Utils.findRequiredViewAsType(view, 2131297667, "field 'rcy'", RecyclerView.class);
     }
 
 

@@ -20,12 +20,17 @@ import base.BaseFragment;
 import presenter.MajorListPresenter2;
 
 import view.MajorListSink;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists majors for the major named in the arguments, filtered by level, subject and major type,
  * page by page. A tap opens that major's details by name and level.
  */
-public class SimilarMajorFragment extends BaseFragment implements MajorListSink, s7.e_2, s7.f_2 {
+public class SimilarMajorFragment extends BaseFragment implements MajorListSink, OnLoadMoreListener, OnRefreshListener {
 
     public MajorInfoAdapter adapter;
     public String majorName;           //专业名称
@@ -52,30 +57,30 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
     @Override
     public void initData() {
         // Any key absent from the arguments reads as null and is passed on unchanged to
-        // loadMajorList.
-        majorName = A0().getString("majorName");
-        level = A0().getString("level");
-        subject = A0().getString("subject");
-        majorType = A0().getString("majorType");
+        // loadMajors.
+        majorName = getArguments().getString("majorName");
+        level = getArguments().getString("level");
+        subject = getArguments().getString("subject");
+        majorType = getArguments().getString("majorType");
         page = 1;
-        rcy.setLayoutManager(new LinearLayoutManager(C0()));
+        rcy.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MajorInfoAdapter();
         rcy.setAdapter(adapter);
     }
 
     @Override
     public void initListener() {
-        srl.K(this);
-        srl.L(this);
-        adapter.h0(new c5.c_2() {
+        srl.setOnLoadMoreListener(this);
+        srl.setOnRefreshListener(this);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                MajorListData majorInfo = getAdapter(SimilarMajorFragment.this).F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                MajorListData majorInfo = getAdapter(SimilarMajorFragment.this).getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("majorName", majorInfo.getMajorName());
                 intent.putExtra("level", majorInfo.getLevel());
-                intent.setClass(v0(), MajorDetailActivity.class);
-                g3(intent);
+                intent.setClass(getActivity(), MajorDetailActivity.class);
+                startActivity(intent);
             }
         });
     }
@@ -83,7 +88,7 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
 
     @Override
     public void loadData() {
-        presenter.loadMajorList(majorName, level, subject, majorType, page);
+        presenter.loadMajors(majorName, level, subject, majorType, page);
     }
 
     @Override
@@ -94,28 +99,28 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
     @Override
     public void setMajorList(MajorList majorList) {
         if (page == 1) {
-            srl.G();
-            adapter.v().clear();
+            srl.resetNoMoreData();
+            adapter.getData().clear();
         }
         if (page > 1 && majorList.getList().size() == 0) {
-            srl.u();
+            srl.finishLoadMoreWithNoMoreData();
         }
-        adapter.e(majorList.getList());
+        adapter.addData(majorList.getList());
         page++;
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        srl.H(true);
+        srl.setEnableLoadMore(true);
         loadData();
-        srl.v();
+        srl.finishRefresh();
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData();
-        srl.q();
+        srl.finishLoadMore();
     }
 
 

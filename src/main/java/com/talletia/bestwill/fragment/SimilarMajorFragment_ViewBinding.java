@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Description:      相关专业
@@ -23,8 +23,8 @@ public class SimilarMajorFragment_ViewBinding implements Unbinder {
      */
     public SimilarMajorFragment_ViewBinding(SimilarMajorFragment majorInfoFragment, View view) {
         this.target = majorInfoFragment;
-        majorInfoFragment.srl = c_2.c(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
-        majorInfoFragment.rcy = c_2.c(view, 2131297667, "field 'rcy'", RecyclerView.class);
+        majorInfoFragment.srl = Utils.findRequiredViewAsType(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
+        majorInfoFragment.rcy = Utils.findRequiredViewAsType(view, 2131297667, "field 'rcy'", RecyclerView.class);
     }
 
     /**

@@ -19,11 +19,14 @@ import base.BaseFragment;
 import presenter.SsdBsdPresenter;
 
 import view.ThurberMajorView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists a university's majors for the thurber and subject given in the arguments, page by page.
  */
-public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, s7.e_2, s7.f_2 {
+public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, OnLoadMoreListener, OnRefreshListener {
 
     public SsdBsdPresenter presenter;
     public MajorZebraAdapter adapter;
@@ -37,19 +40,19 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, s7
     public String subject;
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        swipeRefreshLayout.H(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         loadData();
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showThurberMajors(UniversityThurberMajorList thurberMajorList) {
         if (page == 1) {
-            adapter.v().clear();
+            adapter.getData().clear();
         }
-        adapter.e(thurberMajorList.getData());
+        adapter.addData(thurberMajorList.getData());
         page++;
     }
 
@@ -65,24 +68,24 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, s7
 
     @Override
     public void initData() {
-        universityName = A0().getString("universityName");
-        thurber = A0().getString("thurber");
-        subject = A0().getString("subject");
+        universityName = getArguments().getString("universityName");
+        thurber = getArguments().getString("thurber");
+        subject = getArguments().getString("subject");
         page = 1;
         adapter = new MajorZebraAdapter();
-        recyclerView.setLayoutManager(new LinearLayoutManager(C0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         // Inflated with the list as parent so it gets the list's layout params, but left
         // unattached before it is passed to the adapter.
-        View footerView = LayoutInflater.from(C0()).inflate(2131493625, recyclerView, false);
-        adapter.i(footerView);
+        View footerView = LayoutInflater.from(getContext()).inflate(2131493625, recyclerView, false);
+        adapter.addHeaderView(footerView);
     }
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.I(false);
-        swipeRefreshLayout.H(false);
+        swipeRefreshLayout.setEnableRefresh(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -96,9 +99,9 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, s7
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
 

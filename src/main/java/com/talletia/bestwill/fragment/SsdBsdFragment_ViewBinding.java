@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class SsdBsdFragment_ViewBinding implements Unbinder {
 
@@ -19,8 +19,8 @@ public class SsdBsdFragment_ViewBinding implements Unbinder {
      */
     public SsdBsdFragment_ViewBinding(SsdBsdFragment SsdBsdFragment, View view) {
         this.target = SsdBsdFragment;
-        SsdBsdFragment.swipeRefreshLayout = c_2.c(view, 2131297971, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-        SsdBsdFragment.recyclerView = c_2.c(view, 2131297667, "field 'recyclerView'", RecyclerView.class);
+        SsdBsdFragment.swipeRefreshLayout = Utils.findRequiredViewAsType(view, 2131297971, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        SsdBsdFragment.recyclerView = Utils.findRequiredViewAsType(view, 2131297667, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

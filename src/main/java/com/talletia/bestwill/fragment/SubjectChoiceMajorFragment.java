@@ -41,7 +41,7 @@ import app.AppContextHolder;
 
 import base.BaseFragment;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import bus.EventListener;
 
 import event.EventMessage;
@@ -115,34 +115,34 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
     public void initView() {
         // Must be read before loadSubjectTabs, which parses it. A stored value has the same
         // "A+B/C" shape as the default.
-        category = preferences.getString("CATEGORY","物理+化学/生物");
+        category = new SpUtils(getContext()).getString("CATEGORY","物理+化学/生物");
         pageNum = 1;
         searchKeyword = "";
         majorAdapter = new MajorCategoryAdapter();
-        recyclerView.setLayoutManager(new LinearLayoutManager(v0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(majorAdapter);
         // Paired with the unregister in J1. Without it the @Subscribe methods below never receive
         // events.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         loadSubjectTabs();  // 初始化科目
     }
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.K(this);
-        swipeRefreshLayout.L(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         // The category sent to the school list uses "+" throughout, e.g. "A+B/C" becomes "A+B+C",
         // the same form the list request uses.
-        majorAdapter.h0(new OnItemClickListener() {
+        majorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                MajorCategoryListData item = majorAdapter.F(i);
+                MajorCategoryListData item = majorAdapter.getItem(i);
                 Intent intent = new Intent();
                 intent.putExtra("enrollType", item.getEnrollType());
                 intent.putExtra("majorName", item.getMajorName());
                 intent.putExtra("category", category.replace("/","+"));
-                intent.setClass(SubjectChoiceMajorFragment.this.C0(), SubjectSchoolListActivity.class);
-                g3(intent);
+                intent.setClass(SubjectChoiceMajorFragment.this.getContext(), SubjectSchoolListActivity.class);
+                startActivity(intent);
             }
         });
     }
@@ -187,8 +187,8 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
                     Intent intent1 = new Intent();
                     // Unlike the requests, the editor receives category with its "/" kept.
                     intent1.putExtra("category", category);
-                    intent1.setClass(C0(),EditSubjectActivity.class);
-                    g3(intent1);
+                    intent1.setClass(getContext(),EditSubjectActivity.class);
+                    startActivity(intent1);
                 break;
             case R.id.tv_vip_permission: //开通会员
                 Navigator.openOrderMode("single", "学科选专业",category.replace("/","+"));
@@ -204,17 +204,17 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
         // are added. An empty first page also hands the adapter an inflated card layout.
         if (pageNum == 1){
             ll_vip.setVisibility(View.GONE);
-            swipeRefreshLayout.G();
-            majorAdapter.v().clear();
+            swipeRefreshLayout.resetNoMoreData();
+            majorAdapter.getData().clear();
             if (data.getData().size() ==0){
-                majorAdapter.Z(LayoutInflaters.inflateCardLayout());
+                majorAdapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
         // An empty later page is treated as the end of the list.
         if (pageNum > 1 && data.getData().size() == 0){
-            swipeRefreshLayout.u();
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         }
-        majorAdapter.e(data.getData());
+        majorAdapter.addData(data.getData());
         // A first page with under 10 rows leaves pageNum at 1, so the next response again counts
         // as a first page. Any other page, even an empty later one, advances pageNum by one.
         if (pageNum == 1 && data.getData().size() < 10){  // 第一页不足10条时不翻页
@@ -224,12 +224,12 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
     }
 
     @Override
-    public void N1(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Goes back to page 1 so the reload replaces the list.
         pageNum = 1;
         loadData();
-        swipeRefreshLayout.H(true);
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.setEnableLoadMore(true);
+        swipeRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -243,17 +243,17 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
     }
 
     @Override
-    public void y2(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Requests pageNum as advanced by the last response.
         loadData();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
         // Undoes the register in initView so events stop reaching this fragment.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -380,7 +380,7 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
         if (shareDialog.w1() || shareDialog.k1()) {
 
         } else {
-            shareDialog.z3(K0(), "dialog");
+            shareDialog.z3(getFragmentManager(), "dialog");
             // The listener captures this call's title, texts and URL, so it is set again each time
             // the dialog is shown.
             shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {

@@ -76,4 +76,29 @@ public class SubjectChoiceMajorFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SubjectChoiceMajorFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvSubject1 = null;
+        target.tv_addview = null;
+        target.tvSubject2 = null;
+        target.tvSubject3 = null;
+        target.tvEdit = null;
+        target.recyclerView = null;
+        target.swipeRefreshLayout = null;
+        target.ll_vip = null;
+
+        viewEdit.setOnClickListener(null);
+        viewEdit = null;
+        viewAction.setOnClickListener(null);
+        viewAction = null;
+        viewVipPermission.setOnClickListener(null);
+        viewVipPermission = null;
+        viewShare.setOnClickListener(null);
+        viewShare = null;
+    }
 }

@@ -52,7 +52,7 @@ public class TeacherCardFragment extends BaseListFragment {
     public void initData() {
         // The key must match the one the arguments were stored under. The cast throws
         // ClassCastException if a different type was stored there.
-        recommendData = (RecommendListData) A0().getSerializable("RecommendListData");
+        recommendData = (RecommendListData) getArguments().getSerializable("RecommendListData");
     }
 
     @Override

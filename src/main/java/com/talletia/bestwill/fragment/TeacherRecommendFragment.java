@@ -36,17 +36,17 @@ import app.AppContextHolder;
 
 import base.BaseListFragment;
 
-import bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
 import event.FormRefreshEvent;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import presenter.ExpertQueryPresenter;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import view.QuestionView3;
 
@@ -78,7 +78,7 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
     public ExpertQueryPresenter presenter;
     public ArrayList<ExpertInfoExpertListData> expertList;
 
-    @OnEvent
+    @Subscribe
     public void RefreshEvent(FormRefreshEvent r) {
         if (r.getType() == FormRefreshEvent.TYPE_REFRESH) {
             // The no-argument Handler binds to the calling thread's Looper, so this event has to
@@ -209,9 +209,9 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
 
     @Override
     public void initListener() {
-        questionAdapter.setOnItemClickListener(new ItemClickListener() {
+        questionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> t, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> t, View view, int i) {
                 // getActivity() is null once the fragment is detached. In that case the click is
                 // dropped.
                 Context context = getActivity();
@@ -241,9 +241,9 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
 
         });
 
-        teacherAdapter.setOnItemClickListener(new ItemClickListener() {
+        teacherAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> t, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> t, View view, int i) {
                 ExpertInfoExpertListData expertInfoExpertListData = teacherAdapter.getItem(i);
                 // The application context is not an Activity, so starting an activity from it
                 // requires FLAG_ACTIVITY_NEW_TASK.
@@ -255,9 +255,9 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
             }
         });
 
-        recommendAdapter.setOnItemClickListener(new ItemClickListener() {
+        recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> t, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> t, View view, int i) {
                 // The item is read from the adapter passed in and cast. This relies on
                 // recommendAdapter holding only RecommendListData.
                 RecommendListData data = (RecommendListData) t.getItem(i);

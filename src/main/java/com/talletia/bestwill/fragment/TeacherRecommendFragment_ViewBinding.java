@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
@@ -59,8 +59,8 @@ public class TeacherRecommendFragment_ViewBinding implements Unbinder {
         target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
         view2131297405 = view;
         // Every listener forwards to the single onClick, which tells the views apart by id. Rapid
-        // repeated taps are filtered by DebouncingClickListener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // repeated taps are filtered by DebouncingOnClickListener.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -69,7 +69,7 @@ public class TeacherRecommendFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_moreteacherinfo, "field 'tvMoreteacherinfo' and method 'onClick'");
         target.tvMoreteacherinfo = Utils.castView(view, R.id.tv_moreteacherinfo, "field 'tvMoreteacherinfo'", TextView.class);
         view2131298387 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -80,7 +80,7 @@ public class TeacherRecommendFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_morequestion, "field 'tvMorequestion' and method 'onClick'");
         target.tvMorequestion = Utils.castView(view, R.id.tv_morequestion, "field 'tvMorequestion'", TextView.class);
         view2131298386 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -90,7 +90,7 @@ public class TeacherRecommendFragment_ViewBinding implements Unbinder {
         // The last three views are click targets only and have no matching field in the fragment.
         view = Utils.findRequiredView(source, R.id.ll_ask_teacher, "method 'onClick'");
         view2131297168 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -98,7 +98,7 @@ public class TeacherRecommendFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
         view2131297334 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -106,7 +106,7 @@ public class TeacherRecommendFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_moreteacherinfo2, "method 'onClick'");
         view2131297335 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

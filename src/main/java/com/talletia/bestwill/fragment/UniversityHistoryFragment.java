@@ -41,6 +41,7 @@ import presenter.EnrollHistoryPresenter;
 
 import view.EnrollHistoryView;
 
+import util.SpUtils;
 import util.StringUtils;
 
 /**
@@ -108,7 +109,7 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
             studentName = bundle.getString("name");
         }
         // Falls back to "广东" when no origin is stored.
-        studentOrigin = spUtils.getString("STUDENTS_ORIGIN", "广东");
+        studentOrigin = new SpUtils(getContext()).getString("STUDENTS_ORIGIN", "广东");
         topAdapter = new HistoryTitleItemAdapter();
         titleAdapter = new HistoryTitleHeaderAdapter();
         centerAdapter = new EnrollHistoryYearAdapter(2020);
@@ -146,11 +147,11 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
     public void loadData() {
         // Only the plan config is requested here. showPlanConfig then calls refreshHeader, which
         // issues the history, title and enroll-info requests.
-        presenter.loadPlanConfig(studentOrigin, studentName, requestTag);
+        presenter.showPlanConfig(studentOrigin, studentName, userId);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new EnrollHistoryPresenter(this);
     }
 
@@ -186,15 +187,15 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
                     slideDialog.setDefaultSelection(defaultYear + "", defaultSubject, defaultBatch);
                     slideDialog.setOnSlideConfirmListener(new SlideDialogFragment.OnSlideConfirmListener() {
                         @Override
-                        public void onConfirm(String y, String s, String p) {
+                        public void onSlideConfirm(String y, String s, String p) {
                             // y must be a numeric string, or Integer.valueOf throws
                             // NumberFormatException.
                             year = Integer.valueOf(y);
                             subject = s;
                             batch = p;
                             refreshHeader();
-                            presenter.loadHistoryTitles(studentOrigin, studentName, year, subject, batch);
-                            presenter.loadEnrollHistory(studentOrigin, studentName, year, subject, batch);
+                            presenter.showTitles(studentOrigin, studentName, year, subject, batch);
+                            presenter.showHistory(studentOrigin, studentName, year, subject, batch);
                         }
                     });
                     slideDialog.show(fm, "slideDialog");
@@ -346,7 +347,7 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
             batch = "本科";
         }
         if (planConfigData.getData() != null && planConfigData.getData().getData() != null && planConfigData.getData().getData().size() > 0) {
-            String cateS = spUtils.getString("CATEGORY", "物理");
+            String cateS = new SpUtils(getContext()).getString("CATEGORY", "物理");
             // Only the part before the first "+" is compared, so "物理+化学" matches the category
             // "物理".
             String[] categoryArr = cateS.split("\\+");
@@ -380,8 +381,8 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
         tv_year.setText(year + "");
         tv_subject.setText(subject);
         tv_pc.setText(batch);
-        presenter.loadHistoryTitles(studentOrigin, studentName, year, subject, batch);
-        presenter.loadEnrollHistory(studentOrigin, studentName, year, subject, batch);
-        presenter.loadEnrollInfo(studentOrigin, studentName, subject, batch);
+        presenter.showTitles(studentOrigin, studentName, year, subject, batch);
+        presenter.showHistory(studentOrigin, studentName, year, subject, batch);
+        presenter.showEnrollInfo(studentOrigin, studentName, subject, batch);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -40,7 +40,7 @@ public class UniversityHistoryFragment_ViewBinding implements Unbinder {
         yearView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // dispatched.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -48,7 +48,7 @@ public class UniversityHistoryFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, 2131297449, "method 'onClick'");
         subjectView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -56,7 +56,7 @@ public class UniversityHistoryFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, 2131297351, "method 'onClick'");
         pcView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -25,6 +25,7 @@ import com.talletia.bestwill.bean.UniversityPLanConfigListData;
 import com.talletia.bestwill.dialogfragment.SlideDialogFragment;
 import presenter.UniversityPlanPresenter;
 import com.talletia.bestwill.util.BanSlideLinearLayoutManager;
+import util.SpUtils;
 import view.EnrollPlanView;
 
 import base.BaseFragment;
@@ -75,12 +76,12 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
     @Override
     public void initView() {
         // Without a bundle, name stays null and is still passed to the presenter.
-        Bundle bundle = A0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             name = bundle.getString("name");
         }
         // Falls back to "广东" when no origin is stored.
-        studentsOrigin = preferences.getString("STUDENTS_ORIGIN", "广东");
+        studentsOrigin = new SpUtils(getContext()).getString("STUDENTS_ORIGIN", "广东");
         planAdapter = new EnrollPlanItemAdapter(2020);
         planAdapter2021 = new UniversityEnrollPlanAdapter();
         rcy.setLayoutManager(new BanSlideLinearLayoutManager(context));
@@ -109,7 +110,7 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
         UniversityPlanFragment planFragment = new UniversityPlanFragment();
         Bundle bundle = new Bundle();
         bundle.putString("name", name);
-        planFragment.T2(bundle);
+        planFragment.setArguments(bundle);
         return planFragment;
     }
 
@@ -120,8 +121,8 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
             case 2131297486:
             case 2131297449:
             case 2131297351:
-                FragmentManager fragmentManager = B0();
-                SlideDialogFragment fragmentByTag = (SlideDialogFragment) fragmentManager.h0("slideDialog");
+                FragmentManager fragmentManager = getChildFragmentManager();
+                SlideDialogFragment fragmentByTag = (SlideDialogFragment) fragmentManager.findFragmentByTag("slideDialog");
                 // If a fragment is already tagged "slideDialog", one is showing. Returning here
                 // stops repeated taps from stacking a second dialog.
                 if (fragmentByTag != null) {
@@ -133,7 +134,7 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
                 bundle.putSerializable("year", String.valueOf(year));
                 bundle.putString("subject", subject);
                 bundle.putString("pici", enrollType);
-                slideDialog.T2(bundle);
+                slideDialog.setArguments(bundle);
                 slideDialog.setDefaultSelection(savedYear + "", savedSubject, savedEnrollType);
                 slideDialog.setOnSlideConfirmListener(new SlideDialogFragment.OnSlideConfirmListener() {
                     @Override
@@ -147,7 +148,7 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
                         presenter.loadEnrollPlan(studentsOrigin, name, year, subject, enrollType);
                     }
                 });
-                slideDialog.z3(fragmentManager, "slideDialog");
+                slideDialog.show(fragmentManager, "slideDialog");
                 break;
         }
     }
@@ -159,25 +160,25 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
     }
 
     @Override
-    public void B1(Context context) {
-        super.B1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Kept for building the layout manager. It is null again after M1.
         this.context = context;
     }
 
     @Override
-    public void M1() {
-        super.M1();
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
     @Override
     public void showEnrollPlan(UniversityEnrollPlanV2List enrollplanV2List) {
 
-        planAdapter.v().clear();
-        planAdapter.e(enrollplanV2List.getData());
+        planAdapter.getData().clear();
+        planAdapter.addData(enrollplanV2List.getData());
         rcy.setAdapter(planAdapter);
-        planAdapter.U();
+        planAdapter.removeAllFooterView();
         ArrayList<EnrollPlanInfoData> enrollplanInfoDataList = enrollplanV2List.getData();
         // With missing or empty data, the list gets no total footer.
         if (enrollplanInfoDataList == null || enrollplanInfoDataList.size() <= 0) {
@@ -190,13 +191,13 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
             count += enrollplanInfoDataList.get(i).getPlanCount();
         }
         // No footer is added when v0() returns null.
-        if (v0() != null) {
+        if (getActivity() != null) {
             // footer row showing the total plan count
-            View footView = LayoutInflater.from(v0()).inflate(2131493242, rcy, false);
+            View footView = LayoutInflater.from(getActivity()).inflate(2131493242, rcy, false);
             TextView text = (TextView) footView.findViewById(2131298173);
             LinearLayout lyParent = (LinearLayout) footView.findViewById(2131297170);
             text.setText(count == 0 ? "-" : (count + ""));
-            planAdapter.f(footView);
+            planAdapter.addFooterView(footView);
 
             // The footer background depends on whether the row count is odd: 3 rows get the first
             // drawable, 4 rows the second.
@@ -228,7 +229,7 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
         // category's first enroll type. The loop does not break, so a later match wins.
         if (data.getData() != null && data.getData().getData() != null &&
                 data.getData().getData().size() > 0) {
-            String category = preferences.getString("CATEGORY", "物理");
+            String category = new SpUtils(getContext()).getString("CATEGORY", "物理");
             String[] arrayCategory = category.split("\\+");
             ArrayList<UniversityPLanConfigListData> list = data.getData().getData();
             ArrayList<CategoryList> categoryList = list.get(0).getCategoryList();
@@ -256,8 +257,8 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
     @Override
     public void showEnrollPlan2021(UniversityEnrollPlanV2List2021 v2List2021) {
         // 2021-format data uses its own adapter, swapped onto the same list.
-        planAdapter2021.v().clear();
-        planAdapter2021.e(v2List2021.getData());
+        planAdapter2021.getData().clear();
+        planAdapter2021.addData(v2List2021.getData());
         rcy.setAdapter(planAdapter2021);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -37,7 +37,7 @@ public class UniversityPlanFragment_ViewBinding implements Unbinder {
         yearView = view;
         // The debouncing listener drops a click that arrives while a previous one is still being
         // dispatched.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -45,7 +45,7 @@ public class UniversityPlanFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, 2131297449, "method 'onClick'");
         subjectView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -53,7 +53,7 @@ public class UniversityPlanFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, 2131297351, "method 'onClick'");
         pcView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -106,7 +106,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
                 // Only child view 2131298767 is handled. It loads the tapped form by its id
                 // together with the row position.
                 if (view.getId() == 2131298767) {
-                    VolunteerWillFormListData data = (VolunteerWillFormListData) baseRecyclerAdapter.F(position);
+                    VolunteerWillFormListData data = (VolunteerWillFormListData) baseRecyclerAdapter.getItem(position);
                     presenter.loadWillFormPage(userId, data.getId(), position);
                 }
             }
@@ -146,15 +146,15 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
                     intent.putExtra("defaultAchievementData", achievement);
                     intent.putExtra("From", 100);
                     intent.setClass(getFragmentContext(), VolunteerFormActivity.class);
-                    g3(intent);
+                    startActivity(intent);
                 }
             }
         });
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         // Reloads the form list whenever c2 runs.
         presenter.loadVolunteerWillForms(userId);
     }
@@ -180,15 +180,15 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
     @Override
     public void showWillForms(ArrayList<VolunteerWillFormListData> arrayList) {
         formList = arrayList;
-        adapter.v().clear();
+        adapter.getData().clear();
         // Reapplies manageMode so that rows reloaded while managing keep their checkboxes.
         for (int i = 0; i < formList.size(); i++) {
             formList.get(i).setShowChoice(manageMode);
         }
-        adapter.e(formList);
+        adapter.addData(formList);
         // A non-empty list gets a footer and an empty list gets the empty view. Both offer the
         // create action.
-        if (adapter.v().size() > 0) {
+        if (adapter.getData().size() > 0) {
             showFooterView();
         } else {
             showEmptyView();
@@ -197,8 +197,8 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
 
 
     public final void showFooterView() {
-        adapter.U();
-        View emptyView = LayoutInflater.from(C0()).inflate(2131493165, recyclerView, false);
+        adapter.removeAllFooterView();
+        View emptyView = LayoutInflater.from(getContext()).inflate(2131493165, recyclerView, false);
         // The footer and the empty view use the same id, 2131297149, for the control that creates
         // a new form.
         View loadEndView = emptyView.findViewById(2131297149);
@@ -208,12 +208,12 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
                 requestInitData();
             }
         });
-        adapter.f(emptyView);
+        adapter.addFooterView(emptyView);
     }
 
     public final void showEmptyView() {
         adapter.X();
-        View emptyView = LayoutInflater.from(C0()).inflate(2131493615, recyclerView, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(2131493615, recyclerView, false);
         View reloadView = emptyView.findViewById(2131297149);
         reloadView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
                 requestInitData();
             }
         });
-        adapter.Z(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -231,8 +231,8 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
         intent.putExtra("From", 100);
         // The new form carries the fragment's default achievement, not data from a list row.
         intent.putExtra("defaultAchievementData", achievement);
-        intent.setClass(C0(), VolunteerFormActivity.class);
-        g3(intent);
+        intent.setClass(getContext(), VolunteerFormActivity.class);
+        startActivity(intent);
     }
 
     public final void requestInitData() {
@@ -277,7 +277,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
                 break;
             case 2131298064:
                 // Manage mode is refused while the list is empty.
-                if (adapter.v().size() > 0) {
+                if (adapter.getData().size() > 0) {
                     onManageClick();
                 } else {
                     ToastUtils.showShortToast("当前没有志愿表,无法进行管理操作~");
@@ -313,11 +313,11 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
                 dialog = new TipsDialogFragment();
             }
             // Skipped while k1() is true, so a second tap does not show the dialog again.
-            if (!dialog.k1()) {
+            if (!dialog.isAdded()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("content", "确认要删除志愿表吗？");
-                dialog.T2(bundle);
-                dialog.z3(Q0(), "dialog");
+                dialog.setArguments(bundle);
+                dialog.show(getParentFragmentManager(), "dialog");
                 dialog.setConfirmListener(new TipsDialogFragment.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -344,12 +344,12 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
                 }
             }
         }
-        adapter.v().clear();
-        adapter.e(formList);
+        adapter.getData().clear();
+        adapter.addData(formList);
 
         // When the last form is deleted, manage mode ends and the delete bar and select-all icon
         // reset.
-        if (adapter.v().size() < 1) {
+        if (adapter.getData().size() < 1) {
             llbaseDelete.setVisibility(View.GONE);
             manageMode = false;
             tv_admini.setText("管理 ");
@@ -416,7 +416,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
 
     @Override
     public void updateChosenForm(int position) {
-        List<VolunteerWillFormListData> list = adapter.v();
+        List<VolunteerWillFormListData> list = adapter.getData();
         // Exactly one row, the one at position, gets isChoose 1. A position outside the list
         // leaves every row at 0.
         for (int i = 0; i < list.size(); i++) {

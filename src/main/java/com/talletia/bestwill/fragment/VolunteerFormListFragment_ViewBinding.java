@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -42,7 +42,7 @@ public class VolunteerFormListFragment_ViewBinding implements Unbinder {
         deleteView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // dispatched.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -51,7 +51,7 @@ public class VolunteerFormListFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, 2131298064, "field 'tv_admini' and method 'onClick'");
         target.tv_admini = Utils.castView(view, 2131298064, "field 'tv_admini'", TextView.class);
         adminiView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -60,7 +60,7 @@ public class VolunteerFormListFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, 2131297415, "method 'onClick'");
         // Select-all is only a click target; the fragment has no field for it.
         selectAllView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -46,7 +46,7 @@ import com.talletia.bestwill.receiver.MessagePersistentReceiver;
 import com.talletia.bestwill.receiver.MessageUnConsumeReceiver;
 import com.talletia.bestwill.receiver.PushReceiver;
 import com.talletia.bestwill.util.ActivityLauncher;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwilldata.util.ErrorLogger;
 import com.talletia.bestwilldata.util.Md5Util;
 

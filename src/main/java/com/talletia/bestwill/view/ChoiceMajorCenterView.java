@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import listener.FillCenterListener;
 
-import p.b_2;
+import androidx.core.content.ContextCompat;
 
 import presenter.BannerAdPresenter;
 
@@ -151,9 +151,9 @@ public class ChoiceMajorCenterView extends ComViewGroup implements HomeAdView {
         viewPager.setAdapter(adapter);
         TabLayout.setViewPager(viewPager, tabTitles);
         TabLayout.setCurrentTab(currentIndex);
-        TabLayout.setIndicatorColor(b_2.b(getContext(), R.color.theme));
-        TabLayout.setTextSelectColor(b_2.b(getContext(), R.color.theme));
-        TabLayout.setTextUnselectColor(b_2.b(getContext(), R.color.scan_text_color));
+        TabLayout.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.theme));
+        TabLayout.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.theme));
+        TabLayout.setTextUnselectColor(ContextCompat.getColor(getContext(), R.color.scan_text_color));
         TabLayout.setTextsize(15);
         TabLayout.setIndicatorWidth(13);
         TabLayout.setIndicatorHeight(2);
@@ -166,7 +166,7 @@ public class ChoiceMajorCenterView extends ComViewGroup implements HomeAdView {
         if (v.getId() == R.id.headPortrait) {
             // fillCenterListener must be set through setIFillCenterListener before the first
             // click.
-            fillCenterListener.onHeadPortraitClicked();
+            fillCenterListener.onBack();
         }
     }
     @Override

@@ -11,8 +11,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.youth.banner.Banner;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChoiceMajorCenterView_ViewBinding implements Unbinder {
     public ChoiceMajorCenterView target;
@@ -27,19 +27,34 @@ public class ChoiceMajorCenterView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_tips_hint = c_2.c(source, R.id.tv_tips_hint, "field 'tv_tips_hint'", EditText.class);
-        target.TabLayout = c_2.c(source, R.id.TabLayout, "field 'TabLayout'", SlidingTabLayout.class);
-        target.viewPager = c_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.mBannerAd = c_2.c(source, R.id.banner, "field 'mBannerAd'", Banner.class);
-        view = c_2.b(source, R.id.headPortrait, "method 'onClick'");
+        target.tv_tips_hint = Utils.findRequiredViewAsType(source, R.id.tv_tips_hint, "field 'tv_tips_hint'", EditText.class);
+        target.TabLayout = Utils.findRequiredViewAsType(source, R.id.TabLayout, "field 'TabLayout'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.mBannerAd = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBannerAd'", Banner.class);
+        view = Utils.findRequiredView(source, R.id.headPortrait, "method 'onClick'");
         // Keeps the clicked view so its listener can be reached later.
         headPortraitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 // Passes the clicked view on, so the target's id check matches headPortrait.
                 target.onClick(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ChoiceMajorCenterView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_tips_hint = null;
+        target.TabLayout = null;
+        target.viewPager = null;
+        target.mBannerAd = null;
+
+        headPortraitView.setOnClickListener(null);
+        headPortraitView = null;
     }
 }

@@ -23,9 +23,9 @@ import adapter.SelectionOptionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.MajorSelectedEvent;
+import event.ChoiceMajorEvent;
 
-import listener.FillRighterListener;
+import listener.OnRighterCloseListener;
 
 import view.MajorConfigView;
 
@@ -34,7 +34,7 @@ import util.GridSpacingDecoration;
 
 import presenter.MajorSelectionPresenter;
 
-import yb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigView {
 
@@ -63,7 +63,7 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
     public ArrayList<SelectionData> level3Items;
 
     public MajorSelectionPresenter presenter;
-    public FillRighterListener popupListener;
+    public OnRighterCloseListener popupListener;
 
     public String selectedCategory;
     public String selectedSubject;
@@ -76,7 +76,7 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
     public ChoiceMajorRighterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setContentView(R.layout.view_choice_major);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         initRecyclerViews();
         initData();
         initListeners();
@@ -113,7 +113,7 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
                 popupListener.close();
                 break;
             case R.id.reset:
-                c_2.c().l(new MajorSelectedEvent("", "", ""));
+                EventBus.getDefault().post(new ChoiceMajorEvent("", "", ""));
                 popupListener.close();
                 break;
             case R.id.confirm:
@@ -151,19 +151,19 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
         level1Items.add(selectionData);
         SelectionData selectionData2 = new SelectionData("", "1", false);
         level1Items.add(selectionData2);
-        level1Adapter.e(level1Items);
+        level1Adapter.addData(level1Items);
         presenter.loadSelections();
     }
 
-    public void setFillRighterListener(FillRighterListener listener) {
+    public void setFillRighterListener(OnRighterCloseListener listener) {
         popupListener = listener;
     }
 
     public final void initListeners() {
-        level1Adapter.h0((adapter, view, position) -> {
-            level2Adapter.v().clear();
+        level1Adapter.setOnItemClickListener((adapter, view, position) -> {
+            level2Adapter.getData().clear();
             clearLevel2Selection();
-            level3Adapter.v().clear();
+            level3Adapter.getData().clear();
             clearLevel3Selection();
             selectedSubject = "";
             selectedMajor = "";
@@ -179,58 +179,58 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
                 selectedCategory = this.level1Items.get(position).getText();
                 if (this.level2Groups.get(position).getData() != null && this.level2Groups.get(position).getData().size() > 0) {//打开第一个门类
                     this.level2Groups.get(position).getData().get(0).setSelect(true);
-                    level2Adapter.e(this.level2Groups.get(position).getData());
+                    level2Adapter.addData(this.level2Groups.get(position).getData());
                     selectedSubject = this.level2Groups.get(position).getData().get(0).getText();
                 }
                 this.level3Items = presenter.buildSelections(selectedCategory, selectedSubject, majorConfigs1, majorConfigs2);//初始化二级字段下所有专业
                 if (this.level3Items != null && this.level3Items.size() > 0) {
                     this.level3Items.get(0).setSelect(true);
                     selectedMajor = this.level3Items.get(0).getText();
-                    level3Adapter.e(this.level3Items);
+                    level3Adapter.addData(this.level3Items);
                 }
             }
             level1Adapter.notifyDataSetChanged();
             level2Adapter.notifyDataSetChanged();
             level3Adapter.notifyDataSetChanged();
         });
-        level2Adapter.h0((adapter, view, position) -> {
-            level3Adapter.v().clear();
+        level2Adapter.setOnItemClickListener((adapter, view, position) -> {
+            level3Adapter.getData().clear();
             clearLevel3Selection();
             selectedMajor = "";
-            if (level2Adapter.F(position).isSelect()) {
-                level2Adapter.F(position).setSelect(false);
+            if (level2Adapter.getItem(position).isSelect()) {
+                level2Adapter.getItem(position).setSelect(false);
                 ll_fl.setVisibility(GONE);
                 selectedSubject = "";
             } else {
                 clearLevel2Selection();
-                level2Adapter.F(position).setSelect(true);
+                level2Adapter.getItem(position).setSelect(true);
                 ll_fl.setVisibility(VISIBLE);
-                selectedSubject = level2Adapter.F(position).getText();
+                selectedSubject = level2Adapter.getItem(position).getText();
                 this.level3Items = presenter.buildSelections(selectedCategory, selectedSubject, majorConfigs1, majorConfigs2);//初始化二级字段下所有专业
                 if (this.level3Items != null && this.level3Items.size() > 0) {
                     this.level3Items.get(0).setSelect(true);
                     selectedMajor = this.level3Items.get(0).getText();
-                    level3Adapter.e(this.level3Items);
+                    level3Adapter.addData(this.level3Items);
                 }
             }
             level2Adapter.notifyDataSetChanged();
             level3Adapter.notifyDataSetChanged();
         });
-        level3Adapter.h0((adapter, view, position) -> {
-            if (level3Adapter.F(position).isSelect()) {
-                level3Adapter.F(position).setSelect(false);
+        level3Adapter.setOnItemClickListener((adapter, view, position) -> {
+            if (level3Adapter.getItem(position).isSelect()) {
+                level3Adapter.getItem(position).setSelect(false);
                 selectedMajor = "";
             } else {
                 clearLevel3Selection();
-                level3Adapter.F(position).setSelect(true);
-                selectedMajor = level3Adapter.F(position).getText();
+                level3Adapter.getItem(position).setSelect(true);
+                selectedMajor = level3Adapter.getItem(position).getText();
             }
             level3Adapter.notifyDataSetChanged();
         });
     }
 
     private void getSelectionItem() {
-        c_2.c().l(new MajorSelectedEvent(selectedCategory, selectedSubject, selectedMajor));
+        EventBus.getDefault().post(new ChoiceMajorEvent(selectedCategory, selectedSubject, selectedMajor));
     }
 
     public void clearLevel1Selection() {
@@ -266,21 +266,21 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
         if (StringUtils.isBlank(category)) {
             return;
         } else {
-            level1Adapter.v().clear();
+            level1Adapter.getData().clear();
             clearLevel1Selection();
             for (int i = 0; i < level1Items.size(); i++) {
                 if (level1Items.get(i).getText().equals(category)) {
                     level1Items.get(i).setSelect(true);
                 }
             }
-            level1Adapter.e(level1Items);
+            level1Adapter.addData(level1Items);
             level1Adapter.notifyDataSetChanged();
         }
         int categoryIndex = 0;
         if (StringUtils.isBlank(subject)) {
             return;
         } else {
-            level2Adapter.v().clear();
+            level2Adapter.getData().clear();
             clearLevel2Selection();
             for (int i = 0; i < level2Groups.size(); i++) {
                 ArrayList<SelectionData> rjlmData = level2Groups.get(i).getData();
@@ -291,14 +291,14 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
                     }
                 }
             }
-            level2Adapter.e(level2Groups.get(categoryIndex).getData());
+            level2Adapter.addData(level2Groups.get(categoryIndex).getData());
             level2Adapter.notifyDataSetChanged();
             ll_type.setVisibility(VISIBLE);
         }
         if (StringUtils.isBlank(major)) {
             return;
         } else {
-            level3Adapter.v().clear();
+            level3Adapter.getData().clear();
             clearLevel3Selection();
             ll_fl.setVisibility(VISIBLE);
             level3Items = presenter.buildSelections(category, subject, majorConfigs1, majorConfigs2);//初始化二级字段下所有专业
@@ -307,7 +307,7 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
                     level3Items.get(i).setSelect(true);
                 }
             }
-            level3Adapter.e(level3Items);
+            level3Adapter.addData(level3Items);
             level3Adapter.notifyDataSetChanged();
         }
     }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChoiceMajorRighterView_ViewBinding implements Unbinder {
   public ChoiceMajorRighterView target;
@@ -25,32 +25,32 @@ public class ChoiceMajorRighterView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_lv1 = c_2.c(source, R.id.rv_lv1, "", RecyclerView.class);
-    target.rv_lv2 = c_2.c(source, R.id.rv_lv2, "", RecyclerView.class);
-    target.rv_lv3 = c_2.c(source, R.id.rv_lv3, "", RecyclerView.class);
-    target.ll_type = c_2.c(source, R.id.ll_type, "", LinearLayout.class);
-    target.ll_fl = c_2.c(source, R.id.ll_fl, "", LinearLayout.class);
-    view = c_2.b(source, R.id.close, "method 'onClick'");
+    target.rv_lv1 = Utils.findRequiredViewAsType(source, R.id.rv_lv1, "", RecyclerView.class);
+    target.rv_lv2 = Utils.findRequiredViewAsType(source, R.id.rv_lv2, "", RecyclerView.class);
+    target.rv_lv3 = Utils.findRequiredViewAsType(source, R.id.rv_lv3, "", RecyclerView.class);
+    target.ll_type = Utils.findRequiredViewAsType(source, R.id.ll_type, "", LinearLayout.class);
+    target.ll_fl = Utils.findRequiredViewAsType(source, R.id.ll_fl, "", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.reset, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reset, "method 'onClick'");
     resetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

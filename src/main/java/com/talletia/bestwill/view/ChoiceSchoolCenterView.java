@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -43,14 +43,14 @@ import app.AppContextHolder;
 
 import java.util.ArrayList;
 
-import callback.FillCenterListener;
+import listener.FillCenterListener;
 
 import presenter.UniversityDataPresenter;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import util.LayoutInflaters;
 import util.LogUtils;
@@ -58,7 +58,7 @@ import util.SpUtils;
 
 import view.HomeAdView;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Middle panel of the school-choice screen: a banner, a paged school list with refresh and
@@ -153,7 +153,7 @@ public class ChoiceSchoolCenterView extends ComViewGroup implements HomeAdView, 
         // Back to page 1 so the next response clears the list rather than appending to it.
         pageIndex = 1;
         loadData();
-        srefresh.v();
+        srefresh.finishRefresh();
     }
 
 
@@ -242,7 +242,7 @@ public class ChoiceSchoolCenterView extends ComViewGroup implements HomeAdView, 
     public void setUniversitysList(UniversitysList universitysList) {
         // Page 1 drops the old rows first; an empty first page shows the empty layout.
         if (pageIndex == 1) {
-            srefresh.G();
+            srefresh.resetNoMoreData();
             adapter.getData().clear();
             if (universitysList.getList().size() == 0) {
                 adapter.setEmptyView(LayoutInflaters.inflateEmptyLayout());
@@ -251,7 +251,7 @@ public class ChoiceSchoolCenterView extends ComViewGroup implements HomeAdView, 
         // An empty later page adds nothing to the list.
         if (pageIndex > 1) {
             if (universitysList.getList().size() == 0) {
-                srefresh.u();
+                srefresh.finishLoadMoreWithNoMoreData();
             }
         }
         adapter.addData(universitysList.getList());
@@ -266,14 +266,14 @@ public class ChoiceSchoolCenterView extends ComViewGroup implements HomeAdView, 
         adapter = new UniversityAdapter();
         cryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         cryList.setAdapter(adapter);
-        srefresh.K(this);
-        srefresh.L(this);
+        srefresh.setOnLoadMoreListener(this);
+        srefresh.setOnRefreshListener(this);
     }
 
     public final void initItemClick() {
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> baseAdapter, View itemView, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
                 Universitys universitys = adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), UniversityDetailsActivity.class);
                 intent.putExtra("name", universitys.getName());
@@ -339,7 +339,7 @@ public class ChoiceSchoolCenterView extends ComViewGroup implements HomeAdView, 
                 fillCenterListener.onFilterClick(areaFilter, typeFilter, levelFilter);
                 break;
             case R.id.iv_school_back:
-                fillCenterListener.onBackClick();
+                fillCenterListener.onBack();
                 break;
             case R.id.ll_search:
                 getActivity().startActivity(new Intent(getActivity(), SchoolSearchActivity.class));
@@ -353,7 +353,7 @@ public class ChoiceSchoolCenterView extends ComViewGroup implements HomeAdView, 
     public void onLoadMore(RefreshLayout refreshLayout) {
         // pageIndex is not reset here, so this requests the page after the last one received.
         loadData();
-        srefresh.q();
+        srefresh.finishLoadMore();
     }
 
     public void setIFillCenterListener(FillCenterListener fillCenterListener) {

@@ -21,7 +21,7 @@ import adapter.SchoolSelectionListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.PkSchoolRighterListener;
+import listener.PkSchoolRighterListener;
 
 /**
  * Filter panel for the school list. Its rows alternate title and options, in the order level,
@@ -48,7 +48,7 @@ public class ChoiceSchoolRighterView extends ComViewGroup {
     }
 
     /**
-     * Collects the selected option of each group and passes the texts to onConfirm in the order
+     * Collects the selected option of each group and passes the texts to onFilterConfirm in the order
      * province, type, level. A group with no selection passes null. If several options in a group
      * are selected, the last one wins. Any selected option whose type is neither provinceCondition
      * nor typeCondition counts as a level.
@@ -76,7 +76,7 @@ public class ChoiceSchoolRighterView extends ComViewGroup {
         }
         // filterListener must be set through setFillRighterListener before confirm or close is
         // tapped.
-        filterListener.onConfirm(provinceCondition, typeCondition, levelCondition);
+        filterListener.onFilterConfirm(provinceCondition, typeCondition, levelCondition);
     }
 
     public final void initRecyclerView() {
@@ -151,7 +151,7 @@ public class ChoiceSchoolRighterView extends ComViewGroup {
         }
         item3.setSelectionDataList(selectsList3);
         selectionList.add(item3);
-        adapter.setData(selectionList);
+        adapter.setList(selectionList);
     }
 
     /**

@@ -183,7 +183,7 @@ public class ChoiceSchoolRighterView2 extends ComViewGroup {
         choicePici.setSelectionDataList(datalist1);
         selectionList.add(choicePici);
         //显示默认数据
-        adapter.setData(selectionList);
+        adapter.setList(selectionList);
     }
 
     /**
@@ -247,7 +247,7 @@ public class ChoiceSchoolRighterView2 extends ComViewGroup {
         choiceType.setSelectionDataList(typeList);
         selectionList.add(choiceType);
         //显示默认数据
-        adapter.setData(selectionList);
+        adapter.setList(selectionList);
     }
 
     @OnClick({R.id.view_close, R.id.tv_choose_reset, R.id.tv_choose_ok})
@@ -314,7 +314,7 @@ public class ChoiceSchoolRighterView2 extends ComViewGroup {
         selectionList.add(choiceHistory);
 
         //显示默认数据
-        adapter.setData(selectionList);
+        adapter.setList(selectionList);
     }
 
 

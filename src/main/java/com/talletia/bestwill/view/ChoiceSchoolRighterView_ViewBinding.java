@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
 
 /**
  * Binds rvList and sends clicks on the close, reset and confirm views to target.onClick. Each
- * click passes through DebouncingClickListener first.
+ * click passes through DebouncingOnClickListener first.
  */
 public class ChoiceSchoolRighterView_ViewBinding implements Unbinder {
   public ChoiceSchoolRighterView target;
@@ -29,26 +29,26 @@ public class ChoiceSchoolRighterView_ViewBinding implements Unbinder {
 
     View view;
     // The target's RecyclerView field is filled here from R.id.rv_list.
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.view_close, "method 'onClick'");
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.view_close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_choose_reset, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_choose_reset, "method 'onClick'");
     resetView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_choose_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_choose_ok, "method 'onClick'");
     okView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

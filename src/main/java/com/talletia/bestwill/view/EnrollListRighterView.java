@@ -83,11 +83,11 @@ public class EnrollListRighterView extends ComViewGroup {
             }
         }
         if (selectionType == 0) {
-            fillListener.onProvinceSelected(selectProvince);
+            fillListener.onLocationSelected(selectProvince);
         } else if (selectionType == 1) {
-            fillListener.onLevelSelected(selectArea);
+            fillListener.onSchoolLevelSelected(selectArea);
         } else if (selectionType == 2) {
-            fillListener.onSubjectAndBatchSelected(selectedSubject, selectedBatch);
+            fillListener.onSubjectBatchSelected(selectedSubject, selectedBatch);
         }
     }
 
@@ -181,7 +181,7 @@ public class EnrollListRighterView extends ComViewGroup {
         choiceSort.setSelectionDataList(sortlist);
         selectionList.add(choiceSort);
         //显示默认数据
-        adapter.setData(selectionList);
+        adapter.setList(selectionList);
     }
 
     @OnClick({R.id.view_close, R.id.tv_choose_reset, R.id.tv_choose_ok})
@@ -239,7 +239,7 @@ public class EnrollListRighterView extends ComViewGroup {
         choiceLabel.setSelectionDataList(datalist1);
         selectionList.add(choiceLabel);
         //显示默认数据
-        adapter.setData(selectionList);
+        adapter.setList(selectionList);
     }
 
     /**
@@ -276,6 +276,6 @@ public class EnrollListRighterView extends ComViewGroup {
         choiceHistory.setSelectionDataList(datalist2);
         selectionList.add(choiceHistory);
         //显示默认数据
-        adapter.setData(selectionList);
+        adapter.setList(selectionList);
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c5.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
@@ -34,8 +34,8 @@ import java.util.List;
 
 import listener.FillCenterListener;
 
-import s7.e_2;
-import s7.f_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import presenter.UniversityListPresenter2;
 
@@ -45,13 +45,16 @@ import com.talletia.bestwill.util.DensityUtil;
 import util.KeyboardUtil;
 import util.LayoutInflaters;
 import util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.core.content.ContextCompat;
 
 /**
  * Compare picker: a paged, filterable university list plus a panel of the schools chosen for
  * comparison. Between 2 and 6 schools must be chosen before a comparison can start. This view
- * receives presenter results through HomeAdView and is passed to srefresh as both f_2 and e_2.
+ * receives presenter results through HomeAdView and is passed to srefresh as both OnRefreshListener and OnLoadMoreListener.
  */
-public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2, e_2 {
+public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.ll_base)
     LinearLayout ll_base;
@@ -131,7 +134,7 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
     public PkSchoolCenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setContentView(R.layout.layout_pkschool_center);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // Order matters. loadSchools() needs the presenter, and it needs pageIndex set to 1 by
         // initViews(); otherwise page 0 would be requested. selectedSchools must exist before any
@@ -152,19 +155,19 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
         cryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         cryList.setAdapter(schoolAdapter);
 
-        srefresh.K(this);
-        srefresh.L(this);
+        srefresh.setOnLoadMoreListener(this);
+        srefresh.setOnRefreshListener(this);
 
         rcy.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     }
 
     public final void initItemClickListeners() {
-        schoolAdapter.h0(new c_2() {
+        schoolAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
-                Universitys universitys = (Universitys) adapter.F(position);
+                Universitys universitys = (Universitys) adapter.getItem(position);
 
                 if (universitys.isSelect()) {
                     if (selectedSchools != null && selectedSchools.size() > 0) {
@@ -200,10 +203,10 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
         });
         // Same toggle as the main list, but it runs from the comparison panel. Both adapters are
         // re-marked so that deselecting here also clears the check in the main list.
-        selectedAdapter.h0(new c_2() {
+        selectedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> adapter, View view, int position) {
-                Universitys universitys = (Universitys) adapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Universitys universitys = (Universitys) adapter.getItem(position);
 
                 if (universitys.isSelect()) {
                     if (selectedSchools != null && selectedSchools.size() > 0) {
@@ -243,9 +246,9 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
      */
     public final void updateStartPkButton(int selectedCount) {
         if (selectedCount > 1) {
-            tv_startpk.setBackground(p.b_2.d(getActivity(), R.drawable.bg_useful_rule));
+            tv_startpk.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_useful_rule));
         } else {
-            tv_startpk.setBackground(p.b_2.d(getActivity(), R.drawable.bg_used_rule));
+            tv_startpk.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_used_rule));
         }
     }
 
@@ -268,21 +271,21 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
 
     //刷新
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull to refresh starts again from page 1. setUniversitysList then clears the old rows
         // before adding the new ones.
         pageIndex = 1;
         loadSchools();
-        srefresh.v();
+        srefresh.finishRefresh();
     }
 
     //加载更多
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Uses pageIndex as already advanced by the previous result. After page 1 arrives,
         // pageIndex is 2, so this requests page 2.
         loadSchools();
-        srefresh.q();
+        srefresh.finishLoadMore();
     }
 
     @Override
@@ -343,7 +346,7 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
             case R.id.llSchoolLevel:
             case R.id.llSchoolType:
             case R.id.llSchoolArea:
-                listener.onShowFilter(selectedArea, selectedType, selectedLevel);
+                listener.onFilterClick(selectedArea, selectedType, selectedLevel);
                 break;
         }
     }
@@ -372,8 +375,8 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
         // Runs on both open and close, so the panel always shows the current selectedSchools when
         // it is next shown.
         rcy.setAdapter(selectedAdapter);
-        selectedAdapter.v().clear();
-        selectedAdapter.e(selectedSchools);
+        selectedAdapter.getData().clear();
+        selectedAdapter.addData(selectedSchools);
     }
 
 
@@ -418,17 +421,17 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
         // On the first page the old rows are cleared. If that page is empty, an inflated
         // placeholder layout is shown instead of a blank list.
         if (pageIndex == 1) {
-            srefresh.G();
-            schoolAdapter.v().clear();
+            srefresh.resetNoMoreData();
+            schoolAdapter.getData().clear();
             if (universitysList.getList().size() == 0) {
-                schoolAdapter.Z(LayoutInflaters.inflateCardLayout());
+                schoolAdapter.setEmptyView(LayoutInflaters.inflateCardLayout());
             }
         }
         // An empty page after the first one signals that there is nothing more to load.
         if (pageIndex > 1 && universitysList.getList().size() == 0) {
-            srefresh.u();
+            srefresh.finishLoadMoreWithNoMoreData();
         }
-        schoolAdapter.e(universitysList.getList());
+        schoolAdapter.addData(universitysList.getList());
         markSchoolsSelected();
         // Advances even when the page was empty, so the next load-more request asks for the
         // following page number.
@@ -440,7 +443,7 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
      * older pages or earlier taps cannot survive.
      */
     public void markSchoolsSelected(){
-        List<Universitys> datas = schoolAdapter.v();
+        List<Universitys> datas = schoolAdapter.getData();
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 String name = datas.get(i).getName();
@@ -460,7 +463,7 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, f_2,
     }
 
     public void markCompareSchoolsSelected(){
-        List<Universitys> datas = selectedAdapter.v();
+        List<Universitys> datas = selectedAdapter.getData();
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 String name = datas.get(i).getName();

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects PkSchoolCenterView's fields to the views under source and sends their clicks to
@@ -48,94 +48,94 @@ public class PkSchoolCenterView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_titlename = c_2.c(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
-    target.tvSchoolLevel = c_2.c(source, R.id.tvSchoolLevel, "field 'tvSchoolLevel'", TextView.class);
-    target.ivSchoolLevel = c_2.c(source, R.id.ivSchoolLevel, "field 'ivSchoolLevel'", ImageView.class);
+    target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+    target.tvSchoolLevel = Utils.findRequiredViewAsType(source, R.id.tvSchoolLevel, "field 'tvSchoolLevel'", TextView.class);
+    target.ivSchoolLevel = Utils.findRequiredViewAsType(source, R.id.ivSchoolLevel, "field 'ivSchoolLevel'", ImageView.class);
     // This view is both a field and a click source. It is kept in viewLlSchoolLevel so unbind()
     // can remove the listener that captures target.
-    view = c_2.b(source, R.id.llSchoolLevel, "field 'llSchoolLevel' and method 'onClick'");
-    target.llSchoolLevel = c_2.a(view, R.id.llSchoolLevel, "field 'llSchoolLevel'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSchoolLevel, "field 'llSchoolLevel' and method 'onClick'");
+    target.llSchoolLevel = Utils.castView(view, R.id.llSchoolLevel, "field 'llSchoolLevel'", LinearLayout.class);
     viewLlSchoolLevel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvSchoolType = c_2.c(source, R.id.tvSchoolType, "field 'tvSchoolType'", TextView.class);
-    target.ivSchoolType = c_2.c(source, R.id.ivSchoolType, "field 'ivSchoolType'", ImageView.class);
-    view = c_2.b(source, R.id.llSchoolType, "field 'llSchoolType' and method 'onClick'");
-    target.llSchoolType = c_2.a(view, R.id.llSchoolType, "field 'llSchoolType'", LinearLayout.class);
+    target.tvSchoolType = Utils.findRequiredViewAsType(source, R.id.tvSchoolType, "field 'tvSchoolType'", TextView.class);
+    target.ivSchoolType = Utils.findRequiredViewAsType(source, R.id.ivSchoolType, "field 'ivSchoolType'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.llSchoolType, "field 'llSchoolType' and method 'onClick'");
+    target.llSchoolType = Utils.castView(view, R.id.llSchoolType, "field 'llSchoolType'", LinearLayout.class);
     viewLlSchoolType = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvSchoolArea = c_2.c(source, R.id.tvSchoolArea, "field 'tvSchoolArea'", TextView.class);
-    target.ivSchoolArea = c_2.c(source, R.id.ivSchoolArea, "field 'ivSchoolArea'", ImageView.class);
-    view = c_2.b(source, R.id.llSchoolArea, "field 'llSchoolArea' and method 'onClick'");
-    target.llSchoolArea = c_2.a(view, R.id.llSchoolArea, "field 'llSchoolArea'", LinearLayout.class);
+    target.tvSchoolArea = Utils.findRequiredViewAsType(source, R.id.tvSchoolArea, "field 'tvSchoolArea'", TextView.class);
+    target.ivSchoolArea = Utils.findRequiredViewAsType(source, R.id.ivSchoolArea, "field 'ivSchoolArea'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.llSchoolArea, "field 'llSchoolArea' and method 'onClick'");
+    target.llSchoolArea = Utils.castView(view, R.id.llSchoolArea, "field 'llSchoolArea'", LinearLayout.class);
     viewLlSchoolArea = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llSchoolFilter = c_2.c(source, R.id.llSchoolFilter, "field 'llSchoolFilter'", LinearLayout.class);
-    target.flSchoolFilter = c_2.c(source, R.id.flSchoolFilter, "field 'flSchoolFilter'", FrameLayout.class);
-    target.cryList = c_2.c(source, R.id.cryList, "field 'cryList'", RecyclerView.class);
-    target.srefresh = c_2.c(source, R.id.refresh, "field 'srefresh'", SmartRefreshLayout.class);
-    target.edt_search = c_2.c(source, R.id.edt_search, "field 'edt_search'", EditText.class);
-    view = c_2.b(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
-    target.tv_search = c_2.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+    target.llSchoolFilter = Utils.findRequiredViewAsType(source, R.id.llSchoolFilter, "field 'llSchoolFilter'", LinearLayout.class);
+    target.flSchoolFilter = Utils.findRequiredViewAsType(source, R.id.flSchoolFilter, "field 'flSchoolFilter'", FrameLayout.class);
+    target.cryList = Utils.findRequiredViewAsType(source, R.id.cryList, "field 'cryList'", RecyclerView.class);
+    target.srefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'srefresh'", SmartRefreshLayout.class);
+    target.edt_search = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edt_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+    target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
     viewTvSearch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_selectnumber = c_2.c(source, R.id.tv_selectnumber, "field 'tv_selectnumber'", TextView.class);
-    view = c_2.b(source, R.id.tv_seedetail, "field 'tv_seedetail' and method 'onClick'");
-    target.tv_seedetail = c_2.a(view, R.id.tv_seedetail, "field 'tv_seedetail'", TextView.class);
+    target.tv_selectnumber = Utils.findRequiredViewAsType(source, R.id.tv_selectnumber, "field 'tv_selectnumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_seedetail, "field 'tv_seedetail' and method 'onClick'");
+    target.tv_seedetail = Utils.castView(view, R.id.tv_seedetail, "field 'tv_seedetail'", TextView.class);
     viewTvSeedetail = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_startpk, "field 'tv_startpk' and method 'onClick'");
-    target.tv_startpk = c_2.a(view, R.id.tv_startpk, "field 'tv_startpk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_startpk, "field 'tv_startpk' and method 'onClick'");
+    target.tv_startpk = Utils.castView(view, R.id.tv_startpk, "field 'tv_startpk'", TextView.class);
     viewTvStartpk = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_bottom = c_2.c(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-    target.ll_base = c_2.c(source, R.id.ll_base, "field 'll_base'", LinearLayout.class);
-    target.rcy = c_2.c(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.ll_base = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'll_base'", LinearLayout.class);
+    target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
     // backView has no field in the target; only its click is bound. The reference held here is the
     // only way to clear its listener.
-    view = c_2.b(source, R.id.backView, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.backView, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // closeDetail is bound for clicks only. It shares onClick with tv_seedetail's collapse path.
-    view = c_2.b(source, R.id.closeDetail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.closeDetail, "method 'onClick'");
     viewCloseDetail = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

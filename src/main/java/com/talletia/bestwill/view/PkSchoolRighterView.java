@@ -39,7 +39,7 @@ public class PkSchoolRighterView extends ComViewGroup {
     public PkSchoolRighterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setContentView(R.layout.layout_pkschool_righter);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         initAdapter();
         initData();
 
@@ -121,7 +121,7 @@ public class PkSchoolRighterView extends ComViewGroup {
         selectionItems.add(itemData);
 
 
-        selectionAdapter.e(selectionItems);
+        selectionAdapter.addData(selectionItems);
     }
 
     public void setFillRighterListener(PkSchoolRighterListener fillRighterListener) {
@@ -150,7 +150,7 @@ public class PkSchoolRighterView extends ComViewGroup {
 
     //重置条件
     public final void resetSelection() {
-        List<SchoolSelectionListData> itemDatas = selectionAdapter.v();
+        List<SchoolSelectionListData> itemDatas = selectionAdapter.getData();
 
         for (int i = 0; i < itemDatas.size(); i++) {
             //获取每个item，如果type是itemType类型，表明是筛选内容
@@ -172,7 +172,7 @@ public class PkSchoolRighterView extends ComViewGroup {
 
     //获取已选择的条件信息
     private void getSelectionItem() {
-        List<SchoolSelectionListData> itemDatas = selectionAdapter.v();
+        List<SchoolSelectionListData> itemDatas = selectionAdapter.getData();
         // Any condition left without a selected option stays null when it reaches the listener.
         String selectedArea = null,selectedType = null,selectedLevel = null;
         for (int i = 0; i < itemDatas.size(); i++) {
@@ -194,12 +194,12 @@ public class PkSchoolRighterView extends ComViewGroup {
                 }
             }
         }
-        listener.onFilterSelected(selectedArea, selectedType, selectedLevel);
+        listener.onFilterConfirm(selectedArea, selectedType, selectedLevel);
     }
 
     //恢复上次选择条件
     public void restoreSelection(String selectedArea, String selectedType, String selectedLevel){
-        List<SchoolSelectionListData> itemDatas = selectionAdapter.v();
+        List<SchoolSelectionListData> itemDatas = selectionAdapter.getData();
 
         for (int i = 0; i < itemDatas.size(); i++) {
             //获取每个item，如果type是itemType类型，表明是筛选内容

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.talletia.bestwill.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Each bound view is kept in a field, and all three listeners forward to the same target.onClick,
@@ -28,28 +28,28 @@ public class PkSchoolRighterView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = c_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = c_2.b(source, 2131296735, "method 'onClick'");
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131296735, "method 'onClick'");
     viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131298550, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131298550, "method 'onClick'");
     viewSkipAdd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131298690, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131298690, "method 'onClick'");
     viewStartPk = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import adapter.MajorAdapter;
 
-import c5.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
@@ -28,12 +28,12 @@ import com.talletia.bestwill.bean.Major;
 import com.talletia.bestwill.bean.MajorList;
 import com.talletia.bestwill.bean.MajorListData;
 
-import p.b_2;
+import androidx.core.content.ContextCompat;
 
 import presenter.MajorPresenter3;
 
-import s7.e_2;
-import s7.f_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.talletia.bestwill.util.DensityUtil;
 import util.KeyboardUtil;
@@ -45,11 +45,13 @@ import view.MajorListReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * The type Pk subject center view.
  */
-public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiver, f_2, e_2 {
+public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiver, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * The list of selected majors.
@@ -192,9 +194,9 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
      */
     public final void updateStartPkBackground(int size) {
         if (size > 1)
-            tv_startpk.setBackground(b_2.d(getActivity(), R.drawable.button_coners_shape_selector));
+            tv_startpk.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.button_coners_shape_selector));
         else
-            tv_startpk.setBackground(b_2.d(getActivity(), R.drawable.button_coners_shape_gray));
+            tv_startpk.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.button_coners_shape_gray));
     }
 
     public final void initViews() {
@@ -217,15 +219,15 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
     }
 
     public final void initListeners() {
-        swipeRefreshLayout.L(this);
-        swipeRefreshLayout.K(this);
-        listAdapter.h0(new c_2() {
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
 
                 // A tap toggles the item. A selected item is removed from selectedMajors by major
                 // code; an unselected item is added unless the cap is reached.
-                MajorListData majorListData = (MajorListData) baseAdapter.F(position);
+                MajorListData majorListData = (MajorListData) baseAdapter.getItem(position);
                 if (majorListData.isSelect()) {
                     if (selectedMajors != null && selectedMajors.size() > 0)
                         for (int i = 0; i < selectedMajors.size(); i++) {
@@ -258,10 +260,10 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
             }
         });
         // A tap in the selected panel goes through the same toggle and limit as the main list.
-        selectedAdapter.h0(new c_2() {
+        selectedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(z4.b_2<?, ?> baseAdapter, View view, int position) {
-                MajorListData majorListData = (MajorListData) baseAdapter.F(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
+                MajorListData majorListData = (MajorListData) baseAdapter.getItem(position);
                 if (majorListData.isSelect()) {
                     if (selectedMajors != null && selectedMajors.size() > 0)
                         for (int i = 0; i < selectedMajors.size(); i++) {
@@ -340,7 +342,7 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
     public void syncListSelection() {
         // Matching uses name plus code as the key, while the tap handlers remove entries by code
         // alone.
-        List list = listAdapter.v();
+        List list = listAdapter.getData();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 String key = ((MajorListData) list.get(i)).getMajorName() + ((MajorListData) list.get(i)).getMajorCode();
@@ -360,7 +362,7 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
      * Sync selected selection.
      */
     public void syncSelectedSelection() {
-        List list = selectedAdapter.v();
+        List list = selectedAdapter.getData();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 String key = ((MajorListData) list.get(i)).getMajorName() + ((MajorListData) list.get(i)).getMajorCode();
@@ -395,8 +397,8 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
         }
         // On both open and close, the panel's contents are rebuilt from selectedMajors.
         rcy.setAdapter(selectedAdapter);
-        selectedAdapter.v().clear();
-        selectedAdapter.e(selectedMajors);
+        selectedAdapter.getData().clear();
+        selectedAdapter.addData(selectedMajors);
 
     }
 
@@ -477,17 +479,17 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
         // On page 1, old items are dropped. An empty first page inflates a card layout and hands
         // it to the adapter.
         if (pageIndex == 1) {
-            swipeRefreshLayout.G();
-            listAdapter.v().clear();
+            swipeRefreshLayout.resetNoMoreData();
+            listAdapter.getData().clear();
             if (majors.getList().size() == 0) {
                 View wrongview = LayoutInflaters.inflateCardLayout();
-                listAdapter.Z(wrongview);
+                listAdapter.setEmptyView(wrongview);
             }
         }
         // swipeRefreshLayout.u() runs only when a later page comes back empty.
         if (pageIndex > 1 && majors.getList().size() == 0)
-            swipeRefreshLayout.u();
-        listAdapter.e(majors.getList());
+            swipeRefreshLayout.finishLoadMoreWithNoMoreData();
+        listAdapter.addData(majors.getList());
         syncListSelection();
         // The index advances after every response, including empty ones. For example, after the
         // first page pageIndex is 2, so the next load asks for page 2.
@@ -495,19 +497,19 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
     }
 
     @Override
-    public void N1(q7.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // N1 restarts at page 1, while y2 loads whatever page setMajorList last advanced pageIndex
         // to.
         pageIndex = 1;
         loadMajorList();
-        swipeRefreshLayout.H(true);
-        swipeRefreshLayout.v();
+        swipeRefreshLayout.setEnableLoadMore(true);
+        swipeRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void y2(q7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadMajorList();
-        swipeRefreshLayout.q();
+        swipeRefreshLayout.finishLoadMore();
     }
 
 

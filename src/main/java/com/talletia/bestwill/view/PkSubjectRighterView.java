@@ -20,7 +20,7 @@ import com.talletia.bestwill.util.BanSlideGridLayoutManager;
 import adapter.SelectionOptionAdapter;
 import adapter.SelectionTagAdapter2;
 
-import event.SubjectSelectionEvent;
+import event.ChoiceMajorEvent;
 
 import listener.OnRighterCloseListener;
 
@@ -34,7 +34,9 @@ import java.util.List;
 
 import view.MajorConfigView;
 
-import z4.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigView {
 
@@ -73,7 +75,7 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
     public PkSubjectRighterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setContentView(R.layout.chart_right_view_block);
-        ButterKnife.b(PkSubjectRighterView.this);
+        ButterKnife.bind(PkSubjectRighterView.this);
 
         initRecyclerViews();
 
@@ -112,7 +114,7 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
         level1Items.add(new SelectionData("", "1", false));
         level1Items.add(new SelectionData("", "1", false));
 
-        level1Adapter.e(level1Items);
+        level1Adapter.addData(level1Items);
 
         presenter.loadSelections();
     }
@@ -143,13 +145,13 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
     }
 
     public final void setListeners() {
-        level1Adapter.h0(new c5.c_2() {
+        level1Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                level2Adapter.v().clear();     // 清除数据
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                level2Adapter.getData().clear();     // 清除数据
                 clearLevel2Selection();        // 清除选择
 
-                level3Adapter.v().clear();     // 清除数据
+                level3Adapter.getData().clear();     // 清除数据
                 clearLevel3Selection();        // 清除选择
 
                 selectedLevel2 = "";
@@ -165,7 +167,7 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
                     ll_type.setVisibility(VISIBLE);
                     level1Items.get(position).setSelect(true);
                     selectedLevel1 = level1Items.get(position).getText();
-                    level2Adapter.e(level2Groups.get(position).getData());
+                    level2Adapter.addData(level2Groups.get(position).getData());
                 }
                 level1Adapter.notifyDataSetChanged();
                 level2Adapter.notifyDataSetChanged();
@@ -173,45 +175,45 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
             }
         });
 
-        level2Adapter.h0(new c5.c_2() {
+        level2Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                level3Adapter.v().clear();     // 清除数据
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                level3Adapter.getData().clear();     // 清除数据
                 clearLevel3Selection();        // 清除选择
 
                 selectedLevel3 = "";
 
-                if (level2Adapter.F(position).isSelect()) {
-                    level2Adapter.F(position).setSelect(false);
+                if (level2Adapter.getItem(position).isSelect()) {
+                    level2Adapter.getItem(position).setSelect(false);
                     ll_fl.setVisibility(GONE);
                     selectedLevel2 = "";
 
                 } else {
                     clearLevel2Selection();
 
-                    level2Adapter.F(position).setSelect(true);
+                    level2Adapter.getItem(position).setSelect(true);
                     ll_fl.setVisibility(VISIBLE);
-                    selectedLevel2 = level2Adapter.F(position).getText();
+                    selectedLevel2 = level2Adapter.getItem(position).getText();
                     level3Items = presenter.buildSelections(selectedLevel1, selectedLevel2, majorsA, majorsB);
-                    level3Adapter.e(level3Items);
+                    level3Adapter.addData(level3Items);
                 }
                 level2Adapter.notifyDataSetChanged();
                 level3Adapter.notifyDataSetChanged();
             }
         });
 
-        level3Adapter.h0(new c5.c_2() {
+        level3Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (level3Adapter.F(position).isSelect()) {
-                    level3Adapter.F(position).setSelect(false);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (level3Adapter.getItem(position).isSelect()) {
+                    level3Adapter.getItem(position).setSelect(false);
                     selectedLevel3 = "";
 
                 } else {
                     clearLevel3Selection();
 
-                    level3Adapter.F(position).setSelect(true);
-                    selectedLevel3 = level3Adapter.F(position).getText();
+                    level3Adapter.getItem(position).setSelect(true);
+                    selectedLevel3 = level3Adapter.getItem(position).getText();
                 }
                 level3Adapter.notifyDataSetChanged();
             }
@@ -249,7 +251,7 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
         if (StringUtils.isBlank(level1)) {
             return;
         }
-        level1Adapter.v().clear();
+        level1Adapter.getData().clear();
         clearLevel1Selection();
         for (int i = 0; i < level1Items.size(); i++) {
             if (level1Items.get(i).getText().equals(level1)) {
@@ -257,13 +259,13 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
             }
         }
 
-        level1Adapter.e(level1Items);
+        level1Adapter.addData(level1Items);
         level1Adapter.notifyDataSetChanged();
 
         if (StringUtils.isBlank(level2)) {
             return;
         }
-        level2Adapter.v().clear();
+        level2Adapter.getData().clear();
         clearLevel2Selection();
         int gpIndex2 = 0;
         for (int i = 0; i < level2Groups.size(); i++) {
@@ -276,14 +278,14 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
             }
         }
 
-        level2Adapter.e(level2Groups.get(gpIndex2).getData());
+        level2Adapter.addData(level2Groups.get(gpIndex2).getData());
         level2Adapter.notifyDataSetChanged();
         ll_type.setVisibility(VISIBLE);
 
         if (StringUtils.isBlank(level3)) {
             return;
         }
-        level3Adapter.v().clear();
+        level3Adapter.getData().clear();
         clearLevel3Selection();
         ll_fl.setVisibility(this.VISIBLE);
         level3Items = presenter.buildSelections(level1, level2, majorsA, majorsB);
@@ -293,12 +295,12 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
                 level3Items.get(i).setSelect(true);
             }
         }
-        level3Adapter.e(level3Items);
+        level3Adapter.addData(level3Items);
         level3Adapter.notifyDataSetChanged();
     }
 
     private void getSelectionItem() {
-        yb.c_2.c().l(new SubjectSelectionEvent(selectedLevel1, selectedLevel2, selectedLevel3));
+        EventBus.getDefault().post(new ChoiceMajorEvent(selectedLevel1, selectedLevel2, selectedLevel3));
     }
 
     @Override
@@ -315,7 +317,7 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
                 break;
 
             case R.id.tv_reset:
-                yb.c_2.c().l(new SubjectSelectionEvent("", "", ""));
+                EventBus.getDefault().post(new ChoiceMajorEvent("", "", ""));
                 listener.close();
                 break;
         }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c5.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.SchoolSelectionListData;
@@ -25,22 +25,22 @@ import adapter.SelectionCellAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnYearAccountLevelListener;
+import listener.FillRighterListener;
 
 import util.GridSpacingDecoration;
 
-import z4.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class YearAccountLevelRighterView extends ComViewGroup {
 
-    @BindView
+    @BindView(R.id.rv_list3)
     RecyclerView rvList3;
-    @BindView
+    @BindView(R.id.rv_list1)
     RecyclerView rvList1;
-    @BindView
+    @BindView(R.id.rv_list2)
     RecyclerView rvList2;
 
-    public OnYearAccountLevelListener listener;
+    public FillRighterListener listener;
 
     public SelectionCellAdapter levelAdapter;
     public SelectionCellAdapter categoryAdapter;
@@ -52,7 +52,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     public YearAccountLevelRighterView(final Context context, AttributeSet attrs) {
         super(context, attrs);
         setContentView(R.layout.v0_60_baoyuan_level_account_fill);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         initRecyclerViews();
 
@@ -82,7 +82,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     }
 
     public final void clearYearSelection() {
-        List<SelectionData> items = yearAdapter.v();
+        List<SelectionData> items = yearAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setSelect(false);
         }
@@ -90,7 +90,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     }
 
     public final void clearLevelSelection() {
-        List<SelectionData> items = levelAdapter.v();
+        List<SelectionData> items = levelAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setSelect(false);
         }
@@ -98,7 +98,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     }
 
     public final void clearCategorySelection() {
-        List<SelectionData> items = categoryAdapter.v();
+        List<SelectionData> items = categoryAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setSelect(false);
         }
@@ -106,7 +106,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     }
 
     public void refreshYears() {
-        yearAdapter.v().clear();
+        yearAdapter.getData().clear();
 
         ArrayList<SelectionData> yearList = new ArrayList<>();
 
@@ -122,7 +122,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
             item.setType("year");
             yearList.add(item);
         }
-        yearAdapter.e(yearList);
+        yearAdapter.addData(yearList);
         yearAdapter.notifyDataSetChanged();
         refreshLevels();
     }
@@ -139,16 +139,16 @@ public class YearAccountLevelRighterView extends ComViewGroup {
             item.setType("category");
             levelList.add(item);
         }
-        levelAdapter.v().clear();
-        levelAdapter.e(levelList);
+        levelAdapter.getData().clear();
+        levelAdapter.addData(levelList);
     }
 
     public final void setListeners() {
-        yearAdapter.h0(new c_2() {
+        yearAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 clearYearSelection();
-                SelectionData data = (SelectionData) adapter.F(position);
+                SelectionData data = (SelectionData) adapter.getItem(position);
 
                 data.setSelect(true);
                 yearAdapter.notifyDataSetChanged();
@@ -156,22 +156,22 @@ public class YearAccountLevelRighterView extends ComViewGroup {
             }
         });
 
-        categoryAdapter.h0(new c_2() {
+        categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 clearCategorySelection();
-                SelectionData data = (SelectionData) adapter.F(position);
+                SelectionData data = (SelectionData) adapter.getItem(position);
 
                 data.setSelect(true);
                 categoryAdapter.notifyDataSetChanged();
             }
         });
 
-        levelAdapter.h0(new c_2() {
+        levelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 clearLevelSelection();
-                SelectionData data = (SelectionData) adapter.F(position);
+                SelectionData data = (SelectionData) adapter.getItem(position);
 
                 data.setSelect(true);
                 levelAdapter.notifyDataSetChanged();
@@ -181,7 +181,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     }
 
     public String getYear() {
-        List<SelectionData> items = yearAdapter.v();
+        List<SelectionData> items = yearAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isSelect()) {
                 return items.get(i).getText();
@@ -191,7 +191,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     }
 
     public String getCatagory() {
-        List<SelectionData> items = categoryAdapter.v();
+        List<SelectionData> items = categoryAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isSelect()) {
                 return items.get(i).getText();
@@ -201,7 +201,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     }
 
     public String getLevel() {
-        List<SelectionData> items = levelAdapter.v();
+        List<SelectionData> items = levelAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isSelect()) {
                 return items.get(i).getText();
@@ -234,7 +234,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
     }
 
     public void restoreSelection(int year, String category, String level) {
-        List<SelectionData> items = yearAdapter.v();
+        List<SelectionData> items = yearAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getText().equals(String.valueOf(year))) {
                 items.get(i).setSelect(true);
@@ -245,7 +245,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
         }
         yearAdapter.notifyDataSetChanged();
 
-        List<SelectionData> cateItems = categoryAdapter.v();
+        List<SelectionData> cateItems = categoryAdapter.getData();
         boolean selected2 = false;
         for (int j = 0; j < cateItems.size(); j++) {
             if (cateItems.get(j).getText().equals(category)) {
@@ -262,7 +262,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
         }
         categoryAdapter.notifyDataSetChanged();
 
-        List<SelectionData> levItems = levelAdapter.v();
+        List<SelectionData> levItems = levelAdapter.getData();
         for (int j = 0; j < levItems.size(); j++) {
             if (levItems.get(j).getText().equals(level)) {
                 levItems.get(j).setSelect(true);
@@ -291,8 +291,8 @@ public class YearAccountLevelRighterView extends ComViewGroup {
                     item.setType("category");
                     selectionEntities.add(item);
                 }
-                categoryAdapter.v().clear();
-                categoryAdapter.e(selectionEntities);
+                categoryAdapter.getData().clear();
+                categoryAdapter.addData(selectionEntities);
             }
         }
     }
@@ -304,7 +304,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
         refreshYears();
     }
 
-    public void setFillRighterListener(OnYearAccountLevelListener listener) {
+    public void setFillRighterListener(FillRighterListener listener) {
         this.listener = listener;
     }
 

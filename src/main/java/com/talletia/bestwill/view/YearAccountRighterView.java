@@ -10,8 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.SchoolSelectionListData;
 import com.talletia.bestwill.bean.SelectionData;
 import com.talletia.bestwill.bean.UniversitySelectBean;
@@ -23,11 +24,11 @@ import adapter.SelectionCellAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.FillRighterListener;
+import listener.FillRighterListener;
 
 import util.GridSpacingDecoration;
 
-import quickadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class YearAccountRighterView extends ComViewGroup {
     public SelectionCellAdapter categoryAdapter;
@@ -35,9 +36,9 @@ public class YearAccountRighterView extends ComViewGroup {
     public ArrayList<SchoolSelectionListData> schoolList;
     public ArrayList<UniversitySelectData> universityData;
     public SelectionCellAdapter yearAdapter;
-    @BindView
+    @BindView(R.id.rv_list1)
     RecyclerView rvList1;
-    @BindView
+    @BindView(R.id.rv_list2)
     RecyclerView rvList2;
 
     public YearAccountRighterView(Context context, AttributeSet attrs) {
@@ -62,9 +63,9 @@ public class YearAccountRighterView extends ComViewGroup {
     }
 
     public final void bindAdapterListeners() {
-        this.yearAdapter.setOnItemClickListener(new ItemClickListener() {
+        this.yearAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 YearAccountRighterView.this.clearYearSelection();
                 SelectionData data = (SelectionData) adapter.getItem(position);
                 data.setSelect(true);
@@ -72,9 +73,9 @@ public class YearAccountRighterView extends ComViewGroup {
                 YearAccountRighterView.this.setAdapter2Data(data.getText());
             }
         });
-        this.categoryAdapter.setOnItemClickListener(new ItemClickListener() {
+        this.categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 YearAccountRighterView.this.clearCategorySelection();
                 SelectionData data = (SelectionData) adapter.getItem(position);
                 data.setSelect(true);

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.DebouncingClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class YearAccountRighterView_ViewBinding implements Unbinder {
     public YearAccountRighterView target;
@@ -17,27 +17,27 @@ public class YearAccountRighterView_ViewBinding implements Unbinder {
 
     public YearAccountRighterView_ViewBinding(final YearAccountRighterView target, View source) {
         this.target = target;
-        target.rvList1 = ViewFinder.findRequiredViewAsType(source, 2131297768, "field 'rvList1'", RecyclerView.class);
-        target.rvList2 = ViewFinder.findRequiredViewAsType(source, 2131297769, "field 'rvList2'", RecyclerView.class);
-        View close = ViewFinder.findRequiredView(source, 2131296735, "method 'onClick'");
+        target.rvList1 = Utils.findRequiredViewAsType(source, 2131297768, "field 'rvList1'", RecyclerView.class);
+        target.rvList2 = Utils.findRequiredViewAsType(source, 2131297769, "field 'rvList2'", RecyclerView.class);
+        View close = Utils.findRequiredView(source, 2131296735, "method 'onClick'");
         this.closeView = close;
-        close.setOnClickListener(new DebouncingClickListener() {
+        close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View reset = ViewFinder.findRequiredView(source, 2131298550, "method 'onClick'");
+        View reset = Utils.findRequiredView(source, 2131298550, "method 'onClick'");
         this.resetView = reset;
-        reset.setOnClickListener(new DebouncingClickListener() {
+        reset.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View confirm = ViewFinder.findRequiredView(source, 2131298690, "method 'onClick'");
+        View confirm = Utils.findRequiredView(source, 2131298690, "method 'onClick'");
         this.confirmView = confirm;
-        confirm.setOnClickListener(new DebouncingClickListener() {
+        confirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

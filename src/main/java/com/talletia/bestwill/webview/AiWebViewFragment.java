@@ -58,20 +58,20 @@ public class AiWebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
         this.webView.destroy();
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onPause() {
+        super.onPause();
         this.webView.onPause();
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         this.webView.onResume();
     }
 
@@ -82,7 +82,7 @@ public class AiWebViewFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        this.url = "https://edu-portal.example/ai/sseTest.html?userId=" + this.userId + "&uuid=" + InstallationIdUtils.getInstallationId(C0()) + "&timestamp=" + System.currentTimeMillis();
+        this.url = "https://edu-portal.example/ai/sseTest.html?userId=" + this.userId + "&uuid=" + InstallationIdUtils.getInstallationId(getContext()) + "&timestamp=" + System.currentTimeMillis();
         configureWebView();
         this.webView.loadUrl(this.url);
     }

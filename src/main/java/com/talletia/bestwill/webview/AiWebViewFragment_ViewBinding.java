@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AiWebViewFragment_ViewBinding implements Unbinder {
     public AiWebViewFragment target;
 
     public AiWebViewFragment_ViewBinding(AiWebViewFragment target, View source) {
         this.target = target;
-        target.webView = ViewFinder.findRequiredViewAsType(source, 2131298924, "field 'webView'", WebView.class);
-        target.rootView = ViewFinder.findRequiredViewAsType(source, 2131297705, "field 'rootView'", FrameLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, 2131298924, "field 'webView'", WebView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, 2131297705, "field 'rootView'", FrameLayout.class);
     }
 }

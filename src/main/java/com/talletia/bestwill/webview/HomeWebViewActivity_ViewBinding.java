@@ -6,14 +6,24 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomeWebViewActivity_ViewBinding implements Unbinder {
     public HomeWebViewActivity target;
 
     public HomeWebViewActivity_ViewBinding(HomeWebViewActivity target, View source) {
         this.target = target;
-        target.webView = ViewFinder.findRequiredViewAsType(source, 2131298924, "field 'webView'", WebView.class);
-        target.mFrameLayout = ViewFinder.findRequiredViewAsType(source, 2131297499, "field 'mFrameLayout'", FrameLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, 2131298924, "field 'webView'", WebView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, 2131297499, "field 'mFrameLayout'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeWebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webView = null;
+        target.mFrameLayout = null;
     }
 }

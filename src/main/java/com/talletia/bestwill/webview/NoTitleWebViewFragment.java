@@ -48,25 +48,25 @@ public class NoTitleWebViewFragment extends BaseFragment {
         NoTitleWebViewFragment fragment = new NoTitleWebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        fragment.T2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
         this.webView.destroy();
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onPause() {
+        super.onPause();
         this.webView.onPause();
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         this.webView.onResume();
     }
 
@@ -77,7 +77,7 @@ public class NoTitleWebViewFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        this.url = A0().getString("url");
+        this.url = getArguments().getString("url");
         configureWebView();
         // School analysis pages show the demo image and VIP hint instead of loading the page
         if (this.url.contains("schoolAnalysis")) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
 
@@ -19,10 +19,10 @@ public class NoTitleWebViewFragment_ViewBinding implements Unbinder {
   public NoTitleWebViewFragment_ViewBinding(NoTitleWebViewFragment target, View source) {
     this.target = target;
 
-    target.webView = ViewFinder.findViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    target.mFrameLayout = ViewFinder.findViewAsType(source, R.id.mFrameLayout, "field 'mFrameLayout'", FrameLayout.class);
-    target.ivSchoolReportDemo = ViewFinder.findViewAsType(source, R.id.iv_school_report_demo, "field 'ivSchoolReportDemo'", ImageView.class);
-    target.ll_vip = ViewFinder.findViewAsType(source, R.id.ll_vip, "field 'll_vip'", LinearLayout.class);
+    target.webView = Utils.findOptionalViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.mFrameLayout = Utils.findOptionalViewAsType(source, R.id.mFrameLayout, "field 'mFrameLayout'", FrameLayout.class);
+    target.ivSchoolReportDemo = Utils.findOptionalViewAsType(source, R.id.iv_school_report_demo, "field 'ivSchoolReportDemo'", ImageView.class);
+    target.ll_vip = Utils.findOptionalViewAsType(source, R.id.ll_vip, "field 'll_vip'", LinearLayout.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import com.talletia.bestwill.bean.UniversityReportBean;
 
 import base.BaseFragment;
 
-import bus.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
-import common.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import common.EventListener;
 
 import event.PermissionEvent;
@@ -52,7 +52,7 @@ public class SchoolReportWebViewFragment extends BaseFragment
     SchoolReportWebViewFragment fragment = new SchoolReportWebViewFragment();
     Bundle args = new Bundle();
     args.putString("universityName", universityName);
-    fragment.T2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -63,19 +63,19 @@ public class SchoolReportWebViewFragment extends BaseFragment
 
   @Override
   public void initView() {
-    Bundle args = A0();
+    Bundle args = getArguments();
     universityName = args.getString("universityName");
     configureWebView();
-    EventBusManager.getInstance().register(this);
-    ImageLoader.with(v0()).load("http://portal.example/appImage/anasisReportIcon.png").placeholder(R.drawable.ic_notgetyet_background).into(ivSchoolReportDemo);
+    EventBus.getDefault().register(this);
+    ImageLoader.with(getActivity()).load("http://portal.example/appImage/anasisReportIcon.png").placeholder(R.drawable.ic_notgetyet_background).into(ivSchoolReportDemo);
 
   }
 
   @Override
-  public void J1() {
-    super.J1();
+  public void onDestroy() {
+    super.onDestroy();
     webView.destroy();
-    EventBusManager.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -83,26 +83,26 @@ public class SchoolReportWebViewFragment extends BaseFragment
     tv_go2pay.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Navigator.goToPay("single", "院校分析报告", universityName);
+        Navigator.openOrderMode("single", "院校分析报告", universityName);
       }
     });
   }
 
   @Override
-  public void W1() {
-    super.W1();
+  public void onPause() {
+    super.onPause();
     webView.onPause();
   }
 
   @Override
-  public void c2() {
-    super.c2();
+  public void onResume() {
+    super.onResume();
     webView.onResume();
   }
 
   @Override
   public void loadData() {
-    presenter.getUniversityReport(userId, universityName, "本科", "物理", studentsOrigin);
+    presenter.loadUniversityReport(students, universityName, "本科", "物理", userId);
   }
 
   @Override
@@ -110,7 +110,7 @@ public class SchoolReportWebViewFragment extends BaseFragment
     presenter = new UniversityReportPresenter(this);
   }
 
-  @OnBusEvent
+  @Subscribe
   public void getPermissionEvent(PermissionEvent permissionEvent) {
     if (permissionEvent.getType() == PermissionEvent.SINGLE_PURCHASED
         || permissionEvent.getType() == PermissionEvent.VIP_PURCHASED) {

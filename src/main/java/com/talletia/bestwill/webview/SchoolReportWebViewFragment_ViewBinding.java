@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.talletia.bestwill.R;
 
@@ -21,11 +21,11 @@ public class SchoolReportWebViewFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.webView = ViewFinder.findViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    target.mFrameLayout = ViewFinder.findViewAsType(source, R.id.mFrameLayout, "field 'mFrameLayout'", FrameLayout.class);
-    target.ivSchoolReportDemo = ViewFinder.findViewAsType(source, R.id.iv_school_report_demo, "field 'ivSchoolReportDemo'", ImageView.class);
-    target.ll_vip = ViewFinder.findViewAsType(source, R.id.ll_vip, "field 'll_vip'", LinearLayout.class);
-    target.tv_go2pay = ViewFinder.findViewAsType(source, R.id.tv_go2pay, "field 'tv_go2pay'", TextView.class);
+    target.webView = Utils.findOptionalViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.mFrameLayout = Utils.findOptionalViewAsType(source, R.id.mFrameLayout, "field 'mFrameLayout'", FrameLayout.class);
+    target.ivSchoolReportDemo = Utils.findOptionalViewAsType(source, R.id.iv_school_report_demo, "field 'ivSchoolReportDemo'", ImageView.class);
+    target.ll_vip = Utils.findOptionalViewAsType(source, R.id.ll_vip, "field 'll_vip'", LinearLayout.class);
+    target.tv_go2pay = Utils.findOptionalViewAsType(source, R.id.tv_go2pay, "field 'tv_go2pay'", TextView.class);
   }
 
   @Override

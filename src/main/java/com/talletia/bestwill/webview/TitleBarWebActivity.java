@@ -45,7 +45,7 @@ import app.AppContextHolder;
 
 import web.WebDownloadListener;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -201,9 +201,9 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
   @Override
   public void openProbabilityTest(String value, int positionIndex, String text, int currentSelectIndex) {
     ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreChoose(userId, studentsOrigin)
-        .subscribe((new ResponseHandler<String>() {
+        .enqueue((new ResponseHandler<String>() {
           @Override
-          public void handleError(HttpResponse<String> response) {
+          public void handleError(Response<String> response) {
           }
 
           @Override
@@ -211,9 +211,9 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
           }
 
           @Override
-          public void handleSuccess(HttpResponse<String> response) {
+          public void handleSuccess(Response<String> response) {
             JsonParser parser = new JsonParser();
-            JsonObject json = parser.parse(response.getBody()).getAsJsonObject();
+            JsonObject json = parser.parse(response.body()).getAsJsonObject();
             Gson gson = new Gson();
             DefaultAchievementData defaultAchievementData = gson.fromJson(json,
                 DefaultAchievementData.class);
@@ -345,7 +345,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
       shareDialog5 = new ShareDialogFragment();
     }
     if (!shareDialog5.w1() && !shareDialog5.k1()) {
-      shareDialog5.z3(n5(), "dialog");
+      shareDialog5.z3(getSupportFragmentManager(), "dialog");
       shareDialog5.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
         @Override
         public void shareToQQ() {

@@ -2,7 +2,7 @@ package com.talletia.bestwill.data.bean;
 
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.util.ActivityLauncher;
-import com.talletia.bestwill.util.LogUtils;
+import util.LogUtils;
 import com.talletia.bestwilldata.util.ErrorLogger;
 
 import java.io.File;
