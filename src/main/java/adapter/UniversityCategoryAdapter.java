@@ -103,7 +103,7 @@ public class UniversityCategoryAdapter extends BaseQuickAdapter<UniversityCatego
         // when it is not attached.
         final View footer = LayoutInflater.from(getContext()).inflate(R.layout.layout_university_category, rvGroup, false);
         // The expand control appears only for more than 3 groups. With exactly 3, all fit and
-        // adapte.Y(footer) runs instead.
+        // adapte.removeFooterView(footer) runs instead.
         if (item.getMajorGroups().size() > 3) {
             adapte.addFooterView(footer);
             footer.findViewById(R.id.lin_expand).setOnClickListener(new View.OnClickListener() {

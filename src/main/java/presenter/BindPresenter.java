@@ -28,7 +28,7 @@ public class BindPresenter {
     }
 
     public void bindAccount(BindRequest bindRequest) {
-        ApiClient.getInstance().createService(BestWillApi.class).bindVip(bindRequest).U(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).bindVip(bindRequest).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 // On success only, the stored BIND_EXPERT_ID is reset to -1, and the response

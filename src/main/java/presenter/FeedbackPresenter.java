@@ -25,9 +25,9 @@ public class FeedbackPresenter {
     }
 
     public void showFeedbackSuccess(){
-        view.showLoading();
+        view.hideLoading();
     }
     public void showFeedbackFailure(){
-        view.hideLoading();
+        view.showLoading();
     }
 }

@@ -76,7 +76,7 @@ public class MajorConfigPresenter {
                     list.add(group);
                 }
                 // 显示专业信息
-                view.showMajorGroups(list);
+                view.showGroups(list);
             }
 
             @Override
@@ -115,6 +115,6 @@ public class MajorConfigPresenter {
         }
 
         // 显示过滤后的 subclasses
-        view.showFilteredSubclasses(filteredSubclasses);
+        view.showSubclassList(filteredSubclasses);
     }
 }

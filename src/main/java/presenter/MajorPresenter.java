@@ -33,7 +33,7 @@ public class MajorPresenter {
                 JsonElement obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 // The object is turned back into text before Gson reads it, giving the same
-                // MajorList as reading response.a() directly.
+                // MajorList as reading response.body() directly.
                 MajorList list = gson.fromJson(obj.toString(), MajorList.class);
                 view.showMajors(list);
             }

@@ -299,7 +299,7 @@ public class PayPresenter {
                         try {
                             // Takes the text after the first '=' up to the next ']' and reads it
                             // as ErrorBean to get its message. For "p=q]r" the text read is "q".
-                            String json1 = response.raw().source().toString();
+                            String json1 = response.errorBody().source().toString();
                             String[] split = json1.split("=");
                             String json = split[1];
                             String[] split1 = json.split("]");

@@ -104,7 +104,7 @@ public class RecommendPresenter3 {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
                 .getUniversityCount(recommendRequest)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> httpResponse) {
                     }

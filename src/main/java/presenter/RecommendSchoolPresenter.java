@@ -36,7 +36,7 @@ public class RecommendSchoolPresenter {
                 JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 SchoolUniversityMain schoolUniversityMain = gson.fromJson(obj, SchoolUniversityMain.class);
-                view.showRecommendSchools(schoolUniversityMain.getData());
+                view.onMajorSuccess(schoolUniversityMain.getData());
             }
 
             @Override
@@ -63,7 +63,7 @@ public class RecommendSchoolPresenter {
                 JsonObject obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 SchoolUniversityMain schoolUniversityMain = gson.fromJson(obj, SchoolUniversityMain.class);
-                view.showRecommendSchoolDetail(schoolUniversityMain.getData());
+                view.onSchoolSuccess(schoolUniversityMain.getData());
             }
 
             @Override

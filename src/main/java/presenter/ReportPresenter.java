@@ -4,7 +4,7 @@ import app.presenter.FeedbackPresenter;
 import view.CountView;
 
 /**
- * Forwards loadRecords to FeedbackPresenter, which answers through showResult or onError.
+ * Forwards loadRecords to FeedbackPresenter (POST config/feedback/), which answers through showResult or onError.
  */
 public class ReportPresenter {
 
@@ -18,15 +18,15 @@ public class ReportPresenter {
     }
 
     public void loadRecords(int formType, String subType, String schoolCode) {
-        model.loadRecords(formType, subType, schoolCode);
+        model.submitFeedback(formType, subType, schoolCode);
 
     }
 
     public void onError() {
-        view.onError();
+        view.hideLoading();
     }
 
     public void showResult() {
-        view.showResult();
+        view.showCount();
     }
 }

@@ -36,7 +36,7 @@ public class SmsPresenter {
                         //验证码错误
                         try{
                             Gson gson = new Gson();
-                            // Reads the text of error.d().source() between the first '=' and the
+                            // Reads the text of error.errorBody().source() between the first '=' and the
                             // next ']' as an ErrorBean. For example, "[x={"msg":"m"}]" gives
                             // {"msg":"m"}. A message containing '=' or ']' is cut at that
                             // character.

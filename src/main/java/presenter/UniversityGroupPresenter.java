@@ -26,7 +26,7 @@ public class UniversityGroupPresenter {
     public void loadGroups(UniversityGroupRequest request){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .getUniversityGroups(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> error) {
                         // Every error response shows the same "no matching major group" toast, and

@@ -66,7 +66,7 @@ public class WillFormModel {
 
             @Override
             public void handleForbidden(Response<String> response) {
-                view.hideLoading();
+                view.showVipRequired();
             }
 
             @Override
@@ -104,7 +104,7 @@ public class WillFormModel {
         ApiClient.getInstance().createService(BestWillApi.class).editWillFormInit(req).enqueue(new ResponseHandler<String>(){
             @Override
             public void handleSuccess(Response<String> response) {
-                view.onSaveSuccess(null);
+                view.onWillFormSaved(null);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class WillFormModel {
                 JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson=new Gson();
                 ResponseData data = gson.fromJson(jsonObject, ResponseData.class);
-                view.onSaveSuccess(data);
+                view.onWillFormSaved(data);
                 ToastUtils.showShortToast("保存成功！");
             }
 

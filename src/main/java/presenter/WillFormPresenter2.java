@@ -39,7 +39,7 @@ public class WillFormPresenter2 {
             @Override
             public void handleSuccess(Response<String> response) {
                 ToastUtils.showShortToast("删除成功");
-                view.refreshList();
+                view.onWillFormsDeleted();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class WillFormPresenter2 {
                 JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 DefaultAchievementData data = gson.fromJson(jsonObject, DefaultAchievementData.class);
-                view.showWillFormDetail(data);
+                view.showDefaultAchievement(data);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class WillFormPresenter2 {
         ApiClient.getInstance().createService(BestWillApi.class).changeWillForm(id, type).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
-                view.showPage(page);
+                view.updateChosenForm(page);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class WillFormPresenter2 {
                 JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 VolunteerWillFormList list = gson.fromJson(jsonObject, VolunteerWillFormList.class);
-                view.showVolunteerWillForms(list.getData());
+                view.showWillForms(list.getData());
             }
 
             @Override
@@ -140,7 +140,7 @@ public class WillFormPresenter2 {
                 JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 WillFormNewInitList list = gson.fromJson(jsonObject, WillFormNewInitList.class);
-                view.showInitWillForm(list);
+                view.onWillFormCreated(list);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class WillFormPresenter2 {
             // A forbidden response is the only case here that dismisses loading.
             @Override
             public void handleForbidden(Response<String> response) {
-                view.dismissLoading();
+                view.onRequestFinished();
             }
 
             @Override

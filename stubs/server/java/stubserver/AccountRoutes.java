@@ -15,13 +15,13 @@ import java.util.List;
  * and profile (user/password, user/), account cancellation (cancel), middle school (midSchool/),
  * favorites lists (attention/universitys, attention/experts), fans (attentions), points
  * (userScore/*), invited students (expertInfo/invite/students/) and share statistics
- * (userScore/share/*).
+ * (userScore/share/*). Removing a favorite expert (DELETE attention/expert) is the expert part's.
  *
  * Tables: "account_bindings" {userId, type "qq"|"weixin", openId}, "mid_schools" {userId,
  * province, city, district, school, className}, "university_attention" (written by
  * UniversityRoutes), "expert_attention" {userId, expertId}, "score_details" {userId, serviceName,
  * spendScore, costPrice, createTime} (points earned, data/score_details.json), "score_consume"
- * {userId, type, name, headImageUrl, serviceName, spendScore, createTime}, "user_scores" {userId,
+ * {userId, type, name, headImageURL, serviceName, score, createTime}, "user_scores" {userId,
  * withdrawScore}, "shares" {userId, newsIdOrType, readingCount, createTime} (data/shares.json).
  * Nothing here marks anything paid or VIP.
  */
@@ -49,9 +49,9 @@ public final class AccountRoutes implements Area {
         s.route("GET", "userScore/share/info", this::shareInfo);
         s.route("GET", "userScore/share/detail", this::shareDetail);
         s.route("GET", "expertInfo/invite/students/", this::invitedStudents);
-        // The expert part may serve these as well; the first area registered keeps them.
+        // The expert part (follow, unfollow: "expert_attention" rows) may serve these as well;
+        // the first area registered keeps them.
         optional(s, "GET", "attention/experts", this::expertAttentions);
-        optional(s, "DELETE", "attention/expert", this::expertAttentionDelete);
         optional(s, "GET", "attentions", this::fans);
     }
 
@@ -301,16 +301,6 @@ public final class AccountRoutes implements Area {
         return out;
     }
 
-    /** ?userId&expertId: removes the expert from the user's favorites. */
-    Object expertAttentionDelete(Request r) {
-        Store.User u = r.user();
-        int expertId = r.qInt("expertId", 0);
-        if (!r.store.remove("expert_attention", a -> Store.num(a, "userId", 0) == u.id && Store.num(a, "expertId", 0) == expertId)) {
-            throw ApiException.notFound("未关注该老师");
-        }
-        return null;
-    }
-
     /** ?userId (an expert): data = [Fans{nickName, headImageURL, isVip, isZhuanjia, updateTime}]. */
     Object fans(Request r) {
         Store.User u = loggedIn(r, r.qInt("userId", 0));
@@ -363,21 +353,24 @@ public final class AccountRoutes implements Area {
         return points(r.store, u.id);
     }
 
-    /** ?userId&page&pageSize&type: data = SavingConsume{num, consumeInfo[...]}, points earned from others' purchases. */
+    /**
+     * ?userId&page&pageSize&type: data = SavingConsume{pages, total, list[{name, headImageURL,
+     * serviceName, score, createTime}]}, the points earned from purchases of the users below.
+     */
     Object consume(Request r) {
         Store.User u = loggedIn(r, r.qInt("userId", 0));
         String type = r.q("type");
+        int size = Math.max(1, r.qInt("pageSize", 15));
         List<JsonObject> rows = newestFirst(r.store.where("score_consume", c -> Store.num(c, "userId", 0) == u.id
-                && (type == null || type.isEmpty() || type.equals(Store.str(c, "type")))));
+                && (type == null || type.equals(Store.str(c, "type")))));
         JsonArray list = new JsonArray();
-        for (JsonObject c : Request.page(rows, r.qInt("page", 1), r.qInt("pageSize", 15))) {
-            JsonObject o = c.deepCopy();
-            o.remove("userId");
-            list.add(o);
+        for (JsonObject c : Request.page(rows, r.qInt("page", 1), size)) {
+            list.add(Store.pick(c, "name", "headImageURL", "serviceName", "score", "createTime"));
         }
         JsonObject o = new JsonObject();
-        o.addProperty("num", rows.size());
-        o.add("consumeInfo", list);
+        o.addProperty("pages", (rows.size() + size - 1) / size);
+        o.addProperty("total", rows.size());
+        o.add("list", list);
         return o;
     }
 
@@ -419,7 +412,7 @@ public final class AccountRoutes implements Area {
         return o;
     }
 
-    /** ?userId&page&pageSize: data = SavingVip{num, inviteInfo[{studentName, inviteName, ...}]}: VIP users invited by the user's invitees. */
+    /** ?userId&page&pageSize: data = SavingVip{num, inviteInfo[{studentName, inviteName, userId, score, createTime}]}: VIP users invited by the user's invitees. */
     Object vipInvites(Request r) {
         Store.User u = loggedIn(r, r.qInt("userId", 0));
         List<JsonObject> rows = new ArrayList<>();
@@ -429,7 +422,8 @@ public final class AccountRoutes implements Area {
                     JsonObject o = new JsonObject();
                     o.addProperty("studentName", x.nickName);
                     o.addProperty("inviteName", f.nickName);
-                    o.addProperty("headImageUrl", x.headImageUrl);
+                    o.addProperty("userId", x.id);
+                    o.addProperty("score", points(r.store, x.id));
                     o.addProperty("createTime", x.createTime);
                     rows.add(o);
                 }
@@ -545,7 +539,7 @@ public final class AccountRoutes implements Area {
             sum += Store.num(d, "spendScore", 0);
         }
         for (JsonObject c : store.where("score_consume", x -> Store.num(x, "userId", 0) == userId)) {
-            sum += Store.num(c, "spendScore", 0);
+            sum += Store.num(c, "score", 0);
         }
         return sum;
     }

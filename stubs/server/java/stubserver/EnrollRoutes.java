@@ -222,7 +222,7 @@ public final class EnrollRoutes implements Area {
         rows.sort(Comparator.comparingInt((JsonObject s) -> Store.num(s, "year", 0)).reversed());
         for (JsonObject s : rows) {
             JsonObject u = university(r.store, Store.str(s, "universityName"));
-            if (u == null || !has(r.q("province"), Store.str(u, "province")) || !has(r.q("level"), Store.str(u, "level"))) {
+            if (u == null || !has(r.q("province"), Store.str(u, "province")) || !levelMatches(r.q("level"), u)) {
                 continue;
             }
             JsonObject item = byUniversity.computeIfAbsent(Store.str(u, "name"), k -> {
@@ -244,6 +244,23 @@ public final class EnrollRoutes implements Area {
             throw ApiException.forbidden("开通VIP查看更多");
         }
         return Store.array(Request.page(all, page, r.qInt("pageSize", 10)));
+    }
+
+    /** level: "985", "211" or "双一流" (the filter drawer's choices), else the university's level (本科/专科). */
+    static boolean levelMatches(String level, JsonObject u) {
+        if (level == null || "全部".equals(level) || "不限".equals(level)) {
+            return true;
+        }
+        switch (level) {
+            case "985":
+                return Store.num(u, "is985", 0) == 1;
+            case "211":
+                return Store.num(u, "is211", 0) == 1;
+            case "双一流":
+                return Store.num(u, "isDoubleTop", 0) == 1;
+            default:
+                return level.equals(Store.str(u, "level"));
+        }
     }
 
     static int minScoreOf(JsonObject item) {

@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.function.Predicate;
 
 /**
- * major/config, major/list, major/similar, major/info/v2, major/universitys/v2,
+ * major/config, major/list, major/similar, major/info/v2, major/intro, major/universitys/v2,
  * major/university/more, major/category/list (学科选专业, paid), major/compare (专业PK, paid) and
  * attention/major (status, add, remove, list). Data: majors.json (a major's figures, texts and
  * "subjectRequire", the subjects a student must have chosen: "物理+化学", "历史" or "不限"),
@@ -24,7 +24,7 @@ public final class MajorRoutes implements Area {
             "schoolYear", "avgSalary", "boyGirlRate", "lastYearEmployedRate"};
     static final String[] INFO_FIELDS = {"majorName", "majorCode", "level", "subject", "majorType", "avgSalary",
             "boyGirlRate", "lastYearEmployedRate", "summary", "educationGoal", "educationRequire", "mainCourse",
-            "courseRequire"};
+            "courseRequire", "famousScholar", "salaryRanking", "maxRequireCity", "maxRequireIndustry"};
     static final String[] COMPARE_FIELDS = {"majorName", "majorCode", "level", "subject", "majorType", "schoolYear",
             "avgSalary", "boyGirlRate", "degree", "famousScholar", "graduateNum", "jobRate", "salaryRanking",
             "subjectRanking", "wenLikeRage"};
@@ -39,6 +39,7 @@ public final class MajorRoutes implements Area {
         s.route("GET", "major/list", this::list);
         s.route("GET", "major/similar", this::similar);
         s.route("GET", "major/info/v2", this::info);
+        s.route("GET", "major/intro", this::intro);
         s.route("GET", "major/universitys/v2", this::universities);
         s.route("GET", "major/university/more", this::universitiesMore);
         s.route("GET", "major/category/list", this::categoryList);
@@ -73,19 +74,25 @@ public final class MajorRoutes implements Area {
      */
     Object list(Request r) {
         String name = r.q("majorName");
-        return listOf(r, major -> name == null || Store.str(major, "majorName").contains(name));
+        return listOf(r, r.q("majorType"), major -> name == null || Store.str(major, "majorName").contains(name));
     }
 
-    /** Same filters as major/list, but the named major itself is left out. */
+    /**
+     * Same filters as major/list, but the named major itself is left out; without subject and
+     * majorType, the majors of the named major's class (专业类) are given.
+     */
     Object similar(Request r) {
         String name = r.q("majorName");
-        return listOf(r, major -> name == null || !name.equals(Store.str(major, "majorName")));
+        String type = r.q("majorType");
+        if (name != null && type == null && r.q("subject") == null) {
+            type = Store.str(major(r.store, name, r.q("level")), "majorType");
+        }
+        return listOf(r, type, major -> name == null || !name.equals(Store.str(major, "majorName")));
     }
 
-    private JsonObject listOf(Request r, Predicate<JsonObject> byName) {
+    private JsonObject listOf(Request r, String type, Predicate<JsonObject> byName) {
         String level = r.q("level");
         String subject = r.q("subject");
-        String type = r.q("majorType");
         List<JsonObject> rows = r.store.where("majors", major -> byName.test(major)
                 && (level == null || level.equals(Store.str(major, "level")))
                 && (subject == null || subject.equals(Store.str(major, "subject")))
@@ -99,9 +106,27 @@ public final class MajorRoutes implements Area {
         return o;
     }
 
-    /** ?majorName&level: data = MajorInfos of that major (level may be left out); 404 when there is none. */
+    /**
+     * ?majorName&level: data = MajorInfos of that major, with the job figures of MajorInfo (salaryRanking,
+     * maxRequireCity, maxRequireIndustry, famousScholar); level may be left out; 404 when there is none.
+     */
     Object info(Request r) {
         return Store.pick(major(r.store, r.need("majorName"), r.q("level")), INFO_FIELDS);
+    }
+
+    /**
+     * ?majorName&education (level): data = MajorIntro{summary, famousScholar[], knowledgeAbility[]},
+     * the abilities being the main courses the major teaches.
+     */
+    Object intro(Request r) {
+        JsonObject major = major(r.store, r.need("majorName"), r.q("education"));
+        JsonObject o = new JsonObject();
+        o.addProperty("summary", Store.str(major, "summary"));
+        o.add("famousScholar", split(Store.str(major, "famousScholar")));
+        JsonArray abilities = new JsonArray();
+        split(Store.str(major, "mainCourse")).forEach(c -> abilities.add("掌握" + c.getAsString()));
+        o.add("knowledgeAbility", abilities);
+        return o;
     }
 
     /**
@@ -272,6 +297,17 @@ public final class MajorRoutes implements Area {
         for (JsonObject u : store.table("universities")) {
             if (u.has("majors") && u.getAsJsonArray("majors").toString().contains("\"majorName\":\"" + majorName + "\"")) {
                 out.add(u.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** A "、"-separated text as a JSON array (empty when there is none). */
+    static JsonArray split(String text) {
+        JsonArray out = new JsonArray();
+        if (text != null) {
+            for (String part : text.split("、")) {
+                out.add(part);
             }
         }
         return out;

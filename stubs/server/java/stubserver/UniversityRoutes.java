@@ -424,10 +424,7 @@ public final class UniversityRoutes implements Area {
     /** ?students&universityName&type&category&userId: data = the URL of the report page; 403 unless VIP. */
     Object report(Request r) {
         paid(r, r.q("orderId"));
-        // The app's report presenter passes the university as "students" and the province as
-        // "universityName": either one may name the university.
-        String name = r.store.find("universities", "name", r.q("universityName")) != null ? r.q("universityName") : r.q("students");
-        JsonObject u = university(r.store, name);
+        JsonObject u = university(r.store, r.need("universityName"));
         return "http://" + r.header("Host") + StubServer.CONTEXT + "university/page/report-" + Store.str(u, "code") + ".html";
     }
 
@@ -590,6 +587,7 @@ public final class UniversityRoutes implements Area {
             o.addProperty("rank", Store.str(b, "rank"));
             o.addProperty("rankingType", Store.str(b, "type") != null ? Store.str(b, "type") : Store.str(b, "name"));
             o.addProperty("remark", Store.str(b, "remark"));
+            o.addProperty("detail", Store.str(b, "detail") != null ? Store.str(b, "detail") : Store.str(b, "remark"));
             if (u != null) {
                 o.addProperty("province", Store.str(u, "province"));
                 o.addProperty("badge", Store.str(u, "badge"));

@@ -75,7 +75,7 @@ public class FavoriteExpertAdapter extends RecyclerView.Adapter{
         loading = true;
 
         ApiClient.getInstance().createService(BestWillApi.class).
-                getExpertAttentionsPage(userId,page).subscribe(new ResponseHandler<String>() {
+                getAttentionExperts(userId,page).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 ArrayList<FavoriteExpert> experts = new ArrayList<>();

@@ -20,8 +20,8 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import app.api.BestWillApi;
 import com.talletia.bestwill.bean.SpecialSchool;
-import com.talletia.bestwill.http.HttpResponse;
-import com.talletia.bestwill.image.ImageLoader;
+import retrofit2.Response;
+import com.bumptech.glide.Glide;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.SpUtils;
@@ -59,7 +59,7 @@ public class SpecialSchoolAdapter2 extends RecyclerView.Adapter {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.getSpecialUniversities(1, studentsOrigin, keyword).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleError(HttpResponse<String> response) {
+            public void handleError(Response<String> response) {
                 if (dataListener != null){
                     dataListener.onDataLoaded();
                 }
@@ -73,7 +73,7 @@ public class SpecialSchoolAdapter2 extends RecyclerView.Adapter {
             }
 
             @Override
-            public void handleSuccess(HttpResponse<String> response) {
+            public void handleSuccess(Response<String> response) {
 
                 //解析返回数据中的data数组
                 String responseString = response.body();
@@ -119,7 +119,7 @@ public class SpecialSchoolAdapter2 extends RecyclerView.Adapter {
         final SpecialSchool school = schools.get(position);
         // The badge URL is a fixed base plus the school's badge value. The placeholder is shown
         // while the image loads.
-        ImageLoader.with(activity).load("http://static.example/" + school.getBadge())
+        Glide.with(activity).load("http://static.example/" + school.getBadge())
                 .placeholder(R.mipmap.default_badge)
                 .into(schoolHolder.badgeView);
         schoolHolder.nameText.setText(school.getName());

@@ -142,7 +142,7 @@ public class SchoolSelectPagerAdapter extends PagerAdapter {
                     provinces.addAll(data);
 
                     // 刷新页面
-                    SchoolSelectPagerAdapter.this.l();
+                    SchoolSelectPagerAdapter.this.notifyDataSetChanged();
                 } catch (Exception ex) {
                     Toast.makeText(activity, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
                 }

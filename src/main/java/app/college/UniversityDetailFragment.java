@@ -162,7 +162,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        // This registration is paired with the unregister in J1.
+        // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         if (bundle != null) {
             universityName = bundle.getString("name");

@@ -99,7 +99,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Registration here is paired with the unregister in J1, so events such as
+        // Registration here is paired with the unregister in onDestroy, so events such as
         // FormRefreshEvent and PermissionEvent reach this fragment only between the two calls.
         super.onCreate(bundle);
         EventBus.getDefault().register(this);
@@ -627,7 +627,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
 
     /**
      * Changes the alpha of the whole activity window, not just this fragment's view. 1f means
-     * fully opaque. It is skipped when v0() yields null.
+     * fully opaque. It is skipped when getActivity() yields null.
      */
     public final void setWindowAlpha(float alpha) {
         Activity activity = getActivity();

@@ -48,7 +48,7 @@ public class CategoryFragment extends DialogFragment {
 
     public final void initData() {
         Bundle bundle = getArguments();
-        // Arguments must be set, because A0() is used without a null check. The keys must match
+        // Arguments must be set, because getArguments() is used without a null check. The keys must match
         // the caller's spelling exactly.
         categories = bundle.getStringArrayList("categorys");
         selectedCategory = bundle.getString("category");

@@ -56,7 +56,7 @@ public class LevelFragment extends DialogFragment {
     }
 
     public final void initData() {
-        // Needs v0() to be non-null, so this must run while attached.
+        // Needs getActivity() to be non-null, so this must run while attached.
         settingsStore = new SpUtils(getActivity());
         Bundle bundle = getArguments();
         // Arguments must be set. The keys must match the caller's spelling exactly.

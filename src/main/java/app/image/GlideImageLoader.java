@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.Glide;
 
 /**
- * Adapts the ImageLoader interface to Glide requests. Every load starts from Glide.u on the view's
+ * Adapts the ImageLoader interface to Glide requests. Every load starts from Glide.with on the view's
  * own context.
  */
 public class GlideImageLoader implements ImageLoader {

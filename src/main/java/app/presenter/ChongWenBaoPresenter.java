@@ -87,7 +87,7 @@ public class ChongWenBaoPresenter {
 
     public void loadChongWenBaoDetails(ChongWenBaoDetailsRequest request, int requestPage){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.postWillFormUniversities(request).U(new ResponseHandler<String>() {
+        api.postWillFormUniversities(request).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.hideLoading();
@@ -116,7 +116,7 @@ public class ChongWenBaoPresenter {
 
     public void loadChongWenBaoByType(ChongWenBaoDetailsRequest request, int requestPage){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.postWillFormUniversities(request).U(new ResponseHandler<String>() {
+        api.postWillFormUniversities(request).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.hideLoading();

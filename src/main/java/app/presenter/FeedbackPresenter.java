@@ -4,13 +4,15 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import view.FeedbackView;
+import com.talletia.bestwill.requestbody.FeedbackRequest;
+
+import presenter.ReportPresenter;
 
 public class FeedbackPresenter {
 
-    public FeedbackView view;
+    public ReportPresenter view;
 
-    public FeedbackPresenter(FeedbackView view) {
+    public FeedbackPresenter(ReportPresenter view) {
         this.view = view;
     }
 
@@ -19,9 +21,13 @@ public class FeedbackPresenter {
      * showResult. Nothing from the response is passed on.
      */
     public void submitFeedback(int userId, String phoneType, String content) {
+        FeedbackRequest request = new FeedbackRequest();
+        request.setUserId(userId);
+        request.setContacts(phoneType);
+        request.setFeedback(content);
         ApiClient.getInstance().createService(BestWillApi.class)
-                .submitFeedback(userId, phoneType, content)
-                .U(new ResponseHandler<String>() {
+                .postFeedback(request)
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> errorResponse) {
                         view.onError();

@@ -34,7 +34,7 @@ public class FeedbackPresenter2 {
             @Override
             public void handleError(Response<String> response) {
                 view.showSettingsSaved();
-                // On a server error the body is read from getResponseBody() rather than getBody(),
+                // On a server error the body is read from errorBody() rather than body(),
                 // and its "msg" field is shown as a toast. Only the IOException from reading is
                 // caught. A body that is not a JSON object throws from the parsing calls.
                 try {

@@ -33,7 +33,7 @@ public class MajorPresenter {
         }
         List<String> majors=new ArrayList<>();
         majors.addAll(majorsSet);
-        view.showMajors(majors);
+        view.showList(majors);
     }
 
 }

@@ -74,7 +74,7 @@ public class NewsPresenter3 {
 
     public void bindAccount(BindRequest request) {
         BestWillApi bindService = ApiClient.getInstance().createService(BestWillApi.class);
-        bindService.bindVip(request).U(new ResponseHandler<String>() {
+        bindService.bindVip(request).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> data) {
                 view.showError();

@@ -62,7 +62,7 @@ public class RecommendPresenter {
     public void loadChongWenBao(ChongWenBaoDetailsRequest request, int count) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.postWillFormUniversities(request)
-                .U(new Callback<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response.isSuccessful()) {
@@ -94,7 +94,7 @@ public class RecommendPresenter {
     public void loadSafeUniversities(ChongWenBaoDetailsRequest request, int count) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.postWillFormUniversities(request)
-                .U(new Callback<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response.isSuccessful()) {

@@ -85,7 +85,7 @@ public class WillFormDetailsPresenter {
     public void fetchWillFormDetails(ChongWenBaoRequest request) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.initWillFormV2(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleSuccess(Response<String> data) {
                         String result = data.body();
@@ -110,7 +110,7 @@ public class WillFormDetailsPresenter {
     public void saveWillForm(final WillFormDetails willForm, boolean flag) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.saveWillForm(willForm)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleSuccess(Response<String> data) {
                         String result = data.body();
@@ -135,7 +135,7 @@ public class WillFormDetailsPresenter {
     public void updateWillForm(WillFormDetails willFormDetails) {
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.editWillForm(willFormDetails)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleSuccess(Response<String> data) {
                         view.onWillFormUpdated();

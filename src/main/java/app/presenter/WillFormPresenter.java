@@ -48,7 +48,7 @@ public class WillFormPresenter {
     public void loadChongWenBao(ChongWenBaoDetailsRequest request) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .recommendUniversities(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> errorResponse) {
                         view.hideWillFormLoading();
@@ -155,7 +155,7 @@ public class WillFormPresenter {
     public void checkChongWenBao(ChongWenBaoDetailsRequest request) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .recommendUniversities(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> errorResponse) {
                         view.hideWillFormLoading();
@@ -235,7 +235,7 @@ public class WillFormPresenter {
     public void saveWillForm(WillFormSaveRequest request) {
         ApiClient.getInstance().createService(BestWillApi.class)
                 .saveWillFormDraft(request)
-                .U(new ResponseHandler<String>() {
+                .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> errorResponse) {
                         view.showSaveError();

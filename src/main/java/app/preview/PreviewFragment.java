@@ -321,7 +321,7 @@ public class PreviewFragment extends Fragment {
     }
 
     public final void finishActivity() {
-        // The host activity must be a PreviewActivity or this cast throws. While detached, v0() is
+        // The host activity must be a PreviewActivity or this cast throws. While detached, getActivity() is
         // null and nothing happens.
         PreviewActivity previewActivity = (PreviewActivity) getActivity();
         if (previewActivity != null) {

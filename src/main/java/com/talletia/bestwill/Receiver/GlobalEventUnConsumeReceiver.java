@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talletia.bestwill.activity.LoginActivity;
-import com.talletia.bestwill.model.BusEvent;
+import com.talletia.bestwill.event.BusEvent;
 import util.LogUtils;
 import com.talletia.bestwill.widget.NotificationHelper;
 

@@ -14,7 +14,7 @@ import com.talletia.bestwill.data.bean.XMPPMessageType;
 import com.talletia.bestwill.data.bean.XMPPSession;
 import com.talletia.bestwill.data.callback.EmptyCallback;
 import com.talletia.bestwill.data.impl.ChatDataStoreImpl;
-import com.talletia.bestwill.model.BusEvent;
+import com.talletia.bestwill.event.BusEvent;
 import com.talletia.bestwill.util.ActivityLauncher;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.widget.NotificationHelper;

@@ -14,7 +14,7 @@ import com.talletia.bestwilldata.entity.UserInfoEntity;
  * Account and security screen. It shows account, phone, email and exam number, and each row opens
  * its own editor through a listener built with this activity.
  */
-public class AccountSafeActivity extends BaseActivity {
+public class AccountSafeActivity extends TitleBaseActivity {
 	private UserInfoEntity userInfo;
 	private TextView accountNumberView;
 	private TextView emailView;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.adapter.MockScoreAdapter;
-import com.talletia.bestwill.adapter.StudentScoreAdapter;
+import app.adapter.ScoreListAdapter;
+import app.adapter.StudentScoreAdapter;
 import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.bean.StudentScoreList;
 import com.talletia.bestwill.bean.StudentScoreListData;
@@ -41,7 +41,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
     TextView tv_next;
 
     private StudentScoreAdapter gaokaoAdapter;
-    private MockScoreAdapter mockAdapter;
+    private ScoreListAdapter mockAdapter;
     private ScoreChoicePresenter presenter;
     private StudentScoreYear selectedYear;
     private String tipMessage;
@@ -57,7 +57,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
     }
 
     private void requestScoreDetail(int scoreid) {
-        presenter.getScoreDetail(scoreid, userId, token);
+        presenter.getScoreDetail(scoreid, userId, studentsOrigin);
     }
 
 
@@ -66,7 +66,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
      * because no index equals -1.
      */
     private void selectMockItem(int position) {
-        List<StudentScoreListData> dataList = mockAdapter.d();
+        List<StudentScoreListData> dataList = mockAdapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             if (position != i) {
                 dataList.get(i).setIsChoose(0);
@@ -81,7 +81,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
      * Same rule as selectMockItem, applied to the gaokao list. -1 clears all.
      */
     private void selectGaokaoItem(int position) {
-        List<StudentScoreListData> dataList = gaokaoAdapter.d();
+        List<StudentScoreListData> dataList = gaokaoAdapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             if (position != i) {
                 dataList.get(i).setIsChoose(0);
@@ -97,13 +97,13 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
      * Returns null when nothing is chosen.
      */
     private StudentScoreListData getSelectedScore() {
-        List<StudentScoreListData> dataList = mockAdapter.d();
+        List<StudentScoreListData> dataList = mockAdapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getIsChoose() == 1) {
                 return dataList.get(i);
             }
         }
-        dataList = gaokaoAdapter.d();
+        dataList = gaokaoAdapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getIsChoose() == 1) {
                 return dataList.get(i);
@@ -121,7 +121,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
      */
     @Override
     public void removeScore(int scoreid) {
-        List<StudentScoreListData> dataList = mockAdapter.d();
+        List<StudentScoreListData> dataList = mockAdapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getId() == scoreid) {
                 dataList.remove(i);
@@ -135,7 +135,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
     protected void initView() {
         tvTitlename.setText("选择成绩");
         gaokaoAdapter = new StudentScoreAdapter();
-        mockAdapter = new MockScoreAdapter();
+        mockAdapter = new ScoreListAdapter();
         cryGaokao.setLayoutManager(new LinearLayoutManager(this));
         cryGaokao.setAdapter(gaokaoAdapter);
         cryMoni.setLayoutManager(new LinearLayoutManager(this));
@@ -145,27 +145,27 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
 
     @Override
     protected void initListener() {
-        gaokaoAdapter.a(new OnItemClickListener() {
+        gaokaoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 selectGaokaoItem(position);
                 // Clearing the other list keeps the single-selection rule across both lists.
                 selectMockItem(-1);
-                requestScoreDetail(gaokaoAdapter.c(position).getId());
+                requestScoreDetail(gaokaoAdapter.getItem(position).getId());
             }
         });
-        mockAdapter.a(new OnItemClickListener() {
+        mockAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Mirror of the gaokao handler: clear gaokao, then select the tapped mock entry.
                 selectGaokaoItem(-1);
                 selectMockItem(position);
-                requestScoreDetail(mockAdapter.c(position).getId());
+                requestScoreDetail(mockAdapter.getItem(position).getId());
             }
         });
         // The add rows are handled by the a(adapter, view, position) override below, which
         // switches on the tapped view's id.
-        gaokaoAdapter.a(this);
+        gaokaoAdapter.setOnItemChildClickListener(this);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
         super.onResume();
         // Every return to this screen reloads both lists, the year and the tip. A score added
         // elsewhere therefore shows up without a restart.
-        presenter.getScoreYear(token,userId);
-        presenter.getScoreList(token,userId,"gaokao");
-        presenter.getScoreList(token,userId,"moni");
+        presenter.getScoreYear(studentsOrigin,userId);
+        presenter.getScoreList(studentsOrigin,userId,"gaokao");
+        presenter.getScoreList(studentsOrigin,userId,"moni");
         presenter.getTipMessage("gaoKaoScore");
     }
 
@@ -198,23 +198,23 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
         if (m.equals("gaokao"))
             {
                 // Clearing first keeps repeated onResume loads from stacking duplicates.
-                gaokaoAdapter.d().clear();
+                gaokaoAdapter.getData().clear();
                 if (list.getData() != null && list.getData().size() > 0) {
                     ArrayList<StudentScoreListData> dataList = list.getData();
                     // trailing entry offers adding another gaokao score
                     StudentScoreListData data = new StudentScoreListData();
                     data.setType("addothergaokao");
                     dataList.add(data);
-                    gaokaoAdapter.a(dataList);
+                    gaokaoAdapter.addData(dataList);
                 } else {
                     StudentScoreListData data = new StudentScoreListData();
                     data.setType("addgaokao");
-                    gaokaoAdapter.a(data);
+                    gaokaoAdapter.addData(data);
                 }
             } else {
-            mockAdapter.d().clear();
+            mockAdapter.getData().clear();
             ArrayList<StudentScoreListData> dataList = list.getData();
-            mockAdapter.a(dataList);
+            mockAdapter.addData(dataList);
         }
     }
 

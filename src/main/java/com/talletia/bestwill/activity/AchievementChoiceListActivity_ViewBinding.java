@@ -34,4 +34,7 @@ public class AchievementChoiceListActivity_ViewBinding implements Unbinder {
         target.tv_next = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tv_next'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

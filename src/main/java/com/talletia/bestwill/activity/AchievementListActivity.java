@@ -49,7 +49,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
     @BindView(R.id.tv_next)
     TextView tv_next;
     /**
-     * Set only by onScoreYear and null until that response arrives; K4 refuses every click while
+     * Set only by onScoreYear and null until that response arrives; onItemChildClick refuses every click while
      * it is null.
      */
     private StudentScoreYear scoreYear;
@@ -68,7 +68,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
     @BindView(R.id.ll_base_emptyview)
     LinearLayout ll_base_emptyview;
     /**
-     * Filled by onTip for the gaoKaoScore type; onClick and K4 fall back to a fixed text while it
+     * Filled by onTip for the gaoKaoScore type; onClick and onItemChildClick fall back to a fixed text while it
      * is null.
      */
     private String gaoKaoTip;
@@ -91,7 +91,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
 
     @Override
     public void initListener() {
-        // Hands this activity, whose K4 handles child-view clicks, to both adapters.
+        // Hands this activity, whose onItemChildClick handles child-view clicks, to both adapters.
         moniAdapter.setOnItemChildClickListener(this);
         gaokaoAdapter.setOnItemChildClickListener(this);
         // Item click on the moni list. Logged-out taps do nothing. If a gaokao record exists, only

@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 /**
  * 回答专家评论界面
  */
-public class AnswerQuestioneValuateActiviaty extends BaseActivity implements
+public class AnswerQuestioneValuateActiviaty extends TitleBaseActivity implements
 		View.OnClickListener, View.OnFocusChangeListener {
 	// 表情显示区域
 	private RelativeLayout emojiLayout;

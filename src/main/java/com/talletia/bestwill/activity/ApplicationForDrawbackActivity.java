@@ -14,7 +14,7 @@ import com.talletia.bestwill.widget.LoadingDialog;
  * 申请退款界面
  * 
  */
-public class ApplicationForDrawbackActivity extends BaseActivity {
+public class ApplicationForDrawbackActivity extends TitleBaseActivity {
 	EditText et;// 退款输入框
 	private TextView tv_more;
 	Handler handler = new RefundHandler(this);// 消息处理对象

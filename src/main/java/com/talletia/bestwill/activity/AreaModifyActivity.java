@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 地区修改
  * */
-public class AreaModifyActivity extends BaseActivity {
+public class AreaModifyActivity extends TitleBaseActivity {
 	private EditText searchEdit;// 自动匹配城市关键字输入框
 	private List<NameCodeEntity> cities;// 搜索到的城市
 	private CityListAdapter cityAdapter;// 搜索结果城市列表

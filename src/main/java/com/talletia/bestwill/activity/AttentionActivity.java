@@ -20,7 +20,7 @@ import java.util.List;
  * Hosts four tab fragments in R.id.attention_container. The tab at index i in mList_Button shows
  * fragments[i], so the list order and the array order must match.
  */
-public class AttentionActivity extends BaseActivity {
+public class AttentionActivity extends TitleBaseActivity {
 	/**
 	 * These instances are created once per activity and reused. Tabs are switched by hiding and
 	 * showing them, so each fragment keeps its state across tab changes.
@@ -132,7 +132,7 @@ public class AttentionActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBackClicked() {
+	public void onBack() {
 		finish();
 	}
 

@@ -38,7 +38,7 @@ import java.util.List;
  * Shows a province's admission batch lines for the selected subject type in two tables. One table
  * holds the current-year row and the other holds the rows of all years.
  */
-public class BatchLineActivity extends BaseActivity {
+public class BatchLineActivity extends TitleBaseActivity {
 	private LoadingDialog loadingDialog;
 	private LinearLayout currentYearLayout, contentLayout;
 	private NoScrollGridView currentYearGrid, defaultYearGrid;
@@ -204,7 +204,7 @@ public class BatchLineActivity extends BaseActivity {
 		} else {
 			// With no network, a retry view is shown instead of the tables. Its retry button calls
 			// loadEnrollLines again.
-			showNoNetwork(new NoNetWorkView.RetryListener() {
+			showNoNetworkView(new NoNetWorkView.RetryListener() {
 
 				@Override
 				public void onRetry() {
@@ -275,7 +275,7 @@ public class BatchLineActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBackClicked() {
+	public void onBack() {
 		finish();
 	}
 

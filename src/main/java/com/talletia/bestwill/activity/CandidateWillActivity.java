@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the saved wishes. The right title button toggles edit mode, and leaving edit mode deletes
  * the entries the adapter reported through handler messages 2 to 10.
  */
-public class CandidateWillActivity extends BaseActivity {
+public class CandidateWillActivity extends TitleBaseActivity {
 	private WillMessageHandler willHandler;
 	private WillAdapter willAdapter;
 	private LoadingDialog loadingDialog;
@@ -142,7 +142,7 @@ public class CandidateWillActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBackClicked() {
+	public void onBack() {
 		// Both back paths return RESULT_OK to the caller.
 		setResult(RESULT_OK);
 		finish();

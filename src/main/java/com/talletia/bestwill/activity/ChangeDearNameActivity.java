@@ -22,7 +22,7 @@ import com.talletia.bestwilldata.exception.LocalException;
  * Screen for editing the nickname. On success it hands the new name back to the caller under the
  * "dearname" extra with RESULT_OK and closes.
  */
-public class ChangeDearNameActivity extends BaseActivity {
+public class ChangeDearNameActivity extends TitleBaseActivity {
 	private EditText nameEdit;
 	private Button saveButton;
 
@@ -63,7 +63,7 @@ public class ChangeDearNameActivity extends BaseActivity {
 	 * @return 无
 	 */
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 

@@ -23,7 +23,7 @@ import com.talletia.bestwilldata.exception.LocalException;
  * 
  * @package_name com.talletia.bestwill.activity
  */
-public class ChangeEmailActivity extends BaseActivity {
+public class ChangeEmailActivity extends TitleBaseActivity {
 	private EditText emailEdit;
 	private Button saveButton;
 
@@ -47,7 +47,7 @@ public class ChangeEmailActivity extends BaseActivity {
 	};
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 

@@ -22,7 +22,7 @@ import com.talletia.bestwilldata.exception.LocalException;
  * Screen for editing the exam number; on success it returns the new value under the
  * "examinationNumber" extra with RESULT_OK.
  */
-public class ChangeExamNumberActivity extends BaseActivity {
+public class ChangeExamNumberActivity extends TitleBaseActivity {
 	private EditText examNumberEdit;
 	private Button saveButton;
 	private String examNumber;
@@ -44,7 +44,7 @@ public class ChangeExamNumberActivity extends BaseActivity {
 	};
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 

@@ -21,7 +21,7 @@ import com.talletia.bestwilldata.exception.LocalException;
  * 
  * @package_name com.talletia.bestwill.activity
  */
-public class ChangePassWordActivity extends BaseActivity {
+public class ChangePassWordActivity extends TitleBaseActivity {
     String account;
     private EditText oldPwdEdit;
     private EditText newPwdEdit;
@@ -119,7 +119,7 @@ public class ChangePassWordActivity extends BaseActivity {
      * @return 无
      */
     @Override
-    public void onBackClick() {
+    public void onBack() {
         finish();
     }
 

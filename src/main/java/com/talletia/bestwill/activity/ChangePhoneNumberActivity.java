@@ -10,7 +10,7 @@ import com.talletia.bestwill.R;
 /**
  * Edit screen for the phone number. The save button is handled by SavePhoneListener.
  */
-public class ChangePhoneNumberActivity extends BaseActivity {
+public class ChangePhoneNumberActivity extends TitleBaseActivity {
 	EditText et_c_phone;
 	String c_phone;
 	private Button send_new_phone;

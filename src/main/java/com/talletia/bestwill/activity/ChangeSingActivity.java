@@ -10,7 +10,7 @@ import com.talletia.bestwill.R;
 /**
  * Edit screen for the user's signature. Saving is handled by SaveSignListener.
  */
-public class ChangeSingActivity extends BaseActivity {
+public class ChangeSingActivity extends TitleBaseActivity {
 	private Button saveButton;
 	EditText signInput;
 	String signText;

@@ -30,7 +30,7 @@ import com.talletia.bestwilldata.exception.HttpException;
  * 
  * @package_name com.talletia.bestwill.activity
  */
-public class CheckEvaluateActiviaty extends BaseActivity {
+public class CheckEvaluateActiviaty extends TitleBaseActivity {
 
 	/**
 	 * Shows the evaluation of one answered question. It expects the extras "ExpertQuestionItem",
@@ -244,7 +244,7 @@ public class CheckEvaluateActiviaty extends BaseActivity {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 }

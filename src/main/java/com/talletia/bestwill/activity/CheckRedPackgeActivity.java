@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 查看红包
  */
-public class CheckRedPackgeActivity extends BaseActivity implements RefreshListView.OnLoadMoreListener,
+public class CheckRedPackgeActivity extends TitleBaseActivity implements RefreshListView.OnLoadMoreListener,
         RefreshListView.OnRefreshListener  {
     private CircleImageView headImage;
     private TextView countText;
@@ -139,7 +139,7 @@ public class CheckRedPackgeActivity extends BaseActivity implements RefreshListV
                 }
             }.start();
         } else {
-            showNoNetwork(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
                     // Retry reloads from the start, since 0 is modeRefresh.
@@ -194,7 +194,7 @@ public class CheckRedPackgeActivity extends BaseActivity implements RefreshListV
     }
 
     @Override
-    public void goBack() {
+    public void onBack() {
         finish();
     }
 

@@ -15,7 +15,7 @@ import com.talletia.bestwill.view.CircleImageView;
 /**
  *查看心意详情
  */
-public class CheckRedPackgeDetailActivity extends BaseActivity {
+public class CheckRedPackgeDetailActivity extends TitleBaseActivity {
 
     private CircleImageView headImage;
     private TextView nameText;
@@ -55,7 +55,7 @@ public class CheckRedPackgeDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
+    public void onBack() {
         finish();
     }
 

@@ -405,7 +405,7 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
     }
 
     /**
-     * Reuses one dialog instance and does nothing while w1() or k1() reports true. Picking a
+     * Reuses one dialog instance and does nothing while isVisible() or isAdded() reports true. Picking a
      * district resets the school to its prompt text.
      */
     @Override

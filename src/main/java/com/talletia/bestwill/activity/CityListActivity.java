@@ -10,7 +10,7 @@ import com.talletia.bestwill.datainterface.WillDataInterface;
 /**
  * Grid of provinces. A tap on a cell is handled by CityItemClickListener.
  */
-public class CityListActivity extends BaseActivity {
+public class CityListActivity extends TitleBaseActivity {
 	private void initViews(){
 		GridView gridView = (GridView) findViewById(R.id.gridView1);
 		// The province list is read once when the views are built. It is not read again on resume.

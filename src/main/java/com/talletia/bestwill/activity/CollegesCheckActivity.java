@@ -48,7 +48,7 @@ import java.util.Map;
  * 院校查询页面
  */
 @SuppressLint("HandlerLeak")
-public class CollegesCheckActivity extends BaseActivity implements RefreshListView.OnLoadMoreListener {
+public class CollegesCheckActivity extends TitleBaseActivity implements RefreshListView.OnLoadMoreListener {
     private FilterGridAdapter filterAdapter;
 
     private TextView grayMask;
@@ -122,18 +122,18 @@ public class CollegesCheckActivity extends BaseActivity implements RefreshListVi
                             ToastUtil.show(CollegesCheckActivity.this, getString(R.string.no_more_data), 1000);
                         }
                     }
-                    listView.onLoadMoreComplete();
+                    listView.finishLoadMore();
                     schoolAdapter.notifyDataSetChanged();
                     dialog.dismiss();
                     break;
                 case 1:
                     updateEmptyState();
-                    listView.onLoadMoreComplete();
+                    listView.finishLoadMore();
                     dialog.dismiss();
                     break;
                 case 2:
                     ToastUtil.show(CollegesCheckActivity.this, getString(R.string.data_exception), 1000);
-                    listView.onLoadMoreComplete();
+                    listView.finishLoadMore();
                     updateEmptyState();
                     dialog.dismiss();
                     break;
@@ -162,8 +162,8 @@ public class CollegesCheckActivity extends BaseActivity implements RefreshListVi
                     dialog.dismiss();
                     break;
             }
-            listView.onRefreshComplete();
-            listView.resetState();
+            listView.hideHeader();
+            listView.resetHeader();
         }
     };
 
@@ -213,7 +213,7 @@ public class CollegesCheckActivity extends BaseActivity implements RefreshListVi
             // The no-network view replaces the list only when nothing is shown yet; with rows
             // already loaded they stay and only the toast appears.
             if (schools.size() == 0) {
-                showNoNetWorkView(new NoNetWorkView.RetryListener() {
+                showNoNetworkView(new NoNetWorkView.RetryListener() {
                     @Override
                     public void onRetry() {
                         loadSchools(resetMode);
@@ -727,7 +727,7 @@ public class CollegesCheckActivity extends BaseActivity implements RefreshListVi
     }
 
     @Override
-    public void finishPage() {
+    public void onBack() {
         finish();
     }
 

@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * Live comment list with pull-to-refresh and load-more. Its input bar switches between the soft
  * keyboard and an emoji panel.
  */
-public class CommentListActivty extends BaseActivity implements
+public class CommentListActivty extends TitleBaseActivity implements
 		View.OnClickListener, View.OnFocusChangeListener,
 		RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener,
 		RefreshListView.OnMyScrollListener {

@@ -5,7 +5,7 @@ import android.view.Window;
 
 import com.talletia.bestwill.R;
 
-public class CommitSuccessActivity extends BaseActivity{
+public class CommitSuccessActivity extends TitleBaseActivity{
 	
 	@Override
 	public void onBack() {

@@ -9,7 +9,7 @@ import com.talletia.bestwill.R;
  * 用户确认服务界面
  * 
  */
-public class ConfirmServerActivity extends BaseActivity {
+public class ConfirmServerActivity extends TitleBaseActivity {
 	/**
 	 * Screen where the user confirms a service. Its one action is a tap on this view.
 	 */

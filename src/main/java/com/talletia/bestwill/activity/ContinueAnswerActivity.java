@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  * Reply screen for one help post: the top card shows the other party's earlier message, and the
  * input bar posts one reply that then appears in the lower card.
  */
-public class ContinueAnswerActivity  extends BaseActivity implements OnClickListener, OnFocusChangeListener{
+public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClickListener, OnFocusChangeListener{
 	private int pumpId;
 	private String askName, askHead;
 	private String answerName, answerHead;
@@ -326,7 +326,7 @@ public class ContinueAnswerActivity  extends BaseActivity implements OnClickList
 	}
 
 	@Override
-	public void finishWithResult() {
+	public void onBack() {
 		setResult(RESULT_OK);
 		finish();
 	}

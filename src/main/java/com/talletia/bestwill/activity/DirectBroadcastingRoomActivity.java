@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 /**
  * 直播间页面
  */
-public class DirectBroadcastingRoomActivity extends BaseActivity implements
+public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
         View.OnClickListener, View.OnFocusChangeListener,
         RefreshListView.OnRefreshListener, RefreshListView.OnLoadListener {
 
@@ -368,7 +368,7 @@ public class DirectBroadcastingRoomActivity extends BaseActivity implements
     }
 
     @Override
-    public void exit() {
+    public void onBack() {
         // Both exit paths cancel every timer before finish, so no scheduled task outlives the
         // page.
         if (refreshTimer != null) {

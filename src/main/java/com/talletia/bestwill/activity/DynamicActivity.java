@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the signed-in user's news: an empty placeholder fragment when nothing comes back,
  * otherwise the news list. A write button opens the publish screen.
  */
-public class DynamicActivity extends BaseActivity implements View.OnClickListener {
+public class DynamicActivity extends TitleBaseActivity implements View.OnClickListener {
     private DynamicFragment dynamicFragment = new DynamicFragment();
     private ImageView writeButton;
     private LoadingDialog loadingDialog;
@@ -92,7 +92,7 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
             return;
         } else {
             // Retry re-enters this method, so the network check runs again before any fetch.
-            showNoNetWork(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
                     loadExpertNews();
@@ -120,7 +120,7 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onBackClick() {
+    public void onBack() {
         finish();
     }
 

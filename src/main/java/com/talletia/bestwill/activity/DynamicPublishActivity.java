@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * This screen composes a post from text, emoji tags and up to three images. Each image uploads as
  * soon as it is picked.
  */
-public class DynamicPublishActivity extends BaseActivity implements View.OnClickListener{
+public class DynamicPublishActivity extends TitleBaseActivity implements View.OnClickListener{
 	private TextView publishButton, emojiButton, deleteButton ;
 	private EditText contentInput;
 	private RelativeLayout emojiPanel;

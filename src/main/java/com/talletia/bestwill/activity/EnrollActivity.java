@@ -35,15 +35,15 @@ import com.talletia.bestwill.bean.EnrollHistoryCard;
 import com.talletia.bestwill.bean.EnrollHistoryList;
 import com.talletia.bestwill.bean.RecommendUniversity;
 import com.talletia.bestwill.event.EnrollDataView;
-import com.talletia.bestwill.event.EventBus;
+import com.talletia.bestwill.event.EventDispatcher;
 import com.talletia.bestwill.event.EventNotifier;
 import com.talletia.bestwill.event.HistoryListView;
 import com.talletia.bestwill.pageAdapter.EnrollYearPagerAdapter;
 import com.talletia.bestwill.mvp.presenter.EnrollPresenter;
 import com.talletia.bestwill.requestbody.MajorsRequest;
-import com.talletia.bestwill.storage.PreferenceHelper;
+import util.SpUtils;
 import com.talletia.bestwill.ui.ChartView;
-import com.talletia.bestwill.ui.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.talletia.bestwill.ui.ScaleTransitionPagerTitleView;
 import com.talletia.bestwill.mvp.view.EnrollView;
 
@@ -76,7 +76,7 @@ public class EnrollActivity extends BaseActivity implements
     private MagicIndicator yearIndicator;
 
     private PopupWindow levelPopup;
-    private PreferenceHelper prefs;
+    private SpUtils prefs;
     private ArrayList<RecommendUniversity> levels;
     private EnrollPresenter presenter;
     private MajorsRequest majorsRequest;
@@ -132,8 +132,8 @@ public class EnrollActivity extends BaseActivity implements
         // Registered with both notifiers here and unregistered from both in onDestroy; keep the
         // two calls paired.
         EventNotifier.getInstance().register(this);
-        EventBus.getInstance().register(this);
-        prefs = new PreferenceHelper(this);
+        EventDispatcher.getInstance().register(this);
+        prefs = new SpUtils(this);
 
         Intent intent = getIntent();
         // 5119 is used only when the caller passes no universityId extra.
@@ -226,7 +226,7 @@ public class EnrollActivity extends BaseActivity implements
 
             // The loading indicator is hidden again only in showEnrollHistory or showError.
             presenter.requestEnrollHistory(majorsRequest);
-            showLoading();
+            showLoading2();
 
             //初始化弹出窗口
             initLevelPopup();
@@ -234,7 +234,7 @@ public class EnrollActivity extends BaseActivity implements
             //获取用户类型
             String type = prefs.getString("USER_TYPE", "vistor");
             // vip and expert users see vipLayout and everyone else sees exampleLayout.
-            // onUserStateChanged and onVipStateChanged apply the same rule and must stay in step
+            // updateVipVisibility and onVipStatusChanged apply the same rule and must stay in step
             // with this one. "vistor" is the stored spelling.
             if (TextUtils.equals(type, "vip") || TextUtils.equals(type, "expert")) {
                 exampleLayout.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class EnrollActivity extends BaseActivity implements
     @Override
     public void showEnrollHistory(List<EnrollHistory> histories) {
         //隐藏加载圈
-        hideLoading();
+        hideLoading2();
 
         //默认显示最低分曲线
         scoreYears.clear();
@@ -522,7 +522,7 @@ public class EnrollActivity extends BaseActivity implements
 
     @Override
     public void showError() {
-        hideLoading();
+        hideLoading2();
         // The error page stays visible until a new level is picked in the popup.
         errorLayout.setVisibility(View.VISIBLE);
     }
@@ -550,7 +550,7 @@ public class EnrollActivity extends BaseActivity implements
     }
 
     @Override
-    public void onUserStateChanged() {
+    public void updateVipVisibility() {
         String state = prefs.getString("USER_TYPE", "vistor");
         if (TextUtils.equals(state, "vip") || TextUtils.equals(state, "expert")) {
             exampleLayout.setVisibility(View.GONE);
@@ -565,11 +565,11 @@ public class EnrollActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         EventNotifier.getInstance().unregister(this);
-        EventBus.getInstance().unregister(this);
+        EventDispatcher.getInstance().unregister(this);
     }
 
     @Override
-    public void onVipStateChanged() {
+    public void onVipStatusChanged() {
         String state = prefs.getString("USER_TYPE", "vistor");
         if (TextUtils.equals(state, "vip") || TextUtils.equals(state, "expert")){
             exampleLayout.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.fragment.HistoryLineFragment;
 import com.talletia.bestwill.fragment.HistorySegmentFragment;
 import com.talletia.bestwill.mvp.view.EnrollHistoryView;
-import com.talletia.bestwill.pager.HistoryPagerAdapter;
+import adapter.FragmentListPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class EnrollHistoryActivity extends NewBaseActivity implements EnrollHist
         // A limit equal to the title count (2) keeps both fragments in memory, so switching tabs
         // does not rebuild them.
         mVpHistory.setOffscreenPageLimit(titles.length);
-        mVpHistory.setAdapter(new HistoryPagerAdapter(manager, fragmentList));
+        mVpHistory.setAdapter(new FragmentListPagerAdapter(manager, fragmentList));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

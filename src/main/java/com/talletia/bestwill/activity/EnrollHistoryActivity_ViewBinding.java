@@ -34,4 +34,7 @@ public class EnrollHistoryActivity_ViewBinding implements Unbinder {
         target.mVpHistory = Utils.findRequiredViewAsType(source, R.id.vp_history_pager, "field 'mVpHistory'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,7 +14,7 @@ import com.talletia.bestwill.app.MyApplication;
 import com.talletia.bestwill.bean.EnrollLine;
 import com.talletia.bestwill.pageAdapter.EnrollLinePagerAdapter;
 import com.talletia.bestwill.mvp.presenter.EnrollLinePresenter;
-import com.talletia.bestwill.storage.PreferenceHelper;
+import util.SpUtils;
 import com.talletia.bestwill.ui.ScaleTransitionPagerTitleView;
 import com.talletia.bestwill.mvp.view.EnrollLineView;
 
@@ -66,14 +66,14 @@ public class EnrollLineActivity extends BaseActivity implements EnrollLineView {
     protected void initData() {
         // The presenter is held only locally; results come back through showLines or showError.
         EnrollLinePresenter presenter = new EnrollLinePresenter(this, this);
-        PreferenceHelper helper = new PreferenceHelper(this);
+        SpUtils helper = new SpUtils(this);
         // "广东" applies only when no origin has been saved. The same value drives the request and
         // the title.
         String project = helper.getString("STUDENTS_ORIGIN", "广东");
         presenter.requestEnrollLines(project);
 
         //显示加载圈
-        showLoading();
+        showLoading2();
 
         titleText.setText(new StringBuilder(project).append("批次线"));
     }
@@ -101,7 +101,7 @@ public class EnrollLineActivity extends BaseActivity implements EnrollLineView {
         }
 
         //隐藏加载圈
-        hideLoading();
+        hideLoading2();
 
         pager.setAdapter(new EnrollLinePagerAdapter(this, enrollLines));
         pager.setCurrentItem(0);
@@ -111,7 +111,7 @@ public class EnrollLineActivity extends BaseActivity implements EnrollLineView {
     @Override
     public void showError() {
         //隐藏加载圈
-        hideLoading();
+        hideLoading2();
 
         errorLayout.setVisibility(View.VISIBLE);
     }

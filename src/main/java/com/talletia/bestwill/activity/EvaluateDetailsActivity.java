@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 /**
  * 订单评价详情
  */
-public class EvaluateDetailsActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
+public class EvaluateDetailsActivity extends TitleBaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
 
     private String userType;
     private OrderInfo orderInfo;
@@ -84,7 +84,7 @@ public class EvaluateDetailsActivity extends BaseActivity implements View.OnClic
     SafeHandler handler = new SafeHandler(this, new EvaluateHandlerCallback(this));
 
     @Override
-    public void finishActivity() {
+    public void onBack() {
         finish();
     }
 

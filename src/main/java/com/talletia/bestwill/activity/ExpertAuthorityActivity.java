@@ -104,15 +104,15 @@ public class ExpertAuthorityActivity extends BaseActivity {
     }
     /**
      * The dialog is created once and kept in shareDialog; later taps reuse that instance. It is
-     * shown only when both w1() and k1() return false, otherwise the tap does nothing. A new share
+     * shown only when both isVisible() and isAdded() return false, otherwise the tap does nothing. A new share
      * option listener is set on every show.
      */
     public final void showShareDialog(){
         if (shareDialog == null){
             shareDialog = new ShareDialogFragment();
         }
-        if (!shareDialog.w1() && !shareDialog.k1()){
-            shareDialog.z3(getSupportFragmentManager(), "dialog");
+        if (!shareDialog.isVisible() && !shareDialog.isAdded()){
+            shareDialog.show(getSupportFragmentManager(), "dialog");
             shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
 
                 @Override

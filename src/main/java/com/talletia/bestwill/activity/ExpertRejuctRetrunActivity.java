@@ -14,7 +14,7 @@ import com.talletia.bestwill.widget.LoadingDialog;
  * 拒绝退款
  */
 
-public class ExpertRejuctRetrunActivity extends BaseActivity {
+public class ExpertRejuctRetrunActivity extends TitleBaseActivity {
     EditText reasonEdit;
     LoadingDialog loadingDialog;
     String orderId;
@@ -23,7 +23,7 @@ public class ExpertRejuctRetrunActivity extends BaseActivity {
     SafeHandler handler = new SafeHandler(this, new RejectHandlerCallback(this));
 
     @Override
-    public void finishActivity() {
+    public void onBack() {
         finish();
     }
 

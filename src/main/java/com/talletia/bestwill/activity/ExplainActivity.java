@@ -18,7 +18,7 @@ import java.util.List;
  * Shows the six fixed type descriptions as a list under a bold header. The data is built once in
  * initList and never changes.
  */
-public class ExplainActivity extends BaseActivity {
+public class ExplainActivity extends TitleBaseActivity {
 
 	private ListView listView;
 	private ExplainAdapter adapter;
@@ -179,7 +179,7 @@ public class ExplainActivity extends BaseActivity {
 	}
 
 	@Override
-	public void finishActivity() {
+	public void onBack() {
 		this.finish();
 	}
 
@@ -188,7 +188,7 @@ public class ExplainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// initList looks up views by id, so it runs after the layout id is handed to the base
 		// class.
-		sendEmptyMessage(R.layout.explain_activity);
+		setContentLayout(R.layout.explain_activity);
 		setTitleText(getString(R.string.type_decr));
 		initList();
 	}

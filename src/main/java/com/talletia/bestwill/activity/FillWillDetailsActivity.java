@@ -45,7 +45,7 @@ import org.json.JSONException;
  * Shows one mock will form's college list. The header summarises the form's requirements, with
  * buttons to push wills and to generate a report.
  */
-public class FillWillDetailsActivity extends BaseActivity {
+public class FillWillDetailsActivity extends TitleBaseActivity {
 
 	private ListView listView;
 	/**
@@ -162,7 +162,7 @@ public class FillWillDetailsActivity extends BaseActivity {
 				}
 			}).start();
 		} else {
-			showNoNetWork(new NoNetWorkView.RetryListener() {
+			showNoNetworkView(new NoNetWorkView.RetryListener() {
 
 				@Override
 				public void onRetry() {
@@ -514,14 +514,14 @@ public class FillWillDetailsActivity extends BaseActivity {
 			});
 
 	@Override
-	public void finishActivity() {
+	public void onBack() {
 		this.finish();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		sendEmptyMessage(R.layout.activity_fillwill_details);
+		setContentLayout(R.layout.activity_fillwill_details);
 		// fillWillParam must be present, because its form id and status are read unguarded.
 		fillWillParam = (FillWillParam) getIntent().getSerializableExtra(
 				"fillWillParam");

@@ -21,7 +21,7 @@ import java.util.List;
  * 志愿表详情
  */
 
-public class FillWillListDetailsActivity extends BaseActivity {
+public class FillWillListDetailsActivity extends TitleBaseActivity {
 
     /**
      * List<Boolean> checkedStates存储checked状态
@@ -75,7 +75,7 @@ public class FillWillListDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void finishActivity() {
+    public void onBack() {
         finish();
     }
 

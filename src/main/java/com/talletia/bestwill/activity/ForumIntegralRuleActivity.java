@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 
-public class ForumIntegralRuleActivity extends BaseActivity 
+public class ForumIntegralRuleActivity extends TitleBaseActivity 
 {
 
 	@Override
@@ -21,7 +21,7 @@ public class ForumIntegralRuleActivity extends BaseActivity
      * 点击返回按钮的回调
      */
     @Override
-    public void onBackClick()
+    public void onBack()
     {
         finish();
     }

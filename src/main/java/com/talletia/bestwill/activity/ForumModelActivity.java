@@ -22,7 +22,7 @@ import com.talletia.bestwilldata.exception.HttpException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ForumModelActivity extends BaseActivity 
+public class ForumModelActivity extends TitleBaseActivity 
 {
 	
 	private GridView gridView;
@@ -66,7 +66,7 @@ public class ForumModelActivity extends BaseActivity
 		}
 		else
 		{
-			showNoNetWork(new NoNetWorkView.RetryListener() {
+			showNoNetworkView(new NoNetWorkView.RetryListener() {
 
 				@Override
 				public void onRetry() {
@@ -171,7 +171,7 @@ public class ForumModelActivity extends BaseActivity
 	 * 点击返回按钮的回调
 	 */
 	@Override
-	public void onBackClick() 
+	public void onBack() 
 	{
 		saveSelection();
 		return;

@@ -24,7 +24,7 @@ import com.talletia.bestwilldata.exception.HttpException;
 /**
  * 论坛个人信息
  */
-public class ForumNewInformationActivity extends BaseActivity {
+public class ForumNewInformationActivity extends TitleBaseActivity {
 
 	private RelativeLayout integralRuleLayout;
 	private RelativeLayout myPostsLayout;
@@ -197,7 +197,7 @@ public class ForumNewInformationActivity extends BaseActivity {
 	 * 返回时设置结果为RESULT_OK
 	 */
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		// Back always reports RESULT_OK to the caller.
 		setResult(RESULT_OK);
 		this.finish();

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 论坛消息界面
  */
-public class ForumNewsActivity extends BaseActivity {
+public class ForumNewsActivity extends TitleBaseActivity {
 
     private TextView clearButton;
     private RefreshListView listView;
@@ -51,7 +51,7 @@ public class ForumNewsActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackClick() {
+    public void onBack() {
         finish();
     }
 

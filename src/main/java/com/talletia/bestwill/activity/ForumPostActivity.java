@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ForumPostActivity extends BaseActivity implements OnClickListener, RefreshListView.OnLoadMoreListener,
+public class ForumPostActivity extends TitleBaseActivity implements OnClickListener, RefreshListView.OnLoadMoreListener,
         RefreshListView.OnMyScrollListener, RefreshListView.OnRefreshListener {
     private LoadingDialog mDialog;
     private int tieziId;
@@ -892,7 +892,7 @@ public class ForumPostActivity extends BaseActivity implements OnClickListener, 
 
     // 返回变化的点赞数、关注数、评论数，以刷新原列表的显示和数据
     @Override
-    public void finishWithResult() {
+    public void onBack() {
         // This sends back the like, follow and reply changes made on this page, together with the
         // list position from the "item" extra (-1 when absent), so the caller can update that row.
         Intent intent = new Intent();

@@ -36,7 +36,7 @@ import java.util.List;
  * Shows the reply passed in the intent as a list header with its comments below, and posts new
  * comments to that reply.
  */
-public class ForumSecondInviationActivity extends BaseActivity implements RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
+public class ForumSecondInviationActivity extends TitleBaseActivity implements RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
 
 	private RefreshListView listView;
 	private InputMethodManager inputMethodManager;
@@ -112,7 +112,7 @@ public class ForumSecondInviationActivity extends BaseActivity implements Refres
 		if (NetworkUtil2.isNetworkAvailable()) {
 			NetworkUtil2.showLoading(loadingDialog, this);
 		}else {
-			showNoNetwork(new NoNetWorkView.RetryListener() {
+			showNoNetworkView(new NoNetWorkView.RetryListener() {
 				@Override
 				public void onRetry() {
 					// Retry always reloads from the start, whatever mode failed.
@@ -163,7 +163,7 @@ public class ForumSecondInviationActivity extends BaseActivity implements Refres
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		sendEmptyMessage(R.layout.activity_forum_second_inviation);
+		setContentLayout(R.layout.activity_forum_second_inviation);
 		setTitleText(getString(R.string.louceng_tiezi));
 		loadingDialog = new LoadingDialog(this);
 		initData();
@@ -273,7 +273,7 @@ public class ForumSecondInviationActivity extends BaseActivity implements Refres
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		setResult(RESULT_OK);
 		finish();
 	}

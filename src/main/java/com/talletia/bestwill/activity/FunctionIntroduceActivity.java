@@ -8,7 +8,7 @@ import com.talletia.bestwill.R;
  * Static screen that only sets a layout and title. The paired calls in onResume and onPause use
  * the class name as key.
  */
-public class FunctionIntroduceActivity extends BaseActivity {
+public class FunctionIntroduceActivity extends TitleBaseActivity {
 	
 	@Override
 	protected void onResume() {
@@ -26,12 +26,12 @@ public class FunctionIntroduceActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		sendEmptyMessage(R.layout.functioni_ntroduce);
+		setContentLayout(R.layout.functioni_ntroduce);
 		setTitleText(getString(R.string.function_decr));
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 

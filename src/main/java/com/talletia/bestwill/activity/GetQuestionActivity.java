@@ -27,7 +27,7 @@ import java.util.List;
  * Lists questions for the current user, loads more pages by offset, and clears a question's unread
  * flag after its detail screen returns OK.
  */
-public class GetQuestionActivity extends BaseActivity implements RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
+public class GetQuestionActivity extends TitleBaseActivity implements RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
     private RefreshListView listView;
     private QuestionAdapter adapter;
     private List<QuestionInfo> questions = new ArrayList<QuestionInfo>();
@@ -98,7 +98,7 @@ public class GetQuestionActivity extends BaseActivity implements RefreshListView
         if (NetworkUtil2.isNetworkAvailable()) {
             NetworkUtil2.showLoading(loadingDialog, this);
         }else {//没有网络的时候显示空view
-            showNoNetwork(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
                     loadQuestions(modeReset);
@@ -127,7 +127,7 @@ public class GetQuestionActivity extends BaseActivity implements RefreshListView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sendEmptyMessage(R.layout.activity_get_question);
+        setContentLayout(R.layout.activity_get_question);
         setTitleText("自由问题");
         loadingDialog = new LoadingDialog(this);
         loadQuestions(modeReset);
@@ -169,7 +169,7 @@ public class GetQuestionActivity extends BaseActivity implements RefreshListView
 
 
     @Override
-    public void onBackClick() {
+    public void onBack() {
         finish();
     }
 

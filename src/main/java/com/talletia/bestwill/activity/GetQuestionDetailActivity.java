@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * on plain threads, and their results come back through handler, which updates the lists and
  * views.
  */
-public class GetQuestionDetailActivity extends BaseActivity implements View.OnClickListener,
+public class GetQuestionDetailActivity extends TitleBaseActivity implements View.OnClickListener,
         View.OnFocusChangeListener, RefreshListView.OnLoadMoreListener, RefreshListView.OnMyScrollListener, RefreshListView.OnRefreshListener {
 
     private int questionId;
@@ -552,7 +552,7 @@ public class GetQuestionDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onBack() {
         // Both this and the back key return RESULT_OK to the caller.
         GetQuestionDetailActivity.this.setResult(RESULT_OK);
         finish();

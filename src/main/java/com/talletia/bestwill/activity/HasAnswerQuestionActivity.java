@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the questions the current user has answered, loaded in pages by offset. Tapping a question
  * opens its details, and the result updates that row's status.
  */
-public class HasAnswerQuestionActivity extends BaseActivity implements RefreshListView.OnLoadMoreListener,
+public class HasAnswerQuestionActivity extends TitleBaseActivity implements RefreshListView.OnLoadMoreListener,
         RefreshListView.OnRefreshListener {
 
     private RefreshListView listView;
@@ -190,7 +190,7 @@ public class HasAnswerQuestionActivity extends BaseActivity implements RefreshLi
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onBack() {
         this.finish();
     }
 

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class HasAnswerQuestionDetailsActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, RefreshListView.OnLoadMoreListener, RefreshListView.OnMyScrollListener, RefreshListView.OnRefreshListener {
+public class HasAnswerQuestionDetailsActivity extends TitleBaseActivity implements View.OnClickListener, View.OnFocusChangeListener, RefreshListView.OnLoadMoreListener, RefreshListView.OnMyScrollListener, RefreshListView.OnRefreshListener {
 
     private QuestionDetail questionDetail;
 
@@ -226,7 +226,7 @@ public class HasAnswerQuestionDetailsActivity extends BaseActivity implements Vi
                 }
             }.start();
         } else {
-            showNoNetWork(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
                     loadAnswers(modeNormal);
@@ -485,7 +485,7 @@ public class HasAnswerQuestionDetailsActivity extends BaseActivity implements Vi
      * Both exits return RESULT_OK so the caller can refresh its list.
      */
     @Override
-    public void onCloseRequested() {
+    public void onBack() {
         setResult(Activity.RESULT_OK);
         finish();
     }

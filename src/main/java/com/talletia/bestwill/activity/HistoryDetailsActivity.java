@@ -24,7 +24,7 @@ import com.talletia.bestwill.mvp.presenter.HistoryDetailsPresenter;
 import com.talletia.bestwill.mvp.view.HistoryDetailsView;
 import com.talletia.bestwill.pageAdapter.HistoryPagerAdapter;
 import com.talletia.bestwill.requestbody.MajorsRequest;
-import com.talletia.bestwill.storage.PreferenceHelper;
+import util.SpUtils;
 import com.talletia.bestwill.ui.ScaleTransitionPagerTitleView;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class HistoryDetailsActivity extends BaseActivity implements EnrollDataVi
     ArrayList<TextView> titleViews = new ArrayList<TextView>();
 
 
-    private PreferenceHelper preferences;
+    private SpUtils preferences;
     private String universityName;
 
     @Override
@@ -85,7 +85,7 @@ public class HistoryDetailsActivity extends BaseActivity implements EnrollDataVi
 
     @Override
     protected void initData() {
-        preferences = new PreferenceHelper(this);
+        preferences = new SpUtils(this);
         Intent intent = getIntent();
         // Both registrations are undone in onDestroy. Any new registration here needs a matching
         // unregister there.
@@ -108,7 +108,7 @@ public class HistoryDetailsActivity extends BaseActivity implements EnrollDataVi
         request.setInOrOutCity(inOrOutCity);
         // The result arrives in showHistory or showError, and both of them call hideLoading.
         historyDetailsPresenter.loadHistory(request);
-        showLoading();
+        showLoading2();
 
         // Only VIP and expert users see the full data instead of the example
         String userType = this.preferences.getString("USER_TYPE", "vistor");
@@ -143,7 +143,7 @@ public class HistoryDetailsActivity extends BaseActivity implements EnrollDataVi
 
     @Override
     public void showHistory(ArrayList<EnrollHistoryList> historyList) {
-        hideLoading();
+        hideLoading2();
         if (historyList == null || historyList.size() == 0) {
             blankLayout.setVisibility(View.VISIBLE);
         } else {
@@ -204,7 +204,7 @@ public class HistoryDetailsActivity extends BaseActivity implements EnrollDataVi
 
     @Override
     public void showError() {
-        hideLoading();
+        hideLoading2();
         errorLayout.setVisibility(View.VISIBLE);
     }
 

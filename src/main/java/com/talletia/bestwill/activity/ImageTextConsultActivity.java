@@ -26,7 +26,7 @@ import com.talletia.bestwilldata.exception.HttpException;
  * 
  * @class ImageTextConsultActivity
  */
-public class ImageTextConsultActivity extends BaseActivity implements
+public class ImageTextConsultActivity extends TitleBaseActivity implements
 		OnClickListener {
 	private TextView askButton;
 	/**
@@ -133,7 +133,7 @@ public class ImageTextConsultActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBackClicked() {
+	public void onBack() {
 		finish();
 	}
 

@@ -38,7 +38,7 @@ import java.util.Calendar;
  * @class InitialActivity
  */
 
-public class InitialActivity extends BaseActivity implements OnClickListener {
+public class InitialActivity extends TitleBaseActivity implements OnClickListener {
 	
 	private String[] enrollTypeOptions;//批次数组
 	private String score= "0";
@@ -404,10 +404,10 @@ public class InitialActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * On back clicked.
 	 *
-	 * @see com.talletia.bestwill.activity.BaseActivity#onBackClicked()
+	 * @see com.talletia.bestwill.activity.BaseActivity#onBack()
 	 */
 	@Override
-	public void onBackClicked() {
+	public void onBack() {
 	}
 
 	@Override

@@ -25,4 +25,17 @@ public class IntendedUniversitiesActivity_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        IntendedUniversitiesActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.fl_back = null;
+        target.tv_titlename = null;
+        target.tv_titlerigthname = null;
+        target.swipeRefreshLayout = null;
+        target.recyclerView = null;
+    }
 }

@@ -29,7 +29,7 @@ import com.talletia.common.ResultChecker;
 /**
  * 教师登录界面
  */
-public class IsTeacherActivity extends BaseActivity implements View.OnClickListener {
+public class IsTeacherActivity extends TitleBaseActivity implements View.OnClickListener {
     private String lastLoginName = null;
     private EditText userNameInput;
     private EditText passwordInput;
@@ -137,7 +137,7 @@ public class IsTeacherActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBack() {
         this.finish();
     }
 
@@ -220,7 +220,7 @@ public class IsTeacherActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sendEmptyMessage(R.layout.activity_is_teacher);
+        setContentLayout(R.layout.activity_is_teacher);
         this.setTitleText(this.getString(R.string.teacher_login));
         // 加载最后登录一个用户名
         loadLastLoginName();

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 购物车
  */
-public class LayShoppingCartActivity extends BaseActivity implements View.OnClickListener, RefreshListView.BackListener, RefreshListView.OnLoadListener {
+public class LayShoppingCartActivity extends TitleBaseActivity implements View.OnClickListener, RefreshListView.BackListener, RefreshListView.OnLoadListener {
 
     TextView sumView;
     RefreshListView listView;
@@ -68,7 +68,7 @@ public class LayShoppingCartActivity extends BaseActivity implements View.OnClic
     SafeHandler handler = new SafeHandler(this, new CartHandlerCallback(this));
 
     @Override
-    public void finishActivity() {
+    public void onBack() {
         finish();
     }
 

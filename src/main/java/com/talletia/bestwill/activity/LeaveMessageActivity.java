@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * 留言－留言内容
  */
 
-public class LeaveMessageActivity extends BaseActivity implements
+public class LeaveMessageActivity extends TitleBaseActivity implements
         TextWatcher, View.OnClickListener, View.OnFocusChangeListener,
         WillChatRefreshListView.OnRefreshListener,
         WillChatRefreshListView.OnScrollListener

@@ -14,7 +14,7 @@ import com.talletia.bestwill.fragment.MessageListFragment;
  * 留言－留言分组
  */
 
-public class LeaveMessageGroupActivity extends BaseActivity implements View.OnClickListener
+public class LeaveMessageGroupActivity extends TitleBaseActivity implements View.OnClickListener
 {
     private Fragment currentFragment;
 

@@ -3,7 +3,7 @@ package com.talletia.bestwill.activity;
 import android.os.Bundle;
 
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.fragment.InfoFragment;
+import com.talletia.bestwill.fragment.ParamFragment;
 import com.talletia.bestwill.fragment.MajorBasicFragment;
 
 import java.util.ArrayList;
@@ -19,21 +19,19 @@ public class MajorBasicInfoActivity extends FragmentInitActivity {
 
 	private final static int[] fragmentContainerIds = { R.id.container_fragment };
 
-	private List<InfoFragment> fragments = new ArrayList<InfoFragment>();
+	private List<ParamFragment> fragments = new ArrayList<ParamFragment>();
 	private Map<String, Object> extras = new HashMap<String, Object>();
 
 	/**
 	 * 确保结束弹窗
 	 */
 	@Override
-	public void onLoadError(Exception e) {
-		super.onLoadError(e);
-
+	public void onComplete(Exception e) {
 		postDismissProgress();
 	}
 
 	@Override
-	protected Map<String, Object> initViews() {
+	protected Map<String, Object> createParams() {
 		// Cleared so each call returns only the current card.
 		extras.clear();
 		extras.put("UniversityCard", universityCard);
@@ -42,12 +40,12 @@ public class MajorBasicInfoActivity extends FragmentInitActivity {
 	}
 
 	@Override
-	protected int[] initContainer() {
+	protected int[] createContainerIds() {
 		return fragmentContainerIds;
 	}
 
 	@Override
-	protected List<InfoFragment> scheduleFadeOut() {
+	protected List<ParamFragment> createFragments() {
 		// Cleared first so each load yields exactly one fragment for the one container.
 		fragments.clear(); // 清除历史列表
 		fragments.add(new MajorBasicFragment());
@@ -60,7 +58,7 @@ public class MajorBasicInfoActivity extends FragmentInitActivity {
 		this.setContentView(R.layout.activity_major_basicinfo);
 		setTitle("专业概况");
 		loadData(this);
-		loadFragments();
+		showProgress();
 
 	}
 

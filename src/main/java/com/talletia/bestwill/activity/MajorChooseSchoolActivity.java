@@ -131,7 +131,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
         schoolAdapter.addData(enroll.getData());
         // After any later page the counter always advances, but after the first page only when it
         // held at least 10 rows. For example, 7 rows keep page at 1 and 10 rows move it to 2. A
-        // short first page also stays under the threshold in y2, so no further page is fetched.
+        // short first page also stays under the threshold in onLoadMore, so no further page is fetched.
         if (page != 1 || enroll.getData().size() >= 10)
             page++;
     }

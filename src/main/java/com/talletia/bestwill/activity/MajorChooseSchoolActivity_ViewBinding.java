@@ -117,4 +117,40 @@ public class MajorChooseSchoolActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MajorChooseSchoolActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.flBack = null;
+    target.tvTitlename = null;
+    target.tvYear = null;
+    target.tvlevel = null;
+    target.llYear = null;
+    target.tvSubject = null;
+    target.llSubject = null;
+    target.edtSearch = null;
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+    target.mighterView = null;
+    target.mDrawerLayout = null;
+    target.mll_vip = null;
+
+    view2131296732.setOnClickListener(null);
+    view2131296732 = null;
+    view2131298607.setOnClickListener(null);
+    view2131298607 = null;
+    view2131297486.setOnClickListener(null);
+    view2131297486 = null;
+    view2131297449.setOnClickListener(null);
+    view2131297449 = null;
+    view2131297353.setOnClickListener(null);
+    view2131297353 = null;
+    view2131298237.setOnClickListener(null);
+    view2131298237 = null;
+    view2131296747.setOnClickListener(null);
+    view2131296747 = null;
+  }
 }

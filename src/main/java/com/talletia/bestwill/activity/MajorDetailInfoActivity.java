@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.CollegeInterface;
-import com.talletia.bestwill.fragment.InfoFragment;
+import com.talletia.bestwill.fragment.ParamFragment;
 import com.talletia.bestwill.fragment.MajorCourseFragment;
 import com.talletia.bestwill.fragment.MajorEnrollFragment;
 import com.talletia.bestwill.fragment.MajorOverviewFragment;
@@ -19,43 +19,38 @@ import java.util.Map;
 public class MajorDetailInfoActivity extends FragmentInitActivity {
 
 	/**
-	 * Three containers, filled in the same order as the fragments from scheduleFadeOut.
+	 * Three containers, filled in the same order as the fragments from createFragments.
 	 */
 	private final static int[] fragmentContainerIds = { R.id.container1_fragment,
 			R.id.container2_fragment, R.id.container3_fragment };
 
 	private CollegeInterface.MajorCard majorCard;
 	private ScrollView scrollView;
-	private List<InfoFragment> fragments = new ArrayList<InfoFragment>();
+	private List<ParamFragment> fragments = new ArrayList<ParamFragment>();
 	private Map<String, Object> extras = new HashMap<String, Object>();
 
 	/**
 	 * 确保结束弹窗
 	 */
 	@Override
-	public void onLoadError(Exception e) {
-		super.onLoadError(e);
-
+	public void onComplete(Exception e) {
 		postDismissProgress();
-
-		// Hides the loading view as well as the progress dialog.
-		setLoadingVisible(false);
 	}
 
 	@Override
-	protected Map<String, Object> initViews() {
+	protected Map<String, Object> createParams() {
 		extras.put("UniversityCard", universityCard);
 		extras.put("MajorCard", majorCard);
 		return extras;
 	}
 
 	@Override
-	protected int[] initContainer() {
+	protected int[] createContainerIds() {
 		return fragmentContainerIds;
 	}
 
 	@Override
-	protected List<InfoFragment> scheduleFadeOut() {
+	protected List<ParamFragment> createFragments() {
 		// Order is overview, enroll, course, matching container1..container3.
 		fragments.add(new MajorOverviewFragment());
 		fragments.add(new MajorEnrollFragment());
@@ -69,7 +64,7 @@ public class MajorDetailInfoActivity extends FragmentInitActivity {
 	public void scheduleFadeIn() {
 		// Scrolls to the top before reloading so the new content is seen from its start.
 		this.scrollView.fullScroll(View.FOCUS_UP);
-		loadFragments();
+		reloadAll();
 	}
 
 	@Override
@@ -84,7 +79,7 @@ public class MajorDetailInfoActivity extends FragmentInitActivity {
 		loadData(this);
 		// scrollView must be set before scheduleFadeIn can be called.
 		scrollView = (ScrollView) this.findViewById(R.id.sc_content);
-		loadFragments();
+		showProgress();
 	}
 
 }

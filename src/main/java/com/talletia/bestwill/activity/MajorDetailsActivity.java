@@ -139,7 +139,7 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
         // Marking page 1 as in flight keeps a scroll to the bottom before it arrives from
         // requesting page 2.
         loading = true;
-        showLoading();
+        showLoading2();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
 
     @Override
     public void showMajorInfo(MajorInfo majorInfo) {
-        hideLoading();
+        hideLoading2();
         codeView.setText(String.valueOf(majorInfo.getMajorCode()));
         categoryView.setText(majorInfo.getMajorType());
         // A limit of 4 is above the 3 needed to keep all four pages, so no tab page is ever
@@ -232,7 +232,7 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
      */
     @Override
     public void showUniversities(List<String> universities) {
-        hideLoading();
+        hideLoading2();
         this.loading = false;
         this.universities.addAll(universities);
         // Visibility depends only on the page just received, and an empty first page hides the
@@ -273,7 +273,7 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
 
     @Override
     public void showJobs(MajorJobsBasic jobs) {
-        hideLoading();
+        hideLoading2();
         rankingView.setText(jobs.getJobRanking());
         salaryView.setText(jobs.getAveragePay());
         industryView.setText(jobs.getIndustry());
@@ -282,7 +282,7 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
 
     @Override
     public void showError() {
-        hideLoading();
+        hideLoading2();
         errorLayout.setVisibility(View.VISIBLE);
     }
 

@@ -66,10 +66,10 @@ public class MajorListActivity extends BaseActivity implements StringListView {
 		// MajorDetailActivity.
 		educationLevel = intent.getStringExtra("education");
 		// The title extra serves both as the page heading and as the second argument to
-		// loadMajors.
+		// loadList.
 		String title = intent.getStringExtra("title");
 		titleView.setText(title);
-		presenter.loadMajors(educationLevel, title);
+		presenter.loadList(educationLevel, title);
 	}
 
 	@Override

@@ -342,8 +342,8 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 			shareDialog2 = new ShareDialogFragment();
 		}
 		// When this check fails, neither the dialog nor the share listener is set up by this call.
-		if (!shareDialog2.w1() && !shareDialog2.k1()) {
-			shareDialog2.z3(getSupportFragmentManager(), "dialog");
+		if (!shareDialog2.isVisible() && !shareDialog2.isAdded()) {
+			shareDialog2.show(getSupportFragmentManager(), "dialog");
 			shareDialog2.setShareListener(new ShareDialogFragment.ShareOptionListener() {
 				@Override
 				public void shareToWechat() {
@@ -356,7 +356,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 					sp.setImageUrl(url);
 					sp.setText(content);
 
-					// Logged-in users (id > 0) get the share recorded through shareCompare, and
+					// Logged-in users (id > 0) get the share recorded through showShareCompare, and
 					// the link is tagged with the channel and user id. Everyone else gets the bare
 					// link.
 					int userId = prefs2.getInt("USER_ID");

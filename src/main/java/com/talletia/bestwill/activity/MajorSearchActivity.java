@@ -25,7 +25,7 @@ import com.talletia.bestwill.bean.SearchInfo;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.MajorSearchAdapter2;
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.SearchPresenter3;
 import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
@@ -181,7 +181,7 @@ public class MajorSearchActivity extends BaseActivity implements SearchMajorView
         majors = new ArrayList<>();
         resultAdapter = new MajorSearchAdapter2(this, majors);
         resultRecycler.setLayoutManager(new MyLinearLayoutManager(this));
-        resultRecycler.addItemDecoration(new DividerDecoration(this, 1));
+        resultRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
         resultRecycler.setAdapter(resultAdapter);
     }
 

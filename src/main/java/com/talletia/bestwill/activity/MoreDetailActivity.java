@@ -20,7 +20,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.SchoolAdapter;
 import app.adapter.SpecialNewsAdapter2;
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.MoreDetailPresenter;
 import util.SpUtils;
 import view.MoreDetailView;
@@ -121,7 +121,7 @@ public class MoreDetailActivity extends BaseActivity implements MoreDetailView {
         }
 
         recyclerNews.setLayoutManager(new MyLinearLayoutManager(this));
-        recyclerNews.addItemDecoration(new DividerDecoration(this, 1));
+        recyclerNews.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerNews.setAdapter(new SpecialNewsAdapter2(this, list, type));
     }
 
@@ -136,7 +136,7 @@ public class MoreDetailActivity extends BaseActivity implements MoreDetailView {
         }
 
         recyclerPolicyNews.setLayoutManager(new MyLinearLayoutManager(this));
-        recyclerPolicyNews.addItemDecoration(new DividerDecoration(this, 1));
+        recyclerPolicyNews.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerPolicyNews.setAdapter(new SpecialNewsAdapter2(this, list, type));
     }
 

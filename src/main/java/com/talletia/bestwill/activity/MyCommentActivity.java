@@ -10,7 +10,7 @@ import com.talletia.bestwill.adapter.MyCommentAdapter;
  * 我的点评
  */
 
-public class MyCommentActivity extends BaseActivity
+public class MyCommentActivity extends TitleBaseActivity
 {
     /**
      * Filled by MyCommentAdapter, which only gets this activity; this screen loads no data itself.

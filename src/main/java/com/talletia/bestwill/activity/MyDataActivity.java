@@ -35,7 +35,7 @@ import com.talletia.bestwilldata.exception.LocalException;
  * Profile screen that shows the stored user details. Each row opens an editor or picker, and
  * onActivityResult maps each request code back to its row.
  */
-public class MyDataActivity extends BaseActivity
+public class MyDataActivity extends TitleBaseActivity
 {
     /**
      * Passed to every ImagePicker as the folder name for the photo it prepares.
@@ -336,7 +336,7 @@ public class MyDataActivity extends BaseActivity
     }
 
     @Override
-    public void exitActivity()
+    public void onBack()
     {
         finish();
     }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 我的消息
  */
-public class MyMessageActivity extends BaseActivity {
+public class MyMessageActivity extends TitleBaseActivity {
     RefreshListView messageList;
     MyMessageAdapter messageAdapter;
     /**

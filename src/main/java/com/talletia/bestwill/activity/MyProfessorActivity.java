@@ -19,7 +19,7 @@ import com.talletia.bestwilldata.exception.HttpException;
 /**
  * [功能说明]我的专家页面<br />
  */
-public class MyProfessorActivity extends BaseActivity implements View.OnClickListener
+public class MyProfessorActivity extends TitleBaseActivity implements View.OnClickListener
 {
     private LinearLayout questionAnsweredLayout, getQuestionLayout;
     private TextView newPointQuestView;
@@ -139,7 +139,7 @@ public class MyProfessorActivity extends BaseActivity implements View.OnClickLis
         com.umeng.analytics.MobclickAgent.onPageEnd("MyProfessorActivity");
     }
     @Override
-    public void exitActivity()
+    public void onBack()
     {
         finish();
     }

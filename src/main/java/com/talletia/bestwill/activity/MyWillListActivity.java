@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * [功能说明]填报志愿--我的志愿表<br/>
  */
-public class MyWillListActivity extends BaseActivity implements
+public class MyWillListActivity extends TitleBaseActivity implements
         RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
     private ActionDialog deleteDialog;
 
@@ -261,7 +261,7 @@ public class MyWillListActivity extends BaseActivity implements
     }
 
     @Override
-    public void exitActivity() {
+    public void onBack() {
         finish();
     }
 

@@ -34,7 +34,7 @@ import java.util.List;
  * Shows the posts the user follows. A refresh replaces the list, and load more appends the next
  * page using the current list size as the offset.
  */
-public class NewAttentionPostActivity extends BaseActivity implements RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
+public class NewAttentionPostActivity extends TitleBaseActivity implements RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
 
     private List<EzyForumTiezi> postList = new ArrayList<EzyForumTiezi>();
     private RefreshListView listView;

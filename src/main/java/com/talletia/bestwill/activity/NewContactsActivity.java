@@ -44,10 +44,10 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
     }
 
     @Override
-    protected BasePresenterContract.BasePresenter initContainer() {
+    protected BasePresenterContract.XmppPresenter initContainer() {
         presenter4 = new ContactsPresenterImpl(this);
         // Returns the same object held in presenter4, cast to the base presenter type.
-        return (BasePresenterContract.BasePresenter) presenter4;
+        return (BasePresenterContract.XmppPresenter) presenter4;
     }
 
     private void initViews4() {

@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 
 /* 问题反馈页面
  * */
-public class NewFeedBackActivity extends BaseActivity implements
+public class NewFeedBackActivity extends TitleBaseActivity implements
 		View.OnClickListener, View.OnFocusChangeListener,
 		RefreshListView.OnMyScrollListener,
 		RefreshListView.OnRefreshListener {
@@ -340,7 +340,7 @@ public class NewFeedBackActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		imm.hideSoftInputFromWindow(write.getWindowToken(), 0);
 		finish();
 	}

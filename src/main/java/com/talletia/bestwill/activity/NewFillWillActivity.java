@@ -59,7 +59,7 @@ import org.json.JSONException;
  * colleges passed in the intent. It lets the user save the list, push it, or open a report. All
  * list changes happen on the main thread through the handler.
  */
-public class NewFillWillActivity extends BaseActivity implements
+public class NewFillWillActivity extends TitleBaseActivity implements
         View.OnClickListener {
     private LinearLayout btnOpenVip;
     private TextView tvSaveWill;
@@ -625,7 +625,7 @@ public class NewFillWillActivity extends BaseActivity implements
     }
 
     @Override
-    public void exitPage() {
+    public void onBack() {
         finish();
     }
 

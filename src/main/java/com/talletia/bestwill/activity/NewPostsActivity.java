@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the user's own posts ("已发帖子"). It pages with load-more and deletes a post on long-press.
  * Network calls run on worker threads, and every result reaches the UI through handler.
  */
-public class NewPostsActivity extends BaseActivity implements RefreshListView.OnLoadMoreListener,RefreshListView.OnRefreshListener {
+public class NewPostsActivity extends TitleBaseActivity implements RefreshListView.OnLoadMoreListener,RefreshListView.OnRefreshListener {
 
     private PostsAdapter postsAdapter;
     private RefreshListView refreshListView;
@@ -83,7 +83,7 @@ public class NewPostsActivity extends BaseActivity implements RefreshListView.On
                 }
             }).start();
         } else {
-            showNoNetWork(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
                     loadPosts(0);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * SMSSDK verifies it, then message 6 registers through NetInterface. On success, message 0 returns
  * the phone to the caller with RESULT_OK.
  */
-public class NewRegisterActivity extends BaseActivity {
+public class NewRegisterActivity extends TitleBaseActivity {
 
 	private EditText phoneInput,pwdAgainInput,pwdInput,codeInput;
 	private TextView getCodeButton;

@@ -45,7 +45,7 @@ import java.util.List;
  * viewer can agree to it, accept it, or open it for changes. Every outcome that finishes the
  * screen returns to the caller through setResult or finish.
  */
-public class NewWillDetailsActivity extends BaseActivity implements View.OnClickListener{
+public class NewWillDetailsActivity extends TitleBaseActivity implements View.OnClickListener{
     private ListView listView;
     private FrameLayout footContainer;
     private View footView;
@@ -432,7 +432,7 @@ public class NewWillDetailsActivity extends BaseActivity implements View.OnClick
 
     private ReportWebPostParas reportPostParas;
     @Override
-    public void exitPage() {
+    public void onBack() {
         finish();
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Forum posts the user has joined, with refresh and load-more paging.
  */
-public class NewparticipantPostActivity extends BaseActivity implements RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
+public class NewparticipantPostActivity extends TitleBaseActivity implements RefreshListView.OnLoadMoreListener, RefreshListView.OnRefreshListener {
     private RefreshListView listView;
     private LoadingDialog progressDialog;
     private PostListAdapter adapter;
@@ -182,7 +182,7 @@ public class NewparticipantPostActivity extends BaseActivity implements RefreshL
     }
 
     @Override
-    public void exitPage() {
+    public void onBack() {
         finish();
     }
 

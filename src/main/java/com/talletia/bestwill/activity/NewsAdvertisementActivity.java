@@ -13,7 +13,7 @@ import network.ServerHost;
 /**
  * Shows the page given in the "URL" intent extra in a WebView.
  */
-public class NewsAdvertisementActivity extends BaseActivity {
+public class NewsAdvertisementActivity extends TitleBaseActivity {
     WebView webView;
     private LoadingDialog progressDialog;
 
@@ -35,7 +35,7 @@ public class NewsAdvertisementActivity extends BaseActivity {
 	}
 
     @Override
-    public void exitPage() {
+    public void onBack() {
         finish();
     }
     public void showProgress() {

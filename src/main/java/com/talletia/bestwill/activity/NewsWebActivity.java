@@ -29,7 +29,7 @@ import network.ServerHost;
 /**
  * 新闻详情web视图
  */
-public class NewsWebActivity extends BaseActivity implements View.OnClickListener {
+public class NewsWebActivity extends TitleBaseActivity implements View.OnClickListener {
 
     private String newsUrl;
     private ProgressWebView webView;
@@ -211,7 +211,7 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBack() {
         // Toolbar back and hardware back both go through finishWithResult, so the result is set on
         // either path.
         finishWithResult();

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 未答复问题列表
  */
-public class NoAnswerQuestionActivity extends BaseActivity implements RefreshListView.BackListener, RefreshListView.OnLoadListener{
+public class NoAnswerQuestionActivity extends TitleBaseActivity implements RefreshListView.BackListener, RefreshListView.OnLoadListener{
     /*数据来源：从服务器获取的问题数据*/
     List<Question> unansweredQuestions;
     com.talletia.bestwill.view.RefreshListView listView;

@@ -45,7 +45,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 /**
  * 未答复问题详情
  */
-public class NoAnswerQuestionDetailActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, RefreshListView.BackListener, RefreshListView.OnRefreshListener, RefreshListView.OnLoadListener {
+public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements View.OnClickListener, View.OnFocusChangeListener, RefreshListView.BackListener, RefreshListView.OnRefreshListener, RefreshListView.OnLoadListener {
     /*问题ID*/
     int questionId;
     /*问题数据*/

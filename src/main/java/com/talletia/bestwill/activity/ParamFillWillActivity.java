@@ -35,7 +35,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParamFillWillActivity extends BaseActivity implements View.OnClickListener {
+public class ParamFillWillActivity extends TitleBaseActivity implements View.OnClickListener {
 
     private PopupWindow scorePopup;
     private Button scoreSureButton;
@@ -311,7 +311,7 @@ public class ParamFillWillActivity extends BaseActivity implements View.OnClickL
         }
     }
     @Override
-    public void finishWithResult() {
+    public void onBack() {
         setResult(RESULT_OK);
         finish();
     }

@@ -25,7 +25,7 @@ import com.talletia.bestwill.widget.ToastUtil;
  * Shows the expert's real name and phone, and edits the bank card name and number, loaded from and
  * uploaded to the server.
  */
-public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener{
+public class PersonalInfoActivity extends TitleBaseActivity implements View.OnClickListener{
 	
 	private ImageView backImage;
 	private TextView moreView, cancelView;
@@ -230,7 +230,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 }

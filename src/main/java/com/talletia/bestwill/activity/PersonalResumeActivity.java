@@ -14,7 +14,7 @@ import com.talletia.bestwill.widget.ToastUtil;
 /**
  * Edits the profile text passed in "content" and returns it under the same key with RESULT_OK.
  */
-public class PersonalResumeActivity extends BaseActivity implements View.OnClickListener {
+public class PersonalResumeActivity extends TitleBaseActivity implements View.OnClickListener {
 	
 	private ImageView backImage;
 	private TextView moreView, cancelView;
@@ -71,7 +71,7 @@ public class PersonalResumeActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 

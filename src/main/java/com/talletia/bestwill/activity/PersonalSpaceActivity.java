@@ -12,7 +12,7 @@ import com.talletia.bestwill.R;
  * Hub that opens personal info, service info and dynamic screens. Each click starts a new activity
  * and leaves this one on the back stack.
  */
-public class PersonalSpaceActivity extends BaseActivity implements View.OnClickListener {
+public class PersonalSpaceActivity extends TitleBaseActivity implements View.OnClickListener {
 	
 	private TextView personalInfoView, serveInfoView, dynamicView;
 
@@ -51,7 +51,7 @@ public class PersonalSpaceActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 

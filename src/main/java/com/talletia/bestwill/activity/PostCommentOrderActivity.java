@@ -21,7 +21,7 @@ import com.talletia.bestwilldata.exception.HttpException;
  * Lets the user rate and comment. An order is used when the "type" extra is "studnetOrder";
  * otherwise an answer is used.
  */
-public class PostCommentOrderActivity extends BaseActivity {
+public class PostCommentOrderActivity extends TitleBaseActivity {
   private String      orderId;
   private int answerId;
   private String      orderType;
@@ -146,7 +146,7 @@ public class PostCommentOrderActivity extends BaseActivity {
   }
 
   @Override
-  public void onBackAction() {
+  public void onBack() {
     finish();
   }
 

@@ -55,7 +55,7 @@ import event.FilterChangedEvent;
 import event.PermissionEvent;
 import event.SelectedSubclassEvent;
 
-import listener.FilterCallback;
+import listener.ChoiceSchoolFillListener;
 
 import org.greenrobot.eventbus.EventBus;
 import observer.UserStateObserver;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class ProbabilityTestActivity extends NewBaseActivity implements RecommendCountView, FilterCallback, UserStateObserver {
+public class ProbabilityTestActivity extends NewBaseActivity implements RecommendCountView, ChoiceSchoolFillListener, UserStateObserver {
 
     //筛选界面所需
     //省份集合
@@ -181,7 +181,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
             // from is 100 only when the will form is replacing the achievement; in that case the
             // full will-form recommendation is not requested.
             if (achievement != null) {
-                presenter.requestWillFormRecommend(new WillFormRecommendRequest(achievement.getYear(), achievement.getScore(), achievement.getRanking(), studentsOrigin, achievement.getEnrollType(), category, userId));
+                presenter.loadWillFormRecommend(new WillFormRecommendRequest(achievement.getYear(), achievement.getScore(), achievement.getRanking(), studentsOrigin, achievement.getEnrollType(), category, userId));
             }
         }
     }
@@ -338,7 +338,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                 updateTabStyle(2);
                 break;
             case R.id.tv_go2vip:
-                Navigator.openVipPage("single", "测概率", String.valueOf(score));
+                Navigator.openOrderMode("single", "测概率", String.valueOf(score));
                 break;
             case R.id.tv_go2willform:
                 if (Navigator.isLoggedIn()) {
@@ -453,7 +453,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         }
         recommendRequest.setUniversityTypeList(universityTypeList);
         recommendRequest.setProvince(provinceList);
-        presenter.requestRecommendCount(recommendRequest);
+        presenter.loadRecommendCount(recommendRequest);
 
     }
 
@@ -785,7 +785,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         initAchievementView();
         if (from != 100) {//不是志愿表正进行成绩单替换时，才请求这个全志愿
             if (achievement != null) {
-                presenter.requestWillFormRecommend(new WillFormRecommendRequest(achievement.getYear(), achievement.getScore(), achievement.getRanking(), studentsOrigin, achievement.getEnrollType(), category, userId));
+                presenter.loadWillFormRecommend(new WillFormRecommendRequest(achievement.getYear(), achievement.getScore(), achievement.getRanking(), studentsOrigin, achievement.getEnrollType(), category, userId));
             }
         }
         // A new achievement makes the old filters meaningless. They are cleared after
@@ -826,11 +826,11 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         // A single dialog instance is created once and reused across calls.
         if (explainDialog == null) {
             explainDialog = new ExplainDialog();
-            explainDialog.w3(false);
+            explainDialog.setCancelable(false);
         }
 
-        if (!explainDialog.w1() && !explainDialog.k1()) {
-            explainDialog.z3(getSupportFragmentManager(), "dialog");
+        if (!explainDialog.isVisible() && !explainDialog.isAdded()) {
+            explainDialog.show(getSupportFragmentManager(), "dialog");
         }
     }
 
@@ -866,7 +866,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                         WillFormRecommendDataList wf = (WillFormRecommendDataList) adapter.getItem(position);
                         // The selection goes to the presenter. The follow-up navigation happens in
                         // setScoreLevel, not here.
-                        presenter.selectWillForm(userId, wf.getId());
+                        presenter.loadRecommendPage(userId, wf.getId());
                         dialog.dismiss();
                         break;
                     default:
@@ -895,7 +895,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
     public void setScoreLevel(int willFormId) {
         if (from != 100) {
             if (achievement != null) {
-                presenter.requestWillFormRecommend(new WillFormRecommendRequest(achievement.getYear(), achievement.getScore(), achievement.getRanking(), studentsOrigin, achievement.getEnrollType(), category, userId));
+                presenter.loadWillFormRecommend(new WillFormRecommendRequest(achievement.getYear(), achievement.getScore(), achievement.getRanking(), studentsOrigin, achievement.getEnrollType(), category, userId));
             }
         }
         Intent intent = new Intent();

@@ -14,7 +14,7 @@ import com.talletia.bestwilldata.exception.LocalException;
 /**
  * Hosts ProfessionFragment, plus a title-bar button that opens the saved test history.
  */
-public class ProfessionTestActivity extends BaseActivity {
+public class ProfessionTestActivity extends TitleBaseActivity {
 
   private ImageView historyButton;
   /** 功能按钮: 查看历史 **/
@@ -41,7 +41,7 @@ public class ProfessionTestActivity extends BaseActivity {
   }
 
   @Override
-  public void onBackAction() {
+  public void onBack() {
     finish();
   }
   @Override

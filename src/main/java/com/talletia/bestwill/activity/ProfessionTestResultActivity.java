@@ -33,7 +33,7 @@ import java.util.List;
  * server recommendation for the top three types. It also lets the user save a new record or delete
  * a saved one.
  */
-public class ProfessionTestResultActivity extends BaseActivity implements
+public class ProfessionTestResultActivity extends TitleBaseActivity implements
                                                               View.OnClickListener {
 
   /** 显示类型和测试结果 **/
@@ -178,7 +178,7 @@ public class ProfessionTestResultActivity extends BaseActivity implements
   }
 
   @Override
-  public void onBackAction() {
+  public void onBack() {
     if (fromHistory) {
       Intent testResults = new Intent(this, TestResultActiuvaity.class);
       startActivity(testResults);

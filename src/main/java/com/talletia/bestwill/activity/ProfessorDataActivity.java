@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  * 个人详细资料
  */
 
-public class ProfessorDataActivity extends BaseActivity implements View.OnClickListener {
+public class ProfessorDataActivity extends TitleBaseActivity implements View.OnClickListener {
     /*教授信息*/
     Professor professor;
     /*加载进度对话框*/

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists students. Pull-to-refresh reloads from the start, and load-more continues from the number
  * of students already held.
  */
-public class ProfessorNewStudentsActivity extends BaseActivity implements RefreshListView.OnRefreshListener, RefreshListView.OnLoadMoreListener{
+public class ProfessorNewStudentsActivity extends TitleBaseActivity implements RefreshListView.OnRefreshListener, RefreshListView.OnLoadMoreListener{
 	
 	int offset;
 	LoadingDialog loadingDialog;

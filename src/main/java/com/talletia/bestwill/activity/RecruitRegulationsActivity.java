@@ -20,7 +20,7 @@ import network.ServerHost;
  * Shows the page from the "url" extra in a ProgressWebView. When offline, a retry view is shown
  * instead.
  */
-public class RecruitRegulationsActivity extends BaseActivity {
+public class RecruitRegulationsActivity extends TitleBaseActivity {
 
   private ProgressWebView webView;
 
@@ -73,7 +73,7 @@ public class RecruitRegulationsActivity extends BaseActivity {
     }
     else {
       // When offline, retry loads pageUrl again without rechecking the network.
-      showNoNetWorkView(new NoNetWorkView.RetryListener() {
+      showNoNetworkView(new NoNetWorkView.RetryListener() {
         @Override
         public void onRetry() {
           webView.loadUrl(pageUrl);
@@ -84,7 +84,7 @@ public class RecruitRegulationsActivity extends BaseActivity {
   }
 
   @Override
-  public void onBackAction() {
+  public void onBack() {
     finish();
   }
 

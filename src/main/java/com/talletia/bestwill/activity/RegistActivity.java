@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegistActivity extends BaseActivity {
+public class RegistActivity extends TitleBaseActivity {
 
 
     private EditText et_user_account;//手机号码
@@ -350,7 +350,7 @@ public class RegistActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sendEmptyMessage(R.layout.regist);
+        setContentLayout(R.layout.regist);
         setTitleText(getString(R.string.find_password));
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");//启动短信及验证码功能
 
@@ -359,7 +359,7 @@ public class RegistActivity extends BaseActivity {
     }
 
     @Override
-    public void close() {
+    public void onBack() {
         finish();
     }
 

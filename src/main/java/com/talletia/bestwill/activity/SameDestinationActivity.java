@@ -244,8 +244,8 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
         }
         resultAdapter.addData(universityData.getData());
         // A first page with under 10 rows leaves page at 1; any other reply advances it. For
-        // example, 10 rows on page 1 make page 2, and y2 then asks for page 2. With 7 rows, page
-        // stays 1 and y2 sends nothing.
+        // example, 10 rows on page 1 make page 2, and onLoadMore then asks for page 2. With 7 rows, page
+        // stays 1 and onLoadMore sends nothing.
         if (page == 1 && universityData.getData().size() < 10) {
         } else {
             page++;

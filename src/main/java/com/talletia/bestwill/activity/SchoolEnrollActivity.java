@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Shows a school's past admission scores, filtered by batch (pichi), category (leibie) and year.
  */
-public class SchoolEnrollActivity extends BaseActivity {
+public class SchoolEnrollActivity extends TitleBaseActivity {
 	LinearLayout pichiLayout;
 	TextView tvOne;
 	TextView tvTwo;

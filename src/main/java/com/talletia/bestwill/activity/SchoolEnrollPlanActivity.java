@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SchoolEnrollPlanActivity extends BaseActivity implements
+public class SchoolEnrollPlanActivity extends TitleBaseActivity implements
         View.OnClickListener {
     private List<UniversityEnrollPlan> plans = new ArrayList<UniversityEnrollPlan>();  //学校计划
     private List<Boolean> planChecked = new ArrayList<Boolean>();
@@ -211,7 +211,7 @@ public class SchoolEnrollPlanActivity extends BaseActivity implements
         	// The retry view appears only when nothing is shown yet; with plans on screen the old
         	// list stays.
         	if (plans.size() == 0) {
-        		showNoNetwork(new NoNetWorkView.RetryListener() {
+        		showNoNetworkView(new NoNetWorkView.RetryListener() {
     				
     				@Override
     				public void onRetry() {
@@ -524,7 +524,7 @@ public class SchoolEnrollPlanActivity extends BaseActivity implements
     }
 
     @Override
-    public void closePage() {
+    public void onBack() {
         this.finish();
     }
 

@@ -44,4 +44,18 @@ public class SchoolRankingActivity_ViewBinding implements Unbinder {
     });
     target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    SchoolRankingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeRefreshLayout = null;
+    target.recyclerView = null;
+    target.fl_back = null;
+    target.tv_titlename = null;
+
+    view2131296732 = null;
+  }
 }

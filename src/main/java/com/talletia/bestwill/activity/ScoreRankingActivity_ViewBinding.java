@@ -55,4 +55,21 @@ public class ScoreRankingActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ScoreRankingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fl_back = null;
+    target.tv_titlename = null;
+    target.TabLayout = null;
+    target.vp = null;
+    target.edtSearch = null;
+
+    viewFlBack = null;
+    viewBtnSearch.setOnClickListener(null);
+    viewBtnSearch = null;
+  }
 }

@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity{
 
 
     /**
-     * Skips the runnable once the activity is ending or when E0 on n5() returns true. An
+     * Skips the runnable once the activity is ending or when isStateSaved on getSupportFragmentManager() returns true. An
      * IllegalStateException is caught and printed, so a rejected fragment transaction does not
      * crash the screen.
      */
@@ -192,11 +192,11 @@ public class SearchActivity extends BaseActivity{
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fl_content_search, historyFragment)
-                .b(R.id.fl_content_search, resultFragment)
-                .b(R.id.fl_content_search, inputFragment)
-                .o(resultFragment)
-                .o(inputFragment)
-                .h();
+                .add(R.id.fl_content_search, resultFragment)
+                .add(R.id.fl_content_search, inputFragment)
+                .hide(resultFragment)
+                .hide(inputFragment)
+                .commit();
     }
 
     /**

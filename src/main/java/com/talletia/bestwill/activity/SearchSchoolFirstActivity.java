@@ -44,11 +44,11 @@ import app.AppContextHolder;
 
 import java.util.ArrayList;
 
-import la.AttentionStatusEvent;
-import la.PermissionEvent;
+import event.AttentionStatusEvent;
+import event.PermissionEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import qa.EventListener;
+import observer.UserStateObserver;
 
 import presenter.FavoritePresenter;
 import presenter.RecommendPresenter2;
@@ -79,7 +79,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         OnLoadMoreListener,
         OnItemChildClickListener,
         SimpleActionView,
-        EventListener {
+        UserStateObserver {
     @BindView(R.id.edt_search)
     EditText edt_search;
     @BindView(R.id.srl)
@@ -216,7 +216,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
      * 加载用户信息
      */
     @Override
-    public void loadUserInfo() {
+    public void reloadUserData() {
         mll_vip.setVisibility(View.GONE);
         userId = new SpUtils(getBaseContextAlias()).getInt("USER_ID");
         // The student's origin falls back to "广东" when no value is stored.

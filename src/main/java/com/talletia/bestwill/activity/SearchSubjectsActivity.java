@@ -34,7 +34,7 @@ import java.util.List;
  * Screen for picking a target subject by search, recent history or the hot list. Every exit,
  * including back, returns RESULT_OK with the "subject" extra.
  */
-public class SearchSubjectsActivity extends BaseActivity {
+public class SearchSubjectsActivity extends TitleBaseActivity {
 	private ListView resultListView;// 搜索输入后的结果listview
 	private CityListAdapter resultAdapter;// 搜索输入后的结果listview适配器
 	private List<NameCodeEntity> resultList = new ArrayList<NameCodeEntity>();// 搜索输入后的结果集合
@@ -179,7 +179,7 @@ public class SearchSubjectsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onTitleBackClick() {
+	public void onBack() {
 		// Typed text is returned trimmed, so a blank field returns "".
 		Intent intent = new Intent();
 		intent.putExtra("subject", searchEditText.getText().toString().trim());

@@ -28,7 +28,7 @@ import java.util.List;
  * Screen for picking service districts by province. The province list comes from the "l_citys"
  * extra, its selection flags are changed in place, and the whole list is returned as "out_citys".
  */
-public class ServiceDistrictActivity extends BaseActivity implements View.OnClickListener {
+public class ServiceDistrictActivity extends TitleBaseActivity implements View.OnClickListener {
 	private RelativeLayout titleLayout;// 顶部布局和spinner弹框分割线
 	private ImageView arrowImage;// 展开和收缩的图片
 	private TextView selectAllText, titleText;// 选择全选 Spinner标题
@@ -228,7 +228,7 @@ public class ServiceDistrictActivity extends BaseActivity implements View.OnClic
 	});
 
 	@Override
-	public void onTitleBackClick() {
+	public void onBack() {
 		confirmSelection();
 	}
 

@@ -27,7 +27,7 @@ import java.util.List;
  * 服务领域
  *
  */
-public class ServiceDomainActivity extends BaseActivity {
+public class ServiceDomainActivity extends TitleBaseActivity {
 
     private List<ServingAreaResp> servingAreas;
     private final List<ServingAreaResp> items = new ArrayList<>();
@@ -137,7 +137,7 @@ public class ServiceDomainActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBack() {
         Intent intent = new Intent();  //定义一个新的intent
         int size = items.size();
         ArrayList<String> list = new ArrayList<>();

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
  * 服务领域
  *
  */
-public class ServiceDomainDetailsActivity extends BaseActivity implements View.OnClickListener {
+public class ServiceDomainDetailsActivity extends TitleBaseActivity implements View.OnClickListener {
 
     private LoadingDialog loadingDialog;
     private EditText priceInput;
@@ -229,7 +229,7 @@ public class ServiceDomainDetailsActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBack() {
         finish();
     }
 

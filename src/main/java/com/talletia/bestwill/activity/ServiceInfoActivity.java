@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 专家服务信息
  */
-public class ServiceInfoActivity extends BaseActivity implements View.OnClickListener {
+public class ServiceInfoActivity extends TitleBaseActivity implements View.OnClickListener {
 
     private CircleImageView headImage;
     private EditText nameEdit;
@@ -282,7 +282,7 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
                 }
             }.start();
         } else {
-            showNoNetWork(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
 
                 @Override
                 public void onRetry() {

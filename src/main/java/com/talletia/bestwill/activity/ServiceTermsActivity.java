@@ -9,7 +9,7 @@ import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NoNetWorkView;
 import com.talletia.bestwill.widget.ProgressWebView;
 
-public class ServiceTermsActivity extends BaseActivity{
+public class ServiceTermsActivity extends TitleBaseActivity{
     private ProgressWebView  webView;
 
     private int  term_falg;
@@ -45,7 +45,7 @@ public class ServiceTermsActivity extends BaseActivity{
                 webView.loadUrl("http://www.expert-site.example/working/expert/service_items.html");
             }
         }else{
-            showNoNetWork(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
 
                 @Override
                 public void onRetry() {

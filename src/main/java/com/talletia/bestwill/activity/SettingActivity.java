@@ -34,7 +34,7 @@ import com.talletia.session.PayStateHolder;
 /**
  * 各种设置
  */
-public class SettingActivity extends BaseActivity{
+public class SettingActivity extends TitleBaseActivity{
     /**
      * Settings screen. Logout runs on a worker thread and reports back through the handler:
      * message 1 means logout succeeded and message 2 means it failed.
@@ -238,14 +238,14 @@ public class SettingActivity extends BaseActivity{
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBack() {
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sendEmptyMessage(R.layout.setting);
+        setContentLayout(R.layout.setting);
         setTitleText(getString(R.string.setting));
         initViews();
     }

@@ -254,8 +254,8 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
         if (shareDialog == null) {
             shareDialog = new ShareDialogFragment();
         }
-        // show() is skipped while w1() or k1() reports true on the existing fragment.
-        if (shareDialog.w1() || shareDialog.k1()) {
+        // show() is skipped while isVisible() or isAdded() reports true on the existing fragment.
+        if (shareDialog.isVisible() || shareDialog.isAdded()) {
             return;
         }
         shareDialog.show(getSupportFragmentManager(), "dialog");

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * File picker. It starts at a virtual "/" listing the readable storage roots. Picking a file
  * returns its path in the "EXTRA_FILE_CHOOSER" extra with RESULT_OK.
  */
-public class ShareFileSelectActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class ShareFileSelectActivity extends TitleBaseActivity implements AdapterView.OnItemClickListener {
     private ArrayList<FileItem> fileItems;
     private ListView listView;
     private TextView rootNameView;
@@ -140,7 +140,7 @@ public class ShareFileSelectActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBack() {
         finish();
     }
 
@@ -150,7 +150,7 @@ public class ShareFileSelectActivity extends BaseActivity implements AdapterView
         // The list must exist before addStorageRoots fills it and before bindAdapter hands it to
         // the adapter.
         fileItems = new ArrayList<FileItem>();
-        sendEmptyMessage(R.layout.share_file_select);
+        setContentLayout(R.layout.share_file_select);
         setTitleText("文件管理");
         // 读取存储设备根路径
         addStorageRoots();

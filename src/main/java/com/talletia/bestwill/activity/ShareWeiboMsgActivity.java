@@ -34,7 +34,7 @@ import com.talletia.bestwill.widget.ToastUtil;
  * Shares a ShareBean through the Weibo client. The client's reply comes back through onNewIntent
  * into onResponse, and every reply finishes this screen.
  */
-public class ShareWeiboMsgActivity extends BaseActivity implements IWeiboHandler.Response {
+public class ShareWeiboMsgActivity extends TitleBaseActivity implements IWeiboHandler.Response {
     /**
      * 微博客户端 API 接口。
      */
@@ -142,14 +142,14 @@ public class ShareWeiboMsgActivity extends BaseActivity implements IWeiboHandler
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBack() {
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sendEmptyMessage(R.layout.shareweibo_msg_activity);
+        setContentLayout(R.layout.shareweibo_msg_activity);
         setTitleText(getString(R.string.sharesinaweibo));
         rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
 

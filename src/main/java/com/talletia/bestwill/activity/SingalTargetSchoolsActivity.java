@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 目标院校选择页面
  */
-public class SingalTargetSchoolsActivity extends BaseActivity implements View.OnClickListener {
+public class SingalTargetSchoolsActivity extends TitleBaseActivity implements View.OnClickListener {
     private Button confirmButton;
     private EditText inputEditText;
     private ScrollView historyScrollView;

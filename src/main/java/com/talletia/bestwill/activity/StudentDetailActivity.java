@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 /**
  * Shows one student's profile, passed in the intent under "UserInfoEntity".
  */
-public class StudentDetailActivity extends BaseActivity {
+public class StudentDetailActivity extends TitleBaseActivity {
 
 	UserInfoEntity student;
 	private CircleImageView avatar;

@@ -20,17 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.adapter.CategoryLabelAdapter;
+import app.adapter.TagAdapter;
 import com.talletia.bestwill.app.MyApplication;
 import com.talletia.bestwill.bean.ConfigStudents;
-import com.talletia.bestwill.dialogfragment.LevelDialogFragment;
+import app.dialog.LevelFragment;
 import com.talletia.bestwill.mvp.presenter.StudentsPresenter;
 import com.talletia.bestwill.mvp.view.StudentsView;
 import com.talletia.bestwill.observer.ConfigRefreshListener;
 import com.talletia.bestwill.observer.EventBusManager;
 import com.talletia.bestwill.requestbody.RecommendConditionRequest;
 import com.talletia.bestwill.ui.MyLinearLayoutManager;
-import com.talletia.bestwill.util.PreferenceHelper;
+import util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,12 +39,12 @@ import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Edits the stored recommendation conditions (origin, score, level, category, area, major) kept in
- * PreferenceHelper. It registers with EventBusManager so `refreshFromPrefs` can redraw them.
+ * SpUtils. It registers with EventBusManager so `refreshFromPrefs` can redraw them.
  */
 public class StudentsNewActivity extends BaseActivity
         implements StudentsView, ConfigRefreshListener {
 
-    private PreferenceHelper preferenceHelper;
+    private SpUtils preferenceHelper;
     private StudentsPresenter presenter;
 
     private RelativeLayout titleLayout;
@@ -73,16 +73,16 @@ public class StudentsNewActivity extends BaseActivity
     private List<String> categoryList;
     private ArrayList<String> categoryNames;
 
-    private CategoryLabelAdapter categoryAdapter;
+    private TagAdapter categoryAdapter;
 
-    private LevelDialogFragment levelDialog;
+    private LevelFragment levelDialog;
 
     @Override
     protected void initData() {
         BarUtils.setStatusBarColor(this, Color.parseColor("#3B97FF"));
         BarUtils.addMarginTopEqualStatusBarHeight(titleLayout);
         EventBusManager.getInstance().register(this);
-        preferenceHelper = new PreferenceHelper(this);
+        preferenceHelper = new SpUtils(this);
         presenter = new StudentsPresenter(this);
 
         String students = preferenceHelper.getString("STUDENTS_ORIGIN", "广东");
@@ -98,7 +98,7 @@ public class StudentsNewActivity extends BaseActivity
 
         categoryRecycler.setLayoutManager(new MyLinearLayoutManager(
                 this, LinearLayoutManager.HORIZONTAL, false));
-        categoryAdapter = new CategoryLabelAdapter(this, categoryNames, "#757575");
+        categoryAdapter = new TagAdapter(this, categoryNames, "#757575");
         categoryRecycler.setAdapter(categoryAdapter);
 
         levelText.setText(preferenceHelper.getString("STUDENTS_LEVEL", "本科"));
@@ -123,7 +123,7 @@ public class StudentsNewActivity extends BaseActivity
         String orderId = preferenceHelper.getString("ORDER_RECOMMEND", "");
         // A negative stored `USER_ID` is sent as 0.
         presenter.getConfigStudents(students, userId < 0 ? 0 : userId, orderId);
-        showLoadingDialog();
+        showLoading2();
     }
 
     /**
@@ -292,7 +292,7 @@ public class StudentsNewActivity extends BaseActivity
         provinceText.setText(joinWithSlash(preferenceHelper.getStringList("STUDENTS_AREA")));
         majorText.setText(joinWithSlash(preferenceHelper.getStringList("STUDENTS_MAJOR")));
 
-        preferenceHelper.putInt("USE_NEW_CONFIG", 1);
+        preferenceHelper.putInt2("USE_NEW_CONFIG", 1);
     }
 
     /**
@@ -320,22 +320,22 @@ public class StudentsNewActivity extends BaseActivity
             request.setUserId(userId);
         }
         presenter.saveRecommendCondition(request);
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
     public void onRecommendSaved() {
-        dismissLoadingDialog();
+        hideLoading2();
         // The order id is used for one save only; clearing it keeps later requests from reusing
         // it.
-        preferenceHelper.putString("ORDER_RECOMMEND", "");
+        preferenceHelper.putString2("ORDER_RECOMMEND", "");
         finish();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onConfigLoaded(ConfigStudents config) {
-        dismissLoadingDialog();
+        hideLoading2();
         if (config == null) {
             return;
         }
@@ -349,30 +349,30 @@ public class StudentsNewActivity extends BaseActivity
         levelList.addAll(config.getEnrollType());
         categoryList.addAll(config.getNewConfigCategory());
         msgText.setText(config.getMsg());
-        preferenceHelper.putInt("USE_NEW_CONFIG", 1);
+        preferenceHelper.putInt2("USE_NEW_CONFIG", 1);
 
         int userId = preferenceHelper.getInt("USER_ID");
         ConfigStudents.RecommendConditionBean condition = config.getRecommendCondition();
         if (condition != null) {
-            preferenceHelper.putInt("STUDENTS_YEAR_NEW", condition.getYear());
+            preferenceHelper.putInt2("STUDENTS_YEAR_NEW", condition.getYear());
 
             // Logged-in users always take the server score and ranking. Guests take them only
             // while no score is stored.
             if (userId > 0 || TextUtils.isEmpty(preferenceHelper.getString("STUDENTS_SCORE_NEW", ""))) {
-                preferenceHelper.putString("STUDENTS_SCORE_NEW", String.valueOf(condition.getScore()));
-                preferenceHelper.putInt("STUDENTS_RANKING_LAST", condition.getRanking());
+                preferenceHelper.putString2("STUDENTS_SCORE_NEW", String.valueOf(condition.getScore()));
+                preferenceHelper.putInt2("STUDENTS_RANKING_LAST", condition.getRanking());
                 scoreText.setText(String.valueOf(condition.getScore()));
             }
 
             // Level and category from the server only fill empty prefs and never replace a stored
             // choice.
             if (TextUtils.isEmpty(preferenceHelper.getString("STUDENTS_LEVEL", ""))) {
-                preferenceHelper.putString("STUDENTS_LEVEL", condition.getEnrollType());
+                preferenceHelper.putString2("STUDENTS_LEVEL", condition.getEnrollType());
                 levelText.setText(condition.getEnrollType());
             }
 
             if (TextUtils.isEmpty(preferenceHelper.getString("STUDENTS_CATEGORY_NEW", ""))) {
-                preferenceHelper.putString("STUDENTS_CATEGORY_NEW", condition.getCategory());
+                preferenceHelper.putString2("STUDENTS_CATEGORY_NEW", condition.getCategory());
                 categoryNames.clear();
                 // Same ";" separator as `STUDENTS_CATEGORY_NEW`.
                 categoryNames.addAll(Arrays.asList(condition.getCategory().split(";")));
@@ -383,7 +383,7 @@ public class StudentsNewActivity extends BaseActivity
 
     @Override
     public void onNetworkError() {
-        dismissLoadingDialog();
+        hideLoading2();
         // Any network error closes the screen after the toast.
         Toast.makeText(this, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
         finish();
@@ -391,31 +391,31 @@ public class StudentsNewActivity extends BaseActivity
 
     @Override
     public void onScoreLoaded(int score, int ranking) {
-        dismissLoadingDialog();
+        hideLoading2();
         scoreText.setText(String.valueOf(score));
-        preferenceHelper.putString("STUDENTS_SCORE_NEW", String.valueOf(score));
-        preferenceHelper.putInt("STUDENTS_RANKING_LAST", ranking);
+        preferenceHelper.putString2("STUDENTS_SCORE_NEW", String.valueOf(score));
+        preferenceHelper.putInt2("STUDENTS_RANKING_LAST", ranking);
     }
 
     private void showLevelDialog() {
         // The dialog instance is reused, but its listener and arguments are set again on every
         // open, so it always gets the current `levelList` and stored level.
         if (levelDialog == null) {
-            levelDialog = new LevelDialogFragment();
+            levelDialog = new LevelFragment();
         }
-        levelDialog.setOnLevelSelectListener(new LevelDialogFragment.LevelSelectListener() {
+        levelDialog.setListener(new LevelFragment.LevelSelectListener() {
             @Override
             public void onLevelSelected(String currentLevel) {
                 levelText.setText(currentLevel);
-                preferenceHelper.putString("STUDENTS_LEVEL", currentLevel);
+                preferenceHelper.putString2("STUDENTS_LEVEL", currentLevel);
             }
         });
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("levels", levelList);
         // Preselects the stored level, or "本科" when none is stored.
         bundle.putString("level", preferenceHelper.getString("STUDENTS_LEVEL", "本科"));
-        levelDialog.m(bundle);
-        levelDialog.a(getSupportFragmentManager(), "level");
+        levelDialog.setArguments(bundle);
+        levelDialog.show(getSupportFragmentManager(), "level");
     }
 
     /**

@@ -107,4 +107,35 @@ public class SubjectChoiceSchoolActivity_ViewBinding implements Unbinder {
     public View statView;
     public View searchView;
     public View shareView;
+
+    @Override
+    public void unbind() {
+        SubjectChoiceSchoolActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.flBack = null;
+        target.tvTitlename = null;
+        target.tvSubject1 = null;
+        target.tvSubject2 = null;
+        target.tvSubject3 = null;
+        target.tvEdit = null;
+        target.tv_addview = null;
+        target.cryList = null;
+        target.srefresh = null;
+        target.ll_vip = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        editView.setOnClickListener(null);
+        editView = null;
+        addView.setOnClickListener(null);
+        addView = null;
+        statView.setOnClickListener(null);
+        statView = null;
+        searchView.setOnClickListener(null);
+        searchView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+    }
 }

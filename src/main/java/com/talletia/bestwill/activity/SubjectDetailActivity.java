@@ -33,7 +33,7 @@ import com.talletia.bestwilldata.exception.HttpException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubjectDetailActivity extends BaseActivity implements
+public class SubjectDetailActivity extends TitleBaseActivity implements
 		RefreshListView.OnLoadMoreListener {
 	private String subjectName;
 	private int dataOffset;
@@ -215,7 +215,7 @@ public class SubjectDetailActivity extends BaseActivity implements
 			// The full no-network view replaces the screen only when there is nothing to show;
 			// otherwise the old list stays with a toast.
 			if (majors.size() == 0) {
-				showNoNetWork(new NoNetWorkView.RetryListener() {
+				showNoNetworkView(new NoNetWorkView.RetryListener() {
 
 					@Override
 					public void onRetry() {
@@ -596,7 +596,7 @@ public class SubjectDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBack() {
 		finish();
 	}
 

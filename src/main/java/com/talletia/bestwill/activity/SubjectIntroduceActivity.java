@@ -193,7 +193,7 @@ public class SubjectIntroduceActivity extends AddNoNetWorkFragmentActivity imple
         }
         @Override
         public int getItemPosition(Object object) {
-            return super.a(object);
+            return super.getItemPosition(object);
         }
 
         @Override

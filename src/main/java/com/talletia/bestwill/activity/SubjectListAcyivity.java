@@ -51,7 +51,7 @@ import java.util.List;
  * Lists one university's majors page by page, with a header holding the gate image and a popup
  * summarising the current wills.
  */
-public class SubjectListAcyivity extends BaseActivity {
+public class SubjectListAcyivity extends TitleBaseActivity {
     private String universityName;
     private String universityCode;
     private RefreshListView listView;
@@ -157,7 +157,7 @@ public class SubjectListAcyivity extends BaseActivity {
             }
         });
 
-        listView.setOnLoadMoreListener(new RefreshListView.LoadMoreListener() {
+        listView.setOnLoadMoreListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Each load-more starts its own thread. The task reads majorOffset, which only the
@@ -258,7 +258,7 @@ public class SubjectListAcyivity extends BaseActivity {
     }
 
     @Override
-    public void finishWithResult() {
+    public void onBack() {
         setResult(Activity.RESULT_OK);
         finish();
     }

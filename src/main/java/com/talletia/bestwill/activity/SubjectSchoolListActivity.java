@@ -106,7 +106,7 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
         if(page  == 1){
             adapter.getData().clear();
         }
-        // Fewer than 10 results is treated as the last page. N1 passes true to the same call
+        // Fewer than 10 results is treated as the last page. onRefresh passes true to the same call
         // before reloading.
         if(resp.getData().size() < 10){
             smartRefreshLayout.setEnableLoadMore(false);

@@ -34,7 +34,7 @@ import com.talletia.bestwill.widget.ToastUtil;
  * case on open and creates or updates it on confirm.
  */
 public class SuccessExampleActivity
-  extends BaseActivity
+  extends TitleBaseActivity
   implements View.OnClickListener
 {
   private CircleImageView avatarView;
@@ -241,7 +241,7 @@ public class SuccessExampleActivity
   }
   
   @Override
-  public void onBackClicked()
+  public void onBack()
   {
     finish();
   }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public class TargetForumCollegeActivity extends BaseActivity
+public class TargetForumCollegeActivity extends TitleBaseActivity
 {
     private EditText searchEdit;
     
@@ -347,7 +347,7 @@ public class TargetForumCollegeActivity extends BaseActivity
     });
 
     @Override
-    public void onTitleBack()
+    public void onBack()
     {
         // Reports RESULT_OK with no data.
         setResult(RESULT_OK);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.util.NetworkUtil2;
 
-public abstract class TargetsTitleActivity extends BaseActivity {
+public abstract class TargetsTitleActivity extends TitleBaseActivity {
     private RelativeLayout rl_title;
     private ProgressBar pb_title;
     private TextView tv_title;
@@ -68,7 +68,7 @@ public abstract class TargetsTitleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NetworkUtil2.initStatusBar(this);
-        initTitleBar();
+        ensureTitleFrame();
     }
 
     /**

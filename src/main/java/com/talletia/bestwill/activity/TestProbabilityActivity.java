@@ -86,13 +86,13 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     protected void initListener() {
 
         // 省份点击事件
-        provinceAdapter.a(new OnItemClickListener() {
+        provinceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // Only the item labelled "选择省份" opens the picker. The whole selection list is
                 // passed along, and the picker's result arrives later as a `ProvinceEvent`.
-                if (provinceAdapter.c(position).getText().equals("选择省份")) {
+                if (provinceAdapter.getItem(position).getText().equals("选择省份")) {
                     Intent intent = new Intent();
                     intent.putExtra("provincelist", provinceSelections);
                     intent.setClass(TestProbabilityActivity.this, ProvinceListActivity.class);
@@ -101,10 +101,10 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
             }
         });
 
-        enrollTypeAdapter.a(new OnItemClickListener() {
+        enrollTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                SelectionData data = enrollTypeAdapter.c(position);
+                SelectionData data = enrollTypeAdapter.getItem(position);
                 // After this loop clears every flag, including the tapped item's,
                 // `data.isSelect()` is always false. A tap therefore always selects, and tapping
                 // the already selected item does not deselect it.
@@ -123,10 +123,10 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
             }
         });
 
-        schoolTypeAdapter.a(new OnItemClickListener() {
+        schoolTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                SelectionData data = schoolTypeAdapter.c(position);
+                SelectionData data = schoolTypeAdapter.getItem(position);
                 clearSchoolTypeSelection();
                 if (!data.isSelect()) {
                     data.setSelect(true);
@@ -168,7 +168,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
      */
     private String getSelectedEnrollType() {
         // The first selected entry wins; returns null when none is selected.
-        List<SelectionData> enrollTypeData = this.enrollTypeAdapter.d();
+        List<SelectionData> enrollTypeData = this.enrollTypeAdapter.getData();
 
         for (int i = 0; i < enrollTypeData.size(); i++) {
             if (enrollTypeData.get(i).isSelect())
@@ -181,7 +181,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
      * 根据被选中的条目返回所选的Level
      */
     private String getSelectedLevel() {
-        List<SelectionData> levelData = this.schoolTypeAdapter.d();
+        List<SelectionData> levelData = this.schoolTypeAdapter.getData();
 
         for (int i = 0; i < levelData.size(); i++) {
             if (levelData.get(i).isSelect()) {
@@ -248,8 +248,8 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
         // The adapter's list is cleared before adding, so the picker's selection replaces the
         // items instead of being appended.
         provinceSelections = event.getProvinceList();
-        provinceAdapter.d().clear();
-        provinceAdapter.a(provinceSelections);
+        provinceAdapter.getData().clear();
+        provinceAdapter.addData(provinceSelections);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     @Override
     public void onProvincesLoaded(ArrayList<SelectionData> provinces) {
         provinceSelections = provinces;
-        provinceAdapter.a(provinceSelections);
+        provinceAdapter.addData(provinceSelections);
     }
 
     @Override
@@ -270,14 +270,14 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
 
     @Override
     public void onEnrollTypesLoaded(ArrayList<SelectionData> enrollTypes) {
-        enrollTypeAdapter.a(enrollTypes);
+        enrollTypeAdapter.addData(enrollTypes);
     }
 
     @Override
     public void onSchoolTypesLoaded(ArrayList<SelectionData> schoolTypes) {
         // Cleared first because each enroll-type tap reloads this list.
-        schoolTypeAdapter.d().clear();
-        schoolTypeAdapter.a(schoolTypes);
+        schoolTypeAdapter.getData().clear();
+        schoolTypeAdapter.addData(schoolTypes);
     }
 
     @Override
@@ -333,14 +333,14 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
 
     public void clearEnrollTypeSelection() {
         // Clears only the flags; the caller must call `notifyDataSetChanged` afterwards.
-        List<SelectionData> selections = enrollTypeAdapter.d();
+        List<SelectionData> selections = enrollTypeAdapter.getData();
         for (int i = 0; i < selections.size(); i++) {
             selections.get(i).setSelect(false);
         }
     }
 
     public void clearSchoolTypeSelection() {
-        List<SelectionData> selections = schoolTypeAdapter.d();
+        List<SelectionData> selections = schoolTypeAdapter.getData();
         for (int i = 0; i < selections.size(); i++) {
             selections.get(i).setSelect(false);
         }

@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TestResultActiuvaity extends BaseActivity{
+public class TestResultActiuvaity extends TitleBaseActivity{
 	
 	private TestHistroyAdapter historyAdapter; //历史记录适配器
 	private List<TestHistroyEntity> histories;  //历史记录
@@ -87,7 +87,7 @@ public class TestResultActiuvaity extends BaseActivity{
 	
 	//重写返回操作
 	@Override
-	public void onBackAction() {
+	public void onBack() {
 		finish();
 	}
 	

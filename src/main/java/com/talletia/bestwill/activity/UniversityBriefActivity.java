@@ -81,10 +81,10 @@ public class UniversityBriefActivity extends BaseActivity implements AlumniView{
         if (shareDialog==null){
             shareDialog=new ShareDialogFragment();
         }
-        // The dialog is shown and the listener attached only when both w1() and k1() return false.
+        // The dialog is shown and the listener attached only when both isVisible() and isAdded() return false.
         // Otherwise a tap does nothing.
-        if (!shareDialog.w1()&&!shareDialog.k1()) {
-            shareDialog.z3(getSupportFragmentManager(), "dialog");
+        if (!shareDialog.isVisible()&&!shareDialog.isAdded()) {
+            shareDialog.show(getSupportFragmentManager(), "dialog");
             shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
                 @Override
                 public void shareToWechat() {

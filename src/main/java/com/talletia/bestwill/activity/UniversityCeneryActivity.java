@@ -35,7 +35,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 /**
  * 院校风貌图片页面
  */
-public class UniversityCeneryActivity extends BaseActivity
+public class UniversityCeneryActivity extends TitleBaseActivity
 {
 
 	@Override
@@ -214,7 +214,7 @@ public class UniversityCeneryActivity extends BaseActivity
 	}
 
 	@Override
-	public void onBackAction()
+	public void onBack()
 	{
 		finish();
 	}

@@ -7,7 +7,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.data.center.CandidateRules;
 import com.talletia.bestwill.fragment.EnrollMajorFragment;
 import com.talletia.bestwill.fragment.EnrollPlanFragment;
-import com.talletia.bestwill.fragment.PageFragment;
+import com.talletia.bestwill.fragment.ParamFragment;
 import com.talletia.bestwilldata.entity.MatchMeInEntity;
 
 import java.util.ArrayList;
@@ -23,17 +23,16 @@ public class UniversityEnrollActivity extends FragmentInitActivity implements Vi
 	
 	private static final int[] containerIds = { R.id.container1_fragment, R.id.container2_fragment };
 
-	private List<PageFragment> fragments = new ArrayList<>();
+	private List<ParamFragment> fragments = new ArrayList<>();
 	private Map<String, Object> params = new HashMap<>();
 
 	@Override
-	public void handleError(Exception error) {
-		super.handleError(error);
-		hideLoading();
+	public void onComplete(Exception error) {
+		dismissProgress();
 	}
 	
 	@Override
-	protected Map<String, Object> getFragmentParams() {
+	protected Map<String, Object> createParams() {
 		// Cleared and refilled on every call, so the map only ever holds the current
 		// universityCard.
 		params.clear();
@@ -42,12 +41,12 @@ public class UniversityEnrollActivity extends FragmentInitActivity implements Vi
 	}
 	
 	@Override
-	protected int[] getContainerIds() {
+	protected int[] createContainerIds() {
 		return containerIds;
 	}
 
 	@Override
-	protected List<PageFragment> createFragments() {
+	protected List<ParamFragment> createFragments() {
 		
 		// Cleared first, so a repeated call returns exactly two new fragments instead of appending
 		// to the old ones.
@@ -75,8 +74,8 @@ public class UniversityEnrollActivity extends FragmentInitActivity implements Vi
 		
 		loadData(this);
 		
-		// The loading indicator stays visible until handleError or a page hides it.
-		showLoading();
+		// The loading indicator stays visible until onComplete or a page hides it.
+		showProgress();
 		
 	}
 	

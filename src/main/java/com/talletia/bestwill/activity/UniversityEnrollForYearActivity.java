@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.data.center.CandidateRules;
-import com.talletia.bestwill.fragment.PageFragment;
+import com.talletia.bestwill.fragment.ParamFragment;
 import com.talletia.bestwill.fragment.YearEnrollLockedFragment;
 import com.talletia.bestwill.fragment.YearEnrollMajorFragment;
 import com.talletia.bestwill.fragment.YearEnrollRankFragment;
@@ -26,7 +26,7 @@ import java.util.Map;
 public class UniversityEnrollForYearActivity extends FragmentInitActivity implements View.OnClickListener {
 	
 	private Map<String, Object> params = new HashMap<>();
-	private List<PageFragment> fragments = new ArrayList<>();
+	private List<ParamFragment> fragments = new ArrayList<>();
 
 	/**
 	 * Four containers, one for each of the four fragments that createFragments returns.
@@ -41,25 +41,24 @@ public class UniversityEnrollForYearActivity extends FragmentInitActivity implem
 	private boolean loaded = false;
 	
 	@Override
-	public void handleError(Exception error) {
-		super.handleError(error);
-		hideLoading();
+	public void onComplete(Exception error) {
+		dismissProgress();
 	}
 	
 	@Override
-	protected Map<String, Object> getFragmentParams() {
+	protected Map<String, Object> createParams() {
 		params.clear();
 		params.put("UniversityCard", universityCard);
 		return params;
 	}
 
 	@Override
-	protected int[] getContainerIds() {
+	protected int[] createContainerIds() {
 		return containerIds;
 	}
 	
 	@Override
-	protected List<PageFragment> createFragments() {
+	protected List<ParamFragment> createFragments() {
 
 		fragments.clear();
 		
@@ -83,7 +82,7 @@ public class UniversityEnrollForYearActivity extends FragmentInitActivity implem
 	 */
 	public void scheduleFadeIn() {
 		scrollView.fullScroll(ScrollView.FOCUS_UP);
-		showLoading();
+		showProgress();
 	}
 	
 	@Override
@@ -107,17 +106,17 @@ public class UniversityEnrollForYearActivity extends FragmentInitActivity implem
 		super.onResume();
 		
 		// Pages are reset on every resume, including the first.
-		resetPages();
+		scheduleFadeIn();
 		
 		
 		// The first resume always loads. Later resumes reload only when authorized; otherwise the
 		// pages stay reset.
 		if (loaded) {
 			if (UserStateUtils.isAuthorized()) {
-				loadPages();
+				reloadAll();
 			}
 		} else {
-			loadPages();
+			reloadAll();
 			loaded = true;
 		}
 	}

@@ -10,7 +10,7 @@ import com.talletia.bestwill.app.UINoBoringScrollViewActivity;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
-import com.talletia.bestwill.fragment.PageFragment;
+import com.talletia.bestwill.fragment.ParamFragment;
 import com.talletia.bestwill.fragment.UniversityInfoFragment;
 import com.talletia.bestwill.fragment.UniversityIntroFragment;
 import com.talletia.bestwill.fragment.UniversityMajorFragment;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows up to five university pages, attaching only those whose prepareData returns non-null, plus
+ * Shows up to five university pages, attaching only those whose loadParams returns non-null, plus
  * a follow (care) toggle in the title bar.
  */
 public class UniversityPageActivity extends UINoBoringScrollViewActivity implements View.OnClickListener, ActivityCallback {
@@ -37,7 +37,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 			R.id.university_page_4, R.id.university_page_5 };
 
 	private UniversityCard card;
-	private List<PageFragment> pages = new ArrayList<>();
+	private List<ParamFragment> pages = new ArrayList<>();
 	private Map<String, Object> params = new HashMap<>();
 
 	/**
@@ -73,7 +73,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 		// No page was attached: reset the title bar, show the unfollowed icon and disable
 		// scrolling.
 		if (addedCount == 0) {
-			this.resetTitleBar();
+			this.resetAlpha();
 			setCareImage(R.drawable.university_uncare_orange);
 			
 			setBackIcon(R.drawable.back_new_press);
@@ -90,14 +90,14 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 
 	@Override
 	public void onComplete(Exception error) {
-		hideLoading();
+		dismissProgress();
 		updateCareButton();
 	}
 
 	@Override
 	public boolean execute() throws Exception {
 
-		stopScroll();
+		postShowProgress();
 
 		// Runs before any page is prepared. If it throws, the loop below never runs.
 		refreshCareStatus();
@@ -107,9 +107,9 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 		while (pageIndex < 5 && pageIndex < pages.size()) {
 
 			try {
-				PageFragment fragment = pages.get(pageIndex);
+				ParamFragment fragment = pages.get(pageIndex);
 
-				if (fragment.prepareData(params) != null) {
+				if (fragment.loadParams(params) != null) {
 					getFragmentManager().beginTransaction().add(pageIds[addedCount], pages.get(pageIndex)).commit();
 					addedCount++;
 				}
@@ -129,7 +129,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 			// Loading is hidden once two pages are attached. With fewer than two, it stays until
 			// onComplete.
 			if (addedCount == 2) {
-				hideLoading();
+				postDismissProgress();
 			}
 		}
 
@@ -160,12 +160,12 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 	@Override
 	public void dismissProgress() {
 		
-		// If the first page was not attached, the header is unanchored; otherwise loading is shown
-		// again before the base class dismisses progress.
+		// If the first page was not attached, the header is unanchored; otherwise the bar alpha is
+		// reset before the base class dismisses progress.
 		if (!firstPageShown) {
 			setTopAnchored(false);
 		} else {
-			showLoading();
+			resetAlpha();
 		}
 		
 		super.dismissProgress();
@@ -270,7 +270,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 		scrollView2 = (ScrollView) findViewById(R.id.sc_content);
 		this.setScrollView(scrollView2);
 
-		showLoading();
+		showProgress();
 		
 		// isCared is still false here; refreshCareStatus sets the real value later in
 		// execute.

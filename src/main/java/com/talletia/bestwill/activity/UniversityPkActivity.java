@@ -386,8 +386,8 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
         if (shareDialog3 == null) {
             shareDialog3 = new ShareDialogFragment();
         }
-        if (!shareDialog3.w1() && !shareDialog3.k1()) {
-            shareDialog3.z3(getSupportFragmentManager(), "dialog");
+        if (!shareDialog3.isVisible() && !shareDialog3.isAdded()) {
+            shareDialog3.show(getSupportFragmentManager(), "dialog");
             shareDialog3.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
                 @Override
                 public void qq() {

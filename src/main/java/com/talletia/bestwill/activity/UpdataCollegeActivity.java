@@ -35,7 +35,7 @@ import java.util.List;
  * Lets the user replace the college in slot "pos". Confirm, back, and tapping the current name all
  * return RESULT_OK with pos, chance, universityName, enrollType, code, isChange and L_major.
  */
-public class UpdataCollegeActivity extends BaseActivity implements OnClickListener {
+public class UpdataCollegeActivity extends TitleBaseActivity implements OnClickListener {
     private TextView cancelButton;
     private TextView confirmButton;
     private TextView searchButton;
@@ -250,7 +250,7 @@ public class UpdataCollegeActivity extends BaseActivity implements OnClickListen
         });
     }
     @Override
-    public void finishWithResult() {
+    public void onBack() {
         Intent intent = new Intent();
         intent.putExtra("pos", UpdataCollegeActivity.this.position);
         intent.putExtra("chance", chance);

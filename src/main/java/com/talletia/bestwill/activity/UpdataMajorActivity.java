@@ -35,7 +35,7 @@ import java.util.List;
  *  添加专业界面
  */
 
-public class UpdataMajorActivity extends BaseActivity implements View.OnClickListener,
+public class UpdataMajorActivity extends TitleBaseActivity implements View.OnClickListener,
 		AdapterView.OnItemLongClickListener {
 	RelativeLayout headerLayout;
 	MajorGridAdapter majorAdapter;
@@ -304,7 +304,7 @@ public class UpdataMajorActivity extends BaseActivity implements View.OnClickLis
 	});
 
 	@Override
-	public void onTitleLeftClick() {
+	public void onBack() {
 		finish();
 	}
 

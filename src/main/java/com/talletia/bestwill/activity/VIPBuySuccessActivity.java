@@ -92,7 +92,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
         if(e==null){
             functionList.clear();
             functionList.addAll(vipInfo.getFunctionOfVip());
-            functionAdapter.e();
+            functionAdapter.notifyDataSetChanged();
             deadlineText.setText("截止日期："+vipInfo.getDeadLine());
             priceText.setText("￥"+vipInfo.getPrice());
         }

@@ -228,8 +228,8 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
             instructionList.addAll(vipInfo.getInstructionOfVip());
             functionList.clear();
             functionList.addAll(vipInfo.getFunctionOfVip());
-            specialAdapter.e();
-            introduceAdapter.e();
+            specialAdapter.notifyDataSetChanged();
+            introduceAdapter.notifyDataSetChanged();
             priceText.setText("￥"+vipInfo.getPrice());
 
             dismissLoading();

@@ -13,7 +13,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.requestbody.VipCardIRequest;
 
-import permission.PermissionEvent;
+import event.PermissionEvent;
 import presenter.VipCardPresenter;
 import util.ActivityStack;
 import util.EventUtils;

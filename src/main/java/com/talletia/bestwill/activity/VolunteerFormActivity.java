@@ -26,6 +26,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import app.AppContextHolder;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.talletia.bestwill.R;
 import com.google.gson.Gson;
 import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.bean.DefaultAchievement;
@@ -186,12 +187,12 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                 if (editDialog == null) {
                     editDialog = new EditDialogFragment();
                 }
-                if (!editDialog.k1()) {
+                if (!editDialog.isAdded()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("content", willFormData.getWillFormName());
                     bundle.putString("tips", "重命名");
-                    editDialog.T2(bundle);
-                    editDialog.z3(getSupportFragmentManager(), "dialog");
+                    editDialog.setArguments(bundle);
+                    editDialog.show(getSupportFragmentManager(), "dialog");
                     editDialog.setListener(new EditDialogFragment.OnEditConfirmListener() {
                         @Override
                         public void onConfirm(String content) {
@@ -318,12 +319,12 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     editDialog = new EditDialogFragment();
                 }
                 // 保存至我的志愿表，先输入名称
-                if (!editDialog.k1()) {
+                if (!editDialog.isAdded()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("content", willFormData.getWillFormName());
                     bundle.putString("tips", "请输入新志愿表名称");
-                    editDialog.T2(bundle);
-                    editDialog.z3(getSupportFragmentManager(), "dialog");
+                    editDialog.setArguments(bundle);
+                    editDialog.show(getSupportFragmentManager(), "dialog");
                     editDialog.setListener(new EditDialogFragment.OnEditConfirmListener() {
                         @Override
                         public void onConfirm(String content) {
@@ -664,12 +665,12 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (editDialog != null && editDialog.k1()) {
-            editDialog.m3();
+        if (editDialog != null && editDialog.isAdded()) {
+            editDialog.dismiss();
             editDialog = null;
         }
-        if (shareDialog4 != null && shareDialog4.k1()) {
-            shareDialog4.m3();
+        if (shareDialog4 != null && shareDialog4.isAdded()) {
+            shareDialog4.dismiss();
             shareDialog4 = null;
         }
         if (tipsDialog != null && tipsDialog.isAdded()) {
@@ -865,8 +866,8 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
         String shareUrl = "https://app.example/h5/index.html#/willForm?willFormId=" + willFormId + "&isWatermark=0";
         String title = willFormData.getWillFormName();
         if (shareDialog4 == null) shareDialog4 = new ShareDialogFragment();
-        if (!shareDialog4.w1() && !shareDialog4.k1()) {
-            shareDialog4.z3(getSupportFragmentManager(), "dialog");
+        if (!shareDialog4.isVisible() && !shareDialog4.isAdded()) {
+            shareDialog4.show(getSupportFragmentManager(), "dialog");
             shareDialog4.setShareListener(new ShareDialogFragment.ShareOptionListener() {
                 @Override
                 public void shareToWechat() {

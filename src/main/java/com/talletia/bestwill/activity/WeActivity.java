@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.UIBackActivity;
-import com.talletia.bestwill.model.BusEvent;
-import com.talletia.bestwill.model.DownloadProgressEvent;
+import com.talletia.bestwill.event.BusEvent;
+import com.talletia.bestwill.event.DownloadProgressEvent;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.SystemDatainterface;
-import com.talletia.bestwill.util.DialogHelper;
+import com.talletia.bestwill.util.DialogUtil;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.service.BestWillService;
@@ -133,7 +133,7 @@ public class WeActivity extends UIBackActivity {
     public boolean onGlobalEvent(BusEvent event) {
         if ("event_version_alert".equals(event.getType())) {
             // 版本升级提示对话框
-            DialogHelper.showVersionAlert(this, (VersionInfoEntity) event.getData());
+            DialogUtil.showVersionAlert(this, (VersionInfoEntity) event.getData());
         }
         if ("event_version_update".equals(event.getType())) {
             // 版本升级下载状态提示对话框刷新
@@ -153,14 +153,14 @@ public class WeActivity extends UIBackActivity {
             }
             // A progress of -1 or less carries a status text instead of a percentage.
             if (progress.getProgress() <= -1) {
-                downloadDialog.showStatus(progress.getStatus());
+                downloadDialog.setStatus(progress.getStatus());
             } else {
-                downloadDialog.updateProgress(progress.getProgress(), progress.getDetail());
+                downloadDialog.setProgress(progress.getProgress(), progress.getDetail());
             }
             // At 100 the dialog is closed and dropped, so the next download event builds a fresh
             // one.
             if (progress.getProgress() >= 100) {
-                downloadDialog.close();
+                downloadDialog.dismiss();
                 downloadDialog = null;
             }
         }

@@ -21,7 +21,7 @@ import com.talletia.bestwilldata.entity.MatchMeInEntity;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
+public class WelcomeActivity extends TitleBaseActivity implements ViewPager.OnPageChangeListener {
     private long startTime;
 
     private Handler delayHandler = new Handler();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ContactsAdapter2;
 import com.talletia.bestwill.app.BaseXMPPActivity;
-import com.talletia.bestwill.model.BusEvent;
+import com.talletia.bestwill.event.BusEvent;
 import com.talletia.bestwill.data.bean.XMPPContactUser;
 import com.talletia.bestwill.data.bean.XMPPSession;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
@@ -144,9 +144,9 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
     }
 
     @Override
-    protected BasePresenterContract.BasePresenter initContainer() {
+    protected BasePresenterContract.XmppPresenter initContainer() {
         presenter7 = new ContactsPresenterImpl(this);
-        return (BasePresenterContract.BasePresenter) presenter7;
+        return (BasePresenterContract.XmppPresenter) presenter7;
     }
 
     @Override

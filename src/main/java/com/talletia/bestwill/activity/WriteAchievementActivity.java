@@ -597,7 +597,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
     }
 
     /**
-     * The dialog is created once and reused. It is shown only when both w1() and k1() return
+     * The dialog is created once and reused. It is shown only when both isVisible() and isAdded() return
      * false.
      */
     public void showYearRankingDialog(YearRanking yearRanking) {
@@ -641,7 +641,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
         }
         boolean isSchoolRankChanged = false;
         // A school rank change counts only when the record had a non-zero rank, the text differs
-        // from it, and com.blankj.utilcode.util.StringUtils.a(rank) is false.
+        // from it, and com.blankj.utilcode.util.StringUtils.isEmpty(rank) is false.
         String rank = edt_graderank.getText().toString().trim();
         String st_rank = String.valueOf(studentScore.getSchoolRanking());
         if (!com.blankj.utilcode.util.StringUtils.isEmpty(rank) && !st_rank.equals("0") && !rank.equals(st_rank)) {
@@ -727,7 +727,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
      * Cancel closes without saving.
      */
     public final void showSaveDialog() {
-        // Returns early while the previous dialog's w1() is true; otherwise a new dialog replaces
+        // Returns early while the previous dialog's isVisible() is true; otherwise a new dialog replaces
         // it.
         if (tipsDialog != null && tipsDialog.isVisible()) {
             return;

@@ -9,12 +9,12 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.talletia.bestwill.b.BusEvent;
-import com.talletia.bestwill.c.MessageSender;
+import com.talletia.bestwill.event.BusEvent;
+import com.talletia.bestwill.chat.MessageSender;
 import com.talletia.bestwill.data.bean.XMPPMessage;
 import com.talletia.bestwill.data.bean.XMPPMessageType;
 import com.talletia.bestwill.e.BasePresenter;
-import com.talletia.bestwill.e.BasePresenterContract;
+import com.talletia.bestwill.contract.BasePresenterContract;
 import util.LogUtils;
 import com.talletia.bestwill.service.XMPPService;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.talletia.bestwill.b.BusEvent;
+import com.talletia.bestwill.event.BusEvent;
 
 public class GlobalActivity extends Activity {
 

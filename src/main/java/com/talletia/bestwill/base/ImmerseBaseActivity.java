@@ -49,7 +49,7 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
 
     public ShareDialogFragment shareDialog;
     /**
-     * Reuses one ShareDialogFragment per activity. If w1() or k1() is true, it returns before
+     * Reuses one ShareDialogFragment per activity. If isVisible() or isAdded() is true, it returns before
      * showing the dialog or replacing the listener. Otherwise the new listener captures this
      * call's four arguments.
      */
@@ -57,9 +57,9 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
         if(shareDialog == null){
             shareDialog = new ShareDialogFragment();
         }
-        if(shareDialog.w1() || shareDialog.k1())
+        if(shareDialog.isVisible() || shareDialog.isAdded())
             return;
-        shareDialog.z3(getSupportFragmentManager(),"dialog");
+        shareDialog.show(getSupportFragmentManager(),"dialog");
         shareDialog.setOnShareListener(new ShareDialogFragment.ShareOptionListener() {
             @Override
             public void shareToWechat() {

@@ -84,16 +84,16 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     }
     public ShareDialogFragment shareDialog;
     /**
-     * Same flow as ImmerseBaseActivity.showShareDialog. The dialog is reused, w1() or k1() being
+     * Same flow as ImmerseBaseActivity.showShareDialog. The dialog is reused, isVisible() or isAdded() being
      * true returns early, and each call installs a new listener that captures its arguments.
      */
     public void showShareDialog(String title,String text,String url,String citeurl){
         if(shareDialog == null){
             shareDialog = new ShareDialogFragment();
         }
-        if(shareDialog.w1() || shareDialog.k1())
+        if(shareDialog.isVisible() || shareDialog.isAdded())
             return;
-        shareDialog.z3(getSupportFragmentManager(),"dialog");
+        shareDialog.show(getSupportFragmentManager(),"dialog");
         shareDialog.setOnShareListener(new ShareDialogFragment.ShareOptionListener() {
             @Override
             public void shareToWechat() {

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.talletia.bestwill.R;
 
 /**
- * Confirmation dialog whose text comes from the "content" string in the bundle returned by A0().
- * Both listeners are optional, and m3() runs after either button whether or not one is set.
+ * Confirmation dialog whose text comes from the "content" string in the bundle returned by getArguments().
+ * Both listeners are optional, and dismiss() runs after either button whether or not one is set.
  */
 public class TipsDialogFragment extends DialogFragment {
 

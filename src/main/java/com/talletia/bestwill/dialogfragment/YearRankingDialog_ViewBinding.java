@@ -35,4 +35,17 @@ public class YearRankingDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    YearRankingDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chart = null;
+    target.tv_score = null;
+
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
 }

@@ -73,7 +73,7 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
 
     @Override
     public void initData() {
-        // Loading needs both the presenter and the bundle from A0(). Its "category" string is
+        // Loading needs both the presenter and the bundle from getArguments(). Its "category" string is
         // passed to loadEnrollLine.
         if (presenter != null && getArguments() != null) {
             presenter.loadEnrollLine(students, getArguments().getString("category"));

@@ -50,4 +50,21 @@ public class ArtsLineFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ArtsLineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rcy = null;
+    target.chart = null;
+    target.tvWh = null;
+    target.tvSk = null;
+
+    whView.setOnClickListener(null);
+    whView = null;
+    skView.setOnClickListener(null);
+    skView = null;
+  }
 }

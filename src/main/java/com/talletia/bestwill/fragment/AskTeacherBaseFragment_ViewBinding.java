@@ -24,4 +24,14 @@ public class AskTeacherBaseFragment_ViewBinding implements Unbinder {
     target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
     target.TabLayout = Utils.findRequiredViewAsType(source, R.id.TabLayout, "field 'TabLayout'", CommonTabLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    AskTeacherBaseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vp = null;
+    target.TabLayout = null;
+  }
 }

@@ -67,6 +67,7 @@ import view.HomeView;
 
 import util.LogUtils;
 import util.Navigator;
+import util.SpUtils;
 import util.StringUtils;
 import util.TextHelper;
 
@@ -516,7 +517,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, OnLoadMo
             }
             // Stored with spaces turned into '/', while the request below turns spaces into '+'.
             // For example, "A B+C" is stored as "A/B+C" and sent as "A+B+C".
-            preferences.putString("CATEGORY", subject.replace(" ", "/"));
+            new SpUtils(getContext()).putString2("CATEGORY", subject.replace(" ", "/"));
             tvSubject.setText(TextHelper.buildKeywordTag(this.achievement.getFirstCategory(), this.achievement.getSecondCategory()));
             String enroll = this.achievement.getEnrollType();
             if (!StringUtils.isBlank(subject)) {

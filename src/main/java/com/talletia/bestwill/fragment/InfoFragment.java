@@ -31,6 +31,7 @@ import app.AppContextHolder;
 import base.BaseFragment;
 
 import java.util.ArrayList;
+import util.SpUtils;
 
 import event.FormRefreshEvent;
 
@@ -124,7 +125,7 @@ public class InfoFragment extends BaseFragment implements NewsTypeView {
     public void initPresenter() {
         newsPresenter = new NewsTypePresenter(this);
         // Falls back to 广东 when no origin province has been saved.
-        province = preferences.getString("STUDENTS_ORIGIN", "广东");
+        province = new SpUtils(getContext()).getString("STUDENTS_ORIGIN", "广东");
     }
 
     @Override

@@ -32,6 +32,7 @@ import util.StringUtils;
 
 import view.MajorListReceiver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -96,6 +97,14 @@ public class MajorAllFragment extends BaseFragment implements MajorListReceiver,
         // Filters start as empty strings rather than null. Events may later set null, which
         // isBlank treats as unset.
         schoolLevel = ""; schoolSubject=""; schoolType=""; keyword="";//初始化为空
+        // Receives the filter drawer's ChoiceMajorEvent; undone in onDestroy.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

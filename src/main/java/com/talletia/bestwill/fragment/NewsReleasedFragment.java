@@ -26,6 +26,7 @@ import presenter.NewsModel;
 import util.LayoutInflaters;
 
 import util.StringUtils;
+import util.SpUtils;
 
 import view.NewsView2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,7 +67,7 @@ public class NewsReleasedFragment extends BaseListFragment implements NewsView2,
         rvy.setAdapter(adapter);
         // The origin is read once, defaulting to "广东" when unset. Every load sends it as the first
         // argument.
-        origin = preferences.getString("STUDENTS_ORIGIN", "广东");
+        origin = new SpUtils(getContext()).getString("STUDENTS_ORIGIN", "广东");
         // newsTypeData may be null. requestData then sends nothing, so refresh and load-more have
         // no effect.
         newsTypeData = (NewsTypeListData) getArguments().getSerializable("NewsTypeListData");

@@ -30,7 +30,7 @@ import app.AppContextHolder;
 import base.BaseFragment;
 
 import event.AttentionStatusEvent;
-import event.SchoolPreferenceEvent;
+import event.FilterChangedEvent;
 
 import presenter.FavoritePresenter;
 import presenter.RecommendSchoolPresenter;
@@ -113,7 +113,7 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
         majorAdapter.setRecommendRequest(request);
 
         Context context = getContext();
-        // The layout manager is set only when C0() returns a context.
+        // The layout manager is set only when getContext() returns a context.
         if (context != null) {
             layoutManager = new LinearLayoutManager(context);
             rcy.setLayoutManager(layoutManager);
@@ -197,7 +197,7 @@ public class PreferenceFragment extends BaseFragment implements RecommendSchoolV
     }
 
     @Subscribe
-    public void getSchoolPreferenceEvent(SchoolPreferenceEvent event) {
+    public void getSchoolPreferenceEvent(FilterChangedEvent event) {
 
         // Score, ranking, enroll type and category change only when the event carries a request.
         // The filters below are always overwritten, even with null.

@@ -121,7 +121,7 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
         majorAdapter = new MajorCategoryAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(majorAdapter);
-        // Paired with the unregister in J1. Without it the @Subscribe methods below never receive
+        // Paired with the unregister in onDestroy. Without it the @Subscribe methods below never receive
         // events.
         EventBus.getDefault().register(this);
         loadSubjectTabs();  // 初始化科目
@@ -376,11 +376,11 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
             shareDialog = new ShareDialogFragment();
 
         }
-        // If w1() or k1() is true, nothing is shown and the previous listener is kept.
-        if (shareDialog.w1() || shareDialog.k1()) {
+        // If isVisible() or isAdded() is true, nothing is shown and the previous listener is kept.
+        if (shareDialog.isVisible() || shareDialog.isAdded()) {
 
         } else {
-            shareDialog.z3(getFragmentManager(), "dialog");
+            shareDialog.show(getFragmentManager(), "dialog");
             // The listener captures this call's title, texts and URL, so it is set again each time
             // the dialog is shown.
             shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {

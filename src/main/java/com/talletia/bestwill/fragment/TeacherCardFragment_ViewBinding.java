@@ -42,4 +42,24 @@ public class TeacherCardFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        TeacherCardFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivIcon = null;
+        target.tvName = null;
+        target.tvLocation = null;
+        target.tvYear = null;
+        target.tvServicePersion = null;
+        target.tvDuceQuesion = null;
+        target.tvTips = null;
+        target.tvTitile = null;
+        target.tvDesc = null;
+
+        viewTeacherCard.setOnClickListener(null);
+        viewTeacherCard = null;
+    }
 }

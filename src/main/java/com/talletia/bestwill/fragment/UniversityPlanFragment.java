@@ -162,7 +162,7 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Kept for building the layout manager. It is null again after M1.
+        // Kept for building the layout manager. It is null again after onDetach.
         this.context = context;
     }
 
@@ -190,7 +190,7 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
         for (int i = 0; i < size; i++) {
             count += enrollplanInfoDataList.get(i).getPlanCount();
         }
-        // No footer is added when v0() returns null.
+        // No footer is added when getActivity() returns null.
         if (getActivity() != null) {
             // footer row showing the total plan count
             View footView = LayoutInflater.from(getActivity()).inflate(2131493242, rcy, false);

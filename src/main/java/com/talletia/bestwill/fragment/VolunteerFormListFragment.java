@@ -155,7 +155,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the form list whenever c2 runs.
+        // Reloads the form list whenever the fragment resumes.
         presenter.loadVolunteerWillForms(userId);
     }
 
@@ -212,7 +212,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
     }
 
     public final void showEmptyView() {
-        adapter.X();
+        adapter.removeAllFooterView();
         View emptyView = LayoutInflater.from(getContext()).inflate(2131493615, recyclerView, false);
         View reloadView = emptyView.findViewById(2131297149);
         reloadView.setOnClickListener(new View.OnClickListener() {
@@ -312,7 +312,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
             if (dialog == null) {
                 dialog = new TipsDialogFragment();
             }
-            // Skipped while k1() is true, so a second tap does not show the dialog again.
+            // Skipped while the dialog is added, so a second tap does not show the dialog again.
             if (!dialog.isAdded()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("content", "确认要删除志愿表吗？");
@@ -322,7 +322,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
                     @Override
                     public void onConfirm() {
                         // The request body is {"willFormIds": [ids]}.
-                        HashMap<String, Object> param = new HashMap<>(1);
+                        HashMap<String, List<Integer>> param = new HashMap<>(1);
                         param.put("willFormIds", selectId);
                         presenter.deleteWillForms(param);
                     }

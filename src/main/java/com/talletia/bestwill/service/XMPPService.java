@@ -40,7 +40,7 @@ import com.talletia.bestwill.data.impl.ChatDataStoreImpl;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.entity.NewsPushed;
 import com.talletia.bestwill.datainterface.entity.OrderPushed;
-import com.talletia.bestwill.model.BusEvent;
+import com.talletia.bestwill.event.BusEvent;
 import com.talletia.bestwill.receiver.GlobalEventUnConsumeReceiver;
 import com.talletia.bestwill.receiver.MessagePersistentReceiver;
 import com.talletia.bestwill.receiver.MessageUnConsumeReceiver;

@@ -65,6 +65,20 @@ public class ChartView extends View {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
+    /**
+     * Shows a new chart: the x labels (years), the highlighted line drawn in primaryColor, the
+     * batch line (green) and the third series, which only widens the value range.
+     */
+    public void setData(List<String> xLabels, List<Integer> primaryValues, List<Integer> secondaryValues,
+                        List<Integer> extraValues, int primaryColor) {
+        this.xLabels = xLabels;
+        this.primaryValues = primaryValues;
+        this.secondaryValues = secondaryValues;
+        this.extraValues = extraValues;
+        this.primaryColor = primaryColor;
+        invalidate();
+    }
+
     public final void drawAxis(Canvas canvas) {
         Paint mPaint = new Paint();
         mPaint.setStrokeWidth(2);

@@ -144,7 +144,7 @@ public class ChoiceSchoolCenterView extends ComViewGroup implements HomeAdView, 
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 

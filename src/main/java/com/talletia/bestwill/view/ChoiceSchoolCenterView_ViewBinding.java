@@ -163,4 +163,53 @@ public class ChoiceSchoolCenterView_ViewBinding implements Unbinder {
     target.tv_tips_hint = Utils.findRequiredViewAsType(source, R.id.tv_tips_hint, "field 'tv_tips_hint'", TextView.class);
     target.mBannerAd = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBannerAd'", Banner.class);
   }
+
+  @Override
+  public void unbind() {
+    ChoiceSchoolCenterView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ibSchoolBack = null;
+    target.llSearch = null;
+    target.llZyxx = null;
+    target.llTfqx = null;
+    target.llXkxx = null;
+    target.llPhb = null;
+    target.tvSchoolLevel = null;
+    target.ivSchoolLevel = null;
+    target.llSchoolLevel = null;
+    target.tvSchoolType = null;
+    target.ivSchoolType = null;
+    target.llSchoolType = null;
+    target.tvSchoolArea = null;
+    target.ivSchoolArea = null;
+    target.llSchoolArea = null;
+    target.llSchoolFilter = null;
+    target.flSchoolFilter = null;
+    target.cryList = null;
+    target.srefresh = null;
+    target.tv_tips_hint = null;
+    target.mBannerAd = null;
+
+    viewSchoolBack = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewZyxx.setOnClickListener(null);
+    viewZyxx = null;
+    viewTfqx.setOnClickListener(null);
+    viewTfqx = null;
+    viewXkxx.setOnClickListener(null);
+    viewXkxx = null;
+    viewPhb.setOnClickListener(null);
+    viewPhb = null;
+    viewSchoolLevel.setOnClickListener(null);
+    viewSchoolLevel = null;
+    viewSchoolType.setOnClickListener(null);
+    viewSchoolType = null;
+    viewSchoolArea.setOnClickListener(null);
+    viewSchoolArea = null;
+    viewSchoolFilter.setOnClickListener(null);
+    viewSchoolFilter = null;
+  }
 }

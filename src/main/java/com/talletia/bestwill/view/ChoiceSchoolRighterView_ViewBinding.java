@@ -55,4 +55,20 @@ public class ChoiceSchoolRighterView_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ChoiceSchoolRighterView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvList = null;
+
+    closeView.setOnClickListener(null);
+    closeView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    okView.setOnClickListener(null);
+    okView = null;
+  }
 }

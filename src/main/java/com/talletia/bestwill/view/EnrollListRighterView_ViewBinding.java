@@ -50,4 +50,20 @@ public class EnrollListRighterView_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    EnrollListRighterView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvList = null;
+
+    closeView.setOnClickListener(null);
+    closeView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    okView.setOnClickListener(null);
+    okView = null;
+  }
 }

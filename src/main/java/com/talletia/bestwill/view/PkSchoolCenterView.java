@@ -265,7 +265,7 @@ public class PkSchoolCenterView extends ComViewGroup implements HomeAdView, OnRe
     }
 
     @Override
-    public void onLoadUniversitysListErr() {
+    public void hideLoading() {
     }
 
 

@@ -233,6 +233,6 @@ public class PkSchoolRighterView extends ComViewGroup {
             }
         }
         selectionAdapter.notifyDataSetChanged();
-        selectionAdapter.o0(true);
+        selectionAdapter.setUseEmpty(true);
     }
 }

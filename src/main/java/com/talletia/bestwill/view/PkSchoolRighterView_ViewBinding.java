@@ -54,4 +54,20 @@ public class PkSchoolRighterView_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PkSchoolRighterView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvList = null;
+
+    viewClose.setOnClickListener(null);
+    viewClose = null;
+    viewSkipAdd.setOnClickListener(null);
+    viewSkipAdd = null;
+    viewStartPk.setOnClickListener(null);
+    viewStartPk = null;
+  }
 }

@@ -486,7 +486,7 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
                 listAdapter.setEmptyView(wrongview);
             }
         }
-        // swipeRefreshLayout.u() runs only when a later page comes back empty.
+        // swipeRefreshLayout.finishLoadMoreWithNoMoreData() runs only when a later page comes back empty.
         if (pageIndex > 1 && majors.getList().size() == 0)
             swipeRefreshLayout.finishLoadMoreWithNoMoreData();
         listAdapter.addData(majors.getList());
@@ -498,7 +498,7 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // N1 restarts at page 1, while y2 loads whatever page setMajorList last advanced pageIndex
+        // onRefresh restarts at page 1, while onLoadMore loads whatever page setMajorList last advanced pageIndex
         // to.
         pageIndex = 1;
         loadMajorList();

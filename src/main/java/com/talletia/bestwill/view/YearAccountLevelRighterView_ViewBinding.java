@@ -45,4 +45,19 @@ public class YearAccountLevelRighterView_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        YearAccountLevelRighterView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList1 = null;
+        target.rvList2 = null;
+        target.rvList3 = null;
+
+        closeView = null;
+        confirmView = null;
+        resetView = null;
+    }
 }

@@ -44,4 +44,18 @@ public class YearAccountRighterView_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        YearAccountRighterView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList1 = null;
+        target.rvList2 = null;
+
+        closeView = null;
+        confirmView = null;
+        resetView = null;
+    }
 }

@@ -16,4 +16,14 @@ public class AiWebViewFragment_ViewBinding implements Unbinder {
         target.webView = Utils.findRequiredViewAsType(source, 2131298924, "field 'webView'", WebView.class);
         target.rootView = Utils.findRequiredViewAsType(source, 2131297705, "field 'rootView'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        AiWebViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webView = null;
+        target.rootView = null;
+    }
 }

@@ -344,8 +344,8 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
     if (shareDialog5 == null) {
       shareDialog5 = new ShareDialogFragment();
     }
-    if (!shareDialog5.w1() && !shareDialog5.k1()) {
-      shareDialog5.z3(getSupportFragmentManager(), "dialog");
+    if (!shareDialog5.isVisible() && !shareDialog5.isAdded()) {
+      shareDialog5.show(getSupportFragmentManager(), "dialog");
       shareDialog5.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
         @Override
         public void shareToQQ() {

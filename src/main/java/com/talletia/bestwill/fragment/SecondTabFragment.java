@@ -1,0 +1,8 @@
+package com.talletia.bestwill.fragment;
+
+/**
+ * A tab page of the older home screen (MainActivity). Its content is not in this tree: the page
+ * stays empty.
+ */
+public class SecondTabFragment extends TabFragment {
+}

@@ -1,0 +1,43 @@
+package com.talletia.bestwill.fragment;
+
+import com.talletia.bestwill.datainterface.CollegeInterface;
+import com.talletia.bestwill.datainterface.entity.college.UniversityEnrollInfo;
+import com.talletia.bestwilldata.entity.UniversityCard;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The admission scores of a university by year (lowest and average score against the batch line), from the older college API.
+ */
+public class UniversityScoreFragment extends ParamFragment {
+
+    public List<UniversityEnrollInfo> list;
+
+    @Override
+    public Object loadParams(Map<String, Object> params) throws Exception {
+        UniversityCard card = (UniversityCard) params.get("UniversityCard");
+        if (card == null) {
+            return null;
+        }
+        list = CollegeInterface.getInstance().getUniversityEnrollInfoList(card);
+        return list == null || list.isEmpty() ? null : list;
+    }
+
+    @Override
+    protected String getTitle() {
+        return "历年录取";
+    }
+
+    @Override
+    protected List<String> getRows() {
+        List<String> rows = new ArrayList<>();
+        if (list != null) {
+            for (UniversityEnrollInfo item : list) {
+                rows.add(item.getYear() + "  " + item.getEnrollType() + "  最低分 " + item.getMinScore() + "  平均分 " + item.getAverageScore() + "  批次线 " + item.getEnrollLine());
+            }
+        }
+        return rows;
+    }
+}

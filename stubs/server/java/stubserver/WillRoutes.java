@@ -1,0 +1,693 @@
+// Part of the stand-in for the app's backend server (stubs/server): probability test, recommendation and will forms.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Recommendation: v2/school/university, v2/school/major, school/university/other, school/major,
+ * willForm/recommend. Will forms (志愿表): willForm/base/list, willForm/change,
+ * willForm/deleteWillForm/, willForm/detail, willForm/edit, willForm/empty/init,
+ * willForm/recommend/init, willForm/save, willForm/download/url, willForm/download,
+ * willForm/analysis/report, willForm/analysis/page.
+ * Data: university_scores.json (newest year's lowest score and rank per university, subject and
+ * batch), universities.json, majors.json, admission_lines.json. A group is one university's
+ * row in university_scores; its chance follows the gap between its lowest score and the
+ * student's score, the same bands as university/count: 冲 0 < gap <= 15, 稳 -10 <= gap <= 0,
+ * 保 -30 <= gap < -10. Forms live in the "will_forms" table, one row per form (the
+ * WillFormNewInitData fields plus name, createTime and isChoose).
+ * Locks (403): the one-tap form (willForm/recommend), the export (willForm/download/url) and the
+ * analysis report (willForm/analysis/report) need a VIP or expert account.
+ */
+public final class WillRoutes implements Area {
+    static final int MAX_GROUPS = 45;
+    static final String[] FORM_FIELDS = {"id", "userId", "willFormName", "students", "year", "score", "ranking", "category",
+            "enrollType", "level", "type", "province", "enterTypeList", "university", "major", "universitys"};
+
+    @Override
+    public void register(StubServer s) {
+        s.route("POST", "v2/school/university", r -> groupPage(r, "school"));
+        s.route("POST", "v2/school/major", r -> groupPage(r, "major"));
+        s.route("POST", "school/university/other", this::otherUniversities);
+        s.route("POST", "school/major", this::groupMajors);
+        s.route("POST", "willForm/recommend", this::recommend);
+        s.route("GET", "willForm/base/list", this::baseList);
+        s.route("GET", "willForm/change", this::change);
+        s.route("POST", "willForm/deleteWillForm/", this::delete);
+        s.route("GET", "willForm/detail", this::detail);
+        s.route("POST", "willForm/edit", this::edit);
+        s.route("POST", "willForm/empty/init", this::emptyInit);
+        s.route("POST", "willForm/recommend/init", this::recommendInit);
+        s.route("POST", "willForm/save", this::save);
+        s.route("GET", "willForm/download/url", this::downloadUrl);
+        s.route("GET", "willForm/download", this::download);
+        s.route("GET", "willForm/analysis/report", this::analysisReport);
+        s.route("GET", "willForm/analysis/page", this::analysisPage);
+    }
+
+    // ---------------------------------------------------------------- recommendation
+
+    /** One student's score and filters, read from a RecommendShcoolRequest-like body. */
+    static final class Query {
+        String students;
+        String subject;          // first subject of "物理+化学"
+        String enrollType;
+        int score;
+        String type;             // chong | wen | bao | anything else = all
+        Set<String> provinces = new HashSet<>();
+        Set<String> levels = new HashSet<>();
+        Set<String> universityTypes = new HashSet<>();
+        Set<String> batches = new HashSet<>();
+        String majorName;
+        String universityName;
+
+        static Query of(JsonObject b) {
+            Query q = new Query();
+            q.students = Store.str(b, "students");
+            String category = Store.str(b, "category");
+            q.subject = category == null ? null : category.split("[+ ;]")[0];
+            q.enrollType = Store.str(b, "enrollType");
+            q.score = Store.num(b, "score", 0);
+            q.type = Store.str(b, "type");
+            q.majorName = Store.str(b, "majorName");
+            q.universityName = Store.str(b, "universityName");
+            strings(b, "province", q.provinces);
+            strings(b, "levelList", q.levels);
+            strings(b, "universityTypeList", q.universityTypes);
+            strings(b, "enterTypeList", q.batches);
+            return q;
+        }
+    }
+
+    static void strings(JsonObject b, String field, Set<String> into) {
+        JsonElement e = b.get(field);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (!x.isJsonNull() && !x.getAsString().isBlank() && !"不限".equals(x.getAsString())) {
+                    into.add(x.getAsString());
+                }
+            }
+        }
+    }
+
+    /** "chong", "wen", "bao" or null (out of every band) for a group's lowest score. */
+    static String band(int minScore, int score) {
+        int gap = minScore - score;
+        if (gap > 0 && gap <= 15) {
+            return "chong";
+        } else if (gap <= 0 && gap >= -10) {
+            return "wen";
+        } else if (gap < -10 && gap >= -30) {
+            return "bao";
+        }
+        return null;
+    }
+
+    /** The admission chance shown for a group, e.g. "62%". */
+    static String probability(int minScore, int score) {
+        int p = 50 - (minScore - score) * 3;
+        return Math.max(1, Math.min(99, p)) + "%";
+    }
+
+    /** The newest year's score rows of the student's province, subject and batch. */
+    static List<JsonObject> scoreRows(Store store, Query q) {
+        List<JsonObject> rows = store.where("university_scores", s -> (q.students == null || q.students.equals(Store.str(s, "students")))
+                && (q.subject == null || q.subject.equals(Store.str(s, "category")))
+                && (q.enrollType == null || q.enrollType.equals(Store.str(s, "enrollType"))));
+        int newest = 0;
+        for (JsonObject s : rows) {
+            newest = Math.max(newest, Store.num(s, "year", 0));
+        }
+        final int year = newest;
+        rows.removeIf(s -> Store.num(s, "year", 0) != year);
+        rows.sort(Comparator.comparingInt((JsonObject s) -> Store.num(s, "minScore", 0)).reversed());
+        return rows;
+    }
+
+    static boolean filtersMatch(Store store, Query q, JsonObject row, JsonObject u) {
+        if (u == null) {
+            return false;
+        }
+        if (!q.provinces.isEmpty() && !q.provinces.contains(Store.str(u, "province"))) {
+            return false;
+        }
+        for (String level : q.levels) {
+            String field = level.startsWith("is") ? level : "985".equals(level) ? "is985" : "211".equals(level) ? "is211" : "双一流".equals(level) ? "isDoubleTop" : null;
+            if (field != null && Store.num(u, field, 0) != 1) {
+                return false;
+            }
+        }
+        if (!q.universityTypes.isEmpty() && !q.universityTypes.contains(Store.str(u, "type")) && !q.universityTypes.contains(Store.str(u, "type") + "类")) {
+            return false;
+        }
+        if (!q.batches.isEmpty() && !q.batches.contains(Store.str(row, "enrollType")) && !q.batches.contains(Store.str(row, "enrollType") + "批")) {
+            return false;
+        }
+        if (q.majorName != null && majorsOf(store, u, q.majorName).isEmpty()) {
+            return false;
+        }
+        return q.universityName == null || Store.str(u, "name").contains(q.universityName);
+    }
+
+    /** The university's majors, only those of a major name or category ("计算机类") when one is given. */
+    static List<JsonObject> majorsOf(Store store, JsonObject u, String majorName) {
+        Set<String> codes = new HashSet<>();
+        if (majorName != null) {
+            for (JsonObject m : store.table("majors")) {
+                if (majorName.equals(Store.str(m, "majorType")) || Store.str(m, "majorName").contains(majorName)) {
+                    codes.add(Store.str(m, "majorCode"));
+                }
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement majors = u.get("majors");
+        if (majors != null && majors.isJsonArray()) {
+            for (JsonElement m : majors.getAsJsonArray()) {
+                JsonObject major = m.getAsJsonObject();
+                if (majorName == null || codes.contains(Store.str(major, "majorCode")) || Store.str(major, "majorName").contains(majorName)) {
+                    out.add(major);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** One recommended group (SchoolUniversityGroupList) for a score row. */
+    static JsonObject group(Store store, Query q, JsonObject row, JsonObject u) {
+        int minScore = Store.num(row, "minScore", 0);
+        String probability = probability(minScore, q.score);
+        String category = Store.str(row, "category");
+        String batch = Store.str(row, "enrollType") + "批";
+        JsonObject g = new JsonObject();
+        g.addProperty("universityCode", Store.str(u, "code"));
+        g.addProperty("universityName", Store.str(u, "name"));
+        g.addProperty("groupCode", "01");
+        g.addProperty("category", category);
+        g.addProperty("shortCategory", category);
+        g.addProperty("enterType", batch);
+        g.addProperty("probability", probability);
+        g.addProperty("year", Store.num(row, "year", 0));
+        g.addProperty("minScore", minScore);
+        g.addProperty("minRanking", Store.num(row, "minRanking", 0));
+        g.addProperty("province", Store.str(u, "province"));
+        g.addProperty("nature", Store.str(u, "nature"));
+        g.addProperty("type", Store.str(u, "type"));
+        g.addProperty("isHot", Store.num(u, "ranking", 999) <= 20 ? 1 : 0);
+        g.addProperty("is985", Store.num(u, "is985", 0));
+        g.addProperty("is211", Store.num(u, "is211", 0));
+        g.addProperty("isDoubleTop", Store.num(u, "isDoubleTop", 0));
+        g.addProperty("badge", Store.str(u, "badge"));
+        JsonObject info = new JsonObject();
+        info.addProperty("category", category);
+        info.addProperty("enterType", batch);
+        info.addProperty("probability", probability);
+        info.addProperty("groupCode", "01");
+        info.addProperty("shortCategory", category);
+        JsonArray enrollInfo = new JsonArray();
+        enrollInfo.add(info);
+        g.add("enrollInfo", enrollInfo);
+        g.add("majorEnrollInfo", majorData(store, q, row, u, q.majorName));
+        return g;
+    }
+
+    /** [SchoolMajorData{majorCode, majorName, probability, enrollNotice, enrollInfo[...]}] of a group. */
+    static JsonArray majorData(Store store, Query q, JsonObject row, JsonObject u, String majorName) {
+        JsonArray out = new JsonArray();
+        int minScore = Store.num(row, "minScore", 0);
+        int i = 0;
+        for (JsonObject m : majorsOf(store, u, majorName)) {
+            int majorMin = minScore + (majorsOf(store, u, null).size() - i) * 2;
+            JsonObject d = new JsonObject();
+            d.addProperty("majorCode", Store.str(m, "majorCode"));
+            d.addProperty("majorName", Store.str(m, "majorName"));
+            d.addProperty("probability", probability(majorMin, q.score));
+            d.addProperty("enrollNotice", "");
+            JsonObject e = new JsonObject();
+            e.addProperty("id", i + 1);
+            e.addProperty("year", Store.num(row, "year", 0));
+            e.addProperty("minScore", majorMin);
+            e.addProperty("minRanking", Store.num(row, "minRanking", 0));
+            e.addProperty("enrollCount", Math.max(1, Store.num(row, "enrollCount", 0) / 20));
+            e.addProperty("enrollPlanCount", Math.max(1, Store.num(row, "enrollPlanCount", 0) / 20));
+            JsonArray infos = new JsonArray();
+            infos.add(e);
+            d.add("enrollInfo", infos);
+            out.add(d);
+            i++;
+        }
+        return out;
+    }
+
+    /** The recommended groups of a query, in order of their lowest score (highest first). */
+    static List<JsonObject> groups(Store store, Query q, boolean bandOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : scoreRows(store, q)) {
+            JsonObject u = EnrollRoutes.university(store, Store.str(row, "universityName"));
+            if (!filtersMatch(store, q, row, u)) {
+                continue;
+            }
+            String band = band(Store.num(row, "minScore", 0), q.score);
+            boolean oneTab = "chong".equals(q.type) || "wen".equals(q.type) || "bao".equals(q.type);
+            if (oneTab ? !q.type.equals(band) : bandOnly && band == null) {
+                continue;
+            }
+            out.add(group(store, q, row, u));
+        }
+        return out;
+    }
+
+    /**
+     * Body RecommendShcoolRequest{score, ranking, students, category, enrollType, type (chong | wen
+     * | bao | key = all bands), province[], levelList[], universityTypeList[], enterTypeList[],
+     * majorName, page, pageSize}: data = SchoolUniversityMainData{groupList: one page}. priority
+     * "major" lists the groups by their number of matching majors.
+     */
+    Object groupPage(Request r, String priority) {
+        Query q = Query.of(r.body());
+        List<JsonObject> all = groups(r.store, q, true);
+        if ("major".equals(priority)) {
+            all.sort(Comparator.comparingInt((JsonObject g) -> g.getAsJsonArray("majorEnrollInfo").size()).reversed());
+        }
+        JsonObject o = new JsonObject();
+        o.add("groupList", Store.array(Request.page(all, r.bInt("page", 1), r.bInt("pageSize", 10))));
+        return o;
+    }
+
+    /** Body RecommendShcoolRequest with universityName: data = [SchoolUniversityGroupList] of the universities whose name holds it, any band. */
+    Object otherUniversities(Request r) {
+        Query q = Query.of(r.body());
+        if (q.universityName == null) {
+            throw ApiException.badRequest("缺少参数universityName");
+        }
+        q.type = null;
+        return Store.array(Request.page(groups(r.store, q, false), r.bInt("page", 1), r.bInt("pageSize", 20)));
+    }
+
+    /** Body ProfessionalGroupRequest{universityCode "10561.01", universityName, score, students, category, enrollType}: data = [SchoolMajorData]. */
+    Object groupMajors(Request r) {
+        JsonObject b = r.body();
+        Query q = Query.of(b);
+        String code = Store.str(b, "universityCode");
+        JsonObject u = code == null ? null : r.store.find("universities", "code", code.split("\\.")[0]);
+        if (u == null) {
+            throw ApiException.notFound("院校不存在");
+        }
+        for (JsonObject row : scoreRows(r.store, q)) {
+            if (Store.str(u, "name").equals(Store.str(row, "universityName"))) {
+                return majorData(r.store, q, row, u, null);
+            }
+        }
+        return new JsonArray();
+    }
+
+    /**
+     * Body WillFormRecommendRequest{year, score, ranking, students, enrollType, category, userId}:
+     * 一键生成志愿. data = WillFormRecommendData{willForm: a form filled with every group in the
+     * three bands (up to 45, not stored), willFormList: the user's saved forms}. VIP only (403).
+     */
+    Object recommend(Request r) {
+        Store.User u = loggedIn(r, r.bInt("userId", 0));
+        if (!r.store.isVip(u)) {
+            throw ApiException.forbidden("请先开通VIP");
+        }
+        JsonObject b = r.body();
+        Query q = Query.of(b);
+        q.type = null;
+        JsonObject form = newForm(u, b);
+        form.addProperty("id", 0);
+        form.addProperty("willFormName", "智能推荐志愿表");
+        form.add("universitys", universitys(groups(r.store, q, true), MAX_GROUPS));
+        JsonArray list = new JsonArray();
+        for (JsonObject f : formsOf(r.store, u.id)) {
+            JsonObject o = Store.pick(f, "id", "students", "userId", "year", "category", "ranking", "score", "createTime", "enrollType", "isChoose");
+            o.addProperty("name", Store.str(f, "willFormName"));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("willForm", form);
+        o.add("willFormList", list);
+        return o;
+    }
+
+    /** Groups as the form's UniversityList entries: rank, codes, names, probability, majors[{majorCode, majorName, probability}]. */
+    static JsonArray universitys(List<JsonObject> groups, int max) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : groups) {
+            if (out.size() >= max) {
+                break;
+            }
+            out.add(universityEntry(g, out.size()));
+        }
+        return out;
+    }
+
+    static JsonObject universityEntry(JsonObject g, int rank) {
+        JsonObject e = Store.pick(g, "universityCode", "universityName", "groupCode", "category", "probability", "badge");
+        e.addProperty("groupName", "专业组" + Store.str(g, "groupCode"));
+        e.addProperty("rank", rank);
+        e.addProperty("allowSwap", 1);
+        JsonArray majors = new JsonArray();
+        for (JsonElement m : g.getAsJsonArray("majorEnrollInfo")) {
+            if (majors.size() < 6) {
+                majors.add(Store.pick(m.getAsJsonObject(), "majorCode", "majorName", "probability"));
+            }
+        }
+        e.add("majors", majors);
+        return e;
+    }
+
+    // ---------------------------------------------------------------- will forms
+
+    static Store.User loggedIn(Request r, int userId) {
+        Store.User u = userId > 0 ? r.userFor(userId) : r.user();
+        if (u == null) {
+            throw new ApiException(401, 1001, "请先登录");
+        }
+        return u;
+    }
+
+    static List<JsonObject> formsOf(Store store, int userId) {
+        List<JsonObject> rows = store.where("will_forms", f -> Store.num(f, "userId", 0) == userId);
+        rows.sort(Comparator.comparingLong((JsonObject f) -> f.get("createTime").getAsLong()).reversed()
+                .thenComparing(Comparator.comparingInt((JsonObject f) -> Store.num(f, "id", 0)).reversed()));
+        return rows;
+    }
+
+    /** The user's own form, 404 when there is none with that id. */
+    static JsonObject ownForm(Request r, Store.User u, int id) {
+        JsonObject f = r.store.find("will_forms", "id", id);
+        if (f == null || Store.num(f, "userId", 0) != u.id) {
+            throw ApiException.notFound("志愿表不存在");
+        }
+        return f;
+    }
+
+    /** A new form from a WillFormInitRequest-like body (not stored yet). */
+    static JsonObject newForm(Store.User u, JsonObject b) {
+        JsonObject f = new JsonObject();
+        f.addProperty("userId", u.id);
+        for (String k : new String[]{"students", "category", "enrollType", "level", "type"}) {
+            if (Store.str(b, k) != null) {
+                f.addProperty(k, Store.str(b, k));
+            }
+        }
+        for (String k : new String[]{"year", "score", "ranking"}) {
+            f.addProperty(k, Store.num(b, k, 0));
+        }
+        for (String k : new String[]{"province", "enterTypeList", "university", "major"}) {
+            JsonElement e = b.get(k);
+            f.add(k, e != null && e.isJsonArray() ? e.deepCopy() : new JsonArray());
+        }
+        f.add("universitys", new JsonArray());
+        return f;
+    }
+
+    /** The form as WillFormNewInitData. */
+    static JsonObject view(JsonObject f) {
+        return Store.pick(f, FORM_FIELDS);
+    }
+
+    static String nextName(Store store, int userId) {
+        return "我的志愿表" + (formsOf(store, userId).size() + 1);
+    }
+
+    /** ?userId: data = [VolunteerWillFormListData{id, name, year, score, ranking, category, students, enrollType, createTime, universityNumber, isChoose, userId}], newest first. */
+    Object baseList(Request r) {
+        Store.User u = loggedIn(r, r.qInt("userId", 0));
+        JsonArray out = new JsonArray();
+        for (JsonObject f : formsOf(r.store, u.id)) {
+            JsonObject o = Store.pick(f, "id", "userId", "year", "score", "ranking", "category", "students", "enrollType", "createTime", "isChoose");
+            o.addProperty("name", Store.str(f, "willFormName"));
+            o.addProperty("universityNumber", f.getAsJsonArray("universitys").size());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** ?userId&willFormId: makes that form the one in use (isChoose 1, the others 0). */
+    Object change(Request r) {
+        Store.User u = loggedIn(r, r.qInt("userId", 0));
+        JsonObject chosen = ownForm(r, u, r.qInt("willFormId", 0));
+        synchronized (r.store) {
+            for (JsonObject f : formsOf(r.store, u.id)) {
+                f.addProperty("isChoose", f == chosen ? 1 : 0);
+            }
+        }
+        return null;
+    }
+
+    /** Body {willFormIds:[id]}: deletes those forms of the caller; 404 when one is not theirs. */
+    Object delete(Request r) {
+        Store.User u = loggedIn(r, 0);
+        JsonElement ids = r.body().get("willFormIds");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
+            throw ApiException.badRequest("缺少willFormIds");
+        }
+        Set<Integer> gone = new HashSet<>();
+        for (JsonElement id : ids.getAsJsonArray()) {
+            gone.add(ownForm(r, u, id.getAsInt()).get("id").getAsInt());
+        }
+        r.store.remove("will_forms", f -> gone.contains(Store.num(f, "id", 0)) && Store.num(f, "userId", 0) == u.id);
+        return null;
+    }
+
+    /** ?willFormId: data = WillFormNewInitData of the caller's form. */
+    Object detail(Request r) {
+        Store.User u = loggedIn(r, 0);
+        return view(ownForm(r, u, r.qInt("willFormId", 0)));
+    }
+
+    /** Body WillFormNewInitData with id: replaces the form's name, score fields and groups (at most 45). data = the form. */
+    Object edit(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, 0);
+        JsonObject f = ownForm(r, u, Store.num(b, "id", 0));
+        JsonArray groups = groupsOf(b);
+        synchronized (r.store) {
+            if (Store.str(b, "willFormName") != null) {
+                f.addProperty("willFormName", Store.str(b, "willFormName"));
+            }
+            for (String k : new String[]{"students", "category", "enrollType"}) {
+                if (Store.str(b, k) != null) {
+                    f.addProperty(k, Store.str(b, k));
+                }
+            }
+            for (String k : new String[]{"year", "score", "ranking"}) {
+                if (Store.num(b, k, 0) > 0) {
+                    f.addProperty(k, Store.num(b, k, 0));
+                }
+            }
+            if (groups != null) {
+                f.add("universitys", groups);
+            }
+        }
+        return view(f);
+    }
+
+    /** The body's universitys with ranks renumbered and blank majors dropped; 400 over 45 groups; null when absent. */
+    static JsonArray groupsOf(JsonObject b) {
+        JsonElement e = b.get("universitys");
+        if (e == null || !e.isJsonArray()) {
+            return null;
+        }
+        if (e.getAsJsonArray().size() > MAX_GROUPS) {
+            throw ApiException.badRequest("最多添加45个专业组");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement g : e.getAsJsonArray()) {
+            JsonObject entry = g.getAsJsonObject().deepCopy();
+            if (Store.str(entry, "universityCode") == null) {
+                throw ApiException.badRequest("院校代码不能为空");
+            }
+            entry.addProperty("rank", out.size());
+            JsonArray majors = new JsonArray();
+            JsonElement ms = entry.get("majors");
+            if (ms != null && ms.isJsonArray()) {
+                for (JsonElement m : ms.getAsJsonArray()) {
+                    if (m.isJsonObject() && Store.str(m.getAsJsonObject(), "majorCode") != null) {
+                        majors.add(m);
+                    }
+                }
+            }
+            entry.add("majors", majors);
+            out.add(entry);
+        }
+        return out;
+    }
+
+    /** The batch line of a score, or 0 when none is known. */
+    static int batchLine(Store store, String students, String category, String enrollType, int year) {
+        String subject = category == null ? null : category.split("[+ ;]")[0];
+        int best = 0;
+        int bestYear = 0;
+        for (JsonObject l : store.table("admission_lines")) {
+            int y = Store.num(l, "year", 0);
+            if (students != null && students.equals(Store.str(l, "students")) && subject != null && subject.equals(Store.str(l, "category"))
+                    && enrollType != null && enrollType.equals(Store.str(l, "enrollType")) && (y == year || (year <= 0 || bestYear != year) && y > bestYear)) {
+                best = Store.num(l, "score", 0);
+                bestYear = y;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Body WillFormInitRequest{userId, year, score, ranking, students, enrollType, category}: a new
+     * empty form, stored and made the one in use. data = WillFormNewInitData. 400 when the score is
+     * below the batch line.
+     */
+    Object emptyInit(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, r.bInt("userId", 0));
+        if (Store.str(b, "students") == null || Store.str(b, "category") == null || Store.num(b, "score", 0) <= 0) {
+            throw ApiException.badRequest("请先填写成绩");
+        }
+        int line = batchLine(r.store, Store.str(b, "students"), Store.str(b, "category"), Store.str(b, "enrollType"), Store.num(b, "year", 0));
+        if (line > 0 && Store.num(b, "score", 0) < line) {
+            throw ApiException.badRequest("抱歉，该分数低于" + Store.str(b, "enrollType") + "线");
+        }
+        JsonObject f = newForm(u, b);
+        f.addProperty("willFormName", nextName(r.store, u.id));
+        return view(store(r.store, u, f));
+    }
+
+    static JsonObject store(Store store, Store.User u, JsonObject f) {
+        synchronized (store) {
+            for (JsonObject other : formsOf(store, u.id)) {
+                other.addProperty("isChoose", 0);
+            }
+            f.addProperty("isChoose", 1);
+            f.addProperty("id", store.nextId("will_form", 3001));
+            return store.insert("will_forms", f);
+        }
+    }
+
+    /**
+     * Body WilFormRecommendInitRequest{willFormId, score, students, category, enrollType, filters}:
+     * adds the next recommended group (any band, by the filters) that the form does not hold yet.
+     * data = the form. 400 at 45 groups or when no group is left.
+     */
+    Object recommendInit(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, 0);
+        JsonObject f = ownForm(r, u, Store.num(b, "willFormId", 0));
+        JsonArray current = f.getAsJsonArray("universitys");
+        if (current.size() >= MAX_GROUPS) {
+            throw ApiException.badRequest("最多添加45个专业组");
+        }
+        Set<String> held = new HashSet<>();
+        for (JsonElement e : current) {
+            held.add(Store.str(e.getAsJsonObject(), "universityCode") + "." + Store.str(e.getAsJsonObject(), "groupCode"));
+        }
+        Query q = Query.of(b);
+        q.type = null;
+        for (JsonObject g : groups(r.store, q, true)) {
+            if (!held.contains(Store.str(g, "universityCode") + "." + Store.str(g, "groupCode"))) {
+                synchronized (r.store) {
+                    current.add(universityEntry(g, current.size()));
+                }
+                return view(f);
+            }
+        }
+        throw ApiException.badRequest("没有更多符合条件的专业组了");
+    }
+
+    /** Body WillFormNewInitData: stores it as a new form of the caller (name required). data = its id. */
+    Object save(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, 0);
+        String name = Store.str(b, "willFormName");
+        if (name == null) {
+            throw ApiException.badRequest("请输入志愿表名称");
+        }
+        JsonArray groups = groupsOf(b);
+        if (groups == null || groups.size() == 0) {
+            throw ApiException.badRequest("志愿表数据不能为空");
+        }
+        JsonObject f = newForm(u, b);
+        f.addProperty("willFormName", name);
+        f.add("universitys", groups);
+        return store(r.store, u, f).get("id").getAsInt();
+    }
+
+    /** ?willFormId&userId: data = a one-use download token for the form. VIP only (403). */
+    Object downloadUrl(Request r) {
+        Store.User u = loggedIn(r, r.qInt("userId", 0));
+        JsonObject f = ownForm(r, u, r.qInt("willFormId", 0));
+        if (!r.store.isVip(u)) {
+            throw ApiException.forbidden("请先开通VIP");
+        }
+        String token = Store.md5(u.id + ":" + Store.num(f, "id", 0) + ":" + System.nanoTime());
+        JsonObject t = new JsonObject();
+        t.addProperty("token", token);
+        t.addProperty("willFormId", Store.num(f, "id", 0));
+        r.store.insert("will_form_tokens", t);
+        return token;
+    }
+
+    /** ?token: the form as a CSV file (used once). */
+    Object download(Request r) {
+        JsonObject t = r.store.find("will_form_tokens", "token", r.need("token"));
+        if (t == null) {
+            throw ApiException.notFound("下载链接已失效");
+        }
+        r.store.remove("will_form_tokens", x -> x == t);
+        JsonObject f = r.store.find("will_forms", "id", Store.num(t, "willFormId", 0));
+        if (f == null) {
+            throw ApiException.notFound("志愿表不存在");
+        }
+        StringBuilder csv = new StringBuilder("序号,院校代码,院校名称,专业组,概率,专业\n");
+        for (JsonElement e : f.getAsJsonArray("universitys")) {
+            JsonObject g = e.getAsJsonObject();
+            List<String> majors = new ArrayList<>();
+            g.getAsJsonArray("majors").forEach(m -> majors.add(Store.str(m.getAsJsonObject(), "majorName")));
+            csv.append(Store.num(g, "rank", 0) + 1).append(',').append(Store.str(g, "universityCode")).append(',')
+                    .append(Store.str(g, "universityName")).append(',').append(Store.str(g, "groupCode")).append(',')
+                    .append(Store.str(g, "probability")).append(',').append(String.join("/", majors)).append('\n');
+        }
+        return new Reply(200, "text/csv;charset=UTF-8", csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** ?willFormId&userId: data = the URL of the form's analysis report page. VIP only (403). */
+    Object analysisReport(Request r) {
+        Store.User u = loggedIn(r, r.qInt("userId", 0));
+        JsonObject f = ownForm(r, u, r.qInt("willFormId", 0));
+        if (!r.store.isVip(u)) {
+            throw ApiException.forbidden("请先开通VIP");
+        }
+        return "http://" + r.header("Host") + StubServer.CONTEXT + "willForm/analysis/page?willFormId=" + Store.num(f, "id", 0);
+    }
+
+    /** ?willFormId: the report page: counts of 冲/稳/保 groups and the list. */
+    Object analysisPage(Request r) {
+        JsonObject f = r.store.find("will_forms", "id", r.qInt("willFormId", 0));
+        if (f == null) {
+            return Reply.html(404, "<html><body><p>志愿表不存在</p></body></html>");
+        }
+        int score = Store.num(f, "score", 0);
+        int chong = 0, wen = 0, bao = 0;
+        StringBuilder rows = new StringBuilder();
+        for (JsonElement e : f.getAsJsonArray("universitys")) {
+            JsonObject g = e.getAsJsonObject();
+            int p = Request.toInt(Store.str(g, "probability") == null ? null : Store.str(g, "probability").replace("%", ""), 50);
+            if (p < 50) {
+                chong++;
+            } else if (p < 80) {
+                wen++;
+            } else {
+                bao++;
+            }
+            rows.append("<li>").append(Store.str(g, "universityName")).append(' ').append(Store.str(g, "probability")).append("</li>");
+        }
+        return Reply.html(200, "<html><head><meta charset=\"utf-8\"><title>志愿分析报告</title></head><body><h1>"
+                + Store.str(f, "willFormName") + " 志愿分析报告</h1><p>分数 " + score + "，冲 " + chong + " 稳 " + wen + " 保 " + bao
+                + "</p><ol>" + rows + "</ol></body></html>");
+    }
+}
