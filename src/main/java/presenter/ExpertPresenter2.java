@@ -26,28 +26,28 @@ public class ExpertPresenter2 {
         model.loadExpertDetail(id);
     }
     public void showExpertDetail(ExpertDetail expertDetail){
-        view.showExpertDetail(expertDetail);
+        view.onDetailLoaded(expertDetail);
     }
     public void loadExpertComments(int expertId,int currentPage,int size){
         model.loadExpertNews(expertId,currentPage,size);
     }
     public void showExpertNews(ArrayList<ExpertNews> list){
-        view.showExpertNews(list);
+        view.onNewsLoaded(list);
     }
 
     public void showLoading(){
-        view.showLoading();
+        view.onListEnd();
     }
     public void hideLoading(){
-        view.hideLoading();
+        view.onRequestError();
 
     }
 
     public void showEmpty(){
-        view.showEmpty();
+        view.onNetworkError();
     }
     public void showNewsCount(int count){
-        view.showNewsCount(count);
+        view.onLikeSuccess(count);
     }
 
     public void loadExpertReplies(int id ,int userId,int replyId,int reply){

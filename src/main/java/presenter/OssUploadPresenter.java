@@ -2,6 +2,7 @@ package presenter;
 
 import app.presenter.CommentPresenter;
 import com.talletia.bestwill.bean.OssConfig;
+import view.CommentView;
 import view.OssFileView;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * Links OssFileView to CommentPresenter. Upload start and end and the loaded OSS config are
  * relayed to the view.
  */
-public class OssUploadPresenter {
+public class OssUploadPresenter implements CommentView {
     public final CommentPresenter model;
     public OssFileView fileView;
 
@@ -19,11 +20,11 @@ public class OssUploadPresenter {
         this.model = new CommentPresenter(this);
     }
 
-    public void showUploadProgress() {
+    public void showCommentError() {
         fileView.onUploadStart();
     }
 
-    public void hideUploadProgress() {
+    public void showCommentSuccess() {
         fileView.onUploadEnd();
     }
 
@@ -31,7 +32,7 @@ public class OssUploadPresenter {
         model.postComment(type, vscookies, phone);
     }
 
-    public void onOssConfigLoaded(OssConfig ossConfig) {
+    public void showOssConfig(OssConfig ossConfig) {
         fileView.showOssConfig(ossConfig);
     }
 

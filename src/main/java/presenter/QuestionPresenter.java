@@ -32,14 +32,14 @@ public class QuestionPresenter {
     }
 
     public void onQuestionStart() {
-        view.showLoading();
+        view.showNetworkError();
     }
 
     public void onQuestionDone() {
-        view.hideLoading();
+        view.showEmptyState();
     }
 
     public void showQuestions(List<ServerQuestion> questions) {
-        view.displayQuestions(questions);
+        view.showQuestions(questions);
     }
 }

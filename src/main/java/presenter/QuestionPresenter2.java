@@ -21,14 +21,14 @@ public class QuestionPresenter2 {
     }
 
     public void showLoading() {
-        view.showLoading();
+        view.onLoadFinished();
     }
 
     public void showQuestions(ArrayList<QuestionInfo> questionList) {
-        view.showQuestions(questionList);
+        view.onQuestionsLoaded(questionList);
     }
 
     public void hideLoading() {
-        view.hideLoading();
+        view.onLoading();
     }
 }

@@ -98,6 +98,10 @@ public final class ConfigRoutes implements Area {
         JsonObject c = (all.has(province) ? all.getAsJsonObject(province) : all.getAsJsonObject("default")).deepCopy();
         c.addProperty("students", province);
         c.getAsJsonObject("recommendCondition").addProperty("students", province);
+        JsonObject saved = EnrollRoutes.savedCondition(r.store, r.qInt("userId", 0), province);
+        if (saved != null) {
+            c.add("recommendCondition", saved);
+        }
         return c;
     }
 

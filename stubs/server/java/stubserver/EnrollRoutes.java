@@ -22,8 +22,9 @@ import java.util.TreeSet;
  * school_areas.json, config.json (the exam years). Posted scores go to the "student_scores"
  * table (type "gaokao" or "moni"), records to "student_records", conditions to
  * "recommend_conditions" (read back with {@link #savedCondition}).
- * Locks (403): gaokao scores, score conversion and saved conditions need VIP (or a paid order
- * named in the body); the enrollment list shows its first page only to others.
+ * Locks (403): adding or changing a gaokao score and score conversion need VIP (a further gaokao
+ * score of a province also a paid "添加分数" order); saving conditions needs VIP or a paid order
+ * named by orderId; the enrollment list shows its first page only to non-VIP users.
  */
 public final class EnrollRoutes implements Area {
     static final int TOP = 750;
@@ -600,10 +601,7 @@ public final class EnrollRoutes implements Area {
             throw ApiException.badRequest("请填写省份和科目");
         }
         if (!scoresOf(r.store, u.id, province, "gaokao").isEmpty()) {
-            JsonObject paid = paidScoreOrder(r, u);
-            synchronized (r.store) {
-                paid.addProperty("used", true);
-            }
+            paidScoreOrder(r, u);
         }
         JsonObject row = Store.pick(r.body(), GAOKAO_FIELDS);
         row.addProperty("userId", u.id);
@@ -615,7 +613,7 @@ public final class EnrollRoutes implements Area {
         return null;
     }
 
-    /** A paid, unused "添加分数" order of the user named by the body's orderId, else 403. */
+    /** Uses up the paid "添加分数" order of the user named by the body's orderId; 403 when there is none. */
     static JsonObject paidScoreOrder(Request r, Store.User u) {
         String orderId = r.b("orderId");
         if (orderId == null || !paidOrderOf(r.store, u, orderId)) {

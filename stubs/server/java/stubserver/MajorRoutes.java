@@ -172,7 +172,8 @@ public final class MajorRoutes implements Area {
      * 学科选专业 (paid: VIP or expert only, else 403). ?majorName (part of the name)&students&category
      * (the chosen subjects)&page&pageSize&userId: data = [MajorCategoryListData{majorName, enrollType,
      * attentionMajor, universityAndCategoryList[{universityName, category}]}], the majors that some
-     * university teaches and whose requirement the chosen subjects cover.
+     * university teaches and whose requirement the chosen subjects cover. students is not used:
+     * every university here takes students from every province.
      */
     Object categoryList(Request r) {
         Store.User u = r.userFor(r.qInt("userId", 0));

@@ -446,64 +446,73 @@ public final class UniversityRoutes implements Area {
 
     // ---------------------------------------------------------------- comments
 
-    static JsonObject view(Request r, JsonObject q, Store.User me) {
+    /*
+     * Table "university_questions": rows of kind "link" (an article about the university: title,
+     * linkUrl), "comment" (a user's comment: title and content hold its text, imgLink its photos)
+     * and "answer" (a reply to comment questionId: content). Lists show links as type 1 and
+     * comments and answers as type 2; posts send type 1 for a comment and 2 for a reply.
+     */
+
+    static JsonObject view(JsonObject q, Store.User me) {
         JsonObject o = q.deepCopy();
+        o.addProperty("type", "link".equals(Store.str(q, "kind")) ? 1 : 2);
         o.addProperty("isLike", me != null && o.has("likedBy") && o.getAsJsonArray("likedBy").contains(new com.google.gson.JsonPrimitive(me.id)));
         o.remove("likedBy");
         o.remove("baseLikes");
+        o.remove("kind");
         return o;
     }
 
-    /** ?universityName&page: data = the comments (type 0), newest first, 10 a page. */
+    /** ?universityName&page: data = the links and comments of a university, newest first, 10 a page. */
     Object questions(Request r) {
         Store.User me = optionalUser(r);
         String name = r.need("universityName");
-        List<JsonObject> all = r.store.where("university_questions", q -> name.equals(Store.str(q, "universityName")) && Store.num(q, "type", 0) == 0);
+        List<JsonObject> all = r.store.where("university_questions", q -> name.equals(Store.str(q, "universityName")) && !"answer".equals(Store.str(q, "kind")));
         all.sort(Comparator.comparingLong((JsonObject q) -> q.get("createTime").getAsLong()).reversed());
         JsonArray out = new JsonArray();
         for (JsonObject q : Request.page(all, r.qInt("page", 1), 10)) {
-            out.add(view(r, q, me));
+            out.add(view(q, me));
         }
         return out;
     }
 
-    /** ?questionId&page: data = the replies (type 1) to one comment, oldest first. */
+    /** ?questionId&page: data = the replies to one comment, oldest first, 10 a page. */
     Object answers(Request r) {
         Store.User me = optionalUser(r);
         int id = r.qInt("questionId", 0);
-        List<JsonObject> all = r.store.where("university_questions", q -> Store.num(q, "questionId", 0) == id && Store.num(q, "type", 0) == 1);
+        List<JsonObject> all = r.store.where("university_questions", q -> "answer".equals(Store.str(q, "kind")) && Store.num(q, "questionId", 0) == id);
         all.sort(Comparator.comparingLong(q -> q.get("createTime").getAsLong()));
         JsonArray out = new JsonArray();
         for (JsonObject q : Request.page(all, r.qInt("page", 1), 10)) {
-            out.add(view(r, q, me));
+            out.add(view(q, me));
         }
         return out;
     }
 
-    /** Body CommentRequest{content, userId, questionId, type (0 comment, 1 reply), universityName, imgLink[]}. */
+    /** Body CommentRequest{content, userId, questionId, type (1 comment, 2 reply), universityName, imgLink[]}. */
     Object postQuestion(Request r) {
         Store.User u = r.user();
         String content = r.b("content");
         if (content == null) {
             throw ApiException.badRequest("内容不能为空");
         }
-        int type = r.bInt("type", 0);
+        boolean reply = r.bInt("type", 1) == 2;
         int questionId = r.bInt("questionId", 0);
-        JsonObject parent = type == 1 ? r.store.find("university_questions", "id", questionId) : null;
-        if (type == 1 && parent == null) {
+        JsonObject parent = reply ? r.store.find("university_questions", "id", questionId) : null;
+        if (reply && (parent == null || !"comment".equals(Store.str(parent, "kind")))) {
             throw ApiException.notFound("评论不存在");
         }
         JsonObject q = new JsonObject();
-        q.addProperty("universityName", parent != null ? Store.str(parent, "universityName") : university(r.store, r.b("universityName")).get("name").getAsString());
+        q.addProperty("kind", reply ? "answer" : "comment");
+        q.addProperty("universityName", parent != null ? Store.str(parent, "universityName") : Store.str(university(r.store, r.b("universityName")), "name"));
         q.addProperty("userId", u.id);
         q.addProperty("userName", u.nickName != null ? u.nickName : u.name);
         q.addProperty("headImageURL", u.headImageUrl);
-        q.addProperty("title", "");
+        q.addProperty("title", reply ? "" : content);
         q.addProperty("content", content);
         JsonElement imgs = r.body().get("imgLink");
         q.add("imgLink", imgs != null && imgs.isJsonArray() ? imgs.deepCopy() : new JsonArray());
-        q.addProperty("type", type);
-        q.addProperty("questionId", questionId);
+        q.addProperty("questionId", reply ? questionId : 0);
         q.addProperty("dianZan", 0);
         q.addProperty("comment", 0);
         q.addProperty("isVip", r.store.isVip(u) ? 1 : 0);
@@ -517,7 +526,7 @@ public final class UniversityRoutes implements Area {
         return null;
     }
 
-    /** ?questionId&type&number: number 1 likes, anything else takes the like back (one a user). */
+    /** ?questionId&type&number: number 1 likes (once a user), anything else takes the like back. */
     Object likeQuestion(Request r) {
         Store.User u = r.user();
         JsonObject q = r.store.find("university_questions", "id", r.qInt("questionId", 0));
@@ -525,16 +534,18 @@ public final class UniversityRoutes implements Area {
             throw ApiException.notFound("评论不存在");
         }
         synchronized (r.store) {
+            int base = baseLikes(q);
             JsonArray by = q.has("likedBy") ? q.getAsJsonArray("likedBy") : new JsonArray();
             com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(u.id);
-            boolean like = r.qInt("number", 1) > 0;
-            if (like && !by.contains(me)) {
-                by.add(me);
-            } else if (!like) {
+            if (r.qInt("number", 1) > 0) {
+                if (!by.contains(me)) {
+                    by.add(me);
+                }
+            } else {
                 by.remove(me);
             }
             q.add("likedBy", by);
-            q.addProperty("dianZan", baseLikes(q) + by.size());
+            q.addProperty("dianZan", base + by.size());
         }
         return null;
     }
@@ -547,20 +558,23 @@ public final class UniversityRoutes implements Area {
         return Store.num(q, "baseLikes", 0);
     }
 
-    /** ?questionId[&answerId]&type&userId: deletes one's own comment (and its replies) or reply. */
+    /**
+     * ?questionId[&answerId]&type&userId: deletes one's own reply (answerId) or comment
+     * (questionId, with its replies).
+     */
     Object deleteQuestion(Request r) {
         Store.User u = r.user();
         int id = r.qInt("answerId", 0) > 0 ? r.qInt("answerId", 0) : r.qInt("questionId", 0);
         JsonObject q = r.store.find("university_questions", "id", id);
-        if (q == null) {
+        if (q == null || "link".equals(Store.str(q, "kind"))) {
             throw ApiException.notFound("评论不存在");
         }
         if (Store.num(q, "userId", 0) != u.id) {
             throw new ApiException(401, 1003, "只能删除自己的评论");
         }
         synchronized (r.store) {
-            r.store.remove("university_questions", o -> Store.num(o, "id", 0) == id || (Store.num(o, "type", 0) == 1 && Store.num(o, "questionId", 0) == id));
-            JsonObject parent = Store.num(q, "type", 0) == 1 ? r.store.find("university_questions", "id", Store.num(q, "questionId", 0)) : null;
+            r.store.remove("university_questions", o -> Store.num(o, "id", 0) == id || ("answer".equals(Store.str(o, "kind")) && Store.num(o, "questionId", 0) == id));
+            JsonObject parent = "answer".equals(Store.str(q, "kind")) ? r.store.find("university_questions", "id", Store.num(q, "questionId", 0)) : null;
             if (parent != null) {
                 parent.addProperty("comment", Math.max(0, Store.num(parent, "comment", 0) - 1));
             }

@@ -180,7 +180,7 @@ public class WillFormManager {
         RecyclerView recyclerView = contentView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new SchoolMajorAdapter();
-        adapter.setup();
+        adapter.setAnimationEnable(true);
         View emptyView = LayoutInflater.from(activity).inflate(R.layout.will_form_empty, recyclerView, false);
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);

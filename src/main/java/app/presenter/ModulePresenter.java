@@ -9,21 +9,20 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import presenter.ModuleView;
 
 /**
- * Opens or modifies a paid service module for a ModuleView.
+ * Opens or modifies a paid service module for a presenter.ModulePresenter.
  */
 public class ModulePresenter {
 
-    public ModuleView view;
+    public presenter.ModulePresenter view;
 
-    public ModulePresenter(ModuleView view, Activity activity) {
+    public ModulePresenter(presenter.ModulePresenter view, Activity activity) {
         this.view = view;
     }
 
     /**
-     * Both failure paths call onModuleFailed.
+     * Both failure paths call refreshModules.
      */
     public void openModule(ModuleOpenRequest moduleOpenRequest){
         ApiClient.getInstance().createService(BestWillApi.class)
@@ -31,20 +30,20 @@ public class ModulePresenter {
             @Override
             public void handleFailure(String error) {
 
-                view.onModuleFailed();
+                view.refreshModules();
             }
 
             @Override
             public void handleError(Response<String> response) {
 
-                view.onModuleFailed();
+                view.refreshModules();
             }
 
             @Override
             public void handleSuccess(Response<String> response) {
                 // Reports status 1 with the requested name and price; the view is updated from the
                 // request, not from the response body.
-                view.onModuleChanged(moduleOpenRequest.getName(), 1,moduleOpenRequest.getPrice());
+                view.showModuleState(moduleOpenRequest.getName(), 1,moduleOpenRequest.getPrice());
             }
         });
     }
@@ -55,19 +54,19 @@ public class ModulePresenter {
                 .enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String error) {
-                view.onModuleFailed();
+                view.refreshModules();
             }
 
             @Override
             public void handleError(Response<String> response) {
-                view.onModuleFailed();
+                view.refreshModules();
             }
 
             @Override
             public void handleSuccess(Response<String> response) {
                 // Echoes the request's name, status and price back to the view; the response body
                 // is not read.
-                view.onModuleChanged(moduleModifyRequest.getName(), moduleModifyRequest.getStatus(),moduleModifyRequest.getPrice());
+                view.showModuleState(moduleModifyRequest.getName(), moduleModifyRequest.getStatus(),moduleModifyRequest.getPrice());
             }
         });
     }

@@ -52,6 +52,6 @@ public class QuestionListPresenter {
                 view.hideLoading();
             }
         };
-        ApiClient.getInstance().createService(BestWillApi.class).getQuestions(id, title, 0, 10).enqueue(cb);
+        ApiClient.getInstance().createService(BestWillApi.class).getExpertQuestionsPage(id, title, 0, 10).enqueue(cb);
     }
 }

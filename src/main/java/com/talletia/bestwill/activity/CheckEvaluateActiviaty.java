@@ -103,7 +103,7 @@ public class CheckEvaluateActiviaty extends TitleBaseActivity {
 			}.start();
 		} else {
 			// Retry runs the whole load again, including showing the dialog.
-			setRetryListener(new NoNetWorkView.RetryListener() {
+			showNoNetworkView(new NoNetWorkView.RetryListener() {
 
 				@Override
 				public void onRetry() {

@@ -259,7 +259,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
         wl_img = (HorizontalScrollView) findViewById(R.id.ll_img);
         adapter = new ForumPostAdapter(ForumPostActivity.this, replies, messageHandler);
         // 标题
-        setToolbarTitle(tieziTitle);
+        setTitleText(tieziTitle);
 
         mListView = (RefreshListView) findViewById(R.id.rf_listView);
         // 列表头

@@ -30,15 +30,15 @@ import androidx.core.content.ContextCompat;
 
 public class IntendedUniversitiesActivity extends NewBaseActivity implements OnRefreshListener, OnLoadMoreListener, UniversityListReceiver {
 
-    @BindView
+    @BindView(R.id.tv_titlename)
     TextView tv_titlename;
-    @BindView
+    @BindView(R.id.tv_titlerigthname)
     TextView tv_titlerigthname;
-    @BindView
+    @BindView(R.id.fl_back)
     FrameLayout fl_back;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     public UniversityPagePresenter universityPresenter;
 

@@ -231,7 +231,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
             }.start();
         } else {
             // Without a network, the retry view reloads from the first page.
-            setOnRetryListener(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
 
                 @Override
                 public void onRetry() {

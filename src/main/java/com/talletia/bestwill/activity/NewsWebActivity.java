@@ -182,7 +182,7 @@ public class NewsWebActivity extends TitleBaseActivity implements View.OnClickLi
         } else {
             // Without network a retry view is shown, and its retry re-runs this check. A null url
             // loads nothing even when online.
-            loadData(new NoNetWorkView.RetryListener() {
+            showNoNetworkView(new NoNetWorkView.RetryListener() {
 
                 @Override
                 public void onRetry() {

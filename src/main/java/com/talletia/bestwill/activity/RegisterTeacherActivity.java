@@ -34,7 +34,7 @@ import com.talletia.bestwill.util.EditTextUtil;
 import com.talletia.bestwill.util.InputValidator;
 import com.talletia.bestwilldata.entity.ImageUrl;
 import com.talletia.bestwilldata.exception.HttpException;
-import com.talletia.bestwilldata.util.Md5Util;
+import util.Md5Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
 
         String pwdCode="";
         try {
-            pwdCode= Md5Util.encrypt(passwordInput.getText().toString());
+            pwdCode= Md5Utils.md5(passwordInput.getText().toString());
         }catch (Exception e){
             e.printStackTrace();
         }

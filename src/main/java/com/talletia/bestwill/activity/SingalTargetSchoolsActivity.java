@@ -60,7 +60,7 @@ public class SingalTargetSchoolsActivity extends TitleBaseActivity implements Vi
     private void initViews() {
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         setTitleText(getString(R.string.target_school));
-        confirmButton = getSaveButton();
+        confirmButton = getRightText();
         inputEditText = (EditText) findViewById(R.id.ed_pop);
         // This runs before the TextWatcher is attached, so the preset name does not trigger a
         // search.

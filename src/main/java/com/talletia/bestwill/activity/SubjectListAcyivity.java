@@ -307,7 +307,7 @@ public class SubjectListAcyivity extends TitleBaseActivity {
                 this.students = term.getStudents();
             }
         }
-        setActivityTitle(universityName);
+        setTitleText(universityName);
         // initView runs after all extras are read, since the adapter, the gate click and the arrow
         // visibility use them.
         initView();

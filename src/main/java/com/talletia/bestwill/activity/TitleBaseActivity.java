@@ -3,6 +3,7 @@ package com.talletia.bestwill.activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,7 +17,7 @@ import com.talletia.bestwill.view.NoDataView;
 import com.talletia.bestwill.view.NoNetWorkView;
 
 /**
- * Base of the older screens: a title bar (back arrow, title, an optional text button on the
+ * Base of the older screens: a title bar (back arrow, title, an optional button on the
  * right) above the screen's own layout. Nothing is shown until the screen sets its layout or
  * title, so a screen may still request window features after super.onCreate. Tapping the back
  * arrow calls onBack, which closes the screen unless the screen does more.
@@ -27,7 +28,7 @@ public class TitleBaseActivity extends FragmentActivity {
     private RelativeLayout titleLayout;
     private TextView titleView;
     private ImageView backView;
-    private TextView rightText;
+    private Button rightText;
     private LinearLayout subView;
 
     /** Sets the title bar layout once; the screen's layout goes below it. */
@@ -44,13 +45,21 @@ public class TitleBaseActivity extends FragmentActivity {
         titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
         titleView = (TextView) findViewById(R.id.tv_title);
         backView = (ImageView) findViewById(R.id.iv_back);
-        rightText = (TextView) findViewById(R.id.tv_title_right);
+        rightText = (Button) findViewById(R.id.save);
         subView = (LinearLayout) findViewById(R.id.ll_sub_view);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBack();
+                }
+            });
+        }
+        if (rightText != null) {
+            rightText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    confirmInput();
                 }
             });
         }
@@ -79,8 +88,12 @@ public class TitleBaseActivity extends FragmentActivity {
         finish();
     }
 
-    /** The text button on the right of the title bar. */
-    public TextView getRightText() {
+    /** The right button of the title bar was tapped. */
+    public void confirmInput() {
+    }
+
+    /** The button on the right of the title bar (id save). */
+    public Button getRightText() {
         ensureTitleFrame();
         return rightText;
     }
@@ -89,8 +102,13 @@ public class TitleBaseActivity extends FragmentActivity {
         getRightText().setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Hides the right button and takes its id away, so findViewById(R.id.save) finds a save
+     * button of the screen's own layout instead.
+     */
     public void hideRightButton() {
         getRightText().setVisibility(View.GONE);
+        rightText.setId(View.NO_ID);
     }
 
     /**

@@ -47,8 +47,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
+import event.FormRefreshEvent;
+
 import support.AppBarOffsetListener;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import support.EventListener;
 
 import presenter.UniversityAttentionPresenter;
@@ -130,10 +133,12 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
     }
 
     /**
-     * The favorite button is shown only for a USER_ID above 0 and hidden otherwise.
+     * The favorite button is shown only for a USER_ID above 0 and hidden otherwise. Runs on every
+     * login state change posted on the EventBus.
      */
     @Override
-    public void refreshFavoriteState() {
+    @Subscribe
+    public void refreshFavoriteState(FormRefreshEvent event) {
         int userId = spUtils.getInt("USER_ID");
         if (userId > 0) {
             attentionPresenter.unfollowUniversity(userId, schoolName);

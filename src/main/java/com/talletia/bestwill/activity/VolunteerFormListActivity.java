@@ -28,25 +28,25 @@ import com.talletia.bestwill.bean.WillFormNewInitList;
 import com.talletia.bestwill.dialogfragment.TipsDialogFragment;
 import com.talletia.bestwill.requestbody.WillFormInitRequest;
 
-import adapter.WillFormListAdapter;
+import adapter.VolunteerFormAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import presenter.WillFormListPresenter;
+import presenter.WillFormPresenter2;
 
 import util.StringUtils;
 import util.ToastUtils;
 
-import views.WillFormListView;
+import view.VolunteerFormListView;
 
 /**
  * Lists the user's volunteer forms, opens one for editing, starts a new one, and in manage mode
  * multi-selects rows for deletion. willFormList and the adapter hold the same item objects, so
  * flags set on willFormList rows show after notifyDataSetChanged.
  */
-public class VolunteerFormListActivity extends NewBaseActivity implements WillFormListView {
+public class VolunteerFormListActivity extends NewBaseActivity implements VolunteerFormListView {
     @BindView(R.id.fl_back)
     FrameLayout fl_back;
     @BindView(R.id.recyclerView)
@@ -65,15 +65,15 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
 
     /**
      * Ids picked by deleteSelected. It is rebuilt on every delete tap and read again by
-     * onDeleteSuccess.
+     * onWillFormsDeleted.
      */
     public ArrayList<Integer> willlist;
-    public WillFormListAdapter adapter;
+    public VolunteerFormAdapter adapter;
     /**
-     * Stays null until onAchievementLoaded runs. Until then submitWillFormInit does nothing.
+     * Stays null until showDefaultAchievement runs. Until then submitWillFormInit does nothing.
      */
     public DefaultAchievement defaultAchievement;
-    public WillFormListPresenter presenter;
+    public WillFormPresenter2 presenter;
 
     @Override
     public int getLayoutId() {
@@ -82,13 +82,13 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
 
     @Override
     public void initView() {
-        presenter = new WillFormListPresenter(this);
-        adapter = new WillFormListAdapter();
+        presenter = new WillFormPresenter2(this);
+        adapter = new VolunteerFormAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The footer's add button comes after the data rows, so adapter positions still index
         // willFormList directly.
-        View footer = LayoutInflater.from(getContext()).inflate(R.layout.item_footer_will_form_list, recyclerView, false);
+        View footer = LayoutInflater.from(this).inflate(R.layout.item_footer_will_form_list, recyclerView, false);
         footer.findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,9 +102,9 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the choose button is handled. The position goes to the presenter along with
                 // the form id.
-                if (view.getId() == R.id.tv_choose) {
+                if (view.getId() == R.id.tv_start) {
                     VolunteerWillFormListData itemData = (VolunteerWillFormListData) adapter.getItem(position);
-                    presenter.chooseWillForm(userId, itemData.getId(), position);
+                    presenter.loadWillFormPage(userId, itemData.getId(), position);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Assumes willFormList and the adapter data are in the same order, which
-                // onWillFormListLoaded sets up.
+                // showWillForms sets up.
                 VolunteerWillFormListData MyWillFormListData = willFormList.get(position);
                 // In manage mode a tap flips the row's checkbox and re-checks the select-all icon
                 // instead of opening the form.
@@ -147,7 +147,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
                     Intent intent = new Intent();
                     intent.putExtra("willFormId", MyWillFormListData.getId());
                     intent.putExtra("defaultAchievementData", defaultAchievement);
-                    // Same extras as onWillFormInitLoaded, so VolunteerFormActivity treats an
+                    // Same extras as onWillFormCreated, so VolunteerFormActivity treats an
                     // existing form and a new one alike.
                     intent.putExtra("From", 100);
                     intent.setClass(VolunteerFormListActivity.this, VolunteerFormActivity.class);
@@ -168,7 +168,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
         String category1 = defaultAchievement.getFirstCategory();
         String selectCategory2 = defaultAchievement.getSecondCategory();
         String category = category1;
-        if(!StringUtils.isEmpty(selectCategory2)){
+        if(!StringUtils.isBlank(selectCategory2)){
             category = category1 + "+" + selectCategory2.replace(" ", "+");
         }
 
@@ -177,7 +177,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
         request.setYear(defaultAchievement.getYear());
         request.setScore(defaultAchievement.getScore());
         request.setRanking(defaultAchievement.getRanking());
-        request.setStudents(students);
+        request.setStudents(studentsOrigin);
         request.setEnrollType(defaultAchievement.getEnrollType());
         request.setCategory(category);
         presenter.initWillForm(request);
@@ -186,12 +186,12 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
     @Override
     public void loadData() {
         // The list also reloads in onResume. The achievement only loads here.
-        presenter.loadWillFormList(userId);
-        presenter.loadDefaultAchievement(userId,students);
+        presenter.loadVolunteerWillForms(userId);
+        presenter.loadWillFormDetail(userId,studentsOrigin);
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onWillFormsDeleted() {
         for (int i = 0; i < willFormList.size(); i++) {
             for (int j = 0; j < willlist.size(); j++) {
                 if (willFormList.get(i).getId() == willlist.get(j)) {
@@ -214,7 +214,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
     public void onResume() {
         super.onResume();
         // Reloads on every return, so edits made in VolunteerFormActivity show up in the list.
-        presenter.loadWillFormList(userId);
+        presenter.loadVolunteerWillForms(userId);
     }
 
     /**
@@ -222,7 +222,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
      * index, every row ends up 0.
      */
     @Override
-    public void onItemChecked(int id) {
+    public void updateChosenForm(int id) {
         List<VolunteerWillFormListData> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (i == id) {
@@ -252,7 +252,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
                 if(adapter.getData().size() > 0){
                     toggleManageMode();
                 }else{
-                    ToastUtils.show("当前没有志愿表,无法进行管理操作~");
+                    ToastUtils.showShortToast("当前没有志愿表,无法进行管理操作~");
                 }
                 break;
         }
@@ -294,17 +294,17 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
     }
 
     @Override
-    public void onAchievementLoaded(DefaultAchievementData data) {
+    public void showDefaultAchievement(DefaultAchievementData data) {
         defaultAchievement = data.getData();
     }
 
     @Override
-    public void onWillFormInitLoaded(WillFormNewInitList data) {
+    public void onWillFormCreated(WillFormNewInitList data) {
         Intent intent = new Intent();
         intent.putExtra("willFormId", data.getData().getId());
         intent.putExtra("From", 100);
         intent.putExtra("defaultAchievementData", defaultAchievement);
-        intent.setClass(getContext(), VolunteerFormActivity.class);
+        intent.setClass(this, VolunteerFormActivity.class);
         startActivity(intent);
     }
 
@@ -313,7 +313,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
      * mode keeps the checkboxes.
      */
     @Override
-    public void onWillFormListLoaded(ArrayList<VolunteerWillFormListData> data) {
+    public void showWillForms(ArrayList<VolunteerWillFormListData> data) {
         willFormList = data;
         adapter.getData().clear();
         for (int i = 0; i < willFormList.size(); i++) {
@@ -372,7 +372,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
                 args.putString("content", "确认要删除志愿表吗？");
                 deleteDialog.setArguments(args);
                 deleteDialog.show(getSupportFragmentManager(), "dialog");
-                deleteDialog.setOnConfirmListener(new TipsDialogFragment.OnConfirmListener() {
+                deleteDialog.setConfirmListener(new TipsDialogFragment.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The listener reads willlist when confirm is tapped. The body is a single
@@ -384,7 +384,7 @@ public class VolunteerFormListActivity extends NewBaseActivity implements WillFo
                 });
             }
         }else{
-            ToastUtils.show("请先勾选志愿表");
+            ToastUtils.showShortToast("请先勾选志愿表");
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.talletia.bestwill.activity.LoginActivity;
 import com.talletia.bestwill.app.BestWillApplication;
-import com.talletia.bestwilldata.local.ClientUtils;
+import com.talletia.bestwilldata.util.ClientUtils;
 import com.talletia.bestwilldata.exception.LocalException;
 
 public class CommonDataInterface {

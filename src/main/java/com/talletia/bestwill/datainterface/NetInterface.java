@@ -9,7 +9,7 @@ import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.data.manager.DataManager;
 import com.talletia.bestwill.datainterface.res.EnrollRegulationsRes;
 import com.talletia.bestwill.datainterface.res.ListWrapper;
-import com.talletia.bestwilldata.net.ClientUtils;
+import com.talletia.bestwilldata.util.ClientUtils;
 import com.talletia.bestwilldata.net.NetInterfaceClient;
 import com.talletia.bestwilldata.entity.AdvertiseEntity;
 import com.talletia.bestwilldata.entity.AlumnuimEntity;

@@ -35,7 +35,7 @@ import com.talletia.bestwill.datainterface.res.OrderInfo;
 import com.talletia.bestwill.datainterface.res.PayId;
 import com.talletia.bestwill.datainterface.res.ServingAreaResp;
 import com.talletia.bestwill.datainterface.res.StudentOrderInfo;
-import com.talletia.bestwilldata.client.ClientUtils;
+import com.talletia.bestwilldata.util.ClientUtils;
 import com.talletia.bestwilldata.client.WeixinPayClient;
 import com.talletia.bestwilldata.entity.UserInfoEntity;
 import com.talletia.bestwilldata.entity.expert.CallInfo;
@@ -57,7 +57,7 @@ import com.talletia.bestwilldata.entity.expert.ServiceMeal;
 import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.bestwilldata.service.ExpertDataService;
 import com.talletia.bestwilldata.api.CallService;
-import com.talletia.bestwilldata.util.Md5Util;
+import util.Md5Utils;
 import com.talletia.bestwilldata.response.WeixinPayResponse;
 import com.talletia.bestwilldata.response.WeixinRequest;
 import com.talletia.common.ResultChecker;
@@ -891,7 +891,7 @@ public class NetInterface_Expert extends BaseInterface {
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
 		hashtable.put("MSG", "50008");// 协议号
 		hashtable.put("name", name); // 电话
-		hashtable.put("pwd", Md5Util.md5(pwd)); // 密码
+		hashtable.put("pwd", Md5Utils.md5(pwd)); // 密码
 		hashtable.put("device", clientId); // ID
 		String jsonString = objectMapper.writeValueAsString(hashtable);
 		String response = httpInfoClient.post("http://api.service.example/working/login", jsonString);

@@ -48,7 +48,7 @@ import com.talletia.bestwill.receiver.PushReceiver;
 import com.talletia.bestwill.util.ActivityLauncher;
 import util.LogUtils;
 import com.talletia.bestwilldata.util.ErrorLogger;
-import com.talletia.bestwilldata.util.Md5Util;
+import util.Md5Utils;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -1110,7 +1110,7 @@ public class XMPPService extends Service implements MessageSender {
 			StringBuilder builder = new StringBuilder();
 			builder.append(Build.MODEL);
 			builder.append(((TelephonyManager)context.getSystemService("phone")).getDeviceId());
-			hash = Md5Util.md5(builder.toString());
+			hash = Md5Utils.md5(builder.toString());
 			return hash;
 		}
 		catch (Exception e) {

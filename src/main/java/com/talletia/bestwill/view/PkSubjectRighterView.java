@@ -40,24 +40,24 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigView {
 
-    @BindView
+    @BindView(R.id.ll_type)
     LinearLayout ll_type;
-    @BindView
+    @BindView(R.id.ll_fl)
     LinearLayout ll_fl;
 
-    @BindView
+    @BindView(R.id.rv_lv1)
     RecyclerView rv_lv1;
     public SelectionTagAdapter2 level1Adapter;
     public ArrayList<SelectionData> level1Items;
 
-    @BindView
+    @BindView(R.id.rv_lv2)
     RecyclerView rv_lv2;
     public SelectionOptionAdapter level2Adapter;
     public ArrayList<SelectionListData> level2Groups;          // 每个一级选项对应的二级选项分组
     public ArrayList<String> xkmlNames;           // 科目类型名称  tag
     public ArrayList<String> xkmlNamesAlt;           // 科目类型名称  tag
 
-    @BindView
+    @BindView(R.id.rv_lv3)
     RecyclerView rv_lv3;
     public SelectionOptionAdapter level3Adapter;
     public ArrayList<SelectionData> level3Items;

@@ -16,9 +16,9 @@ import util.InstallationIdUtils;
 
 public class AiWebViewFragment extends BaseFragment {
     public String url;
-    @BindView
+    @BindView(2131297705)
     FrameLayout rootView;
-    @BindView
+    @BindView(2131298924)
     WebView webView;
     public String sourceTag = "jcmh5";
     public HashMap<String, String> extraParams = new HashMap<>();

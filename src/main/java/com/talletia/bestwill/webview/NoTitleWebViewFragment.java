@@ -9,18 +9,20 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.talletia.bestwill.R;
+
 import base.BaseFragment;
 
 import java.util.HashMap;
 
 public class NoTitleWebViewFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.iv_school_report_demo)
     ImageView ivSchoolReportDemo;
-    @BindView
+    @BindView(R.id.ll_vip)
     LinearLayout ll_vip;
-    @BindView
+    @BindView(R.id.mFrameLayout)
     FrameLayout mFrameLayout;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
     public String sourceTag = "jcmh5";
     public HashMap<String, String> extraParams = new HashMap<>();

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSetter;
 import com.talletia.bestwilldata.util.StringUtil;
-import com.talletia.bestwilldata.response.Base;
+import com.talletia.bestwill.datainterface.res.Base;
 
 import java.io.Serializable;
 

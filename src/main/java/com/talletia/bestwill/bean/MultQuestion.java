@@ -1,0 +1,4 @@
+package com.talletia.bestwill.bean;
+
+public class MultQuestion {
+}
