@@ -1,5 +1,7 @@
 package adapter;
 
+import network.ServerHost;
+
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
@@ -33,7 +35,7 @@ public class UniversityAdapter3 extends BaseQuickAdapter<LeaderBoardsList, BaseV
         ImageView iv_logo = baseViewHolder.getView(R.id.iv_logo);
         //大学Logo
         Glide.with(AppContextHolder.getContext())
-                .load("http://school-badges.example/" + item.getBadge())
+                .load(ServerHost.url("http://school-badges.example/") + item.getBadge())
                 .placeholder(R.drawable.bg_default_head)
                 .into(iv_logo);
         //大学名称

@@ -29,11 +29,11 @@ public class ExpertNewsPresenter {
     }
 
     public void showLoading() {
-        view.showLoading();
+        view.onUploadStart();
     }
 
     public void hideLoading() {
-        view.hideLoading();
+        view.onUploadEnd();
     }
 
     public void showOssConfig(OssConfig ossConfig) {

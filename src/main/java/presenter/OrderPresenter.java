@@ -12,13 +12,13 @@ import view.OrderView2;
 public class OrderPresenter {
     public OrderView2 view;
     /**
-     * model.OrderPresenter is written in full because it shares this class's simple name.
+     * app.presenter.OrderPresenter is written in full because it shares this class's simple name.
      */
-    public final model.OrderPresenter model;
+    public final app.presenter.OrderPresenter model;
 
     public OrderPresenter(Activity ctx, OrderView2 view) {
         this.view = view;
-        this.model = new model.OrderPresenter(this, ctx);
+        this.model = new app.presenter.OrderPresenter(this, ctx);
     }
 
     public void requestOrders(int i) {

@@ -24,23 +24,23 @@ public class QuestionAnswerPresenter {
     }
 
     public void loadAnswers(int type, int page) {
-        model.loadAnswers(type, page);
+        model.submitQuestion(type, page);
     }
 
     public void loadAnswerDetail(int answerId) {
-        model.loadAnswerDetail(answerId);
+        model.loadQuestionAnswers(answerId);
     }
 
     public void onError() {
-        view.onError();
+        view.hideLoading();
     }
 
     public void showDialog() {
-        view.showDialog();
+        view.showEmpty();
     }
 
     public void hideDialog() {
-        view.hideDialog();
+        view.showLoading();
     }
 
     public void showAnswers(ArrayList<QuestionAnswer> questionAnswers) {

@@ -29,7 +29,7 @@ public class QuestionPresenter3 {
     }
 
     public void showLoading() {
-        view.showLoading();
+        view.showError();
     }
 
     public void hideLoading() {

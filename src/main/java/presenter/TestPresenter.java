@@ -24,19 +24,19 @@ public class TestPresenter {
     }
 
     public void onError() {
-        view.onError();
+        view.hideLoading();
     }
 
-    public void loadQuestionSet() {
-        model.loadQuestionSet();
+    public void loadMbtiQuestions() {
+        model.loadMbtiQuestions();
     }
 
     public void submitResult(String str, int i, String str2) {
-        model.submitResult(str, i, str2);
+        model.submitEssay(str, i, str2);
     }
 
-    public void loadResult() {
-        model.loadResult();
+    public void loadHollandQuestions() {
+        model.loadHollandQuestions();
     }
 
     /**
@@ -44,38 +44,38 @@ public class TestPresenter {
      * the argument order when calling either one.
      */
     public void updateAnswer(String str, String str2, int i, String str3) {
-        model.updateAnswer(str, str2, i, str3);
+        model.submitMbtiAnswers(str, str2, i, str3);
     }
 
     public void showCareerName(String str) {
-        view.showCareerName(str);
+        view.showError(str);
     }
 
     public void showResultLabel(String str) {
-        view.showResultLabel(str);
+        view.showTip(str);
     }
 
     public void saveAnswer(String str, String str2, int i, String str3) {
-        model.saveAnswer(str, str2, i, str3);
+        model.submitHollandAnswers(str, str2, i, str3);
     }
 
-    public void resetAnswers() {
-        model.resetAnswers();
+    public void loadMultQuestions() {
+        model.loadMultQuestions();
     }
 
     /**
      * The three strings go to the view in the order given.
      */
     public void showMbtiScore(String str, String str2, String str3) {
-        view.showMbtiScore(str, str2, str3);
+        view.saveAnswer(str, str2, str3);
     }
 
     public void showHollandScore(String str, String str2, String str3) {
-        view.showHollandScore(str, str2, str3);
+        view.saveTestResult(str, str2, str3);
     }
 
     public void showPersonality(String str, String str2, String str3) {
-        view.showPersonality(str, str2, str3);
+        view.saveScore(str, str2, str3);
     }
 
     public void showMultQuestions(ArrayList<MultQuestion> questionList) {
@@ -91,6 +91,6 @@ public class TestPresenter {
     }
 
     public void showTypeDescription(String str) {
-        view.showTypeDescription(str);
+        view.showTitle(str);
     }
 }

@@ -4,7 +4,7 @@ import app.presenter.CountPresenter;
 import view.ValueView;
 
 /**
- * Forwards count requests to CountPresenter; showValue and hideValue only pass results to the
+ * Forwards count requests to CountPresenter; showCount and onLoadFailed only pass results to the
  * view.
  */
 public class ValuePresenter {
@@ -20,11 +20,11 @@ public class ValuePresenter {
         model.loadCount(id);
     }
 
-    public void showValue(Integer integer) {
-        view.setValue(integer);
+    public void showCount(Integer integer) {
+        view.showValue(integer);
     }
 
-    public void hideValue() {
+    public void onLoadFailed() {
         view.hideLoading();
     }
 }

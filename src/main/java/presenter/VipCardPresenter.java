@@ -4,35 +4,35 @@ import android.app.Activity;
 
 import com.talletia.bestwill.requestbody.VipCardIRequest;
 
-import model.VipCardModel;
 import view.VipCardView;
 
 /**
- * Bridges VipCardView to VipCardModel, which receives the Activity and this presenter.
+ * Bridges VipCardView to app.presenter.VipCardPresenter, which receives the Activity and this
+ * presenter and reports the outcome of an activation here.
  */
 public class VipCardPresenter {
 
     public VipCardView view;
-    public final VipCardModel model;
+    public final app.presenter.VipCardPresenter model;
 
     public VipCardPresenter(Activity activity, VipCardView view) {
         this.view = view;
-        model = new VipCardModel(this, activity);
+        model = new app.presenter.VipCardPresenter(this, activity);
     }
 
-    public void onVipCardStart() {
-        view.showLoading();
+    public void onNetworkError() {
+        view.onVipCardError();
     }
 
-    public void onVipCardDone() {
-        view.hideLoading();
+    public void onActivateSuccess() {
+        view.onVipCardDone();
     }
 
     /**
-     * Closes the view itself, as opposed to onVipCardDone, which only hides loading.
+     * The server refused the card; its message has been shown already.
      */
-    public void onVipCardEnd() {
-        view.dismiss();
+    public void onActivateFailed() {
+        view.onVipCardEnd();
     }
 
     public void requestVipCard(VipCardIRequest request) {

@@ -1,5 +1,7 @@
 package presenter;
 
+import network.ServerHost;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +58,7 @@ public class WillFormModel {
                 JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 JsonElement dataObject = jsonObject.get("data");
                 String token = dataObject.getAsString();
-                String url = "http://203.0.113.10/newGaokao-1.0/willForm/download?token=" + token;
+                String url = ServerHost.url("http://203.0.113.10/newGaokao-1.0/willForm/download?token=") + token;
                 openUrl(context,url);
             }
 

@@ -30,7 +30,7 @@ public class WillFormPresenter3 {
     }
 
     public void showNews(ArrayList<RedesignNews> data) {
-        view.showNewsList(data);
+        view.showRedesignNews(data);
     }
 
     /**
@@ -49,7 +49,7 @@ public class WillFormPresenter3 {
     }
 
     public void showWillDetails(String willId, WillFormDetails detail) {
-        view.displayWillDetails(willId, detail);
+        view.showWillDetails(willId, detail);
     }
 
     /**
@@ -60,7 +60,7 @@ public class WillFormPresenter3 {
     }
 
     public void showSaveResult(WillFormDetails willSaveImg) {
-        view.onWillSaved(willSaveImg);
+        view.onDetailsLoaded(willSaveImg);
     }
 
     public void updateWill(WillFormDetails willSave, String willId) {
@@ -68,11 +68,11 @@ public class WillFormPresenter3 {
     }
 
     public void showMessage(String msg) {
-        view.showMessage(msg);
+        view.showLoadFailed(msg);
     }
 
     public void showTitle(String willFileName) {
-        view.showTitle(willFileName);
+        view.onSaveResult(willFileName);
     }
 
     public void saveWillRequest(WillFormSaveRequest request) {
@@ -83,11 +83,11 @@ public class WillFormPresenter3 {
      * This only shows the list loading state on the view and sends no request.
      */
     public void loadWillList() {
-        view.showWillListLoading();
+        view.showNetworkError();
     }
 
     public void showWillList(String q) {
-        view.showWillListItems(q);
+        view.showReport(q);
     }
 
     public void hideLoading() {
@@ -95,6 +95,6 @@ public class WillFormPresenter3 {
     }
 
     public void refreshWill() {
-        view.refreshWillView();
+        view.onOperationSuccess();
     }
 }

@@ -13,11 +13,12 @@ import java.util.Set;
 
 /**
  * news/released/v3, news/message/, news/reader, news/types, news/search, news/collect, news/share,
- * special/news/, special/news/app, special/universitys/ and the topic articles' pages
- * special/page/ID.html. Data: news.json (each row has a province "students", or 全国, a "bigType"
- * and a "newsType"), news_messages.json, special_news.json (rows {id, module, className, students,
- * title, description, linkUrl}), special_schools.json ({name, specialEnrollType[]}, the rest read
- * from universities.json). Posted collects go to the table "news_collects", shares to "shares".
+ * special/news/, special/news/app, special/universitys/, the topic articles' pages
+ * special/page/ID.html, and the search screen's hot majors major/hot (from majors.json). Data:
+ * news.json (each row has a province "students", or 全国, a "bigType" and a "newsType"),
+ * news_messages.json, special_news.json (rows {id, module, className, students, title,
+ * description, linkUrl}), special_schools.json ({name, specialEnrollType[]}, the rest read from
+ * universities.json). Posted collects go to the table "news_collects", shares to "shares".
  */
 public final class NewsRoutes implements Area {
 
@@ -34,6 +35,7 @@ public final class NewsRoutes implements Area {
         s.route("GET", "special/news/app", this::specialNewsApp);
         s.route("GET", "special/universitys/", this::specialUniversities);
         s.routePrefix("GET", "special/page/", this::specialPage);
+        s.route("GET", "major/hot", this::hotMajors);
     }
 
     /**
@@ -222,5 +224,20 @@ public final class NewsRoutes implements Area {
         }
         return Reply.html(200, "<html><head><meta charset=\"utf-8\"><title>" + Store.str(n, "title")
                 + "</title></head><body><h1>" + Store.str(n, "title") + "</h1><p>" + Store.str(n, "description") + "</p></body></html>");
+    }
+
+    /** ?education (本科 or 专科; none = all): data = the 10 hottest [HotMajor{id, majorName, level, heat, rank}]. */
+    Object hotMajors(Request r) {
+        String education = r.q("education");
+        List<JsonObject> rows = r.store.where("majors", m -> education == null || education.isEmpty() || education.equals(Store.str(m, "level")));
+        rows.sort(Comparator.comparing((JsonObject m) -> Store.num(m, "heat", 0)).reversed());
+        JsonArray out = new JsonArray();
+        int rank = 1;
+        for (JsonObject m : Request.page(rows, 1, 10)) {
+            JsonObject o = Store.pick(m, "id", "majorName", "level", "heat");
+            o.addProperty("rank", rank++);
+            out.add(o);
+        }
+        return out;
     }
 }

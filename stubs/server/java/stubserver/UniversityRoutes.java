@@ -81,7 +81,21 @@ public final class UniversityRoutes implements Area {
     }
 
     static boolean has(String given, String value) {
-        return given == null || "所有".equals(given) || "全部".equals(given) || "全国".equals(given) || given.equals(value);
+        return given == null || "所有".equals(given) || "全部".equals(given) || "全国".equals(given) || "不限".equals(given) || given.equals(value);
+    }
+
+    /** The level filter of the library: 985, 211, 双一流 (flags) or 本科/专科 (level). */
+    static boolean levelMatches(String given, JsonObject u) {
+        if ("985".equals(given)) {
+            return Store.num(u, "is985", 0) == 1;
+        }
+        if ("211".equals(given)) {
+            return Store.num(u, "is211", 0) == 1;
+        }
+        if ("双一流".equals(given)) {
+            return Store.num(u, "isDoubleTop", 0) == 1;
+        }
+        return has(given, Store.str(u, "level"));
     }
 
     static Store.User optionalUser(Request r) {
@@ -119,12 +133,15 @@ public final class UniversityRoutes implements Area {
 
     // ---------------------------------------------------------------- library and page
 
-    /** ?page&universityName&pageSize&province&type&level: data = {list:[Universitys]} by ranking. */
+    /**
+     * ?page&universityName&pageSize&province&type&level (985, 211, 双一流 or 本科/专科; 不限 or 所有
+     * for any): data = {list:[Universitys]} by ranking.
+     */
     Object list(Request r) {
         String name = r.q("universityName");
         List<JsonObject> all = r.store.where("universities", u -> (name == null || Store.str(u, "name").contains(name))
                 && has(r.q("province"), Store.str(u, "province")) && has(r.q("type"), Store.str(u, "type"))
-                && has(r.q("level"), Store.str(u, "level")));
+                && levelMatches(r.q("level"), u));
         all.sort(Comparator.comparingInt(u -> Store.num(u, "ranking", 9999)));
         JsonArray list = new JsonArray();
         for (JsonObject u : Request.page(all, r.qInt("page", 1), r.qInt("pageSize", 10))) {

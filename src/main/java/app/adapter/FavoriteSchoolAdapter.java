@@ -1,5 +1,7 @@
 package app.adapter;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -183,7 +185,7 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
 
         // The logo URL is the fixed host prefix followed by the school's badge path.
         Glide.with(activity)
-                .load("http://app.example/"+school.getBadge())
+                .load(ServerHost.url("http://app.example/")+school.getBadge())
                 .placeholder(2131558822)
                 .into(favoriteSchoolViewHolder.logo);
 

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -190,7 +192,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
     public void onBindViewHolder(RankingViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         RankingDetails ranking = rankings.get(position);
         RankingViewHolder holder = viewHolder;
-        Glide.with(activity).load("http://images.example/" + ranking.getBadge()).placeholder(R.mipmap.ic_launcher).into(holder.badge);
+        Glide.with(activity).load(ServerHost.url("http://images.example/") + ranking.getBadge()).placeholder(R.mipmap.ic_launcher).into(holder.badge);
         holder.name.setText(ranking.getUniversityName());
         holder.nature.setText(ranking.getUniversityNature());
         holder.type.setText(ranking.getUniversityType());

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import network.ServerHost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -50,7 +52,7 @@ public class SchoolAdapter extends RecyclerView.Adapter {
         SpecialSchool cur = schools.get(position);
 
         Glide.with(activity)
-                .load("http://school-images.example/" + cur.getBadge())
+                .load(ServerHost.url("http://school-images.example/") + cur.getBadge())
                 .placeholder(R.drawable.graduated_hat)
                 .into(schoolHolder.badgeView);
         schoolHolder.nameView.setText(cur.getName());

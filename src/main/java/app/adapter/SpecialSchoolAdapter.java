@@ -1,5 +1,7 @@
 package app.adapter;
 
+import network.ServerHost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -120,7 +122,7 @@ public class SpecialSchoolAdapter extends RecyclerView.Adapter {
 
         final SpecialSchool school = schools.get(position);
 
-        Glide.with(context).load("http://assets.example/" + school.getBadge()).
+        Glide.with(context).load(ServerHost.url("http://assets.example/") + school.getBadge()).
                 placeholder(R.mipmap.school).into(schoolViewHolder.badgeImage);
 
         schoolViewHolder.nameText.setText(school.getName());

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import network.ServerHost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -119,7 +121,7 @@ public class SpecialSchoolAdapter2 extends RecyclerView.Adapter {
         final SpecialSchool school = schools.get(position);
         // The badge URL is a fixed base plus the school's badge value. The placeholder is shown
         // while the image loads.
-        Glide.with(activity).load("http://static.example/" + school.getBadge())
+        Glide.with(activity).load(ServerHost.url("http://static.example/") + school.getBadge())
                 .placeholder(R.mipmap.default_badge)
                 .into(schoolHolder.badgeView);
         schoolHolder.nameText.setText(school.getName());

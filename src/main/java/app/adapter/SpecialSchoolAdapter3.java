@@ -1,5 +1,7 @@
 package app.adapter;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -55,7 +57,7 @@ public class SpecialSchoolAdapter3 extends RecyclerView.Adapter {
 
         // The logo URL is a fixed base followed by getBadge(). The placeholder shows until the
         // image loads.
-        Glide.with(context).load("http://badges.example/" + school.getBadge()).placeholder(R.mipmap.special_school_img).into(viewHolder.logoView);
+        Glide.with(context).load(ServerHost.url("http://badges.example/") + school.getBadge()).placeholder(R.mipmap.special_school_img).into(viewHolder.logoView);
         // Only a flag value of 1 shows a badge; any other value hides it. Both branches set
         // visibility so a recycled row never keeps another school's badges.
         if (school.getIs985() == 1) {

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -45,7 +47,7 @@ public class UniversityAdapter2 extends RecyclerView.Adapter<UniversityAdapter2.
         if (universitys.getBadge() != null && universitys.getBadge().contains("http")) {
             Glide.with(context).load(universitys.getBadge()).placeholder(R.mipmap.school).into(holder.badgeImage);
         } else {
-            Glide.with(context).load("http://assets.example/" + universitys.getBadge()).placeholder(R.mipmap.school).into(holder.badgeImage);
+            Glide.with(context).load(ServerHost.url("http://assets.example/") + universitys.getBadge()).placeholder(R.mipmap.school).into(holder.badgeImage);
         }
         String nature = universitys.getNature();
         // Nature and its divider are hidden together when nature is null or empty, so no stray

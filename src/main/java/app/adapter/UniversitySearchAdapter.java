@@ -1,5 +1,7 @@
 package app.adapter;
 
+import network.ServerHost;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +26,7 @@ public class UniversitySearchAdapter extends BaseQuickAdapter<SearchInfo.Univers
     public void convert(BaseViewHolder helper, SearchInfo.UniversityBean item) {
         ImageView ivBadge = helper.getView(R.id.iv_badge_search);
         // The badge is always taken as a path under the asset host.
-        Glide.with(getContext()).load("http://assets.example/" + item.getBadge()).placeholder(R.mipmap.school).into(ivBadge);
+        Glide.with(getContext()).load(ServerHost.url("http://assets.example/") + item.getBadge()).placeholder(R.mipmap.school).into(ivBadge);
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_province_search, item.getProvince());
         helper.setText(R.id.tv_nature_search, item.getNature());

@@ -1,5 +1,7 @@
 package app.college;
 
+import network.ServerHost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -181,7 +183,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
         ImmerseBaseActivity activity = (UniversityDetailsActivity) getActivity();
         if (activity != null) {
             String shareUrl =
-                    "https://app.example/h5/index.html#/schoolOverview?students="
+                    ServerHost.url("https://app.example/h5/index.html#/schoolOverview?students=")
                             + activity.studentsOrigin + "&enrollType=本科&universityName="
                             + universityName + "&userId=" + activity.userId + "&key="
                             + "学校概况";
@@ -248,7 +250,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
                     intent.putExtra("newsId", "院校点评");
                     // The badge value is appended to the fixed host to form the image address.
                     intent.putExtra("imageUrl",
-                            "http://app.example/" + universityDetail.getBadge());
+                            ServerHost.url("http://app.example/") + universityDetail.getBadge());
                     activity.startActivity(intent);
                 } else {
                     int userId = userPrefs.getInt("USER_ID");

@@ -1,5 +1,7 @@
 package app.college;
 
+import network.ServerHost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -280,10 +282,10 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
             } else if (v == usageGuideBar) {
                 Intent intent = new Intent(homeActivity, ShareDetailsActivity.class);
                 intent.putExtra("type", "url");
-                intent.putExtra("url", "http://docs.example/document/instructions.html");
+                intent.putExtra("url", ServerHost.url("http://docs.example/document/instructions.html"));
                 intent.putExtra("title", "使用说明");
                 intent.putExtra("newsType", "使用说明");
-                intent.putExtra("imageUrl", "https://assets.example/shareImage/instruction" +
+                intent.putExtra("imageUrl", ServerHost.url("https://assets.example/shareImage/instruction") +
                         ".jpg");
                 intent.putExtra("text", "高考e志愿APP使用介绍");
                 openActivity(intent);
@@ -337,7 +339,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 Intent intent = new Intent(getActivity(),
                         DetailsActivity.class);
                 intent.putExtra("type", "url");
-                intent.putExtra("url", "http://docs.example/document/法律声明.html");
+                intent.putExtra("url", ServerHost.url("http://docs.example/document/法律声明.html"));
                 openActivity(intent);
             }
         }
@@ -365,9 +367,9 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
         nickName = prefs.getString("USER_NICKNAME", "");
         origin = prefs.getString("STUDENTS_ORIGIN", "");
         if (prefs.getInt("USER_ID") > 0)
-            shareUrl = "http://www.portal.example/share?userId=" + prefs.getInt("USER_ID");
+            shareUrl = ServerHost.url("http://www.portal.example/share?userId=") + prefs.getInt("USER_ID");
         else
-            shareUrl = "http://www.portal.example/share?";
+            shareUrl = ServerHost.url("http://www.portal.example/share?");
         // Guests get a fixed gray avatar and the "登录" label instead of stored profile data.
         // originText, qrCodeButton and vipIcon stay hidden for them.
         if (TextUtils.equals(userType, "vistor")) {
@@ -582,7 +584,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 // updateMenuByUserType.
                 oks.setTitleUrl(shareUrl);
                 oks.setText("使用高考e志愿，专业、权威的高考志愿智能推荐！");
-                oks.setImageUrl("https://assets.example/shareImage/my_share.jpg");
+                oks.setImageUrl(ServerHost.url("https://assets.example/shareImage/my_share.jpg"));
                 oks.setPlatform(QQ.NAME);
                 oks.show(activity);
             }
@@ -593,7 +595,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 OnekeyShare oks = new OnekeyShare();
                 oks.setTitle("高考e志愿");
                 oks.setText("使用高考e志愿，专业、权威的高考志愿智能推荐！");
-                oks.setImageUrl("https://assets.example/shareImage/my_share.jpg");
+                oks.setImageUrl(ServerHost.url("https://assets.example/shareImage/my_share.jpg"));
                 oks.setUrl(shareUrl);
                 oks.setPlatform(Wechat.NAME);
                 oks.show(activity);
@@ -605,7 +607,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 OnekeyShare oks = new OnekeyShare();
                 oks.setTitle("高考e志愿");
                 oks.setText("使用高考e志愿，专业、权威的高考志愿智能推荐！");
-                oks.setImageUrl("https://assets.example/shareImage/my_share.jpg");
+                oks.setImageUrl(ServerHost.url("https://assets.example/shareImage/my_share.jpg"));
                 oks.setUrl(shareUrl);
                 oks.setPlatform(WechatMoments.NAME);
                 oks.show(activity);
@@ -618,7 +620,7 @@ public class UserCenterFragment extends BaseListFragment implements EventListene
                 // The Weibo share sets no title or link field, so the URL is appended to the text
                 // after a space.
                 oks.setText("使用高考e志愿，专业、权威的高考志愿智能推荐！ " + shareUrl);
-                oks.setImageUrl("https://assets.example/shareImage/my_share.jpg");
+                oks.setImageUrl(ServerHost.url("https://assets.example/shareImage/my_share.jpg"));
                 oks.setPlatform(SinaWeibo.NAME);
                 oks.show(activity);
             }

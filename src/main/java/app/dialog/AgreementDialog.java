@@ -1,5 +1,7 @@
 package app.dialog;
 
+import network.ServerHost;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -109,7 +111,7 @@ public class AgreementDialog extends DialogFragment {
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
                 intent.putExtra("type", "url");
-                intent.putExtra("url", "http://docs.example/document/法律声明.html");
+                intent.putExtra("url", ServerHost.url("http://docs.example/document/法律声明.html"));
                 startActivity(intent);
             }
 

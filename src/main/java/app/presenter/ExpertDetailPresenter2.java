@@ -14,13 +14,13 @@ import network.ApiClient;
 import network.ResponseHandler;
 
 public class ExpertDetailPresenter2 {
-    public presenter.ExpertDetailView view;
+    public presenter.ExpertDetailPresenter2 view;
 
     /**
      * The parameters come in the order (Activity, view), the reverse of most presenters here. The
      * Activity is not stored.
      */
-    public ExpertDetailPresenter2(Activity activity, presenter.ExpertDetailView view) {
+    public ExpertDetailPresenter2(Activity activity, presenter.ExpertDetailPresenter2 view) {
        this.view = view;
     }
     public void loadExpertDetail(int id) {
@@ -42,7 +42,7 @@ public class ExpertDetailPresenter2 {
                  // A missing or JSON-null "data" passes a null ExpertDetail to showExpertDetail.
                  JsonElement expertResult = parser.parse(result).getAsJsonObject().get("data");
                  ExpertDetail expertDetail = new Gson().fromJson(expertResult, ExpertDetail.class);
-                 view.showExpertDetail(expertDetail);
+                 view.showExpert(expertDetail);
              }
          });
     }

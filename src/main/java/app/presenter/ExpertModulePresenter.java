@@ -19,9 +19,9 @@ import network.ResponseHandler;
  * The Activity constructor argument is accepted but not stored.
  */
 public class ExpertModulePresenter {
-    public presenter.ExpertModuleView view;
+    public presenter.ExpertModulePresenter view;
 
-    public ExpertModulePresenter(presenter.ExpertModuleView view, Activity activity) {
+    public ExpertModulePresenter(presenter.ExpertModulePresenter view, Activity activity) {
         this.view = view;
     }
     /**
@@ -52,7 +52,7 @@ public class ExpertModulePresenter {
                    ExpertModuleState editService = gson.fromJson(element, ExpertModuleState.class);
                    arrayList.add(editService);
                }
-               view.showModules(arrayList);
+               view.showAll(arrayList);
 
            }
        });

@@ -21,9 +21,9 @@ import network.ResponseHandler;
  * The Activity constructor argument is accepted but not stored.
  */
 public class OrderPresenter {
-    public presenter.OrderView view;
+    public presenter.OrderPresenter view;
 
-    public OrderPresenter(presenter.OrderView view, Activity activity) {
+    public OrderPresenter(presenter.OrderPresenter view, Activity activity) {
         this.view = view;
     }
 

@@ -15,16 +15,15 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import ui.QuestionAnswerView;
 
 /**
- * Loads and deletes expert answers for QuestionAnswerView. The Activity given to the constructor
+ * Loads and deletes expert answers for presenter.QuestionAnswerPresenter. The Activity given to the constructor
  * is not stored.
  */
 public class QuestionAnswerPresenter {
-	public QuestionAnswerView view;
+	public presenter.QuestionAnswerPresenter view;
 	
-	public QuestionAnswerPresenter(QuestionAnswerView view,Activity baseActivity) {
+	public QuestionAnswerPresenter(presenter.QuestionAnswerPresenter view,Activity baseActivity) {
 		this.view = view;
 	}
 

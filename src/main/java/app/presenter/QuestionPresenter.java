@@ -11,7 +11,6 @@ import com.talletia.bestwill.bean.MultQuestion;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import app.api.BestWillApi;
 import retrofit2.Response;
@@ -58,7 +57,7 @@ public class QuestionPresenter {
     }
 
     public void submitHollandAnswers(final String content, final String result, int userId, String token) {
-        Map<String, Object> params = new HashMap<>(3);
+        HashMap<String, Object> params = new HashMap<>(3);
         params.put("content", content);
         params.put("result", result);
         params.put("userId", userId);
@@ -92,7 +91,7 @@ public class QuestionPresenter {
             }
         };
 
-        ApiClient.getInstance().createService(BestWillApi.class).submitHollandAnswers(params).enqueue(cb);
+        ApiClient.getInstance().createService(BestWillApi.class).submitHollandResult(params).enqueue(cb);
     }
 
     public void loadMbtiQuestions() {
@@ -126,7 +125,7 @@ public class QuestionPresenter {
     }
 
     public void submitMbtiAnswers(final String content, final String result, int userId, String token) {
-        Map<String, Object> params = new HashMap<>(3);
+        HashMap<String, Object> params = new HashMap<>(3);
         params.put("content", content);
         params.put("result", result);
         params.put("userId", userId);
@@ -160,11 +159,11 @@ public class QuestionPresenter {
             }
         };
 
-        ApiClient.getInstance().createService(BestWillApi.class).submitMbtiAnswers(params).enqueue(cb);
+        ApiClient.getInstance().createService(BestWillApi.class).submitMbtiResult(params).enqueue(cb);
     }
 
     public void submitEssay(final String content, int userId, String token) {
-        Map<String, Object> params = new HashMap<>(3);
+        HashMap<String, Object> params = new HashMap<>(3);
         params.put("content", content);
         params.put("userId", userId);
         params.put("orderId", token);
@@ -197,7 +196,7 @@ public class QuestionPresenter {
             }
         };
 
-        ApiClient.getInstance().createService(BestWillApi.class).submitEssay(params).enqueue(cb);
+        ApiClient.getInstance().createService(BestWillApi.class).submitIntelligentResult(params).enqueue(cb);
     }
 
     public void loadMultQuestions() {
@@ -226,6 +225,6 @@ public class QuestionPresenter {
                 view.onError();
             }
         };
-        ApiClient.getInstance().createService(BestWillApi.class).getMultQuestions().enqueue(cb);
+        ApiClient.getInstance().createService(BestWillApi.class).getIntelligentQuestions().enqueue(cb);
     }
 }

@@ -14,18 +14,17 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import presenter.VipCardView;
 import util.ToastUtils;
 
 /**
- * Activates a VIP card and reports the outcome to a VipCardView.
+ * Activates a VIP card and reports the outcome to presenter.VipCardPresenter.
  */
 public class VipCardPresenter {
 
     public Activity activity;
-    public VipCardView view;
+    public presenter.VipCardPresenter view;
 
-    public VipCardPresenter(VipCardView view, Activity activity) {
+    public VipCardPresenter(presenter.VipCardPresenter view, Activity activity) {
         this.view = view;
         this.activity = activity;
     }

@@ -72,7 +72,7 @@ public class DetailsActivity extends BaseActivity implements RedesignNewsListVie
         String title = intent.getStringExtra("title");
         this.titleView.setText(title);
         if (url == null) {
-            url = "http://www.guide.example/";
+            url = ServerHost.url("http://www.guide.example/");
         }
         //判断是url还是html code
         if (TextUtils.equals(type, "url")) {

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.EditText;
@@ -115,7 +117,7 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, E
 	public void showShareData(ShareDataBean bean) {
 		// The link carries the current filters, user and origin so the shared page can show the
 		// same query.
-		String url = "https://share.example/share/index.html#/enrollInfoList?enrollType=" + enrollType + "&category=" + category + "&universityName=" +universityName+ "&province=" + location + "&students=" + studentsOrigin + "&level=" + schoolLevel + "&isWatermark=0&userId=" + userId + "&key=" + "招录数据";
+		String url = ServerHost.url("https://share.example/share/index.html#/enrollInfoList?enrollType=") + enrollType + "&category=" + category + "&universityName=" +universityName+ "&province=" + location + "&students=" + studentsOrigin + "&level=" + schoolLevel + "&isWatermark=0&userId=" + userId + "&key=" + "招录数据";
 		showShareDialog(bean.getTitle(), bean.getContent(), bean.getImg(), url);
 	}
 

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,7 +52,7 @@ public class ExpertAuthorityActivity extends BaseActivity {
         webView.clearCache(true);
         // The same address is used as the share link for every platform below; change them
         // together.
-        webView.loadUrl("http://docs.example/document/expert_explain.html");//加载网页
+        webView.loadUrl(ServerHost.url("http://docs.example/document/expert_explain.html"));//加载网页
     }
 
     @Override
@@ -116,19 +118,19 @@ public class ExpertAuthorityActivity extends BaseActivity {
             shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
 
                 @Override
-                public void shareWechat() {
+                public void shareToWechat() {
                     // WeChat friends share: title, text, thumbnail image and link.
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(4);
                     Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
 
                     sp.setTitle("名师功能权限说明");
-                    sp.setImageUrl("https://media-bucket.example/shareImage/share_expert.jpg");
+                    sp.setImageUrl(ServerHost.url("https://media-bucket.example/shareImage/share_expert.jpg"));
                     sp.setText("名师功能权限说明");
                     // Characters in the second argument stay unescaped, so ":", "/", "?", "&",
                     // "=", "#" and an existing "%" survive. This address has nothing else beyond
                     // letters, digits, "." and "_", so it comes out unchanged.
-                    String url = Uri.encode("http://docs.example/document/expert_explain.html", "-![.:/,%?&=]#");
+                    String url = Uri.encode(ServerHost.url("http://docs.example/document/expert_explain.html"), "-![.:/,%?&=]#");
                     sp.setUrl(url);
 
                     wechat.share(sp);
@@ -151,13 +153,13 @@ public class ExpertAuthorityActivity extends BaseActivity {
                 }
 
                 @Override
-                public void shareWeibo() {
+                public void shareToSinaWeibo() {
                     Platform weibo = null;
                     weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
 
                     Platform.ShareParams sp = new Platform.ShareParams();
-                    sp.setImageUrl("https://media-bucket.example/shareImage/share_expert.jpg");
-                    String url = Uri.encode("http://docs.example/document/expert_explain.html", "-![.:/,%?&=]#");
+                    sp.setImageUrl(ServerHost.url("https://media-bucket.example/shareImage/share_expert.jpg"));
+                    String url = Uri.encode(ServerHost.url("http://docs.example/document/expert_explain.html"), "-![.:/,%?&=]#");
                     // Weibo gets no separate link field here, so the link travels at the end of
                     // the text after a space.
                     sp.setText("名师功能权限说明 " + url);
@@ -182,7 +184,7 @@ public class ExpertAuthorityActivity extends BaseActivity {
                 }
 
                 @Override
-                public void shareMoments() {
+                public void shareToWechatMoments() {
                     // Same parameters as shareWechat with only the platform changed, so moments
                     // and friends receive the same title, text, image and link.
                     Platform.ShareParams sp = new Platform.ShareParams();
@@ -190,9 +192,9 @@ public class ExpertAuthorityActivity extends BaseActivity {
                     Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
 
                     sp.setTitle("名师功能权限说明");
-                    sp.setImageUrl("https://media-bucket.example/shareImage/share_expert.jpg");
+                    sp.setImageUrl(ServerHost.url("https://media-bucket.example/shareImage/share_expert.jpg"));
                     sp.setText("名师功能权限说明");
-                    String url = Uri.encode("http://docs.example/document/expert_explain.html", "-![.:/,%?&=]#");
+                    String url = Uri.encode(ServerHost.url("http://docs.example/document/expert_explain.html"), "-![.:/,%?&=]#");
                     sp.setUrl(url);
 
                     wechat.share(sp);
@@ -215,15 +217,15 @@ public class ExpertAuthorityActivity extends BaseActivity {
                 }
 
                 @Override
-                public void shareQq() {
+                public void shareToQQ() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     Platform weibo = null;
                     weibo = ShareSDK.getPlatform(QQ.NAME);
                     sp.setShareType(4);
                     sp.setTitle("名师功能权限说明");
-                    sp.setImageUrl("https://media-bucket.example/shareImage/share_expert.jpg");
+                    sp.setImageUrl(ServerHost.url("https://media-bucket.example/shareImage/share_expert.jpg"));
                     sp.setText("名师功能权限说明");
-                    String url = Uri.encode("http://docs.example/document/expert_explain.html", "-![.:/,%?&=]#");
+                    String url = Uri.encode(ServerHost.url("http://docs.example/document/expert_explain.html"), "-![.:/,%?&=]#");
                     // QQ takes the link twice, as the page URL and as the title link.
                     sp.setUrl(url);
                     sp.setTitleUrl(url);

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -213,7 +215,7 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
         registerRequest.setUserId(preferences.getInt("USER_ID"));
         // The URL is fixed before the upload and must name the same object uploadWorkCard writes,
         // the key plus ".jpg".
-        registerRequest.setWorkCardUrl("http://media-bucket.example/" + key + ".jpg");
+        registerRequest.setWorkCardUrl(ServerHost.url("http://media-bucket.example/") + key + ".jpg");
         registerRequest.setStudents(preferences.getString("STUDENTS_ORIGIN", "广东"));
         // Hidden again by showLoading when registration succeeds or by hideLoading when it fails.
         showLoading2();
@@ -357,7 +359,7 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
             Intent intent = new Intent(this, DetailsActivity.class);
             intent.putExtra("type", "url");
             intent.putExtra("title", "老师注册须知");
-            intent.putExtra("url", "https://media-bucket.example/document/%E5%90%8D%E5%B8%88%E6%B3%A8%E5%86%8C%E9%A1%BB%E7%9F%A5.html");
+            intent.putExtra("url", ServerHost.url("https://media-bucket.example/document/%E5%90%8D%E5%B8%88%E6%B3%A8%E5%86%8C%E9%A1%BB%E7%9F%A5.html"));
             startActivity(intent);
         } else if(v == submitButton){
             submitRegistration();

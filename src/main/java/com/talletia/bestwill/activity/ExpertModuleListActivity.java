@@ -76,7 +76,7 @@ public class ExpertModuleListActivity extends BaseActivity implements ExpertModu
         int userId = new SpUtils(this).getInt("USER_ID");
         //加载专家服务列表
         ExpertModulePresenter presenter = new ExpertModulePresenter(this, this);
-        presenter.loadModule(userId);
+        presenter.loadState(userId);
     }
 
     @Override

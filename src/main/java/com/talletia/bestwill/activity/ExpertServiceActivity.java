@@ -258,7 +258,7 @@ public class ExpertServiceActivity extends BaseActivity implements ExpertDetailS
         request.setDetailInfo(detail.getDetailInfo());
         request.setMotto(detail.getMotto());
         request.setSuccessCase(detail.getSuccessCase());
-        presenter.submitExpert(request);
+        presenter.submitExpertDetailRequest(request);
         // The indicator is shown again while the submit is in progress.
         showLoading2();
     }

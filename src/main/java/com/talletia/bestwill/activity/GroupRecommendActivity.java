@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -546,7 +548,7 @@ public class GroupRecommendActivity extends BaseActivity implements WillFormView
     }
 
     public final void showShareDialog(int id, String title) {
-        String url = "http://share.example/h5/willForm/index.html?willFormId=" + id;
+        String url = ServerHost.url("http://share.example/h5/willForm/index.html?willFormId=") + id;
         OnekeyShare oks = new OnekeyShare();
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
@@ -558,22 +560,22 @@ public class GroupRecommendActivity extends BaseActivity implements WillFormView
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
-                    paramsToShare.setImageUrl("https://assets.example/shareImage/willform.jpg");
+                    paramsToShare.setImageUrl(ServerHost.url("https://assets.example/shareImage/willform.jpg"));
                     paramsToShare.setUrl(url);
                 } else if (QQ.NAME.equals(platform.getName())) {
                     paramsToShare.setTitle(title);
                     paramsToShare.setTitleUrl(url);
                     paramsToShare.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
-                    paramsToShare.setImageUrl("https://assets.example/shareImage/willform.jpg");
+                    paramsToShare.setImageUrl(ServerHost.url("https://assets.example/shareImage/willform.jpg"));
                 } else if (WechatMoments.NAME.equals(platform.getName())) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
-                    paramsToShare.setImageUrl("https://assets.example/shareImage/willform.jpg");
+                    paramsToShare.setImageUrl(ServerHost.url("https://assets.example/shareImage/willform.jpg"));
                     paramsToShare.setUrl(url);
                 } else if (SinaWeibo.NAME.equals(platform.getName())) {
                     paramsToShare.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成 " + url);
-                    paramsToShare.setImageUrl("https://assets.example/shareImage/willform.jpg");
+                    paramsToShare.setImageUrl(ServerHost.url("https://assets.example/shareImage/willform.jpg"));
                 }
             }
         });

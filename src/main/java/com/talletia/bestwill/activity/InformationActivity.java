@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -342,7 +344,7 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
             formData.put("headImageUrl",headImageUrl);
             presenter.queryWithParams(formData);
         }else {
-            formData.put("headImageUrl","http://app-bucket.example/"+imageUrl+".jpg");
+            formData.put("headImageUrl",ServerHost.url("http://app-bucket.example/")+imageUrl+".jpg");
             uploadHeadImage(imageUrl,localImagePath);
         }
     }

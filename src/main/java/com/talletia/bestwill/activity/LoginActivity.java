@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -259,14 +261,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
             case R.id.tv_bind_service:{
                 Intent intent = new Intent(this, DetailsActivity.class);
                 intent.putExtra("type","url");
-                intent.putExtra("url","http://docs.example/document/高考e志愿服务协议.html");
+                intent.putExtra("url",ServerHost.url("http://docs.example/document/高考e志愿服务协议.html"));
                 startActivity(intent);
                 break;
             }
             case R.id.tv_bind_private:{
                 Intent intent = new Intent(this,DetailsActivity.class);
                 intent.putExtra("type","url");
-                intent.putExtra("url", "http://docs.example/document/法律声明.html");
+                intent.putExtra("url", ServerHost.url("http://docs.example/document/法律声明.html"));
                 startActivity(intent);
                 break;
             }

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +103,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
     public void showShareData(ShareDataBean data) {
         // The link carries the current major, category, origin, year and level, so the shared page
         // opens with the same filters.
-        String webUrl = "https://portal.example/h5/index.html#/majorChoiceSchool?majorName=" + majorName + "&category=" +
+        String webUrl = ServerHost.url("https://portal.example/h5/index.html#/majorChoiceSchool?majorName=") + majorName + "&category=" +
                 category + "&students=" + studentsOrigin + "&year=" + year + "&enrollType=" + level +
                 "&isWatermark=0&userId=" + userId + "&key=专业选校";
         showShareDialog(data.getTitle(), data.getContent(), data.getImg(), webUrl);

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -120,7 +122,7 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
         fragment.setArguments(bundle);
 
         // The employment tab is a web page keyed by the major, its level and the user.
-        String url = "https://portal.example/h5/index.html#/jobAnalysis?majorName=" + majorInfo.getMajorName() +
+        String url = ServerHost.url("https://portal.example/h5/index.html#/jobAnalysis?majorName=") + majorInfo.getMajorName() +
                 "&education=" + majorInfo.getLevel() + "&userId=" + userId;
         NoTitleWebViewFragment webFragment = NoTitleWebViewFragment.newInstance(url);
 

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,7 +29,7 @@ public class MajorJobsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String url = "https://portal.example/h5/index.html#/jobAnalysis?majorName=" + getIntent().getStringExtra("majorName")
+        String url = ServerHost.url("https://portal.example/h5/index.html#/jobAnalysis?majorName=") + getIntent().getStringExtra("majorName")
                 + "&education=" + getIntent().getStringExtra("education") + "&userId=" + new SpUtils(this).getInt("USER_ID");
         getSupportFragmentManager().beginTransaction()
                 .replace(container.getId(), NoTitleWebViewFragment.newInstance(url))

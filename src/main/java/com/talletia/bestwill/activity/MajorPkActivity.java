@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -337,14 +339,14 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 			}
 		}
 
-		final String shareUrl = "https://share.example/h5/index.html#/majorCompare?majorName=" + majorNames.toString() + "&userId=" + userId;
+		final String shareUrl = ServerHost.url("https://share.example/h5/index.html#/majorCompare?majorName=") + majorNames.toString() + "&userId=" + userId;
 		if (shareDialog2 == null) {
 			shareDialog2 = new ShareDialogFragment();
 		}
 		// When this check fails, neither the dialog nor the share listener is set up by this call.
 		if (!shareDialog2.isVisible() && !shareDialog2.isAdded()) {
 			shareDialog2.show(getSupportFragmentManager(), "dialog");
-			shareDialog2.setShareListener(new ShareDialogFragment.ShareOptionListener() {
+			shareDialog2.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
 				@Override
 				public void shareToWechat() {
 					// 设置分享内容

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +66,7 @@ public class NowPayActivity extends UIBackActivity implements View.OnClickListen
         tipText = (TextView) findViewById(R.id.tv_read);
         // The price string is shown as received, so a missing extra displays "null元".
         priceText.setText(price + "元");
-        aliPayRequest = new AliPayRequest("http://pay.example/working/staticpage/pay/reward_notify_url.jsp");
+        aliPayRequest = new AliPayRequest(ServerHost.url("http://pay.example/working/staticpage/pay/reward_notify_url.jsp"));
         // Flag "10010" selects the reward wording, and any other value gets the appointment
         // wording. The same split picks the Alipay goods name.
         if (flag.equals("10010")) {

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -139,7 +141,7 @@ public class NowPayActivityForVip extends UIBackActivity implements View.OnClick
 		weixinLayout.setOnClickListener(this);
 
 		priceView.setText("￥" + price);
-		aliPayRequest = new AliPayRequest("http://www.payment-service.example/working/staticpage/pay/alipay_vip_notify_url.jsp");
+		aliPayRequest = new AliPayRequest(ServerHost.url("http://www.payment-service.example/working/staticpage/pay/alipay_vip_notify_url.jsp"));
 
 		//根据支付渠道配置决定微信支付是否可见
 		if (payChecker.isWeixinPayEnabled()) {

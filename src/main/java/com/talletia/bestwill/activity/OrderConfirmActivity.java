@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -333,7 +335,7 @@ public class OrderConfirmActivity extends BaseActivity implements ValueView {
     private void openAgreement() {
         Intent intent = new Intent(OrderConfirmActivity.this, DetailsActivity.class);
         intent.putExtra("type", "url");
-        intent.putExtra("url", "http://docs.example/document/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html");
+        intent.putExtra("url", ServerHost.url("http://docs.example/document/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html"));
         startActivity(intent);
     }
 

@@ -68,7 +68,9 @@ public class OrderModeActivity extends NewBaseActivity implements PayView2, Refr
     @Override
     public void initData() {
         // onRefresh has an empty body, so refresh events have no effect on this screen.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Intent intent = getIntent();
         orderType = intent.getStringExtra("type");
         serviceName = intent.getStringExtra("serviceName");

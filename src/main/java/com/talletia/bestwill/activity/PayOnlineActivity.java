@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -282,7 +284,7 @@ public class PayOnlineActivity extends UIBackActivity {
 		if(f2 && wxApi.isWXAppInstalled()) {
 			weixinRequest = new WeixinRequest();
 		}
-		aliPayRequest = new AliPayRequest("http://www.school-pay.example/working/staticpage/pay/alipay_notify_url.jsp");
+		aliPayRequest = new AliPayRequest(ServerHost.url("http://www.school-pay.example/working/staticpage/pay/alipay_notify_url.jsp"));
 		setContentView(R.layout.payonline);
 		initTitleBar();
 		IntentFilter intentFilter = new IntentFilter("WXPAY");

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -295,7 +297,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                 String url;
                 // The code parameter is the current time, so every opening produces a different
                 // URL.
-                url = "https://app.example/h5/index.html#/specialRecommend?score=" + score + "&category=" + category + "&id=" + userId + "&code=" + System.currentTimeMillis();
+                url = ServerHost.url("https://app.example/h5/index.html#/specialRecommend?score=") + score + "&category=" + category + "&id=" + userId + "&code=" + System.currentTimeMillis();
                 Intent intent3 = new Intent(AppContextHolder.getContext(), TitleBarWebActivity.class);
                 intent3.putExtra("url", url);
                 intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -262,7 +264,7 @@ public class QRCodeActivity extends BaseActivity {
      * result from createQrBitmap leaves both image views empty.
      */
     public final void refreshQrCode() {
-        Bitmap qrBitmap = createQrBitmap("http://www.app.example/share?userId=" + prefs.getInt("USER_ID"));
+        Bitmap qrBitmap = createQrBitmap(ServerHost.url("http://www.app.example/share?userId=") + prefs.getInt("USER_ID"));
         qrCodeImageView.setImageBitmap(qrBitmap);
         shareQrImageView.setImageBitmap(qrBitmap);
     }

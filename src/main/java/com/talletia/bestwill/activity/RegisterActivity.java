@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -232,14 +234,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Empt
             case R.id.tv_clause:
                 Intent intentClause = new Intent(this, DetailsActivity.class);
                 intentClause.putExtra("type", "url");
-                intentClause.putExtra("url", "https://docs.example/document/%E9%AB%98%E8%80%83e%E5%BF%97%E6%84%BF%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html");
+                intentClause.putExtra("url", ServerHost.url("https://docs.example/document/%E9%AB%98%E8%80%83e%E5%BF%97%E6%84%BF%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html"));
                 startActivity(intentClause);
                 break;
 
             case R.id.tv_law://法律声明
                 Intent intent = new Intent(this, DetailsActivity.class);
                 intent.putExtra("type", "url");
-                intent.putExtra("url", "http://docs.example/document/法律声明.html");
+                intent.putExtra("url", ServerHost.url("http://docs.example/document/法律声明.html"));
                 startActivity(intent);
                 break;
 
@@ -381,7 +383,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Empt
     public final void openServiceAgreement() {
         Intent intent = new Intent(this, DetailsActivity.class);
         intent.putExtra("type", "url");
-        intent.putExtra("url", "https://docs.example/document/%E9%AB%98%E8%80%83e%E5%BF%97%E6%84%BF%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html");
+        intent.putExtra("url", ServerHost.url("https://docs.example/document/%E9%AB%98%E8%80%83e%E5%BF%97%E6%84%BF%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html"));
         startActivity(intent);
     }
 

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -406,7 +408,7 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
         String content = shareDataBean.getContent();
         // The link carries the stored range, category, origin and year, not whatever the boxes
         // show now.
-        String path = "http://app.example/appShare/index.html#/similarScoreDirection?"
+        String path = ServerHost.url("http://app.example/appShare/index.html#/similarScoreDirection?")
                 + "category=" + category
                 + "&minScore=" + minScore
                 + "&maxScore=" + maxScore

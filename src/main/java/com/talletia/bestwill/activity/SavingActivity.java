@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -102,7 +104,7 @@ public class SavingActivity extends BaseActivity implements SavingView {
 
         String timestamp = String.valueOf(System.currentTimeMillis());
         Glide.with(this)
-                .load("http://app.example/news/tmpImage/activity_AppEntry.png")
+                .load(ServerHost.url("http://app.example/news/tmpImage/activity_AppEntry.png"))
                 .signature(new ObjectKey(timestamp))
                 .into(entryImageButton);
 
@@ -138,9 +140,9 @@ public class SavingActivity extends BaseActivity implements SavingView {
             Intent intent = new Intent(this, DetailsActivity.class);
             intent.putExtra("type", "url");
             if (TextUtils.equals(userPrefs.getString("USER_TYPE", "vistor"), "expert")) {
-                intent.putExtra("url", "http://assets.example/document/vipScore/名师用户积分说明.html");
+                intent.putExtra("url", ServerHost.url("http://assets.example/document/vipScore/名师用户积分说明.html"));
             } else {
-                intent.putExtra("url", "http://assets.example/document/vipScore/普通用户积分说明.html");
+                intent.putExtra("url", ServerHost.url("http://assets.example/document/vipScore/普通用户积分说明.html"));
             }
             intent.putExtra("title", "积分说明");
             startActivity(intent);
@@ -170,7 +172,7 @@ public class SavingActivity extends BaseActivity implements SavingView {
 
         if (view == withdrawButton) {
             Intent intent = new Intent(this, DetailsActivity.class);
-            intent.putExtra("url", "http://app.example/document/score_toMoney.html");
+            intent.putExtra("url", ServerHost.url("http://app.example/document/score_toMoney.html"));
             intent.putExtra("type", "url");
             intent.putExtra("title", "积分提现");
             startActivity(intent);
@@ -179,10 +181,10 @@ public class SavingActivity extends BaseActivity implements SavingView {
 
         if (view == ruleButton) {
             Intent intent = new Intent(this, DetailsActivity.class);
-            intent.putExtra("url", "http://app.example/document/score_rule.html");
+            intent.putExtra("url", ServerHost.url("http://app.example/document/score_rule.html"));
             intent.putExtra("type", "url");
             intent.putExtra("title", "活动规则");
-            intent.putExtra("imageUrl", "https://assets.example/shareImage/score_rule.jpg");
+            intent.putExtra("imageUrl", ServerHost.url("https://assets.example/shareImage/score_rule.jpg"));
             intent.putExtra("newsId", "积分规则");
             intent.putExtra("text", "送你60元优惠券");
             startActivity(intent);

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -165,7 +167,7 @@ public class ServerQuestionReplyActivity extends BaseActivity implements OssConf
         }
 
         // The stored URL is this prefix plus objectName.
-        String ossUrlPrefix = "https://oss-bucket.example/";
+        String ossUrlPrefix = ServerHost.url("https://oss-bucket.example/");
         String fileName = fileList.get(0);
 
         final String extension = getFileExtension(fileName);

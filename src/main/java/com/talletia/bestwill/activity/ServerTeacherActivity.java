@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -171,8 +173,8 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
                 Platform wechat  = ShareSDK.getPlatform(Wechat.NAME);
                 sp.setTitle("高考e志愿");
                 sp.setText("使用高考e志愿，专业、权威的高考志愿智能推荐");
-                sp.setImageUrl("https://static.app.example/ic_launcher.jpg");
-                sp.setUrl("http://download.app.example/simple.jsp");
+                sp.setImageUrl(ServerHost.url("https://static.app.example/ic_launcher.jpg"));
+                sp.setUrl(ServerHost.url("http://download.app.example/simple.jsp"));
                 wechat.share(sp);
                 wechat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
@@ -192,14 +194,14 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
                 });
             }
             @Override
-            public void shareToWeibo() {
+            public void shareToSinaWeibo() {
                 Platform weibo = ShareSDK.getPlatform (SinaWeibo.NAME);
                 Platform.ShareParams sp = new Platform.ShareParams();
                 sp.setTitle("高考e志愿");
                 // This Weibo share sets no separate URL, so the download link is appended to the
                 // text instead.
-                sp.setText("使用高考e志愿，专业、权威的高考志愿智能推荐"+" "+"http://download.app.example/simple.jsp");
-                sp.setImageUrl("https://static.app.example/ic_launcher.jpg");
+                sp.setText("使用高考e志愿，专业、权威的高考志愿智能推荐"+" "+ServerHost.url("http://download.app.example/simple.jsp"));
+                sp.setImageUrl(ServerHost.url("https://static.app.example/ic_launcher.jpg"));
                 sp.setLcObjectType("webpage");
                 weibo.share(sp);
                 weibo.setPlatformActionListener(new PlatformActionListener() {
@@ -222,14 +224,14 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
             }
 
             @Override
-            public void shareToMoments() {
+            public void shareToWechatMoments() {
                 Platform.ShareParams sp = new Platform.ShareParams();
                 sp.setShareType(4);
                 Platform moments = ShareSDK.getPlatform(WechatMoments.NAME);
                 sp.setTitle("高考e志愿");
                 sp.setText("使用高考e志愿，专业、权威的高考志愿智能推荐");
-                sp.setImageUrl("https://static.app.example/ic_launcher.jpg");
-                sp.setUrl("http://download.app.example/simple.jsp");
+                sp.setImageUrl(ServerHost.url("https://static.app.example/ic_launcher.jpg"));
+                sp.setUrl(ServerHost.url("http://download.app.example/simple.jsp"));
                 moments.share(sp);
                 moments.setPlatformActionListener(new PlatformActionListener() {
                     @Override
@@ -257,8 +259,8 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
                 sp.setShareType(4);
                 sp.setTitle("高考e志愿");
                 sp.setText("使用高考e志愿，专业、权威的高考志愿智能推荐");
-                sp.setImageUrl("https://static.app.example/ic_launcher.jpg");
-                sp.setTitleUrl("http://download.app.example/simple.jsp");
+                sp.setImageUrl(ServerHost.url("https://static.app.example/ic_launcher.jpg"));
+                sp.setTitleUrl(ServerHost.url("http://download.app.example/simple.jsp"));
                 qq.share(sp);
                 qq.setPlatformActionListener(new PlatformActionListener() {
                     @Override

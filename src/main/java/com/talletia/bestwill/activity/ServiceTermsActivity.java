@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
@@ -40,9 +42,9 @@ public class ServiceTermsActivity extends TitleBaseActivity{
         // well.
         if (NetworkUtil2.isNetworkAvailable()) {
             if (term_falg==0){
-                webView.loadUrl("http://www.expert-site.example/working/expert/terms.html");
+                webView.loadUrl(ServerHost.url("http://www.expert-site.example/working/expert/terms.html"));
             }else{
-                webView.loadUrl("http://www.expert-site.example/working/expert/service_items.html");
+                webView.loadUrl(ServerHost.url("http://www.expert-site.example/working/expert/service_items.html"));
             }
         }else{
             showNoNetworkView(new NoNetWorkView.RetryListener() {
@@ -50,9 +52,9 @@ public class ServiceTermsActivity extends TitleBaseActivity{
                 @Override
                 public void onRetry() {
                     if (term_falg==0){
-                        webView.loadUrl("http://www.expert-site.example/working/expert/terms.html");
+                        webView.loadUrl(ServerHost.url("http://www.expert-site.example/working/expert/terms.html"));
                     }else{
-                        webView.loadUrl("http://www.expert-site.example/working/expert/service_items.html");
+                        webView.loadUrl(ServerHost.url("http://www.expert-site.example/working/expert/service_items.html"));
                     }
                 }
             });

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -298,7 +300,7 @@ public class SetActivity extends BaseActivity implements TagView {
             Intent intent = new Intent(SetActivity.this, DetailsActivity.class);
             intent.putExtra("type", "url");
             intent.putExtra("title", "关于我们");
-            intent.putExtra("url", "http://files.example/document/关于我们.html");
+            intent.putExtra("url", ServerHost.url("http://files.example/document/关于我们.html"));
             startActivity(intent);
         } else if (v == passwordLayout) {
             Intent intent = new Intent(SetActivity.this, PasswordChangeActivity.class);

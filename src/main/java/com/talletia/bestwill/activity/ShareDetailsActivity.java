@@ -155,10 +155,10 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
         // title, text or image.
         webView.clearCache(true);
         if (TextUtils.isEmpty(url)) {
-            url = "http://www.edu-news.example/";
+            url = ServerHost.url("http://www.edu-news.example/");
         }
         if (TextUtils.isEmpty(imageUrl)) {
-            imageUrl = "https://assets.edu-news.example/ic_launcher.jpg";
+            imageUrl = ServerHost.url("https://assets.edu-news.example/ic_launcher.jpg");
         }
         if (StringUtils.isBlank(title)) {
             title = "高考e志愿";
@@ -311,7 +311,7 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
             }
 
             @Override
-            public void shareToWeibo() {
+            public void shareToSinaWeibo() {
 
                 Platform sinaWeibo = ShareSDK.getPlatform(SinaWeibo.NAME);
                 Platform.ShareParams sp = new Platform.ShareParams();
@@ -355,7 +355,7 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
             }
 
             @Override
-            public void shareToMoments() {
+            public void shareToWechatMoments() {
 
                 Platform.ShareParams sp2 = new Platform.ShareParams();
                 sp2.setShareType(Platform.SHARE_WEBPAGE);

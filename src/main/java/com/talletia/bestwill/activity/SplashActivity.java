@@ -202,6 +202,10 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
      * */
     public com.talletia.bestwill.activity.SplashActivity.WakeUpHolder unusedHolderPlaceholder;
 
+    /** Holds nothing; the field above only names it. */
+    public static class WakeUpHolder {
+    }
+
     /**
      * Wake-up callback: runs the same binding flow as the install callback on the passed JSON.
      */

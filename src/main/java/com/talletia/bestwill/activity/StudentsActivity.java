@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -178,8 +180,8 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
         } else if (v == instructionView) {
             Intent intent = new Intent(this, ShareDetailsActivity.class);
             intent.putExtra("type", "url");
-            intent.putExtra("url", "http://docs.example//document/instruction.html");
-            intent.putExtra("imageUrl", "https://images.example/shareImage/form_instruction.jpg");
+            intent.putExtra("url", ServerHost.url("http://docs.example//document/instruction.html"));
+            intent.putExtra("imageUrl", ServerHost.url("https://images.example/shareImage/form_instruction.jpg"));
             intent.putExtra("title", "使用说明");
             intent.putExtra("text", "高考e志愿APP志愿推荐使用说明");
             startActivity(intent);

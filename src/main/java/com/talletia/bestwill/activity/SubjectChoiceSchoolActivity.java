@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -90,7 +92,7 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
         // replaceAll takes a regex, so the '+' is escaped. Both separators become ';': "物理+化学/生物"
         // becomes "物理;化学;生物".
         String category1 = category.replaceAll("\\+",";").replaceAll("/",";");
-        String shareUrl = "https://app.example/h5/index.html#/subjectChoiceSchool?category="+category1+"&students="+studentsOrigin+"&isWatermark=0"+"&userId="+userId+"&key=科目选校";
+        String shareUrl = ServerHost.url("https://app.example/h5/index.html#/subjectChoiceSchool?category=")+category1+"&students="+studentsOrigin+"&isWatermark=0"+"&userId="+userId+"&key=科目选校";
         showShareDialog(data.getTitle(),data.getContent(),data.getImg(),shareUrl);
     }
 

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -77,7 +79,7 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
             shareBean.setTimelineTitle("我在高考e志愿发现一位优秀的老师—" + contact.getNickname());
             shareBean.setTimelineSummary(shareUrl);
             shareBean.setTimelineUrl(getString(R.string.share_url));
-            shareBean.setTimelineImageUrl("http://www.app-share.example/working/images/share/image_qq.png");
+            shareBean.setTimelineImageUrl(ServerHost.url("http://www.app-share.example/working/images/share/image_qq.png"));
             shareBean.setFriendTitle("我在高考e志愿发现一位优秀的老师—" + contact.getNickname());
             shareBean.setFriendSummary(shareUrl);
             shareBean.setFriendImage(profileImg);//图标数据

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -346,7 +348,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
     }
 
     public final void shareNews() {
-        final String url = "http://app.example/lib/dynamic_share.html?nd=" + newsId + "&ud=" + expertId;
+        final String url = ServerHost.url("http://app.example/lib/dynamic_share.html?nd=") + newsId + "&ud=" + expertId;
         //分享弹窗
         if (shareDialog == null) {
             shareDialog = new ShareDialogFragment();
@@ -359,12 +361,12 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
             // state when the user picks a platform.
             shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
                 @Override
-                public void onWechatShare() {
+                public void shareToWechat() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(4);
                     Platform platform = ShareSDK.getPlatform(Wechat.NAME);
                     sp.setTitle("名师动态");
-                    sp.setImageUrl("http://app.example/shareImage/expert_news.jpg");
+                    sp.setImageUrl(ServerHost.url("http://app.example/shareImage/expert_news.jpg"));
                     sp.setText("了解更多详情，点击阅读");
                     int userId = userSession.getInt("USER_ID");
                     // Guests share the bare URL and record nothing. Logged-in users post a share
@@ -401,10 +403,10 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
                 }
 
                 @Override
-                public void onWeiboShare() {
+                public void shareToSinaWeibo() {
                     Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
                     Platform.ShareParams shareParams = new Platform.ShareParams();
-                    shareParams.setImageUrl("http://app.example/shareImage/expert_news.jpg");
+                    shareParams.setImageUrl(ServerHost.url("http://app.example/shareImage/expert_news.jpg"));
                     int userId = userSession.getInt("USER_ID");
                     if (userId <= 0) {
                         // Weibo takes the link inside the text rather than through setUrl.
@@ -439,12 +441,12 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
                 }
 
                 @Override
-                public void onWechatMomentsShare() {
+                public void shareToWechatMoments() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(4);
                     Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
                     sp.setTitle("名师动态");
-                    sp.setImageUrl("http://app.example/shareImage/expert_news.jpg");
+                    sp.setImageUrl(ServerHost.url("http://app.example/shareImage/expert_news.jpg"));
                     sp.setText("了解更多详情，点击阅读");
                     int userId = userSession.getInt("USER_ID");
 
@@ -479,12 +481,12 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
                 }
 
                 @Override
-                public void onQqShare() {
+                public void shareToQQ() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     Platform platform = ShareSDK.getPlatform(QQ.NAME);
                     sp.setShareType(4);
                     sp.setTitle("名师动态");  //分享标题
-                    sp.setImageUrl("http://app.example/shareImage/expert_news.jpg");//网络图片url
+                    sp.setImageUrl(ServerHost.url("http://app.example/shareImage/expert_news.jpg"));//网络图片url
                     sp.setText("了解更多详情，点击阅读");   //分享文本
                     int userId = userSession.getInt("USER_ID");
                     if (userId <= 0) {

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -229,7 +231,7 @@ public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView
             ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    uploadedUrls.add("https://example-bucket.example/" + key);
+                    uploadedUrls.add(ServerHost.url("https://example-bucket.example/") + key);
                     File file = new File(paths.get(0));
                     if (file.exists()) {
                         // The local file is deleted once its upload succeeds.

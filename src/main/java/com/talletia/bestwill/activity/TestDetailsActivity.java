@@ -395,7 +395,7 @@ public class TestDetailsActivity extends BaseActivity implements TestQuestionVie
     public void showError(String s) {
         // The 200 result paths clear ORDER_TEST before opening the result screen; the 403 paths
         // leave it set.
-        prefs.putString("ORDER_TEST", "");
+        prefs.putString2("ORDER_TEST", "");
         Intent intent = new Intent(this, TestResultActivity.class);
         intent.putExtra("body", s);
         intent.putExtra("type", "holland");
@@ -418,7 +418,7 @@ public class TestDetailsActivity extends BaseActivity implements TestQuestionVie
 
     @Override
     public void showTip(String s) {
-        prefs.putString("ORDER_TEST", "");
+        prefs.putString2("ORDER_TEST", "");
         Intent intent = new Intent(this, TestResultActivity.class);
         intent.putExtra("body", s);
         intent.putExtra("type", "mbti");
@@ -436,7 +436,7 @@ public class TestDetailsActivity extends BaseActivity implements TestQuestionVie
 
     @Override
     public void showTitle(String s) {
-        prefs.putString("ORDER_TEST", "");
+        prefs.putString2("ORDER_TEST", "");
         Intent intent = new Intent(this, TestResultActivity.class);
         intent.putExtra("body", s);
         intent.putExtra("type", "mult");

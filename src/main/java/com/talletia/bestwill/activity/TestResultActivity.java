@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -70,7 +72,7 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
     public ExpertPresenter4 resultPresenter;
     public String content;
     public String resultText;
-    public String baseUrl = "http://203.0.113.1/newGaokao-1.0/";
+    public String baseUrl = ServerHost.url("http://203.0.113.1/newGaokao-1.0/");
     public ArrayList<Expert> experts;
     public ExpertAdapter5 expertAdapter;
 
@@ -183,7 +185,7 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
     }
 
     /**
-     * showName, showPrompt and showTip all show the given HTML with the retake button and hide the
+     * showName, showError and showTip all show the given HTML with the retake button and hide the
      * example.
      */
     @Override
@@ -236,7 +238,7 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
     }
 
     @Override
-    public void showPrompt(String tip) {
+    public void showError(String tip) {
         dismissLoading();
         mBtnAgain.setVisibility(View.VISIBLE);
         mLlExample.setVisibility(View.GONE);
@@ -297,7 +299,7 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
         // Each type uses a different presenter call. An unknown type sends nothing.
         if (TextUtils.equals(testType, "mbti")) {
             resultPresenter.cancelBooking(content, resultText, userId, result);
-            showMbtiResult();
+            showLoading3();
         } else if (TextUtils.equals(testType, "holland")) {
             resultPresenter.bookExpert(content, resultText, userId, result);
         } else if (TextUtils.equals(testType, "mult")) {

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -75,7 +77,7 @@ public class UniversityBriefActivity extends BaseActivity implements AlumniView{
     public final void showShareDialog(){
         // universityName is concatenated raw here and percent-encoded only when a platform's URL
         // is set.
-        final String url="http://school.example/lib/school_intro.html?universityName="+universityName;
+        final String url=ServerHost.url("http://school.example/lib/school_intro.html?universityName=")+universityName;
         final String title=universityName+"院校概况";
         // The dialog is created once and reused on later taps.
         if (shareDialog==null){
@@ -92,7 +94,7 @@ public class UniversityBriefActivity extends BaseActivity implements AlumniView{
                     wx.setShareType(Platform.SHARE_WEBPAGE);
                     Platform wxShare= ShareSDK.getPlatform(Wechat.NAME);
                     wx.setTitle(title);
-                    wx.setImageUrl("https://media.example/shareImage/univerisity_brief.jpg");
+                    wx.setImageUrl(ServerHost.url("https://media.example/shareImage/univerisity_brief.jpg"));
                     wx.setText("了解更多详情，点击阅读");
                     SpUtils sharedPreferencesHelper=new SpUtils(UniversityBriefActivity.this);
                     // A stored USER_ID of zero or less is treated as not signed in.
@@ -131,10 +133,10 @@ public class UniversityBriefActivity extends BaseActivity implements AlumniView{
                 }
 
                 @Override
-                public void shareToWeibo() {
+                public void shareToSinaWeibo() {
                     Platform sinaShare= ShareSDK.getPlatform(SinaWeibo.NAME);
                     Platform.ShareParams sina = new Platform.ShareParams();
-                    sina.setImageUrl("https://media.example/shareImage/univerisity_brief.jpg");
+                    sina.setImageUrl(ServerHost.url("https://media.example/shareImage/univerisity_brief.jpg"));
                     SpUtils sharedPreferencesHelper=new SpUtils(UniversityBriefActivity.this);
                     int userId=sharedPreferencesHelper.getInt("USER_ID");
                     if (userId<=0){
@@ -168,12 +170,12 @@ public class UniversityBriefActivity extends BaseActivity implements AlumniView{
                 }
 
                 @Override
-                public void shareToMoments() {
+                public void shareToWechatMoments() {
                     Platform.ShareParams fc=new Platform.ShareParams();
                     fc.setShareType(Platform.SHARE_WEBPAGE);
                     Platform fcShare= ShareSDK.getPlatform(WechatMoments.NAME);
                     fc.setTitle(title);
-                    fc.setImageUrl("https://media.example/shareImage/univerisity_brief.jpg");
+                    fc.setImageUrl(ServerHost.url("https://media.example/shareImage/univerisity_brief.jpg"));
                     fc.setText("了解更多详情，点击阅读");
                     SpUtils sharedPreferencesHelper=new SpUtils(UniversityBriefActivity.this);
                     int userId=sharedPreferencesHelper.getInt("USER_ID");
@@ -210,7 +212,7 @@ public class UniversityBriefActivity extends BaseActivity implements AlumniView{
                     Platform qqShare= ShareSDK.getPlatform(QQ.NAME);
                     qq.setShareType(Platform.SHARE_WEBPAGE);
                     qq.setTitle(title);
-                    qq.setImageUrl("https://media.example/shareImage/univerisity_brief.jpg");
+                    qq.setImageUrl(ServerHost.url("https://media.example/shareImage/univerisity_brief.jpg"));
                     qq.setText("了解更多详情，点击阅读");
                     SpUtils sharedPreferencesHelper=new SpUtils(UniversityBriefActivity.this);
                     int userId=sharedPreferencesHelper.getInt("USER_ID");

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -235,7 +237,7 @@ public class UniversityCommentActivity extends BaseActivity implements OssFileVi
                 ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        String url="https://media.example/"+fileName;
+                        String url=ServerHost.url("https://media.example/")+fileName;
                         uploadedUrls.add(url);
                         // The local file is deleted only after its upload succeeds.
                         File file=new File(photoPaths.get(0));

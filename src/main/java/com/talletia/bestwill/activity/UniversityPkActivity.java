@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -377,7 +379,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
 
         }
         String male = prefHelper.getString("STUDENTS_ORIGIN", "广东");
-        String address = "https://app.example/h5/index.html#/" +
+        String address = ServerHost.url("https://app.example/h5/index.html#/") +
                 "schoolsCompare?universityName=" +
                 builder.toString() + "&students=" + male +
                 "&userId=" + userId +
@@ -390,7 +392,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
             shareDialog3.show(getSupportFragmentManager(), "dialog");
             shareDialog3.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
                 @Override
-                public void qq() {
+                public void shareToQQ() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     Platform qq = ShareSDK.getPlatform(QQ.NAME);
                     sp.setShareType(Platform.SHARE_WEBPAGE);
@@ -436,7 +438,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
                 }
 
                 @Override
-                public void wechatMoments() {
+                public void shareToWechatMoments() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(Platform.SHARE_WEBPAGE);
                     Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
@@ -475,7 +477,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
                 }
 
                 @Override
-                public void wechat() {
+                public void shareToWechat() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(Platform.SHARE_WEBPAGE);
                     Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
@@ -511,7 +513,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
                 }
 
                 @Override
-                public void sinaWeibo() {
+                public void shareToSinaWeibo() {
                     Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setImageUrl(imageUrl);

@@ -41,7 +41,7 @@ public class UserAgreementActivity extends BaseActivity  {
         //每次刷新前先清空缓存
         webView.clearCache(true);
         // protocolUrl holds the same address that is loaded on the next line.
-        protocolUrl = "http://docs.example/document/userProtocal.html";
+        protocolUrl = ServerHost.url("http://docs.example/document/userProtocal.html");
         webView.loadUrl(ServerHost.url("http://docs.example/document/userProtocal.html"));
         WebSettings webSettings = webView.getSettings();
         //使JS解析生效
@@ -91,7 +91,7 @@ public class UserAgreementActivity extends BaseActivity  {
             Intent intent = new Intent(UserAgreementActivity.this, DetailsActivity.class);
             intent.putExtra("type", "url");
             intent.putExtra("title", "法律声明");
-            intent.putExtra("url", "http://docs.example/document/法律声明.html");
+            intent.putExtra("url", ServerHost.url("http://docs.example/document/法律声明.html"));
             startActivity(intent);
         }
     }

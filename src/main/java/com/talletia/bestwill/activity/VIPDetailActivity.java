@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,13 +20,14 @@ import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.base.ImmerseBaseActivity;
+import com.talletia.bestwill.bean.ScoreFee;
 import com.talletia.bestwill.bean.ShareDataBean;
 import com.talletia.bestwill.bean.VipInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
 import presenter.SharePresenter2;
-import presenter.VipDetailPresenter;
+import presenter.VipPresenter;
 import util.Navigator;
 import util.SpUtils;
 import util.ToastUtils;
@@ -50,7 +53,7 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
     @BindView(R.id.ll_bottom_view)
     LinearLayout LlbottomView;
     public String userType;
-    public VipDetailPresenter vipPresenter;
+    public VipPresenter vipPresenter;
     public SpUtils prefsHelper;
     public SharePresenter2 sharePresenter2;
 
@@ -59,7 +62,7 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
     public void showShareData(ShareDataBean data) {
         // The shared link is the same intro page as setupWebView, with isShare=1 added. Title,
         // text and image come from the loaded ShareDataBean.
-        showShareDialog(data.getTitle(), data.getContent(), data.getImg(), "https://portal.example/h5/index.html#/vipIntroduce?isShare=1");
+        showShareDialog(data.getTitle(), data.getContent(), data.getImg(), ServerHost.url("https://portal.example/h5/index.html#/vipIntroduce?isShare=1"));
     }
 
     @Override
@@ -91,7 +94,7 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
 
     @Override
     public void initPresenter() {
-        vipPresenter = new VipDetailPresenter(this);
+        vipPresenter = new VipPresenter(this);
         sharePresenter2 = new SharePresenter2(this);
     }
 
@@ -114,7 +117,7 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
         webView.clearCache(true);
-        webView.loadUrl("https://portal.example/h5/index.html#/vipIntroduce");
+        webView.loadUrl(ServerHost.url("https://portal.example/h5/index.html#/vipIntroduce"));
     }
 
     /**
@@ -146,7 +149,7 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
                 // -1 is the "price not loaded yet" value. Any negative price blocks opening the
                 // payment screen.
                 if (vipPrice < 0) {
-                    ToastUtils.showShort("网络错误，请检查网络后重试");
+                    ToastUtils.showShortToast("网络错误，请检查网络后重试");
                     return;
                 }
                 // When isLoggedIn returns false, this method does nothing more.
@@ -167,11 +170,11 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
             case R.id.tv_info: {
                 Intent intent = new Intent(this, ShareDetailsActivity.class);
                 //分享框组合
-                intent.putExtra("url", "http://portal.example/document/new_vipCard_explain.html");
+                intent.putExtra("url", ServerHost.url("http://portal.example/document/new_vipCard_explain.html"));
                 intent.putExtra("type", "url");
                 intent.putExtra("title", "高考e志愿介绍");
                 intent.putExtra("newsType", "VIP卡说明");
-                intent.putExtra("imageUrl", "http://portal.example/shareImage/app_introduced.jpg");
+                intent.putExtra("imageUrl", ServerHost.url("http://portal.example/shareImage/app_introduced.jpg"));
                 startActivity(intent);
             }
             break;
@@ -220,6 +223,21 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
 
     @Override
     public void hideLoading() {
+
+    }
+
+    @Override
+    public void showScoreFee(ScoreFee scoreFee) {
+
+    }
+
+    @Override
+    public void showScoreFeeDetail(ScoreFee scoreFee) {
+
+    }
+
+    @Override
+    public void showMessage(String msg) {
 
     }
 

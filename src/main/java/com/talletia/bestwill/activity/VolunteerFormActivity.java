@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -863,12 +865,12 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
         // The link carries willFormId and isWatermark=0. For a logged-in user, shareType and
         // userId are appended and the share is recorded with shareNews. The user id is read from
         // preferences under "USER_ID", not from the userId field.
-        String shareUrl = "https://app.example/h5/index.html#/willForm?willFormId=" + willFormId + "&isWatermark=0";
+        String shareUrl = ServerHost.url("https://app.example/h5/index.html#/willForm?willFormId=") + willFormId + "&isWatermark=0";
         String title = willFormData.getWillFormName();
         if (shareDialog4 == null) shareDialog4 = new ShareDialogFragment();
         if (!shareDialog4.isVisible() && !shareDialog4.isAdded()) {
             shareDialog4.show(getSupportFragmentManager(), "dialog");
-            shareDialog4.setShareListener(new ShareDialogFragment.ShareOptionListener() {
+            shareDialog4.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
                 @Override
                 public void shareToWechat() {
                     //微信
@@ -876,7 +878,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     sp.setShareType(4);
                     Platform pl = ShareSDK.getPlatform(Wechat.NAME);
                     sp.setTitle(title);
-                    sp.setImageUrl("http://app.example/appImage/willFormIcon.jpg");
+                    sp.setImageUrl(ServerHost.url("http://app.example/appImage/willFormIcon.jpg"));
                     sp.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
                     int userId = new SpUtils(VolunteerFormActivity.this.getBaseContextAlias()).getInt("USER_ID");
                     if (userId <= 0) {
@@ -907,11 +909,11 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     });
                 }
                 @Override
-                public void shareToWeibo() {
+                public void shareToSinaWeibo() {
                     //微博
                     Platform sina = ShareSDK.getPlatform(SinaWeibo.NAME);
                     Platform.ShareParams sp = new Platform.ShareParams();
-                    sp.setImageUrl("http://app.example/appImage/willFormIcon.jpg");
+                    sp.setImageUrl(ServerHost.url("http://app.example/appImage/willFormIcon.jpg"));
                     int userId = new SpUtils(VolunteerFormActivity.this.getBaseContextAlias()).getInt("USER_ID");
                     if (userId <= 0) {
                         // Weibo gets the link inside the text after the title, not as a separate
@@ -942,12 +944,12 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     });
                 }
                 @Override
-                public void shareToMoments() {
+                public void shareToWechatMoments() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(4);
                     Platform pl = ShareSDK.getPlatform(WechatMoments.NAME);
                     sp.setTitle(title);
-                    sp.setImageUrl("http://app.example/appImage/willFormIcon.jpg");
+                    sp.setImageUrl(ServerHost.url("http://app.example/appImage/willFormIcon.jpg"));
                     sp.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
                     int userId = new SpUtils(VolunteerFormActivity.this.getBaseContextAlias()).getInt("USER_ID");
                     if (userId <= 0) {
@@ -980,7 +982,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     Platform qq = ShareSDK.getPlatform(QQ.NAME);
                     sp.setShareType(4);
                     sp.setTitle(title);
-                    sp.setImageUrl("http://app.example/appImage/willFormIcon.jpg");
+                    sp.setImageUrl(ServerHost.url("http://app.example/appImage/willFormIcon.jpg"));
                     sp.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
                     int userId = new SpUtils(VolunteerFormActivity.this.getBaseContextAlias()).getInt("USER_ID");
                     if (userId <= 0) {

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -454,7 +456,7 @@ public class WillFormDetailsActivity extends BaseActivity implements WillFormDet
         });
         scrollView.setScrollViewListener(new MyScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // The parent checks keep the views from being moved again on every scroll event.
                 // Removal must come before addView, because a view that already has a parent
                 // cannot be added to another.
@@ -514,7 +516,7 @@ public class WillFormDetailsActivity extends BaseActivity implements WillFormDet
         tvSubjects.setText(willFormDetails.getStudents());
         // Category is split on ';'. For example "A;B" gives two tags, and an empty category gives
         // one empty tag.
-        List<String> tagList = new ArrayList<>(Arrays.asList(willFormDetails.getCategory().split(";")));
+        ArrayList<String> tagList = new ArrayList<>(Arrays.asList(willFormDetails.getCategory().split(";")));
         rvTags.setLayoutManager(new MyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvTags.setAdapter(new TagAdapter(this, tagList, "#757575"));
         tvCategory.setText(willFormDetails.getEnrollType());
@@ -612,7 +614,7 @@ public class WillFormDetailsActivity extends BaseActivity implements WillFormDet
      * the dialog opens, so it is empty before the details are bound.
      */
     public final void showShareDialog() {
-        final String url = "http://willform.example/h5/willForm/index.html?willFormId=" + willFormId;
+        final String url = ServerHost.url("http://willform.example/h5/willForm/index.html?willFormId=") + willFormId;
 
         OnekeyShare oks = new OnekeyShare();
 
@@ -629,28 +631,28 @@ public class WillFormDetailsActivity extends BaseActivity implements WillFormDet
                                                          paramsToShare.setTitle(title);
                                                          //设置微信好友分享文字
                                                          paramsToShare.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
-                                                         paramsToShare.setImageUrl("https://images.example/shareImage/willform.jpg");//网络图片的url
+                                                         paramsToShare.setImageUrl(ServerHost.url("https://images.example/shareImage/willform.jpg"));//网络图片的url
                                                          //设置微信好友分享链接
                                                          paramsToShare.setUrl(url);
                                                      } else if (QQ.NAME.equals(platform.getName())) {
                                                          paramsToShare.setTitle(title);
                                                          paramsToShare.setTitleUrl(url);
                                                          paramsToShare.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
-                                                         paramsToShare.setImageUrl("https://images.example/shareImage/willform.jpg");//网络图片的url
+                                                         paramsToShare.setImageUrl(ServerHost.url("https://images.example/shareImage/willform.jpg"));//网络图片的url
                                                      } else if (WechatMoments.NAME.equals(platform.getName())) {
                                                          paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                                                          paramsToShare.setTitle(title);
                                                          //设置朋友圈分享文字
                                                          paramsToShare.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
                                                          //设置朋友圈分享用到的图片路径
-                                                         paramsToShare.setImageUrl("https://images.example/shareImage/willform.jpg");
+                                                         paramsToShare.setImageUrl(ServerHost.url("https://images.example/shareImage/willform.jpg"));
                                                          //设置微信分享链接
                                                          paramsToShare.setUrl(url);
                                                      } else if (SinaWeibo.NAME.equals(platform.getName())) {
                                                          // The link is appended to the text here because no
                                                          // separate URL field is set for this platform.
                                                          paramsToShare.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成 " + url);
-                                                         paramsToShare.setImageUrl("https://images.example/shareImage/willform.jpg");//网络图片的url
+                                                         paramsToShare.setImageUrl(ServerHost.url("https://images.example/shareImage/willform.jpg"));//网络图片的url
                                                      }
                                                  }
                                              }
@@ -768,7 +770,7 @@ public class WillFormDetailsActivity extends BaseActivity implements WillFormDet
             }
         }
         String students = willFormDetails.getStudents();
-        willFormPresenter.saveWillDetails(students, year, willFormDetails);
+        willFormPresenter.confirmWill(students, year, willFormDetails);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -132,7 +134,9 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
     public void initData() {
         tv_titlename.setText("支付订单");
         userPrefs = new SpUtils(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
         price = intent.getIntExtra("price",0);
@@ -155,7 +159,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
     }
 
     @Override
-    public void onScoreLoaded(Integer score) {
+    public void onPayStatus(Integer score) {
         userScore = score;
         if (userScore == 0){
             useScore = false;
@@ -172,7 +176,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
     }
 
     @Override
-    public void onPayFailed() {
+    public void onPayFailure() {
         ToastUtils.showShortToast("支付失败");
     }
 
@@ -420,7 +424,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onOrderIdReceived(String orderId) {
+    public void onPayCreated(String orderId) {
         mTvPayId.setText(orderId);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date date = new Date();
@@ -435,7 +439,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
     }
 
     @Override
-    public void onOrderTypeRoute() {
+    public void onPaySuccess() {
         ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().getActivity(OrderModeActivity.class));
         String textModule = mTvModule.getText().toString().trim();
         if (StringUtils.isBlank(textModule)) {
@@ -545,7 +549,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onOrderIdLoaded(String orderId) {
+    public void onServicePayCreated(String orderId) {
         this.orderId = orderId;
         mTvPayId.setText(orderId);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
@@ -559,6 +563,11 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
     @Override
     public void onPriceLoaded(int finalPrice) {
 
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
     }
 
 
@@ -601,13 +610,13 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
             case R.id.tv_score_rule://获取积分
                 if (TextUtils.equals("expert",userPrefs.getString("USER_TYPE","vistor"))){
                     Intent intent1 = new Intent(this, DetailsActivity.class);
-                    intent1.putExtra("url","http://files.example/document/scoreRule名师.html");
+                    intent1.putExtra("url",ServerHost.url("http://files.example/document/scoreRule名师.html"));
                     intent1.putExtra("type", "url");
                     intent1.putExtra("title", "获取积分");
                     startActivity(intent1);
                 } else {
                     Intent intent1 = new Intent(this, DetailsActivity.class);
-                    intent1.putExtra("url","http://files.example/document/scoreRule非名师.html");
+                    intent1.putExtra("url",ServerHost.url("http://files.example/document/scoreRule非名师.html"));
                     intent1.putExtra("type", "url");
                     intent1.putExtra("title", "获取积分");
                     startActivity(intent1);
@@ -615,7 +624,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
                 break;
                 case R.id.tv_agreement://VIP协议
                     Intent agreement = new Intent(this, DetailsActivity.class);
-                    agreement.putExtra("url","https://docs.example/document/VIP%E6%95%B0%E6%8D%AE%E5%8D%A1%E4%BC%9A%E5%91%98%E5%8D%8F%E8%AE%AE.html");
+                    agreement.putExtra("url",ServerHost.url("https://docs.example/document/VIP%E6%95%B0%E6%8D%AE%E5%8D%A1%E4%BC%9A%E5%91%98%E5%8D%8F%E8%AE%AE.html"));
                     agreement.putExtra("type", "url");
                     agreement.putExtra("title", "VIP数据卡用户协议");
                     startActivity(agreement);
@@ -626,7 +635,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onOrderIdCreated(String orderId) {
+    public void onSinglePayCreated(String orderId) {
         this.orderId = orderId;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         String time = simpleDateFormat.format(new Date());

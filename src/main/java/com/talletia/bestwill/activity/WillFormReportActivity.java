@@ -1,5 +1,7 @@
 package com.talletia.bestwill.activity;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +68,7 @@ public class WillFormReportActivity extends BaseActivity implements RedesignNews
         // Uri.encode, whose allow-list keeps ":/?&=%" so the URL structure survives while Chinese
         // text and spaces are percent-escaped. For example, willFormId=12 gives
         // "...?willFormId=12&title=<name>".
-        String urlString = "http://volunteer.example/lib/willForm_report.html?willFormId="+willFormId+"&title="+willFormName;
+        String urlString = ServerHost.url("http://volunteer.example/lib/willForm_report.html?willFormId=")+willFormId+"&title="+willFormName;
         OnekeyShare oks = new OnekeyShare();
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
@@ -77,7 +79,7 @@ public class WillFormReportActivity extends BaseActivity implements RedesignNews
                 if (Wechat.NAME.equals(platform.getName())) {//微信好友
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle("只需3秒时间系统就会根据我的志愿表生成的分析报告，太有参考价值了");
-                    paramsToShare.setImageUrl("http://volunteer.example/shareImage/willform_report.jpg");
+                    paramsToShare.setImageUrl(ServerHost.url("http://volunteer.example/shareImage/willform_report.jpg"));
                     paramsToShare.setText("一份20页左右的个性化的志愿分析报告，你也来领取吧");
                     int userId = prefs.getInt("USER_ID");
                     if(userId <= 0)
@@ -95,7 +97,7 @@ public class WillFormReportActivity extends BaseActivity implements RedesignNews
                 }
                 else if (QQ.NAME.equals(platform.getName())) {//QQ好友
                     paramsToShare.setTitle("只需3秒时间系统就会根据我的志愿表生成的分析报告，太有参考价值了");
-                    paramsToShare.setImageUrl("http://volunteer.example/shareImage/willform_report.jpg");
+                    paramsToShare.setImageUrl(ServerHost.url("http://volunteer.example/shareImage/willform_report.jpg"));
                     paramsToShare.setText("一份20页左右的个性化的志愿分析报告，你也来领取吧");
                     int userId = prefs.getInt("USER_ID");
                     if(userId <= 0) {
@@ -116,7 +118,7 @@ public class WillFormReportActivity extends BaseActivity implements RedesignNews
                 else if (WechatMoments.NAME.equals(platform.getName())) {//微信朋友圈
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle("只需3秒时间系统就会根据我的志愿表生成的分析报告，太有参考价值了");
-                    paramsToShare.setImageUrl("http://volunteer.example/shareImage/willform_report.jpg");
+                    paramsToShare.setImageUrl(ServerHost.url("http://volunteer.example/shareImage/willform_report.jpg"));
                     paramsToShare.setText("一份20页左右的个性化的志愿分析报告，你也来领取吧");
                     int userId = prefs.getInt("USER_ID");
                     if(userId <= 0)
@@ -135,7 +137,7 @@ public class WillFormReportActivity extends BaseActivity implements RedesignNews
                 else if(SinaWeibo.NAME.equals(platform.getName())){
                     // Weibo has no separate link field, so the link follows the title in the text
                     // after a single space.
-                    paramsToShare.setImageUrl("http://volunteer.example/shareImage/willform_report.jpg");
+                    paramsToShare.setImageUrl(ServerHost.url("http://volunteer.example/shareImage/willform_report.jpg"));
                     int userId = prefs.getInt("USER_ID");
                     if(userId <= 0){
                         paramsToShare.setText("只需3秒时间系统就会根据我的志愿表生成的分析报告，太有参考价值了 " + Uri.encode(urlString, "-![.:/,%?&=]#"));

@@ -60,7 +60,7 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
         if(shareDialog.isVisible() || shareDialog.isAdded())
             return;
         shareDialog.show(getSupportFragmentManager(),"dialog");
-        shareDialog.setOnShareListener(new ShareDialogFragment.ShareOptionListener() {
+        shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
             @Override
             public void shareToWechat() {
                 //分享到微信

@@ -1,4 +1,18 @@
 package com.talletia.bestwill.bean;
 
+/**
+ * A service offered under a module (server/services/).
+ */
 public class ServerService {
+
+    private String name;
+    private String introduce;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
 }

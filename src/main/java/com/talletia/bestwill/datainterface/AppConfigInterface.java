@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.data.bean.ProvinceEnrollInfo;
 import com.talletia.bestwill.datainterface.entity.HttpInput;
@@ -18,7 +20,7 @@ public class AppConfigInterface extends BaseInterface {
 		HttpInput<String> input = new HttpInput<>(-1);
 		input.put("enrollTypeVersion", 0);
 		String entity = objectMapper.writeValueAsString(input);
-		String httpResponse = httpInfoClient.request("http://www.server.example/working/common/getEnrollTypeList", entity);
+		String httpResponse = httpInfoClient.request(ServerHost.url("http://www.server.example/working/common/getEnrollTypeList"), entity);
 		HttpOutputList<ProvinceEnrollInfo> enrollinfo = objectMapper.readValue(httpResponse,
 				new TypeReference<HttpOutputList<ProvinceEnrollInfo>>() {
 				});

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.datainterface.entity.HttpInput;
 import com.talletia.bestwill.datainterface.entity.HttpOutputPojo;
@@ -20,7 +22,7 @@ public class BindingInterface extends BaseInterface {
 	}
 
 	public BindingInformationsResponse getBindingInformationsResponse(int fromId, int bindingId) throws Exception {
-		String url = "http://www.server.example/working/user/getBindingInformation";
+		String url = ServerHost.url("http://www.server.example/working/user/getBindingInformation");
 		HttpInput<String> input = new HttpInput<>(-1, url);
 		input.put("userIdFrom", fromId);
 		input.put("userIdTo", bindingId);

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.annotation.JsonGetter;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.data.DataCenter.DataManager;
@@ -36,7 +38,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public List<Major> getUniversityMajorList(UniversityCard major) throws Exception {
-        HttpInput input = new HttpInput(-1, "http://www.college-api.example/working/university/getUniversityMajorList");
+        HttpInput input = new HttpInput(-1, ServerHost.url("http://www.college-api.example/working/university/getUniversityMajorList"));
         MatchMe matchMe = new MatchMe();
         matchMe.setEnrollType(major.enrollType);
         input.setData(matchMe);
@@ -49,7 +51,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public List<Major> getUniversityMajorEnrollList(int index, UniversityCard major) throws Exception {
-        HttpInput input = new HttpInput(-1, "http://www.college-api.example/working/university/universityMajorEnrollInfo");
+        HttpInput input = new HttpInput(-1, ServerHost.url("http://www.college-api.example/working/university/universityMajorEnrollInfo"));
         MatchMe matchMe = new MatchMe();
         matchMe.setEnrollType(major.enrollType);
         input.setData(matchMe);
@@ -63,7 +65,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public MajorEnrolPlan getMajorEnrollPlan(UniversityCard major) throws Exception{
-        HttpInput input = new HttpInput(-1, "http://www.college-api.example/working/university/getMajorEnrollPlan");
+        HttpInput input = new HttpInput(-1, ServerHost.url("http://www.college-api.example/working/university/getMajorEnrollPlan"));
         MatchMe matchMe = new MatchMe();
         matchMe.setEnrollType(major.enrollType);
         input.setData(matchMe);
@@ -76,7 +78,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public List<UniversityEnrollRank> getUniversityEnrollRanking(UniversityCard major) throws Exception{
-        HttpInput input = new HttpInput(-1, "http://www.college-api.example/working/university/getUniversityEnrollRanking");
+        HttpInput input = new HttpInput(-1, ServerHost.url("http://www.college-api.example/working/university/getUniversityEnrollRanking"));
         input.setData(major);
         input.put("students", DataManager.getInstance().getUserInfo().getStudents());
         return fromHttp(input, new TypeReference<HttpOutputList<UniversityEnrollRank>>() {
@@ -85,7 +87,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public MajorBasic getMajorBasicInfo(MajorCard major) throws Exception {
-        HttpInput input = new HttpInput(51013, "http://www.college-api.example/working/majorbasic");
+        HttpInput input = new HttpInput(51013, ServerHost.url("http://www.college-api.example/working/majorbasic"));
         input.put("id", major.id);
         input.put("zymc", major.majorName);
         input.put("zydm", major.majorCode);
@@ -96,7 +98,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public List<KeyValueSI> getMajorEnrollCount(MajorCard major) throws Exception {
-        HttpInput input = new HttpInput(51011,"http://www.college-api.example/working/majorenrollcount");
+        HttpInput input = new HttpInput(51011,ServerHost.url("http://www.college-api.example/working/majorenrollcount"));
         input.setData(major);
         input.put("students", DataManager.getInstance().getUserInfo().getStudents());
         return fromHttp(input, new TypeReference<HttpOutputList<KeyValueSI>>() {
@@ -105,7 +107,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public List<UniversityOfMajor> getUniversityOfMajor(MajorCard major, int index) throws Exception {
-        HttpInput input = new HttpInput(51010, "http://www.college-api.example/working/majoruniversity");
+        HttpInput input = new HttpInput(51010, ServerHost.url("http://www.college-api.example/working/majoruniversity"));
         input.setData(major);
         input.put("index",index);
         input.put("students", DataManager.getInstance().getUserInfo().getStudents());
@@ -115,7 +117,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public UniversityDetailEntity getUniversityBaseInfo(UniversityCard major) throws Exception{
-        HttpInput input = new HttpInput(51003, "http://www.college-api.example/working/universityinfo");
+        HttpInput input = new HttpInput(51003, ServerHost.url("http://www.college-api.example/working/universityinfo"));
         MatchMe matchMe = new MatchMe();
         matchMe.setEnrollType(major.enrollType);
         input.setData(matchMe);
@@ -128,7 +130,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public List<UniversityCatalog> getUniversityCatalog(String universityName,String universityCode) throws Exception {
-        HttpInput input = new HttpInput(-1, "http://www.college-api.example/working/university/getUniversityEnrollNote");
+        HttpInput input = new HttpInput(-1, ServerHost.url("http://www.college-api.example/working/university/getUniversityEnrollNote"));
         input.put("universityName",universityName);
         input.put("universityCode",universityCode);
         return fromHttp(input, new TypeReference<HttpOutputList<UniversityCatalog>>() {
@@ -137,7 +139,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public List<UniversityEnroll> getUniversityEnroll(UniversityCard major) throws Exception {
-        HttpInput input = new HttpInput(55024, "http://www.college-api.example/working/checkdata");
+        HttpInput input = new HttpInput(55024, ServerHost.url("http://www.college-api.example/working/checkdata"));
         MatchMe matchMe = new MatchMe();
         matchMe.setEnrollType(major.enrollType);
         input.setData(matchMe);
@@ -151,7 +153,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
     @Override
     public List<UniversityEnrollInfo> getUniversityEnrollInfoList(UniversityCard major)
             throws Exception {
-        HttpInput input = new HttpInput(54018, "http://www.college-api.example/working/enrollCount");
+        HttpInput input = new HttpInput(54018, ServerHost.url("http://www.college-api.example/working/enrollCount"));
         MatchMe matchMe = new MatchMe();
         matchMe.setEnrollType(major.enrollType);
         input.setData(matchMe);
@@ -165,7 +167,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
     @Override
     public UniversityGallery getUniversityGallery(String universityName,String yxdm)
             throws Exception {
-        HttpInput input = new HttpInput(51005, "http://www.college-api.example/working/gallery");
+        HttpInput input = new HttpInput(51005, ServerHost.url("http://www.college-api.example/working/gallery"));
         input.put("universityName",universityName);
         input.put("yxdm",yxdm);
         return fromHttp(input, new TypeReference<HttpOutputPojo<UniversityGallery>>() {
@@ -174,7 +176,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
 
     @Override
     public List<AlumnuimEntity> getAlumnuimEntityList(String universityName,String universityCode) throws Exception {
-        HttpInput input = new HttpInput(51006, "http://www.college-api.example/working/alumnuim");
+        HttpInput input = new HttpInput(51006, ServerHost.url("http://www.college-api.example/working/alumnuim"));
         input.put("universityName", universityName);
         input.put("yxdm",universityCode);
         return fromHttp(input, new TypeReference<HttpOutputList<AlumnuimEntity>>() {

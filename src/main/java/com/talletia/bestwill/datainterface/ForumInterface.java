@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.datainterface.entity.HttpBase;
@@ -27,7 +29,7 @@ import org.json.JSONArray;
 public class ForumInterface extends BaseInterface {
 
 	public static List<EzyForum> getAllForumTopic() throws Exception {
-		HttpInput pojo = new HttpInput(57026, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57026, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		HttpOutputList<EzyForum> out = fromHttp(pojo,
 				new TypeReference<HttpOutputList<EzyForum>>() {
@@ -38,7 +40,7 @@ public class ForumInterface extends BaseInterface {
 	public static List<EzyForumTiezi> getForumTiezi(int bigBk, int flag, int index,
 		int bigId,int smallId,int gzt,int uid)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57017, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57017, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("smallid",smallId);
 		pojo.put("bigid",bigId);
@@ -56,7 +58,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public static List<EzyForum> getForumTopic(List<Integer> ids) throws Exception {
-		HttpInput pojo = new HttpInput(57017, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57017, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("id", ids);
 		HttpOutputList<EzyForum> out = fromHttp(pojo,
@@ -66,7 +68,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public static List<EzyForumPerfer> getPerferForum(int uid) throws Exception {
-		HttpInput pojo = new HttpInput(57018, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57018, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("uid", uid);
 		HttpOutputList<EzyForumPerfer> out = fromHttp(pojo,
@@ -77,7 +79,7 @@ public class ForumInterface extends BaseInterface {
 
 	public int ResponseTiezi(String userid,String pwd,String text,int id,String
 			resuserid,String url,String picurl)throws Exception{
-		HttpInput pojo = new HttpInput(57003, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57003, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name",userid);
 		pojo.put("pwd",pwd);
@@ -93,7 +95,7 @@ public class ForumInterface extends BaseInterface {
 		if(userName==null){
 			userName = "";
 		}
-		HttpInput pojo = new HttpInput(57009, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57009, ServerHost.url("http://www.forum-host.example")
 				+"/working/addcaredforum");
 		pojo.put("name", userName);
 		pojo.put("device", info);
@@ -104,7 +106,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void addDianZanTiezi(int tieziId, String userid, String pwd,
 			String info) throws Exception {
-		HttpInput pojo = new HttpInput(57012, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57012, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("tieziid", tieziId);
 		pojo.put("name", userid);
@@ -115,7 +117,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void addPerferForum(String userid, String pwd, int forumid)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57019, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57019, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
@@ -125,7 +127,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void addPerferTiezi(String userid, String pwd, int tieziid,
 			String info) throws Exception {
-		HttpInput pojo = new HttpInput(57009, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57009, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
@@ -136,7 +138,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void changePerferForum(String userid, String pwd,
 			JSONArray bknames, String info) throws Exception {
-		HttpInput pojo = new HttpInput(57022, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57022, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
@@ -148,7 +150,7 @@ public class ForumInterface extends BaseInterface {
 	public int commentReply(int tieziId, String userid, String pwd,
 			int response, String text) throws Exception {
 	
-		HttpInput pojo = new HttpInput(57014, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57014, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("tieziid", tieziId);
 		pojo.put("name",userid);
@@ -160,7 +162,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public void delCareForum(int forumid, String type,String userName, String info) throws Exception {
-		HttpInput pojo = new HttpInput(57010, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57010, ServerHost.url("http://www.forum-host.example")
 				+"/working/delcaredforum");
 		pojo.put("name", userName);
 		pojo.put("device", info);
@@ -172,7 +174,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void delCommentReply(String userid, String pwd, int commentId)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57015, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57015, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
@@ -182,7 +184,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void delDianZanTiezi(int tieziId, String userid, String pwd)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57012, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57012, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("tieziid", tieziId);
 		pojo.put("name", userid);
@@ -192,7 +194,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void delForumTiezi(String userid, String pwd, int tieziid)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57004, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57004, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
@@ -202,7 +204,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void delForumTieziResponse(String userid, String pwd,
 			int tieziResId) throws Exception {
-		HttpInput pojo = new HttpInput(57005, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57005, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
@@ -212,7 +214,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void delPerferForum(String userid, String pwd, int forumid)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57020, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57020, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
@@ -223,7 +225,7 @@ public class ForumInterface extends BaseInterface {
 
 	public void delPerferTiezi(String userid, String pwd, int tieziid)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57010, "http://www.forum-host.example"+"/working/forum_new");
+		HttpInput pojo = new HttpInput(57010, ServerHost.url("http://www.forum-host.example")+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
 		pojo.put("tieziid", tieziid);
@@ -233,7 +235,7 @@ public class ForumInterface extends BaseInterface {
 	public void deleteForumPost(String userName, String pwd, int forumPostId,
 			String type) throws Exception {
 
-		HttpInput pojo = new HttpInput(57004, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57004, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_delete");
 		pojo.put("name",userName);
 		pojo.put("pwd",pwd);
@@ -245,7 +247,7 @@ public class ForumInterface extends BaseInterface {
 	public void deleteForumPostResp(String userName, String pwd,
 			int forumPostId, int respId, String type) throws Exception {
 
-		HttpInput pojo = new HttpInput(57005, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57005, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_deleteResponse");
 		pojo.put("name", userName);
 		pojo.put("pwd", pwd);
@@ -260,7 +262,7 @@ public class ForumInterface extends BaseInterface {
 		if(userName==null){
 			userName = "";
 		}
-		HttpInput pojo = new HttpInput(57011, "http://www.forum-host.example"+"/working/getcaredforum");
+		HttpInput pojo = new HttpInput(57011, ServerHost.url("http://www.forum-host.example")+"/working/getcaredforum");
 		pojo.put("yhm", userName);
 		pojo.put("sbm", info);
 		pojo.put("index", forumid);
@@ -272,7 +274,7 @@ public class ForumInterface extends BaseInterface {
 
 	public List<EzyForumTieziContent> getCommentReply(int smallId, int bigId)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57016, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57016, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("contentid", smallId);
 		pojo.put("smallid", bigId);
@@ -284,7 +286,7 @@ public class ForumInterface extends BaseInterface {
 
 	public List<EzyForum> getForumByName(String parcelableExtra)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57021, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57021, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", parcelableExtra);
 		HttpOutputList<EzyForum> out = fromHttp(pojo,
@@ -294,7 +296,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public int getForumNum(String type) throws Exception {
-		HttpInput pojo = new HttpInput(57012, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57012, ServerHost.url("http://www.forum-host.example")
 				+"/working/getforumnum");
 		pojo.put("type", type);
 		HttpOutputMap<Integer> map = fromHttp(pojo, new TypeReference<HttpOutputMap<Integer>>(){});
@@ -303,7 +305,7 @@ public class ForumInterface extends BaseInterface {
 
 	public EzyForumDetail getForumTieziResponse(int tieziId,  int sign ,int bigId)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57007, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57007, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("index", tieziId);
 		pojo.put("tieziid", sign);
@@ -318,7 +320,7 @@ public class ForumInterface extends BaseInterface {
 
 	public List<EzyForumTiezi> getJoinTiezi(int sign, String userid, String pwd)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57002, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57002, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("index", sign);
 		pojo.put("name", userid);
@@ -330,7 +332,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public List<EzyForumTiezi> getPerferTiezi(int sign, int userId) throws Exception {
-		HttpInput pojo = new HttpInput(57011, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57011, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("userid", sign);
 		pojo.put("index", userId);
@@ -342,7 +344,7 @@ public class ForumInterface extends BaseInterface {
 
 	public List<EzyForumTiezi> getPersonalTiezi(int sign, String userName, String pwd)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57008, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57008, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("index", sign);
 		pojo.put("name", userName);
@@ -355,7 +357,7 @@ public class ForumInterface extends BaseInterface {
 
 	public List<EzyForumTieziContent> getResponseComment(int index, int contentId,int bigId)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57016, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57016, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("contentid", contentId);
 		pojo.put("index", index);
@@ -367,7 +369,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public UserInfoEntity getUserForumInfo(String param, String info) throws Exception {
-		HttpInput pojo = new HttpInput(57028, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57028, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("name", param);
 		pojo.put("pwd",info);
@@ -382,7 +384,7 @@ public class ForumInterface extends BaseInterface {
 		if(userName==null){
 			userName = "";
 		}
-		HttpInput pojo = new HttpInput(57012, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57012, ServerHost.url("http://www.forum-host.example")
 				+"/working/getforumnum");
 		pojo.put("type",flag);
 		pojo.put("id", sign);
@@ -394,7 +396,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public boolean isReplyDianZan(int tieziId, int uid) throws Exception {
-		HttpInput pojo = new HttpInput(57025, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57025, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("contentid",tieziId);
 		pojo.put("uid",uid);
@@ -405,7 +407,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public boolean isTieziDianZan(int tieziId, int uid) throws Exception {
-		HttpInput pojo = new HttpInput(57024, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57024, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("tieziid",tieziId);
 		pojo.put("uid",uid);
@@ -416,7 +418,7 @@ public class ForumInterface extends BaseInterface {
 	}
 
 	public boolean isTieziPerfer(int tieziId, int uid) throws Exception {
-		HttpInput pojo = new HttpInput(57023, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57023, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
 		pojo.put("tieziid",tieziId);
 		pojo.put("uid",uid);
@@ -429,7 +431,7 @@ public class ForumInterface extends BaseInterface {
 	public int publishForumPostPicture(String yhm, String pwd,
 			int forumPostId, String picName1, String picName2, String picName3) throws Exception {
 
-		HttpInput pojo = new HttpInput(57002, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57002, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_publishImage");
 		pojo.put("name", yhm);
 		pojo.put("password", pwd);
@@ -448,7 +450,7 @@ public class ForumInterface extends BaseInterface {
 	public int publishForumPostText(String yhm, String pwd, String imgs,
 			String text, String title, String zdq) throws Exception {
 
-		HttpInput pojo = new HttpInput(57001, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57001, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_publish");
 		pojo.put("name", yhm);
 		pojo.put("pwd", pwd);
@@ -465,7 +467,7 @@ public class ForumInterface extends BaseInterface {
 	public int publishTiezi(String userid, String pwd, String type,
 			String content, String title, String bkname,int bigBkId, String preUrl,String strUrl)
 			throws Exception {
-		HttpInput pojo = new HttpInput(57001, "http://www.forum-host.example"+"/working/forum_new");
+		HttpInput pojo = new HttpInput(57001, ServerHost.url("http://www.forum-host.example")+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd",pwd);
 		pojo.put("type", type);
@@ -485,7 +487,7 @@ public class ForumInterface extends BaseInterface {
 	public List<ForumPostQueryEntity> queryForumPersonal(String userName,
 			int count) throws Exception {
 
-		HttpInput pojo = new HttpInput(57008, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57008, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_personal");
 		pojo.put("name", userName);
 		pojo.put("index", count);
@@ -498,7 +500,7 @@ public class ForumInterface extends BaseInterface {
 	public List<ForumPostQueryEntity> queryForumPost(String flag, String index,
 			int count, boolean zdq, boolean zdt) throws Exception {
 
-		HttpInput pojo = new HttpInput(57006, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57006, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_list");
 
 		pojo.put("type", flag);
@@ -519,7 +521,7 @@ public class ForumInterface extends BaseInterface {
 	public int responseForumPost(String userid, String pwd, int tsng,
 			String content, String type) throws Exception {
 
-		HttpInput pojo = new HttpInput(57003, "http://www.forum-host.example"
+		HttpInput pojo = new HttpInput(57003, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_listResponse");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);

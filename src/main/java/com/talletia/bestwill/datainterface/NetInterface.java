@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import android.content.Context;
 
 import com.fasterxml.jackson.core.JsonParseException;
@@ -1348,7 +1350,7 @@ public class NetInterface extends BaseInterface{
         // objectMapper and httpInfoClient come from BaseInterface. This method does not use
         // mInterfaceNetinfo; it builds the body and posts it to the endpoint itself.
         String str = objectMapper.writeValueAsString(msg);
-        str = httpInfoClient.post("http://www.admissions.example/working/majorinfo",
+        str = httpInfoClient.post(ServerHost.url("http://www.admissions.example/working/majorinfo"),
                 str);
         // readValue throws JsonParseException if the body is not JSON, and JsonMappingException if
         // it does not fit EnrollRegulationsRes. Both reach the caller, as the throws clause
@@ -1555,7 +1557,7 @@ public class NetInterface extends BaseInterface{
         String str = objectMapper.writeValueAsString(msg);
         // This also posts directly through httpInfoClient rather than through mInterfaceNetinfo.
         // The body is the JSON form of msg.
-        str = httpInfoClient.post("http://www.admissions.example/working/enrollCount", str);
+        str = httpInfoClient.post(ServerHost.url("http://www.admissions.example/working/enrollCount"), str);
         // The anonymous TypeReference subclass keeps the full generic type
         // ListWrapper<List<YearlyAdmitScore>>. Passing ListWrapper.class instead would lose the
         // element type through erasure, and the items would be read as generic maps rather than

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonMappingException;
@@ -105,7 +107,7 @@ public class NetInterface_Expert extends BaseInterface {
 	 */
 	public static void setServingInfo(ServingInfoInput info) throws Exception {
 		String jsonString = objectMapper.writeValueAsString(info);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 	
@@ -116,7 +118,7 @@ public class NetInterface_Expert extends BaseInterface {
 	 */
 	public static void updateCaseInfo(UpdateCaseInfoInput caseInfo) throws Exception {
 		String jsonString = objectMapper.writeValueAsString(caseInfo);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 
@@ -128,7 +130,7 @@ public class NetInterface_Expert extends BaseInterface {
 		UidInput input = new UidInput(59082, uid);
 
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ExpertServingInfo info = objectMapper.readValue(response,
 				ExpertServingInfo.class);
 		ResultChecker.check(info.getRESULT());
@@ -144,7 +146,7 @@ public class NetInterface_Expert extends BaseInterface {
 		input.setUid(uid);
 
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		CaseInfo info = objectMapper.readValue(response,
 				CaseInfo.class);
 		ResultChecker.check(info.getRESULT());
@@ -477,7 +479,7 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("flag", String.valueOf(flag));
 		hashtable.put("time", time);
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ListWrapper<List<ChatMsgListResp>> ret = objectMapper.readValue(response,
 				new TypeReference<ListWrapper<List<ChatMsgListResp>>>() {
 				});
@@ -488,7 +490,7 @@ public class NetInterface_Expert extends BaseInterface {
 	public static List<ChatMsgResp> getChatMsg(ChatMsgInput input)
 			throws Exception {
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ListWrapper<List<ChatMsgResp>> ret = objectMapper.readValue(response,
 				new TypeReference<ListWrapper<List<ChatMsgResp>>>() {
 				});
@@ -498,7 +500,7 @@ public class NetInterface_Expert extends BaseInterface {
 
 	public static void sendChatMsg(SendChatMsgInput info) throws Exception {
 		String jsonString = objectMapper.writeValueAsString(info);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 
@@ -585,7 +587,7 @@ public class NetInterface_Expert extends BaseInterface {
 
 		String jsonString = objectMapper.writeValueAsString(hashtable);
 
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ExpertRedPackge info = objectMapper.readValue(response, ExpertRedPackge.class);
 		ResultChecker.check(info.getRESULT());
 		return info;
@@ -595,7 +597,7 @@ public class NetInterface_Expert extends BaseInterface {
 	public static List<ExpertInfo> getExpertList(ExpertInfoInput input) throws Exception {
 		String jsonString = objectMapper.writeValueAsString(input);
 
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ListWrapper<List<ExpertInfo>> ret = objectMapper.readValue(response,
 				new TypeReference<ListWrapper<List<ExpertInfo>>>() {
 				});
@@ -618,7 +620,7 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("uid", String.valueOf(record));
 		hashtable.put("expertid", String.valueOf(uid));
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ExpertInfo info = objectMapper.readValue(response, ExpertInfo.class);
 		ResultChecker.check(info.getRESULT());
 		return info;
@@ -630,7 +632,7 @@ public class NetInterface_Expert extends BaseInterface {
 		maps.put("MSG", "59081");
 		maps.put("uid", id + "");
 		String jsonString = objectMapper.writeValueAsString(maps);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ExpertPersonInfo info = objectMapper.readValue(response, ExpertPersonInfo.class);
 		ResultChecker.check(info.getRESULT());
 		return info;
@@ -646,7 +648,7 @@ public class NetInterface_Expert extends BaseInterface {
 	// 发布动态
 	public static int postNews(PostNewsInput input) throws Exception {
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		CaseIdInfo info = objectMapper.readValue(response, CaseIdInfo.class);
 		ResultChecker.check(info.getRESULT());
 		return info.getId();
@@ -818,14 +820,14 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("pwd", type);
 		hashtable.put("itemid", String.valueOf(orderType));
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 
 	public static void agreeExpertNews(AgreeExpertNewInput input)
 			throws Exception {
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 
@@ -833,7 +835,7 @@ public class NetInterface_Expert extends BaseInterface {
 			throws Exception {
 		input.setFlag(flag);
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ListWrapper<List<ExpertNews>> ret = objectMapper.readValue(response,
 				new TypeReference<ListWrapper<List<ExpertNews>>>() {
 				});
@@ -846,7 +848,7 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("MSG", "59091");
 		hashtable.put("itemid", String.valueOf(id));
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ContentResp resp = objectMapper.readValue(response, ContentResp.class);
 		ResultChecker.check(resp.getRESULT());
 		return resp.getContent();
@@ -857,7 +859,7 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("MSG", "59096");
 		hashtable.put("expertid", String.valueOf(PersonDataInterface.getAccountID()));
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ListWrapper<List<OrderInfo>> ret = objectMapper.readValue(response,
 				new TypeReference<ListWrapper<List<OrderInfo>>>() {
 				});
@@ -869,7 +871,7 @@ public class NetInterface_Expert extends BaseInterface {
 		UidInput input = new UidInput(59095,
 				PersonDataInterface.getAccountID());
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ListWrapper<List<StudentOrderInfo>> ret = objectMapper.readValue(response,
 				new TypeReference<ListWrapper<List<StudentOrderInfo>>>() {
 				});
@@ -879,7 +881,7 @@ public class NetInterface_Expert extends BaseInterface {
 
 	public static String commitOrder(CommitOrderInput input) throws Exception {
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		PayId id = objectMapper.readValue(response, PayId.class);
 		ResultChecker.check(id.getRESULT());
 		return id.getPayId();
@@ -894,7 +896,7 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("pwd", Md5Utils.md5(pwd)); // 密码
 		hashtable.put("device", clientId); // ID
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/login", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/login"), jsonString);
 		UserInfoEntity userInfo = objectMapper.readValue(response,
 				UserInfoEntity.class);
 		userInfo.setAccount(name);
@@ -906,7 +908,7 @@ public class NetInterface_Expert extends BaseInterface {
 
 	public static void expertRegist(ExpertRegistInput input) throws Exception {
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 
@@ -967,7 +969,7 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("MSG", "59094");
 		hashtable.put("expertid", String.valueOf(uid));
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ListWrapper<List<ServingAreaResp>> ret = objectMapper.readValue(response,
 				new TypeReference<ListWrapper<List<ServingAreaResp>>>() {
 				});
@@ -1001,7 +1003,7 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("MSG", "59099");
 		hashtable.put("uid", PersonDataInterface.getAccountID());
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ListWrapper<List<ExpertInfo>> ret = objectMapper.readValue(response,
 				new TypeReference<ListWrapper<List<ExpertInfo>>>() {
 				});
@@ -1011,7 +1013,7 @@ public class NetInterface_Expert extends BaseInterface {
 	
 	public static void setCaseInfo(CaseInfoInput input) throws Exception{
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 	
@@ -1020,19 +1022,19 @@ public class NetInterface_Expert extends BaseInterface {
 		sb.setPwd(pwd);
 		sb.setUid(uid);
 		String jsonString = objectMapper.writeValueAsString(sb);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 	
 	public static void setBankInfo(BankInfoInput input) throws Exception{
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 	
 	public static void setServingArea(SetServingAreaInput input) throws Exception{
 		String jsonString = objectMapper.writeValueAsString(input);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 	
@@ -1043,7 +1045,7 @@ public class NetInterface_Expert extends BaseInterface {
 		hashtable.put("pwd", pwd);
 		hashtable.put("serviceid", serviceid + "");
 		String jsonString = objectMapper.writeValueAsString(hashtable);
-		String response = httpInfoClient.post("http://api.service.example/working/expert_consult", jsonString);
+		String response = httpInfoClient.post(ServerHost.url("http://api.service.example/working/expert_consult"), jsonString);
 		ResultChecker.check(objectMapper.readValue(response, Base.class).getRESULT());
 	}
 }

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.datainterface.entity.FormInfo;
 import com.talletia.bestwill.datainterface.entity.HttpInput;
@@ -43,7 +45,7 @@ public class PushWillInterface extends BaseInterface {
         pushFormListInput.setUserId(userId);
         pushFormListInput.setDate(date);
         String inputStr = objectMapper.writeValueAsString(pushFormListInput);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         ListWrapper<List<PushForm>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<PushForm>>>() {
@@ -59,7 +61,7 @@ public class PushWillInterface extends BaseInterface {
         myFormListInput.setUserid("" + userId);
         myFormListInput.setIndex(index);
         String inputStr = objectMapper.writeValueAsString(myFormListInput);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         ListWrapper<List<MyForm>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<MyForm>>>() {
@@ -77,7 +79,7 @@ public class PushWillInterface extends BaseInterface {
         pushInput.setIndex(index);
         pushInput.setUserid(userId + "");
         String inputStr = objectMapper.writeValueAsString(pushInput);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         ListWrapper<List<PushFormDetail>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<PushFormDetail>>>() {
@@ -92,7 +94,7 @@ public class PushWillInterface extends BaseInterface {
         FormDetailInput input = new FormDetailInput();
         input.setId(formId);
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         ListWrapper<List<FormDetail>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<FormDetail>>>() {
@@ -106,7 +108,7 @@ public class PushWillInterface extends BaseInterface {
         AcceptFormInput input = new AcceptFormInput();
         input.setId(formId);
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         Base res = objectMapper.readValue(outputStr, Base.class);
         if (res.getRESULT() != 10000) {
@@ -126,7 +128,7 @@ public class PushWillInterface extends BaseInterface {
         input.setCollegeList(colleges);
         input.setIsBaseOrignFlag(isBaseOrignFlag);
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         Base res = objectMapper.readValue(outputStr, Base.class);
         if (res.getRESULT() != 10000) {
@@ -140,7 +142,7 @@ public class PushWillInterface extends BaseInterface {
             throws Exception {
         // request
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         Base res = objectMapper.readValue(outputStr, Base.class);
         if (res.getRESULT() != 10000) {
@@ -156,7 +158,7 @@ public class PushWillInterface extends BaseInterface {
         input.setName(account);
         input.setPwd(pwd);
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         Base res = objectMapper.readValue(outputStr, Base.class);
         if (res.getRESULT() != 10000) {
@@ -169,7 +171,7 @@ public class PushWillInterface extends BaseInterface {
             throws Exception {
         // request
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         Base res = objectMapper.readValue(outputStr, Base.class);
         if (res.getRESULT() != 10000) {
@@ -186,7 +188,7 @@ public class PushWillInterface extends BaseInterface {
         input.setName(userId);
         input.setPwd(pwd);
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         Base res = objectMapper.readValue(outputStr, Base.class);
         if (res.getRESULT() != 10000) {
@@ -204,7 +206,7 @@ public class PushWillInterface extends BaseInterface {
         input.setLastFormId(formId);
         input.setMessage(content);
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/willformpush", inputStr);
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willformpush"), inputStr);
         // response
         Base res = objectMapper.readValue(outputStr, Base.class);
         if (res.getRESULT() != 10000) {
@@ -226,7 +228,7 @@ public class PushWillInterface extends BaseInterface {
         request = "json=" + request;
         ret.setPostData(request);
 
-        ret.setPostUrl("http://www.service-host.example/working/voluntereport");
+        ret.setPostUrl(ServerHost.url("http://www.service-host.example/working/voluntereport"));
         return ret;
     }
 
@@ -235,7 +237,7 @@ public class PushWillInterface extends BaseInterface {
         input.setMsgNO(61013);
         String send = objectMapper.writeValueAsString(input);
         //request
-        String receive = httpInfoClient.post("http://www.service-host.example/working/willform/pushNewForm", send);
+        String receive = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willform/pushNewForm"), send);
         //response
         DataPushWrapper wrapper = objectMapper.readValue(receive, DataPushWrapper.class);
         if (wrapper.getRESULT() == 10000) {
@@ -256,7 +258,7 @@ public class PushWillInterface extends BaseInterface {
         checkMajorParams(info);
 
         String send = objectMapper.writeValueAsString(request);
-        String receive = httpInfoClient.post("http://www.service-host.example/working/willform/pushNewForm", send);
+        String receive = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willform/pushNewForm"), send);
         //response
         DataPushWrapper wrapper = objectMapper.readValue(receive, DataPushWrapper.class);
         if (wrapper.getRESULT() == 10000) {
@@ -276,7 +278,7 @@ public class PushWillInterface extends BaseInterface {
 
         String send = objectMapper.writeValueAsString(request);
 
-        String receive = httpInfoClient.post("http://www.service-host.example/working/willform/pushMyForm", send);
+        String receive = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willform/pushMyForm"), send);
 
         //response
         DataPushWrapper wrapper = objectMapper.readValue(receive, DataPushWrapper.class);
@@ -298,7 +300,7 @@ public class PushWillInterface extends BaseInterface {
         checkMajorParams(info);
 
         String send = objectMapper.writeValueAsString(request);
-        String receive = httpInfoClient.post("http://www.service-host.example/working/willform/pushModifyForm", send);
+        String receive = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willform/pushModifyForm"), send);
 
         //response
         DataPushWrapper wrapper = objectMapper.readValue(receive, DataPushWrapper.class);
@@ -318,7 +320,7 @@ public class PushWillInterface extends BaseInterface {
         request.put("willFormId", willFormId);
 
         String send = objectMapper.writeValueAsString(request);
-        String receive = httpInfoClient.post("http://www.service-host.example/working/willform/accept", send);
+        String receive = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willform/accept"), send);
 
         //response
         DataPushWrapper wrapper = objectMapper.readValue(receive, DataPushWrapper.class);
@@ -338,7 +340,7 @@ public class PushWillInterface extends BaseInterface {
         request.put("willFormId", willFormId);
 
         String send = objectMapper.writeValueAsString(request);
-        String receive = httpInfoClient.post("http://www.service-host.example/working/willform/agree", send);
+        String receive = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willform/agree"), send);
 
         //response
         DataPushWrapper wrapper = objectMapper.readValue(receive, DataPushWrapper.class);
@@ -357,7 +359,7 @@ public class PushWillInterface extends BaseInterface {
         request.put("willFormId", willFormId);
 
         String send = objectMapper.writeValueAsString(request);
-        String receive = httpInfoClient.post("http://www.service-host.example/working/willform/getRecordForm", send);
+        String receive = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/willform/getRecordForm"), send);
         //response
         HttpOutputPojo<FormInfo> res = objectMapper.readValue(receive,
                 new TypeReference<HttpOutputPojo<FormInfo>>() {

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.datainterface.req.UpdateInnerDataInput;
@@ -57,7 +59,7 @@ public class SystemDatainterface extends BaseInterface {
         input.setPacket(app.getPackageManager().getPackageInfo(
                 app.getPackageName(), 0).versionName);
         String inputStr = objectMapper.writeValueAsString(input);
-        String outputStr = httpInfoClient.post("http://www.service-host.example/working/updatedata",
+        String outputStr = httpInfoClient.post(ServerHost.url("http://www.service-host.example/working/updatedata"),
                 inputStr);
         ListWrapper<List<List<Object>>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<List<Object>>>>() {

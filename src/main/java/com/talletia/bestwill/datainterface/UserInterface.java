@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.app.BestWillApplication;
@@ -58,7 +60,7 @@ public class UserInterface extends BaseInterface {
      */
     public void regist(String device, String name, String pwd, String yzm, String token) throws Exception {
         String key;
-        HttpInput in = new HttpInput<>(50001, "http://api.example/working/regist");
+        HttpInput in = new HttpInput<>(50001, ServerHost.url("http://api.example/working/regist"));
         key = PasswordUtils.encrypt(pwd);
         in.put("device", device);
         in.put("name", name);
@@ -76,7 +78,7 @@ public class UserInterface extends BaseInterface {
     public UserInfoEntity login(String nameOrEmail, String pwd, String device, int isManual, String token)
             throws Exception {
         UserInfoEntity data;
-        HttpInput in = new HttpInput<>(50002, "http://api.example/working/login");
+        HttpInput in = new HttpInput<>(50002, ServerHost.url("http://api.example/working/login"));
         String key;
         String s;
         if (isManual == 0) {
@@ -103,7 +105,7 @@ public class UserInterface extends BaseInterface {
     }
 
     public void uploadToken(String token) throws Exception {
-        HttpInput in = new HttpInput<>(0, "http://api.example/working/authenticate/uploadToken");
+        HttpInput in = new HttpInput<>(0, ServerHost.url("http://api.example/working/authenticate/uploadToken"));
         in.put("token", token);
         in.put("deviceType", "android");
         fromHttp(in, new TypeReference<HttpBase>() {
@@ -114,7 +116,7 @@ public class UserInterface extends BaseInterface {
      * 退出
      */
     public void logOut(String nameOrEmail, String device, String token) throws Exception {
-        HttpInput in = new HttpInput<>(54005, "http://api.example/working/logout");
+        HttpInput in = new HttpInput<>(54005, ServerHost.url("http://api.example/working/logout"));
         in.put("name", nameOrEmail);
         in.put("pwd", token);
         fromHttp(in, new TypeReference<HttpBase>() {
@@ -131,7 +133,7 @@ public class UserInterface extends BaseInterface {
      */
     public void forgetPwd(String nameOrEmail, String pwd)
             throws Exception {
-        HttpInput in = new HttpInput<>(54019, "http://api.example/working/forgetpwd");
+        HttpInput in = new HttpInput<>(54019, ServerHost.url("http://api.example/working/forgetpwd"));
         in.put("name", nameOrEmail);
         in.put("xpwd", PasswordUtils.encrypt(pwd));
         fromHttp(in, new TypeReference<HttpBase>() {
@@ -143,7 +145,7 @@ public class UserInterface extends BaseInterface {
      */
     public void updatePwd(String nameOrEmail, String pwd, String initPwd,
                           String flag) throws Exception {
-        HttpInput in = new HttpInput<>(54004, "http://api.example/working/updatapassword");
+        HttpInput in = new HttpInput<>(54004, ServerHost.url("http://api.example/working/updatapassword"));
         in.put("name", nameOrEmail);
         in.put("pwd", PasswordUtils.encrypt(pwd));
         in.put("xpwd", PasswordUtils.encrypt(initPwd));
@@ -159,7 +161,7 @@ public class UserInterface extends BaseInterface {
      */
     public VersionInfoEntity checkUpDataInfo(String token, String versionNum,
                                              int platformType) throws Exception {
-        HttpInput in = new HttpInput<>(54007, "http://api.example/working/version");
+        HttpInput in = new HttpInput<>(54007, ServerHost.url("http://api.example/working/version"));
         in.put("name", token);
         in.put("ver", versionNum);
         in.put("flag", platformType);
@@ -178,7 +180,7 @@ public class UserInterface extends BaseInterface {
      */
     public FeedbackEntity feedBackNew(String device, String info)
             throws Exception {
-        HttpInput in = new HttpInput<>(54021, "http://api.example/working/feedback");
+        HttpInput in = new HttpInput<>(54021, ServerHost.url("http://api.example/working/feedback"));
         in.put("info", info);
         in.put("device", device);
 
@@ -193,7 +195,7 @@ public class UserInterface extends BaseInterface {
      */
     public List<FeedbackEntity> getFeedBack(String name, String index)
             throws Exception {
-        HttpInput in = new HttpInput<>(54020, "http://api.example/working/feedback");
+        HttpInput in = new HttpInput<>(54020, ServerHost.url("http://api.example/working/feedback"));
         in.put("device", name);
         in.put("time", index);
         HttpOutputList<FeedbackEntity> data = fromHttp(in,
@@ -209,7 +211,7 @@ public class UserInterface extends BaseInterface {
     public List<NewsInfoEntity> getLatestNews(String type, int index,
                                               String name, int unit, String resources, int viewPoint)
             throws Exception {
-        HttpInput in = new HttpInput<>(52001, "http://api.example/working/news");
+        HttpInput in = new HttpInput<>(52001, ServerHost.url("http://api.example/working/news"));
         in.put("id", index);
         in.put("sf", name);
         in.put("type", type);
@@ -228,7 +230,7 @@ public class UserInterface extends BaseInterface {
      */
     public void addPreferedNews(String deviceNo, String name,
                                  NewsInfoEntity newsInfo, String extra) throws Exception {
-        HttpInput in = new HttpInput<>(52002, "http://api.example/working/newscared");
+        HttpInput in = new HttpInput<>(52002, ServerHost.url("http://api.example/working/newscared"));
         if (name == null)
             name = "";
         in.put("device", deviceNo);
@@ -243,7 +245,7 @@ public class UserInterface extends BaseInterface {
      * 用户没登录时 name 为空
      */
     public void delPrefernews(String deviceNo, String name, String type, int index, String extra) throws Exception {
-        HttpInput in = new HttpInput<>(50001, "http://api.example/working/delprefernews");
+        HttpInput in = new HttpInput<>(50001, ServerHost.url("http://api.example/working/delprefernews"));
         if (name == null)
             name = "";
         in.put("name", name);
@@ -262,7 +264,7 @@ public class UserInterface extends BaseInterface {
      */
     public List<WillEntity> createWillFormRecommond(List<WillEntity> willEntities,MatchMeInEntity matchInput,String deviceNo)
             throws Exception {
-        HttpInput in = new HttpInput<>(55013, "http://api.example/working/initwillform");
+        HttpInput in = new HttpInput<>(55013, ServerHost.url("http://api.example/working/initwillform"));
         in.put("score", matchInput.getScore());
         in.put("pc", deviceNo);
         if (matchInput.getL_city() != null && !matchInput.getL_city().equals(""))
@@ -316,7 +318,7 @@ public class UserInterface extends BaseInterface {
         if (renewEntity == null)
             throw new HttpException(-1);
 
-        HttpInput in = new HttpInput<>(55012, "http://api.example/working/createwillreport");
+        HttpInput in = new HttpInput<>(55012, ServerHost.url("http://api.example/working/createwillreport"));
         in.put("name", flag);
         in.put("kl", matchMeInEntity.getCategory());
         if (matchMeInEntity.getL_city() != null && !matchMeInEntity.getL_city().equals(""))
@@ -371,7 +373,7 @@ public class UserInterface extends BaseInterface {
                                               String flag) throws Exception {
         if(flag ==null)
             flag="";
-        HttpInput in = new HttpInput<>(55011, "http://api.example/working/willformdetail");
+        HttpInput in = new HttpInput<>(55011, ServerHost.url("http://api.example/working/willformdetail"));
         in.put("device", deviceNo);
         in.put("name", flag);
         in.put("id", willWorkID);
@@ -400,7 +402,7 @@ public class UserInterface extends BaseInterface {
      */
     public List<WillForm> getWillForm(String deviceNO,String name)
             throws Exception {
-        HttpInput in = new HttpInput<>(55009, "http://api.example/working/willform");
+        HttpInput in = new HttpInput<>(55009, ServerHost.url("http://api.example/working/willform"));
         if(name ==null)
             name="";
         in.put("device", deviceNO);
@@ -419,7 +421,7 @@ public class UserInterface extends BaseInterface {
             throws Exception {
         if(name ==null)
             name="";
-        HttpInput in = new HttpInput<>(55015, "http://api.example/working/delwillform");
+        HttpInput in = new HttpInput<>(55015, ServerHost.url("http://api.example/working/delwillform"));
         in.put("device", deviceNO);
         in.put("name", name);
         in.put("id",id);
@@ -434,7 +436,7 @@ public class UserInterface extends BaseInterface {
      * 判断新闻是否关注
      */
     public boolean isCareNews(int id, String device, String name, String type) throws Exception {
-        HttpInput in = new HttpInput<>(54018, "http://api.example/working/iscarednews");
+        HttpInput in = new HttpInput<>(54018, ServerHost.url("http://api.example/working/iscarednews"));
         in.put("device", device);
         in.put("name", name);
         in.put("id", id);
@@ -454,7 +456,7 @@ public class UserInterface extends BaseInterface {
 
         if (flag == null)
             flag = "";
-        HttpInput in = new HttpInput<>(54017, "http://api.example/working/iscaredum");
+        HttpInput in = new HttpInput<>(54017, ServerHost.url("http://api.example/working/iscaredum"));
         in.put("device", deviceNo);
         in.put("name", flag);
         in.put("type", type);
@@ -477,7 +479,7 @@ public class UserInterface extends BaseInterface {
                                               String type, int index) throws Exception {
         if (name == null)
             name = "";
-        HttpInput in = new HttpInput<>(54002, "http://api.example/working/getNewsPrefer");
+        HttpInput in = new HttpInput<>(54002, ServerHost.url("http://api.example/working/getNewsPrefer"));
         in.put("device", deviceNo);
         in.put("name", name);
         in.put("index", index);
@@ -498,7 +500,7 @@ public class UserInterface extends BaseInterface {
                                   AttentionEntity entity, String deviceNo2) throws Exception {
         if (flag == null)
             flag = "";
-        HttpInput in = new HttpInput<>(50005, "http://api.example/working/prefered");
+        HttpInput in = new HttpInput<>(50005, ServerHost.url("http://api.example/working/prefered"));
         in.put("device", deviceNo);
         in.put("name", flag);
         in.put("type", entity.getType());
@@ -520,7 +522,7 @@ public class UserInterface extends BaseInterface {
                                    AttentionEntity entity, String deviceNo2) throws Exception {
         if (flag == null)
             flag = "";
-        HttpInput in = new HttpInput<>(54010, "http://api.example/working/delprefer");
+        HttpInput in = new HttpInput<>(54010, ServerHost.url("http://api.example/working/delprefer"));
         in.put("device", deviceNo);
         in.put("yxmc", entity.getUniversityName());
         in.put("name", flag);
@@ -542,7 +544,7 @@ public class UserInterface extends BaseInterface {
             throws Exception {
         if (flag == null)
             flag = "";
-        HttpInput in = new HttpInput<>(54001, "http://api.example/working/getPrefer");
+        HttpInput in = new HttpInput<>(54001, ServerHost.url("http://api.example/working/getPrefer"));
         in.put("device", deviceNo);
         in.put("name", flag);
         in.put("type", type);
@@ -564,7 +566,7 @@ public class UserInterface extends BaseInterface {
      */
     public List<MajorsSearch> searchMajors(String majorName, String spec, String acc,
                                            String major, int index) throws Exception {
-        HttpInput in = new HttpInput<>(55002, "http://api.example/working/searchmajor");
+        HttpInput in = new HttpInput<>(55002, ServerHost.url("http://api.example/working/searchmajor"));
         in.put("zymc", majorName);
         in.put("xl", spec);
         in.put("xk", acc);
@@ -588,7 +590,7 @@ public class UserInterface extends BaseInterface {
                                                    String proviceName, String batch, String property, int index,
                                                    String type, int rank, String deviceNo, String category, String students)
             throws Exception {
-        HttpInput in = new HttpInput<>(55001, "http://api.example/working/searchuniversity");
+        HttpInput in = new HttpInput<>(55001, ServerHost.url("http://api.example/working/searchuniversity"));
         in.put("yxmc", universtyName);
         in.put("pro", proviceName);
         in.put("xl", property);
@@ -618,7 +620,7 @@ public class UserInterface extends BaseInterface {
      */
     public long getMajorCount(String universityCode, int index, String name, String majorList, String category,
                               String batch, String students) throws Exception {
-        HttpInput in = new HttpInput<>(51009, "http://api.example/working/majorcount");
+        HttpInput in = new HttpInput<>(51009, ServerHost.url("http://api.example/working/majorcount"));
         in.put("yxdm", universityCode);
         if (majorList != null && !majorList.equals(""))
             in.put("majorList", new JSONArray(majorList));
@@ -635,7 +637,7 @@ public class UserInterface extends BaseInterface {
     public MatchMyMajorOutEntity getMajorEnroll(String universityCode, int index, String name, String majorList,
                                                 String category, String score, String batch, String deviceNo,
                                                 int areaFlag, String students) throws Exception {
-        HttpInput in = new HttpInput<>(51002, "http://api.example/working/matchmymajor");
+        HttpInput in = new HttpInput<>(51002, ServerHost.url("http://api.example/working/matchmymajor"));
         in.put("yxdm", universityCode);
         in.put("index", index);
         if (majorList != null && !majorList.equals(""))
@@ -661,7 +663,7 @@ public class UserInterface extends BaseInterface {
      * 匹配院校数量
      */
     public MatchMeSchoolCount getMatchCount(MatchMeInEntity matchInput, String deviceNo) throws Exception {
-        HttpInput in = new HttpInput<>(51008, "http://api.example/working/matchcount");
+        HttpInput in = new HttpInput<>(51008, ServerHost.url("http://api.example/working/matchcount"));
         in.put("kl", matchInput.getCategory());
         in.put("fs", matchInput.getScore());
         in.put("pw", matchInput.getRanking());
@@ -690,7 +692,7 @@ public class UserInterface extends BaseInterface {
      */
     public List<MatchMeOutEntity> getMatchMe(MatchMeInEntity matchInput, String deviceNo, String name)
             throws Exception {
-        HttpInput in = new HttpInput<>(51007, "http://api.example/working/lootone");
+        HttpInput in = new HttpInput<>(51007, ServerHost.url("http://api.example/working/lootone"));
         in.put("kl", matchInput.getCategory());
         in.put("fs", matchInput.getScore());
         in.put("pw", matchInput.getRanking());
@@ -720,7 +722,7 @@ public class UserInterface extends BaseInterface {
     public List<UniversityEnrollScore> getUnviersityEnroll(String field, String category, String year,
                                                            String students ,int index,String universityName) throws Exception {
         HttpOutputList<UniversityEnrollScore> output;
-        HttpInput in = new HttpInput<>(55016, "http://api.example/working/universityenroll");
+        HttpInput in = new HttpInput<>(55016, ServerHost.url("http://api.example/working/universityenroll"));
         in.put("pc", field);
         in.put("nf", year);
         in.put("kl", category);
@@ -738,7 +740,7 @@ public class UserInterface extends BaseInterface {
     public List<UniversityEnrollScore> getMajorEnroll(String field, String category, String year,
                                                       String code, String students,int flag) throws Exception {
         HttpOutputList<UniversityEnrollScore> output;
-        HttpInput in = new HttpInput<>(55017, "http://api.example/working/majorenroll");
+        HttpInput in = new HttpInput<>(55017, ServerHost.url("http://api.example/working/majorenroll"));
         in.put("pc", field);
         in.put("nf", year);
         in.put("kl", category);
@@ -755,7 +757,7 @@ public class UserInterface extends BaseInterface {
      * string 分数线
      */
     public String getEnrollLine(String area,String batch,String category,String sc,String kslb) throws Exception {
-        HttpInput in = new HttpInput<>(55020, "http://api.example/working/enrolllinesingal");
+        HttpInput in = new HttpInput<>(55020, ServerHost.url("http://api.example/working/enrolllinesingal"));
         in.put("pro", area);
         in.put("pc", batch);
         in.put("kl",category);
@@ -772,7 +774,7 @@ public class UserInterface extends BaseInterface {
      */
     public List<UniversityEnrollInfo> getUniversityEnrollInfo(String yxdm, String yxmc, String index, String dy, String kslb)
             throws Exception {
-        HttpInput in = new HttpInput<>(54015, "http://api.example/working/enrollCount");
+        HttpInput in = new HttpInput<>(54015, ServerHost.url("http://api.example/working/enrollCount"));
         in.put("yxdm", yxdm);
         in.put("yxmc",yxmc);
         in.put("students", kslb);
@@ -789,7 +791,7 @@ public class UserInterface extends BaseInterface {
      * 返回 zy 字段
      */
     public String getProfessTestRet(String text) throws Exception {
-        HttpInput in = new HttpInput<>(54008, "http://api.example/working/forsee");
+        HttpInput in = new HttpInput<>(54008, ServerHost.url("http://api.example/working/forsee"));
         in.put("test", text);
         HttpOutputMap<String> output = fromHttp(in,
                 new TypeReference<HttpOutputMap<String>>() {
@@ -806,7 +808,7 @@ public class UserInterface extends BaseInterface {
         if (matchMeInEntity == null)
             throw new HttpException(-1);
 
-        HttpInput in = new HttpInput<>(55018, "http://api.example/working/schoolchance");
+        HttpInput in = new HttpInput<>(55018, ServerHost.url("http://api.example/working/schoolchance"));
         in.put("kl",matchMeInEntity.getCategory());
         in.put("pc",deviceNo);
         in.put("pw",matchMeInEntity.getRanking());
@@ -825,7 +827,7 @@ public class UserInterface extends BaseInterface {
      */
     public String getIntroduce(String yxdm, String yxmc) throws Exception {
 
-        HttpInput in = new HttpInput<>(54009, "http://api.example/working/universityintro");
+        HttpInput in = new HttpInput<>(54009, ServerHost.url("http://api.example/working/universityintro"));
         in.put("yxdm", yxdm);
         in.put("yxmc", yxmc);
         HttpOutputMap<String> output = fromHttp(in, new TypeReference<HttpOutputMap<String>>() {
@@ -838,7 +840,7 @@ public class UserInterface extends BaseInterface {
      */
     public UniversityDetailEntity getUniversityDetail(String universityCode, String name) throws Exception {
         UniversityDetailEntity universityDetail;
-        HttpInput in = new HttpInput<>(51003, "http://api.example/working/universityinfo");
+        HttpInput in = new HttpInput<>(51003, ServerHost.url("http://api.example/working/universityinfo"));
         in.put("yxdm",universityCode);
         in.put("yxmc",name);
         HttpOutputPojo<UniversityDetailEntity> output = fromHttp(in,
@@ -855,7 +857,7 @@ public class UserInterface extends BaseInterface {
     public MajorInfoDetail getMajorDetail(String universityCode,
                                           String majorName, String part, CityFlag option) throws Exception {
         MajorInfoDetail requestOutput;
-        HttpInput in = new HttpInput<>(51014, "http://api.example/working/majorinfo");
+        HttpInput in = new HttpInput<>(51014, ServerHost.url("http://api.example/working/majorinfo"));
         in.put("zymc", majorName);
         in.put("yxdm", universityCode);
         in.put("category", part);
@@ -877,7 +879,7 @@ public class UserInterface extends BaseInterface {
      *  4. string 专业代码
      */
     public List<NameCodeEntity> getMajorUniversity(int majorId,int index, String majorName, String majorCode, String students) throws Exception {
-        HttpInput in = new HttpInput<>(51010, "http://api.example/working/majoruniversity");
+        HttpInput in = new HttpInput<>(51010, ServerHost.url("http://api.example/working/majoruniversity"));
         in.put("id",majorId);
         in.put("index",index);
         in.put("zymc",majorName);
@@ -892,7 +894,7 @@ public class UserInterface extends BaseInterface {
      * 专业人数
      */
     public List<KeyValueSI> getMajorEnrolCount(String majorName, String majorCode,int id, String students) throws Exception {
-        HttpInput in = new HttpInput<>(51011, "http://api.example/working/majorenrollcount");
+        HttpInput in = new HttpInput<>(51011, ServerHost.url("http://api.example/working/majorenrollcount"));
         in.put("zymc",majorName);
         in.put("zydm",majorCode);
         in.put("students",students);
@@ -907,7 +909,7 @@ public class UserInterface extends BaseInterface {
      */
     public MajorBasic getMajorBasic(String majorName,
                                     String majorCode, int id) throws Exception {
-        HttpInput in = new HttpInput<>(51013, "http://api.example/working/majorbasic");
+        HttpInput in = new HttpInput<>(51013, ServerHost.url("http://api.example/working/majorbasic"));
         in.put("zymc", majorName);
         in.put("zydm", majorCode);
         in.put("id", id);
@@ -922,7 +924,7 @@ public class UserInterface extends BaseInterface {
      */
     public MajorSurvey getMajorSurvey(String majorName,
                                       String majorCode, int id) throws Exception {
-        HttpInput in = new HttpInput<>(51012, "http://api.example/working/majorsurvey");
+        HttpInput in = new HttpInput<>(51012, ServerHost.url("http://api.example/working/majorsurvey"));
         in.put("zymc", majorName);
         in.put("zydm", majorCode);
         in.put("id", id);
@@ -937,7 +939,7 @@ public class UserInterface extends BaseInterface {
      */
     public List<UniversitySort> getUniversitySort(int size,
                                                   String type, String value) throws Exception {
-        HttpInput in = new HttpInput<>(55008, "http://api.example/working/universitysort");
+        HttpInput in = new HttpInput<>(55008, ServerHost.url("http://api.example/working/universitysort"));
         in.put("index", size);
         in.put("type", type);
         in.put("yxmc", value);
@@ -951,7 +953,7 @@ public class UserInterface extends BaseInterface {
      * 院校的收费信息
      */
     public String getUniversityfee(String yxdm) throws Exception {
-        HttpInput in = new HttpInput<>(54011, "http://api.example/working/universityfee");
+        HttpInput in = new HttpInput<>(54011, ServerHost.url("http://api.example/working/universityfee"));
         in.put("yxdm", yxdm);
 
         HttpOutputMap<String> output = fromHttp(in, new TypeReference<HttpOutputMap<String>>() {
@@ -968,7 +970,7 @@ public class UserInterface extends BaseInterface {
      */
     public UniversityImageEntity getUniversityImage(String universityCode) throws Exception {
 
-        HttpInput in = new HttpInput<>(51005, "http://api.example/working/gallery");
+        HttpInput in = new HttpInput<>(51005, ServerHost.url("http://api.example/working/gallery"));
         in.put("yxdm", universityCode);
 
         HttpOutputPojo<UniversityImageEntity> output = fromHttp(in, new TypeReference<HttpOutputPojo<UniversityImageEntity>>() {
@@ -976,7 +978,7 @@ public class UserInterface extends BaseInterface {
         return output.getData();
     }
     public String getSchoolLogo(String yxdm, String yxmc) throws Exception {
-        HttpInput in =new HttpInput<>(54014, "http://api.example/working/universityLogo");
+        HttpInput in =new HttpInput<>(54014, ServerHost.url("http://api.example/working/universityLogo"));
         in.put("yxdm", yxdm);
         in.put("yxmc",yxmc);
         HttpOutputMap<String> outputMap=fromHttp(in,new TypeReference<HttpOutputMap<String>>() {
@@ -998,7 +1000,7 @@ public class UserInterface extends BaseInterface {
      * 10.	string	考生号
      */
     public void modifyUserInfo(UserInfoEntity entity, String s) throws Exception {
-        HttpInput in = new HttpInput<>(50006, "http://api.example/working/modifyUser");
+        HttpInput in = new HttpInput<>(50006, ServerHost.url("http://api.example/working/modifyUser"));
         in.put("name", entity.getAccount());
         in.put("pwd",entity.getPwd());
         in.put("xb", entity.getSex());
@@ -1017,7 +1019,7 @@ public class UserInterface extends BaseInterface {
      * 获取资讯广告信息
      */
     public List<AdvertiseEntity> getNewsAdvertise(String s) throws Exception {
-        HttpInput in = new HttpInput<>(58001, "http://api.example/working/getnewsadvertise");
+        HttpInput in = new HttpInput<>(58001, ServerHost.url("http://api.example/working/getnewsadvertise"));
         in.put("students",s);
         HttpOutputList<AdvertiseEntity> output = fromHttp(in, new TypeReference<HttpOutputList<AdvertiseEntity>>() {
         });
@@ -1028,7 +1030,7 @@ public class UserInterface extends BaseInterface {
      *  获取广告信息
      */
     public List<AdvertiseEntity> getCheckAdvertise(String s) throws Exception {
-        HttpInput in =new HttpInput<>(58002, "http://api.example/working/getcheckadvertise");
+        HttpInput in =new HttpInput<>(58002, ServerHost.url("http://api.example/working/getcheckadvertise"));
         in.put("students",s);
         HttpOutputList<AdvertiseEntity> outputList =fromHttp(in, new TypeReference<HttpOutputList<AdvertiseEntity>>() {});
         return outputList.getList();
@@ -1038,7 +1040,7 @@ public class UserInterface extends BaseInterface {
      * 1. string 院校代码
      */
     public List<AlumnuimEntity> getAlumnuimList(String yxdm) throws Exception {
-        HttpInput in = new HttpInput<>(51006, "http://api.example/working/alumnuim");
+        HttpInput in = new HttpInput<>(51006, ServerHost.url("http://api.example/working/alumnuim"));
         in.put("yxdm", yxdm);
         HttpOutputList<AlumnuimEntity> output = fromHttp(in,
                 new TypeReference<HttpOutputList<AlumnuimEntity>>() {
@@ -1050,7 +1052,7 @@ public class UserInterface extends BaseInterface {
      * 获取学校招生计划
      */
     public List<EnrollInfos> getEnrollInfos(String yxdm, String yxmc,String extra,String extra2) throws Exception {
-        HttpInput in =new HttpInput<>(54016, "http://api.example/working/enrollInfos");
+        HttpInput in =new HttpInput<>(54016, ServerHost.url("http://api.example/working/enrollInfos"));
         in.put("yxdm",yxdm);
         in.put("yxmc",yxmc);
         HttpOutputList<EnrollInfos> output=fromHttp(in,new TypeReference<HttpOutputList<EnrollInfos>>() {});
@@ -1062,7 +1064,7 @@ public class UserInterface extends BaseInterface {
      * 1.	int	消息id
      */
     public void addReader(int id) throws Exception {
-        HttpInput in = new HttpInput<>(54013, "http://api.example/working/addReader");
+        HttpInput in = new HttpInput<>(54013, ServerHost.url("http://api.example/working/addReader"));
         in.put("id",id);
         fromHttp(in,new TypeReference<HttpBase>(){});
     }

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.datainterface.api.VipApi;
 import com.talletia.bestwill.datainterface.entity.HttpInput;
@@ -20,7 +22,7 @@ public class VIPInterface extends BaseInterface implements VipApi{
     @Override
     public String getPayId(int uerId, String passWord, String fee) throws Exception {
 
-        HttpInput<Object> input = new HttpInput<Object>(-1, "http://www.service-host.example/working/vip/getPayId");
+        HttpInput<Object> input = new HttpInput<Object>(-1, ServerHost.url("http://www.service-host.example/working/vip/getPayId"));
         input.put("userId", uerId+"");
         input.put("passWord", passWord);
         input.put("fee", fee);
@@ -30,7 +32,7 @@ public class VIPInterface extends BaseInterface implements VipApi{
 
     @Override
     public VIPShowInformationModel getVipInformation() throws Exception {
-        HttpInput<Object> input = new HttpInput<Object>(-1, "http://www.service-host.example/working/vip/getVIPInformation");
+        HttpInput<Object> input = new HttpInput<Object>(-1, ServerHost.url("http://www.service-host.example/working/vip/getVIPInformation"));
         input.put("phoneType", "android");
         HttpOutputPojo<VIPShowInformationModel> response = fromHttp(input, new TypeReference<HttpOutputPojo<VIPShowInformationModel>>(){});
         return response.getData();

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.datainterface;
 
+import network.ServerHost;
+
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.talletia.bestwill.datainterface.entity.HttpInput;
 import com.talletia.bestwill.datainterface.entity.HttpOutputList;
@@ -23,7 +25,7 @@ public class XMPPContactsInterface extends BaseInterface {
         input.put("userId", userId);
         input.put("friendId", friendId);
         final String jsonIn = objectMapper.writeValueAsString(input);
-        final String jsonOut = httpInfoClient.post("http://www.service.example/working/contacts/getFriendInfo", jsonIn);
+        final String jsonOut = httpInfoClient.post(ServerHost.url("http://www.service.example/working/contacts/getFriendInfo"), jsonIn);
         // HttpOutputPojo unwraps its data, so the detail fields are read from the same level as
         // RESULT.
         final HttpOutputPojo<POJOContactUserDetail> httpOut = objectMapper.readValue(jsonOut, new TypeReference<HttpOutputPojo<POJOContactUserDetail>>() {
@@ -36,7 +38,7 @@ public class XMPPContactsInterface extends BaseInterface {
         HttpInput input = new HttpInput(-1);
         input.put("userId", userId);
         final String jsonIn = objectMapper.writeValueAsString(input);
-        final String jsonOut = httpInfoClient.post("http://www.service.example/working/contacts/getFriendsList", jsonIn);
+        final String jsonOut = httpInfoClient.post(ServerHost.url("http://www.service.example/working/contacts/getFriendsList"), jsonIn);
         final HttpOutputList<ContactUserInfo> httpOut = objectMapper.readValue(jsonOut, new TypeReference<HttpOutputList<ContactUserInfo>>() {
         });
         ResultChecker.check(httpOut.getRESULT());
@@ -50,7 +52,7 @@ public class XMPPContactsInterface extends BaseInterface {
         HttpInput input = new HttpInput(-1);
         input.put("userId", userId);
         final String jsonIn = objectMapper.writeValueAsString(input);
-        final String jsonOut = httpInfoClient.post("http://www.service.example/working/contacts/getNewFriendsList", jsonIn);
+        final String jsonOut = httpInfoClient.post(ServerHost.url("http://www.service.example/working/contacts/getNewFriendsList"), jsonIn);
         final HttpOutputList<ContactUserInfo> httpOut = objectMapper.readValue(jsonOut, new TypeReference<HttpOutputList<ContactUserInfo>>() {
         });
         ResultChecker.check(httpOut.getRESULT());

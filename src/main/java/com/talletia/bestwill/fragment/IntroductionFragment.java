@@ -1,5 +1,7 @@
 package com.talletia.bestwill.fragment;
 
+import network.ServerHost;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,7 +98,7 @@ public class IntroductionFragment extends BaseFragment implements ShareResultVie
         if (parentAct != null) {
             // students and userId are not declared in this class. Level and major name come from
             // the host's majorInfo.
-            String shareIntroUrl = "https://share.example/h5/index.html#/majorOverview?" +
+            String shareIntroUrl = ServerHost.url("https://share.example/h5/index.html#/majorOverview?") +
                     "students=" + students + "&level=" + parentAct.majorInfo.getLevel() + "&majorName="
                     + parentAct.majorInfo.getMajorName() + "&userId=" + userId + "&key=" + "专业概况";
             // The dialog title is the major name. Description and image come from the share

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.fragment;
 
+import network.ServerHost;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -366,7 +368,7 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
         final String imgUrl = data.getImg();
         // In the share link both separators become ";", e.g. "A+B/C" becomes "A;B;C". replaceAll
         // takes a regex, hence the escaped "+".
-        final String targetUrl =  "https://share.example/h5/index.html#/subjectChoiceMajor?category=" + category.replaceAll("\\+",";").replaceAll("/",";") + "&students=" + students + "&isWatermark=0&userId=" + userId + "&key=科目选专业" ;
+        final String targetUrl =  ServerHost.url("https://share.example/h5/index.html#/subjectChoiceMajor?category=") + category.replaceAll("\\+",";").replaceAll("/",";") + "&students=" + students + "&isWatermark=0&userId=" + userId + "&key=科目选专业" ;
         showShareDialog(title, subTitle, imgUrl, targetUrl);
     }
 

@@ -273,12 +273,12 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
 
     @Override
     public void loadData() {
-        // All three requests share requestTag. Their results come back through showExpertInfo,
-        // showRecommendList and showQuestions, in any order.
-        presenter.loadExpertList(requestTag);
-        presenter.loadRecommendList(requestTag);
+        // All three requests are for the student's province. Their results come back through
+        // showExpertInfo, showRecommendList and showQuestions, in any order.
+        presenter.searchExperts(province);
+        presenter.loadRecommendations(province);
         // Only the first page of questions is requested.
-        presenter.loadQuestionList(1, requestTag);
+        presenter.loadQuestions(1, province);
     }
 
     @Override

@@ -12,6 +12,7 @@ public class PayServiceRequest {
     private int fee;
     private int userScore;
     private String serviceName;
+    private String phoneNumber;
 
     public void setBuyerId(int buyerId) {
         this.buyerId = buyerId;
@@ -43,5 +44,9 @@ public class PayServiceRequest {
 
     public void setServiceName(String serviceName) {
         this.serviceName = serviceName;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 }

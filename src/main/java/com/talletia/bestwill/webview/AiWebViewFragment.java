@@ -1,5 +1,7 @@
 package com.talletia.bestwill.webview;
 
+import network.ServerHost;
+
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 import android.webkit.WebSettings;
@@ -82,7 +84,7 @@ public class AiWebViewFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        this.url = "https://edu-portal.example/ai/sseTest.html?userId=" + this.userId + "&uuid=" + InstallationIdUtils.getInstallationId(getContext()) + "&timestamp=" + System.currentTimeMillis();
+        this.url = ServerHost.url("https://edu-portal.example/ai/sseTest.html?userId=") + this.userId + "&uuid=" + InstallationIdUtils.getInstallationId(getContext()) + "&timestamp=" + System.currentTimeMillis();
         configureWebView();
         this.webView.loadUrl(this.url);
     }

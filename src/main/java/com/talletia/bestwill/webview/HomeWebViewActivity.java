@@ -195,7 +195,7 @@ public class HomeWebViewActivity extends NewBaseActivity implements JsInteractio
         String shareTitle = shareDataBean.getTitle();
         String shareContent = shareDataBean.getContent();
         String shareImageUrl = shareDataBean.getImg();
-        String shareUrl = "https://edu-portal.example/newh5/index.html#/" + this.page + "&key=" + this.key;
+        String shareUrl = ServerHost.url("https://edu-portal.example/newh5/index.html#/") + this.page + "&key=" + this.key;
         showShareDialog(shareTitle, shareContent, shareImageUrl, shareUrl);
     }
 

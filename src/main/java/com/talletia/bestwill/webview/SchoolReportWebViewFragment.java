@@ -1,5 +1,7 @@
 package com.talletia.bestwill.webview;
 
+import network.ServerHost;
+
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -23,7 +25,7 @@ import common.EventListener;
 
 import event.PermissionEvent;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import presenter.UniversityReportPresenter;
 
@@ -67,7 +69,7 @@ public class SchoolReportWebViewFragment extends BaseFragment
     universityName = args.getString("universityName");
     configureWebView();
     EventBus.getDefault().register(this);
-    ImageLoader.with(getActivity()).load("http://portal.example/appImage/anasisReportIcon.png").placeholder(R.drawable.ic_notgetyet_background).into(ivSchoolReportDemo);
+    Glide.with(getActivity()).load(ServerHost.url("http://portal.example/appImage/anasisReportIcon.png")).placeholder(R.drawable.ic_notgetyet_background).into(ivSchoolReportDemo);
 
   }
 

@@ -135,7 +135,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
     favoritePresenter = new SharePresenter2(this);
     webView.clearCache(true);
     if (TextUtils.isEmpty(url)) {
-      url = "http://www.homepage.example/";
+      url = ServerHost.url("http://www.homepage.example/");
     }
     if (TextUtils.isEmpty(shareImageUrl)) {
       shareImageUrl = "https://demo-bucket.oss-cn-shenzhen.aliyuncs.com/ic_launcher.jpg";
@@ -340,7 +340,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
     this.shareTitle = shareDataBean.getTitle();
     this.shareText = shareDataBean.getContent();
     final String shareUrl =
-        "https://portal.example/newh5/index.html#/" + pagePath + "&key=" + pageKey;
+        ServerHost.url("https://portal.example/newh5/index.html#/") + pagePath + "&key=" + pageKey;
     if (shareDialog5 == null) {
       shareDialog5 = new ShareDialogFragment();
     }
@@ -432,7 +432,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
         }
 
         @Override
-        public void shareToWeibo() {
+        public void shareToSinaWeibo() {
           // 分享到微博
           Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
           Platform.ShareParams sp = new Platform.ShareParams();

@@ -1,5 +1,7 @@
 package com.talletia.bestwilldata.entity;
 
+import network.ServerHost;
+
 import android.util.Log;
 
 import com.talletia.pay.config.AppConfig;
@@ -21,19 +23,19 @@ public class AliPayRequest {
 	/**
 	 * 日志默认通知地址
 	 */
-	public static final String NOTIFY_URL_DEFAULT = "http://www.paynotify.example/working/pay_notify_url.jsp";
+	public static final String NOTIFY_URL_DEFAULT = ServerHost.url("http://www.paynotify.example/working/pay_notify_url.jsp");
 	/**
 	 * 日志打赏通知地址
 	 */
-	public static final String NOTIFY_URL_REWARD = "http://www.paynotify.example/working/staticpage/pay/reward_notify_url.jsp";
+	public static final String NOTIFY_URL_REWARD = ServerHost.url("http://www.paynotify.example/working/staticpage/pay/reward_notify_url.jsp");
 	/**
 	 * 阿里支付通知地址
 	 */
-	public static final String NOTIFY_URL_ALIPAY = "http://www.paynotify.example/working/staticpage/pay/alipay_notify_url.jsp";
+	public static final String NOTIFY_URL_ALIPAY = ServerHost.url("http://www.paynotify.example/working/staticpage/pay/alipay_notify_url.jsp");
 	/**
 	 * 阿里VIP支付通知地址
 	 */
-	public static final String NOTIFY_URL_VIP_REWARD = "http://www.paynotify.example/working/staticpage/pay/alipay_vip_notify_url.jsp";
+	public static final String NOTIFY_URL_VIP_REWARD = ServerHost.url("http://www.paynotify.example/working/staticpage/pay/alipay_vip_notify_url.jsp");
 	
 	/**
 	 * 商品号 即out_trade_no. 要求唯一  无有序要求，长度15位即可
