@@ -9,18 +9,18 @@ import java.util.ArrayList;
 
 
 /**
- * Loads alumni and shares news through model.AlumniPresenter, which shares this class's simple
+ * Loads alumni and shares news through app.presenter.AlumniPresenter, which shares this class's simple
  * name and gets this presenter back for showAlumni.
  */
 public class AlumniPresenter
 {
     public AlumniView alumniView;
-    public final model.AlumniPresenter alumniModel;
+    public final app.presenter.AlumniPresenter alumniModel;
 
     public AlumniPresenter(AlumniView view)
     {
         this.alumniView = view;
-        this.alumniModel = new model.AlumniPresenter(this);
+        this.alumniModel = new app.presenter.AlumniPresenter(this);
     }
 
     public void loadAlumni(String limit)

@@ -10,12 +10,12 @@ import view.SimpleLoadView;
  * instance and switches loading through it.
  */
 public class CustomPresenter {
-    public final com.talletia.bestwill.app.presenter.CustomPresenter model;
+    public final app.presenter.CustomPresenter model;
     public SimpleLoadView view;
 
     public CustomPresenter(Activity context, SimpleLoadView view) {
         this.view = view;
-        this.model = new com.talletia.bestwill.app.presenter.CustomPresenter(this, context);
+        this.model = new app.presenter.CustomPresenter(this, context);
     }
 
     public void hideLoading() {

@@ -24,11 +24,11 @@ public class ExpertPresenter3 {
     }
 
     public void onError() {
-        view.onError();
+        view.hideLoading();
     }
 
     public void showMoreExperts(List<Expert> experts) {
-        view.showMoreExperts(experts);
+        view.appendExperts(experts);
     }
 
     public void showExperts(List<Expert> experts) {

@@ -35,7 +35,7 @@ public class MajorPresenter {
                 // The object is turned back into text before Gson reads it, giving the same
                 // MajorList as reading response.body() directly.
                 MajorList list = gson.fromJson(obj.toString(), MajorList.class);
-                view.showMajors(list);
+                view.showMajorList(list);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class MajorPresenter {
                 JsonElement obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 MajorList list = gson.fromJson(obj.toString(), MajorList.class);
-                view.showMajors(list);
+                view.showMajorList(list);
             }
 
             @Override

@@ -8,17 +8,17 @@ import view.ExpertNewsReplyView;
 import java.util.ArrayList;
 
 /**
- * Relays reply, like, follow, share and comment calls to model.NewsCommentPresenter. That class is
+ * Relays reply, like, follow, share and comment calls to app.presenter.NewsCommentPresenter. That class is
  * fully qualified because it shares this class's simple name.
  */
 public class NewsCommentPresenter {
     public ExpertNewsReplyView view;
-    public final model.NewsCommentPresenter model;
+    public final app.presenter.NewsCommentPresenter model;
 
     public NewsCommentPresenter(ExpertNewsReplyView view) {
         this.view = view;
         // The model gets this presenter so it can call the show methods below.
-        model = new model.NewsCommentPresenter(this);
+        model = new app.presenter.NewsCommentPresenter(this);
 
     }
     /**
@@ -58,10 +58,10 @@ public class NewsCommentPresenter {
         view.showEmptyView();
     }
     public void showLikeSuccess(){
-        view.onRefreshEnd();
+        view.hideLoading();
     }
     public void showLikeFailure(){
-        view.hideLoading();
+        view.onRefreshEnd();
     }
     public void showCommentSuccess(){
         view.showNetworkError();

@@ -6,16 +6,16 @@ import com.talletia.bestwill.bean.PushRequest;
 import view.PushView;
 
 /**
- * Sends push requests to model.PushPresenter and maps the outcome to PushView success or failure.
+ * Sends push requests to app.presenter.PushPresenter and maps the outcome to PushView success or failure.
  */
 public class PushPresenter {
     public PushView view;
-    public final model.PushPresenter model;
+    public final app.presenter.PushPresenter model;
 
     public PushPresenter(Activity activity, PushView view) {
         this.view = view;
         // The model is fully qualified because it shares this class's simple name.
-        model = new model.PushPresenter(this,activity);
+        model = new app.presenter.PushPresenter(this,activity);
 
     }
     public void sendPush(PushRequest request){
@@ -23,9 +23,9 @@ public class PushPresenter {
     }
 
     public void showPushSuccess(){
-        view.showSuccess();
+        view.onPushSuccess();
     }
     public void showPushFailure(){
-        view.showFailure();
+        view.onPushFailure();
     }
 }

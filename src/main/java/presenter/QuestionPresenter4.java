@@ -22,7 +22,7 @@ public class QuestionPresenter4
         this.questionModel = new QuestionPresenter3(this);
     }
 
-    public void loadQuestions()
+    public void showEmpty()
     {
         questionListView.showEmpty();
     }
@@ -32,7 +32,7 @@ public class QuestionPresenter4
         questionListView.showQuestions(questionInfos);
     }
 
-    public void showLoading()
+    public void onError()
     {
         questionListView.hideLoading();
     }

@@ -36,7 +36,7 @@ public class UniversityPlanPresenter2 {
                 JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 UniversityEnrollPlanList list = gson.fromJson(jsonObject, UniversityEnrollPlanList.class);
-                view.showUniversityPlans(list);
+                view.showEnrollPlan(list);
             }
 
             @Override

@@ -27,14 +27,14 @@ public class WillFormEditPresenter {
     }
 
     public void close() {
-        view.hideLoading();
+        view.showEmptyView();
     }
 
     public void saveExpertInfo(ExpertEditInfo info) {
-        view.showExpertInfoSaved(info);
+        view.showExpertEditInfo(info);
     }
 
     public void saveWillForm(WillFormDetails formDetails) {
-        view.showWillFormSaved(formDetails);
+        view.showWillFormDetails(formDetails);
     }
 }

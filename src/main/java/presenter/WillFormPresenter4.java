@@ -9,6 +9,7 @@ import com.talletia.bestwill.bean.WillFormBase;
 import com.talletia.bestwill.requestbody.ChongWenBaoDetailsRequest;
 import com.talletia.bestwill.requestbody.WillFormAddRequest;
 import com.talletia.bestwill.requestbody.WillFormSaveRequest;
+import view.WillFormView;
 import view.WillFormView2;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
  * Forwards will-form calls to app.presenter.WillFormPresenter and shows the results on
  * WillFormView2.
  */
-public class WillFormPresenter4 {
+public class WillFormPresenter4 implements WillFormView {
     public WillFormView2 view;
  public final WillFormPresenter model;
 

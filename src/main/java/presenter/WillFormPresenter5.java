@@ -33,21 +33,21 @@ public class WillFormPresenter5 {
      * model methods.
      */
     public void loadChongWenBaoDetails(ChongWenBaoDetailsRequest detailsRequest, int willFormId) {
-        model.loadChongWenBaoDetails(detailsRequest, willFormId);
+        model.loadChongWenBao(detailsRequest, willFormId);
 
     }
 
     public void saveWillFormDetails(String cwbUuid, WillFormDetails saveWillForm) {
-        model.saveWillFormDetails(cwbUuid, saveWillForm);
+        model.recommendUniversities(cwbUuid, saveWillForm);
     }
 
     public void updateChongWenBao(ChongWenBaoDetailsRequest detailsRequest, int willFormId) {
-        model.updateChongWenBao(detailsRequest, willFormId);
+        model.loadSafeUniversities(detailsRequest, willFormId);
 
     }
 
     public void deleteWillForm(String cwbUuid) {
-        model.deleteWillForm(cwbUuid);
+        model.searchLocalUniversities(cwbUuid);
 
     }
 
@@ -67,10 +67,10 @@ public class WillFormPresenter5 {
     }
 
     public void showTags(List<String> tags) {
-        view.showTags(tags);
+        view.showKeywords(tags);
     }
 
     public void onError() {
-        view.onError();
+        view.hideLoading();
     }
 }

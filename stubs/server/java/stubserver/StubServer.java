@@ -24,10 +24,12 @@ import java.util.concurrent.Executors;
  */
 public final class StubServer {
     public static final String CONTEXT = "/newGaokao-1.0/";
+    /** The older JSON layer's paths (/working/...); its routes are registered as "working/...". */
+    public static final String LEGACY_CONTEXT = "/working/";
 
     /** The areas served; a new area is one more entry here. */
     static List<Area> areas() {
-        return List.of(new AuthRoutes(), new ConfigRoutes(), new HomeRoutes(), new NewsRoutes(), new MajorRoutes(), new UniversityRoutes(), new EnrollRoutes(), new AccountRoutes(), new WillRoutes());
+        return List.of(new AuthRoutes(), new ConfigRoutes(), new HomeRoutes(), new NewsRoutes(), new MajorRoutes(), new UniversityRoutes(), new EnrollRoutes(), new AccountRoutes(), new WillRoutes(), new PayRoutes());
     }
 
     private final HttpServer http;
@@ -48,6 +50,7 @@ public final class StubServer {
             area.register(this);
         }
         http.createContext(CONTEXT, this::serve);
+        http.createContext(LEGACY_CONTEXT, this::serve);
         http.setExecutor(pool);
     }
 
@@ -125,7 +128,8 @@ public final class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
         String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
+        String full = ex.getRequestURI().getPath();
+        String path = full.startsWith(CONTEXT) ? full.substring(CONTEXT.length()) : full.substring(1);
         try (InputStream in = ex.getRequestBody()) {
             Request req = new Request(method, path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), in.readAllBytes(), store);
             reply = dispatch(req);

@@ -202,7 +202,7 @@ public class WillFormListPagerAdapter extends PagerAdapter {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             listAdapter = new WillFormAdapter(activity, teacherMode, selectedIds);
             recyclerView.setAdapter(listAdapter);
-            listAdapter.setLoadListener(new WillFormAdapter.OnLoadListener() {
+            listAdapter.setLoadListener(new WillFormAdapter.OnLoadedListener() {
                 @Override
                 public void onLoaded(ArrayList<WillFormList> data) {
                     // willForms becomes the loaded list itself, replacing any earlier one.
@@ -211,20 +211,20 @@ public class WillFormListPagerAdapter extends PagerAdapter {
                     emptyView.setVisibility(View.GONE);
                 }
             });
-            listAdapter.setErrorListener(new WillFormAdapter.OnErrorListener() {
+            listAdapter.setErrorListener(new WillFormAdapter.OnLoadFailedListener() {
                 @Override
                 public void onLoadFailed() {
                     loadMoreListener.onLoadMore();
                 }
             });
-            listAdapter.setFilterListener(new WillFormAdapter.OnFilterListener() {
+            listAdapter.setFilterListener(new WillFormAdapter.OnFilterSelectedListener() {
                 @Override
                 public void onFilterSelected(int position) {
                     itemDeletedListener.onItemDeleted(position);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             });
-            listAdapter.setActionListener(new WillFormAdapter.OnActionListener() {
+            listAdapter.setActionListener(new WillFormAdapter.OnItemActionListener() {
                 @Override
                 public void onItemAction(int position, int willFormId) {
                     // Outside teacher mode a tap opens the form; in teacher mode it only toggles

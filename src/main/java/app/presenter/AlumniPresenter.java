@@ -33,7 +33,7 @@ public class AlumniPresenter {
                         JsonParser parser=new JsonParser();
                         JsonObject obj=parser.parse(response.body()).getAsJsonObject();
                         JsonArray array=obj.getAsJsonArray("data");
-                        List<Alumni> alumniList=new ArrayList<>();
+                        ArrayList<Alumni> alumniList=new ArrayList<>();
                         for (JsonElement element:array){
                             Alumni alumni=gson.fromJson(element,Alumni.class);
                             alumniList.add(alumni);

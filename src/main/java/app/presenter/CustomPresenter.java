@@ -8,38 +8,37 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import presenter.CustomView;
 
 /**
- * Submits a custom service application and reports the result to a CustomView.
+ * Submits a custom service application and reports the result to a presenter.CustomPresenter.
  */
 public class CustomPresenter {
-    public CustomView view;
+    public presenter.CustomPresenter view;
 
-    public CustomPresenter(CustomView view, Activity activity) {
+    public CustomPresenter(presenter.CustomPresenter view, Activity activity) {
         this.view = view;
     }
 
     /**
-     * Transport failure and error responses both call onSubmitFailed; only success calls
-     * onSubmitSuccess.
+     * Transport failure and error responses both call hideLoading; only success calls
+     * showLoading.
      */
     public void submitCustom(CustomRequest customRequest){
         ApiClient.getInstance().createService(BestWillApi.class)
                 .applyService(customRequest).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String error) {
-                view.onSubmitFailed();
+                view.hideLoading();
             }
 
             @Override
             public void handleError(Response<String> response) {
-                view.onSubmitFailed();
+                view.hideLoading();
             }
 
             @Override
             public void handleSuccess(Response<String> response) {
-                view.onSubmitSuccess();
+                view.showLoading();
             }
         });
     }

@@ -13,7 +13,7 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import ui.DepartmentView;
+import view.DepartmentView;
 
 /**
  * Loads a university's departments for DepartmentView. Each call builds its own service, parser

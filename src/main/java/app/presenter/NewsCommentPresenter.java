@@ -15,12 +15,11 @@ import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
 import util.LogUtils;
-import view.NewsCommentView;
 
 public class NewsCommentPresenter {
-    public NewsCommentView view;
+    public presenter.NewsCommentPresenter view;
 
-    public NewsCommentPresenter(NewsCommentView view) {
+    public NewsCommentPresenter(presenter.NewsCommentPresenter view) {
         this.view = view;
     }
 
@@ -29,12 +28,12 @@ public class NewsCommentPresenter {
         api.getNewsComments(newsId, userId, page).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
-                view.showRepliesFailure();
+                view.showCommentSuccess();
             }
 
             @Override
             public void handleError(Response<String> response) {
-                view.showRepliesFailure();
+                view.showCommentSuccess();
             }
 
             @Override
@@ -48,7 +47,7 @@ public class NewsCommentPresenter {
                     ExpertNewsReply news = gson.fromJson(dataArray.get(i), ExpertNewsReply.class);
                     replyList.add(news);
                 }
-                view.showReplies(replyList);
+                view.showNewsReplies(replyList);
             }
         });
     }
@@ -78,17 +77,17 @@ public class NewsCommentPresenter {
         api.deleteExpertNews(userId, newsId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
-                view.showShareFailure();
+                view.showEmptyView();
             }
 
             @Override
             public void handleError(Response<String> response) {
-                view.showShareFailure();
+                view.showEmptyView();
             }
 
             @Override
             public void handleSuccess(Response<String> response) {
-                view.showShareSuccess();
+                view.showShareFailure();
             }
         });
     }
@@ -98,12 +97,12 @@ public class NewsCommentPresenter {
         api.likeExpertNews(commentId, userId, newsId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
-                view.hideCommentLoading();
+                view.showCommentLoading();
             }
 
             @Override
             public void handleError(Response<String> response) {
-                view.hideCommentLoading();
+                view.showCommentLoading();
             }
 
             @Override
@@ -138,12 +137,12 @@ public class NewsCommentPresenter {
         api.deleteNewsComment(userId, commentId, newsId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
-                view.showCommentLoading();
+                view.showNoData();
             }
 
             @Override
             public void handleError(Response<String> response) {
-                view.showCommentLoading();
+                view.showNoData();
             }
 
             @Override

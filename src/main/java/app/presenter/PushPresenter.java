@@ -13,9 +13,9 @@ import network.ResponseHandler;
  * The Activity constructor argument is accepted but not stored.
  */
 public class PushPresenter {
-    public presenter.PushView view;
+    public presenter.PushPresenter view;
 
-    public PushPresenter(presenter.PushView view, Activity activity) {
+    public PushPresenter(presenter.PushPresenter view, Activity activity) {
       this.view = view;
     }
 
@@ -26,17 +26,17 @@ public class PushPresenter {
         ApiClient.getInstance().createService(BestWillApi.class).pushWillForm(body).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> response) {
-                view.showPushSuccess();
+                view.showPushFailure();
             }
 
             @Override
             public void handleFailure(String error) {
-                view.showPushSuccess();
+                view.showPushFailure();
             }
 
             @Override
             public void handleSuccess(Response<String> response) {
-                view.showPushFailure();
+                view.showPushSuccess();
             }
         });
     }

@@ -89,12 +89,12 @@ public class WillFormPresenter {
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> errorResponse) {
-                        view.showConfigFormsError();
+                        view.showSubmitFailure();
                     }
 
                     @Override
                     public void handleFailure(String msg) {
-                        view.showConfigFormsError();
+                        view.showSubmitFailure();
                     }
 
                     @Override
@@ -210,19 +210,19 @@ public class WillFormPresenter {
                             e.printStackTrace();
                             result = "网络错误,请检查网络后重试";
                         }
-                        view.showAddError(result);
+                        view.showWillForm(result);
                     }
 
                     @Override
                     public void handleFailure(String msg) {
                         // A failure always shows the fixed network-error text, the same one used
                         // when the error body cannot be read.
-                        view.showAddError("网络错误,请检查网络后重试");
+                        view.showWillForm("网络错误,请检查网络后重试");
                     }
 
                     @Override
                     public void handleSuccess(Response<String> response) {
-                        view.showAddSuccess();
+                        view.showSubmitSuccess();
                     }
 
                 });
@@ -238,12 +238,12 @@ public class WillFormPresenter {
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> errorResponse) {
-                        view.showSaveError();
+                        view.showWillFormLoading();
                     }
 
                     @Override
                     public void handleFailure(String msg) {
-                        view.showSaveError();
+                        view.showWillFormLoading();
                     }
 
                     @Override

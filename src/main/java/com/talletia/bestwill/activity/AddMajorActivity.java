@@ -148,7 +148,7 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
     @Override
     public void initPresenter() {
         // Uses the presenter built in initView, so initView must run before this method.
-        presenter.loadEnrollPlan(requestInfo);
+        presenter.loadUniversityPlans(requestInfo);
     }
 
     @Override

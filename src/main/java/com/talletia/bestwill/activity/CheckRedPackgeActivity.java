@@ -105,7 +105,7 @@ public class CheckRedPackgeActivity extends TitleBaseActivity implements Refresh
         }
 
         @Override
-        public boolean isHandled() {
+        public boolean isCancelled() {
             // Always answers false.
             return false;
         }

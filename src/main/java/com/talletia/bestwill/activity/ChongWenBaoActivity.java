@@ -665,7 +665,7 @@ public class ChongWenBaoActivity extends BaseActivity implements WillFormView2 {
             Intent intent = new Intent(ChongWenBaoActivity.this, NotLoginActivity.class);
             startActivity(intent);
         } else {
-            presenter.loadConfigForms(id, position, list);
+            presenter.loadWillFormBases(id, position, list);
             showLoading2();
         }
     }

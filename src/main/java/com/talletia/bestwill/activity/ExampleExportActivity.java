@@ -15,7 +15,7 @@ import com.talletia.bestwill.app.UINoBoringTitleActivity;
 import com.talletia.bestwill.datainterface.VIPInterface;
 import com.talletia.bestwill.datainterface.entity.VIPShowInformationModel;
 import com.talletia.bestwill.datainterface.res.ReportWebPostParas;
-import com.talletia.bestwill.image.ImageLoadUtil;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.DensityUtil;
 import com.talletia.bestwill.util.UserStateUtils;
 
@@ -85,7 +85,7 @@ public class ExampleExportActivity extends UINoBoringTitleActivity implements Ac
                         .showImageOnLoading(R.drawable.vip_will_example)
                         .showImageForEmptyUri(R.drawable.vip_will_example)
                         .showImageOnFail(R.drawable.vip_will_example);
-                ImageLoadUtil.displayImage(vipInfo.getExamplePictureOfVolunteerReport(), exampleImage, options, null, null);
+                ImageLoader.displayImage(vipInfo.getExamplePictureOfVolunteerReport(), exampleImage, options, null, null);
             }
         }
     }

@@ -40,7 +40,7 @@ public class ExpertModuleActivity extends BaseActivity {
     @Override
     protected void initData() {
         //显示加载圈
-        showLoading();
+        showLoading2();
 
         //初始化页面
         final ExpertPagerAdapter pagerAdapter = new ExpertPagerAdapter(this);
@@ -61,7 +61,7 @@ public class ExpertModuleActivity extends BaseActivity {
             @Override
             public void onLoaded() {
                 //隐藏加载圈
-                hideLoading();
+                hideLoading2();
             }
         });
 
@@ -70,7 +70,7 @@ public class ExpertModuleActivity extends BaseActivity {
             @Override
             public void onError() {
                 //隐藏加载圈
-                hideLoading();
+                hideLoading2();
             }
         });
     }

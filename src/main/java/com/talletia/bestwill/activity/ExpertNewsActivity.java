@@ -177,7 +177,7 @@ public class ExpertNewsActivity extends BaseActivity implements ExpertNewsDetail
         } else { //已登录，点赞
             int newsId = newsList.get(position).getId();
             // position is passed along so setTabIndex can update that row once the like succeeds.
-            presenter.loadExpertPage(newsId, 1, 1, position);
+            presenter.loadPage(newsId, 1, 1, position);
             showLoading2();
         }
     }

@@ -35,7 +35,7 @@ import com.talletia.bestwill.datainterface.req.ExpertNewsInput;
 import com.talletia.bestwill.datainterface.res.CaseInfo;
 import com.talletia.bestwill.datainterface.res.ExpertInfo;
 import com.talletia.bestwill.datainterface.res.ExpertNews;
-import com.talletia.bestwill.image.ImageLoadUtil;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.DensityUtil;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.ExpandableTextView;
@@ -558,7 +558,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
         listView.setOnMyScrollListener(this);
         if (expertInfo != null) {
             expertName.setText(expertInfo.getNickName());
-            ImageLoadUtil.displayImage(expertInfo.getHeadUrl(), avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).
+            ImageLoader.displayImage(expertInfo.getHeadUrl(), avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).
                     showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
             jobYears.setText(expertInfo.getJobYear()+"");
             peopleServed.setText(expertInfo.getServiceNum()+"");
@@ -936,7 +936,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                     university.setText(caseInfo.getUniversity());
                     exp.setLineSpacing(1, 1.2f);
                     exp.setText(caseInfo.getExperience());
-                    ImageLoadUtil.displayImage(caseInfo.getHeadUrl(), imageViewTx, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).
+                    ImageLoader.displayImage(caseInfo.getHeadUrl(), imageViewTx, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).
                             showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(
                             R.drawable.weidenglutouxiang), null, null);
 

@@ -508,7 +508,7 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 				}
 
 				@Override
-				public boolean isInvalid() {
+				public boolean isCancelled() {
 					return false;
 				}
 			});

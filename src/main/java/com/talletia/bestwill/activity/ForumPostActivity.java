@@ -44,7 +44,7 @@ import com.talletia.bestwill.data.DataCenter.DataManager;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
-import com.talletia.bestwill.image.ImageLoadHelper;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.image.ImagePicker;
 import com.talletia.bestwill.util.ActionTimeStore;
 import com.talletia.bestwill.util.EmojiTextUtils;
@@ -519,7 +519,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
         // Without the EzyForumTiezi extra, the header keeps its layout defaults.
         if (tiezi != null) {
             // 加载头像
-            ImageLoadHelper.displayImage(tiezi.getHeadUrl(), iv_touxiang, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R
+            ImageLoader.displayImage(tiezi.getHeadUrl(), iv_touxiang, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R
                     .drawable.weidenglutouxiang), null, null);
             // 用户名
             if ("尚未设置".equals(tiezi.getNickName())) {
@@ -1720,7 +1720,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
             ImageView[] imageViews = new ImageView[]{image1, image2, image3};
             // pictures[i] is shown in view i, so the list holds at most three URLs.
             for (int i = 0; i < pictures.length; i++)
-                ImageLoadHelper.displayImage(pictures[i], imageViews[i],
+                ImageLoader.displayImage(pictures[i], imageViews[i],
                         new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.tuijian_zhuanjia).showImageForEmptyUri(R.drawable.tuijian_zhuanjia).showImageOnFail(R.drawable.tuijian_zhuanjia), null, null);
         }
     }

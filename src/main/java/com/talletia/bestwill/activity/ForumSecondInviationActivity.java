@@ -99,7 +99,7 @@ public class ForumSecondInviationActivity extends TitleBaseActivity implements R
 		}
 
 		@Override
-		public boolean shouldIntercept() {
+		public boolean isCancelled() {
 			return false;
 		}
 	});

@@ -83,7 +83,7 @@ public class GetQuestionActivity extends TitleBaseActivity implements RefreshLis
         }
 
         @Override
-        public boolean shouldIntercept() {
+        public boolean isCancelled() {
             return false;
         }
     });

@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.AnswerAdapter;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
-import com.talletia.bestwill.image.ImageLoaderHelper;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.EmojiTextUtils;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
@@ -392,7 +392,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
             TextView textView2 = (TextView) headerView.findViewById(R.id.tv_time);
             TextView textView1 = (TextView) headerView.findViewById(R.id.tv_content);
 
-            ImageLoaderHelper.displayImage(question.getAvatar(), imageView,
+            ImageLoader.displayImage(question.getAvatar(), imageView,
                     new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.weidenglutouxiang)
                     .showImageForEmptyUri(R.drawable.weidenglutouxiang)

@@ -426,7 +426,7 @@ public class GroupRecommendActivity extends BaseActivity implements WillFormView
 
                     }
                 });
-                adapter.setData(groupedMode, listUniversities, universityNames);
+                adapter.updateData(groupedMode, listUniversities, universityNames);
             } else {
                 groupedHintText.setVisibility(View.GONE);
                 listLayout.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class GroupRecommendActivity extends BaseActivity implements WillFormView
                         universityNames.add(universitysBean.getUniversityName());
                     }
                 }
-                adapter.setData(groupedMode, universitys, universityNames);
+                adapter.updateData(groupedMode, universitys, universityNames);
             }
         }
     }

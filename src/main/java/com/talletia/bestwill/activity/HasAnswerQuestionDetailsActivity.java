@@ -194,7 +194,7 @@ public class HasAnswerQuestionDetailsActivity extends TitleBaseActivity implemen
         }
 
         @Override
-        public boolean isCanceled() {
+        public boolean isCancelled() {
             return false;
         }
 

@@ -20,7 +20,7 @@ import com.talletia.bestwill.requestbody.HistoryRequest;
 import app.adapter.HistoryAdapter2;
 import app.adapter.PagedStringAdapter;
 import view.HistoryListView;
-import decoration.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.HistoryListPresenter;
 import util.SpUtils;
 
@@ -109,13 +109,13 @@ public class HistorySearchActivity extends BaseActivity implements HistoryListVi
         searchResults = new ArrayList<String>();
         suggestionAdapter = new PagedStringAdapter(this, searchResults);
         suggestionList.setLayoutManager(new LinearLayoutManager(this));
-        suggestionList.addItemDecoration(new ListDividerDecoration(this, 1));
+        suggestionList.addItemDecoration(new DividerItemDecoration(this, 1));
         suggestionList.setAdapter(suggestionAdapter);
     }
 
     public void setupHistoryList(final List<String> items) {
         historyList.setLayoutManager(new LinearLayoutManager(this));
-        historyList.addItemDecoration(new ListDividerDecoration(this, 1));
+        historyList.addItemDecoration(new DividerItemDecoration(this, 1));
         //历史列表
         PagedStringAdapter historyAdapter = new PagedStringAdapter(this, items);
         historyList.setAdapter(historyAdapter);

@@ -163,7 +163,7 @@ public class ImageTextConsultActivity extends TitleBaseActivity implements
 			}
 		}
 		@Override 
-		public boolean isDestroyed() { 
+		public boolean isCancelled() { 
 			return false;
 		}
 	});

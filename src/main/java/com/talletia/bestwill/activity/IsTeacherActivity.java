@@ -93,7 +93,7 @@ public class IsTeacherActivity extends TitleBaseActivity implements View.OnClick
         }
 
         @Override
-        public boolean isHandlingDisabled() {
+        public boolean isCancelled() {
             return false;
         }
     });

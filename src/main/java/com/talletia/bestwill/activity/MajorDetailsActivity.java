@@ -25,7 +25,7 @@ import com.talletia.bestwill.mvp.view.MajorDetailsView;
 import com.talletia.bestwill.pageAdapter.MajorPagerAdapter;
 import com.talletia.bestwill.util.DensityUtil;
 import com.talletia.bestwill.storage.PreferenceHelper;
-import com.talletia.bestwill.ui.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.talletia.bestwill.ui.ScrollBottomScrollView;
 
 import java.util.ArrayList;
@@ -244,7 +244,7 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(MajorDetailsActivity.this);
         this.universityRecycler.setLayoutManager(layoutManager);
-        this.universityRecycler.addItemDecoration(new ListDividerDecoration(MajorDetailsActivity.this, 1));
+        this.universityRecycler.addItemDecoration(new DividerItemDecoration(MajorDetailsActivity.this, 1));
         universityAdapter = new UniversityAdapter(MajorDetailsActivity.this, this.universities);
         this.universityRecycler.setAdapter(universityAdapter);
         universityAdapter.setOnItemClickListener(new UniversityAdapter.OnItemClickListener() {
@@ -303,7 +303,7 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
         this.similarLayout.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(MajorDetailsActivity.this);
         this.similarRecycler.setLayoutManager(layoutManager);
-        this.similarRecycler.addItemDecoration(new ListDividerDecoration(MajorDetailsActivity.this, 1));
+        this.similarRecycler.addItemDecoration(new DividerItemDecoration(MajorDetailsActivity.this, 1));
         SimilarMajorAdapter similarMajorAdapter = new SimilarMajorAdapter(MajorDetailsActivity.this, this.similarMajors);
         this.similarRecycler.setAdapter(similarMajorAdapter);
         similarMajorAdapter.setOnItemClickListener(new SimilarMajorAdapter.OnItemClickListener() {

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 
-import decoration.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class MajorListActivity extends BaseActivity implements StringListView {
 	@Override
 	public void showStrings(List<String> strings) {
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.addItemDecoration(new ListDividerDecoration(this, 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 		StringListAdapter3 adapter = new StringListAdapter3(this, strings);
 		recyclerView.setAdapter(adapter);
 		adapter.setListener(new StringListAdapter3.OnItemClickListener() {

@@ -119,7 +119,7 @@ public class MyDataActivity extends TitleBaseActivity
         }
 
         @Override
-        public boolean isAsync()
+        public boolean isCancelled()
         {
             return false;
         }

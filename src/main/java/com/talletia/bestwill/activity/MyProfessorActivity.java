@@ -46,7 +46,7 @@ public class MyProfessorActivity extends TitleBaseActivity implements View.OnCli
                 }
 
                 @Override
-                public boolean isAsync()
+                public boolean isCancelled()
                 {
                     return false;
                 }

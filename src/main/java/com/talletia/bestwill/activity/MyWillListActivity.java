@@ -165,7 +165,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
                                                                           }
 
                                                                           @Override
-                                                                          public boolean isAsync() {
+                                                                          public boolean isCancelled() {
                                                                               return false;
                                                                           }
                                                                       });

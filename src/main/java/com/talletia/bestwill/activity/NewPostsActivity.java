@@ -217,7 +217,7 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
         }
 
         @Override
-        public boolean shouldIgnoreMessage() {
+        public boolean isCancelled() {
             return false;
         }
     });

@@ -158,7 +158,7 @@ public class NewRegisterActivity extends TitleBaseActivity {
 		}
 
 		@Override
-		public boolean shouldIgnoreMessage() {
+		public boolean isCancelled() {
 			return false;
 		}
 	});

@@ -91,7 +91,7 @@ public class NewsWebActivity extends TitleBaseActivity implements View.OnClickLi
         }
 
         @Override
-        public boolean shouldIntercept() {
+        public boolean isCancelled() {
             return false;
         }
     });

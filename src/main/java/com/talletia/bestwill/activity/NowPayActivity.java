@@ -115,7 +115,7 @@ public class NowPayActivity extends UIBackActivity implements View.OnClickListen
                 }
 
                 @Override
-                public boolean shouldIntercept() {
+                public boolean isCancelled() {
                     return false;
                 }
             });

@@ -381,7 +381,7 @@ public class NowPayActivityForVip extends UIBackActivity implements View.OnClick
 		}
 
 		@Override
-		public boolean shouldSkip() {
+		public boolean isCancelled() {
 			return false;
 		}
 

@@ -23,7 +23,7 @@ import com.talletia.bestwill.app.UIBackActivity;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.res.ServiceItem;
-import com.talletia.bestwill.image.ImageLoadHelper;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.ActivityLauncher;
 import com.talletia.bestwill.util.DensityUtil;
 import com.talletia.bestwill.util.EditTextUtil;
@@ -189,7 +189,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 
 			//专家信息布局
 			ImageView portraitView = (ImageView)convertView_order.findViewById(R.id.portrait);
-			ImageLoadHelper.displayImage(((com.talletia.bestwill.datainterface.res.OrderInfo)items.get(position)).getHeadUrl(), portraitView,
+			ImageLoader.displayImage(((com.talletia.bestwill.datainterface.res.OrderInfo)items.get(position)).getHeadUrl(), portraitView,
 					new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 
 			TextView nameView = (TextView)convertView_order.findViewById(R.id.name);
@@ -234,7 +234,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 				briefService.setText(serviceItem.getBrief());
 				// ".00" is appended as text, so a price of 150 is shown as "￥150.00".
 				priceService.setText("￥" + serviceItem.getPrice() + ".00");
-				ImageLoadHelper.displayImage(serviceItem.getIconUrl(), iconView,
+				ImageLoader.displayImage(serviceItem.getIconUrl(), iconView,
 						new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.service_default)
 								.showImageForEmptyUri(R.drawable.service_default).showImageOnFail(R.drawable.service_default), null, null);
 				serviceLayout.addView(view);

@@ -198,7 +198,7 @@ public class ParamFillWillActivity extends TitleBaseActivity implements View.OnC
         }
 
         @Override
-		public boolean shouldIgnore() {
+		public boolean isCancelled() {
             return false;
         }
     });

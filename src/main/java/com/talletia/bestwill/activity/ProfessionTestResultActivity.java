@@ -361,7 +361,7 @@ public class ProfessionTestResultActivity extends TitleBaseActivity implements
         }
 
         @Override
-        public boolean shouldIgnore() {
+        public boolean isCancelled() {
           return false;
         }
       });

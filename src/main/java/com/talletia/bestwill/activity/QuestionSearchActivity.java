@@ -27,8 +27,8 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.QuestionTextAdapter;
 import app.adapter.SimpleTextAdapter;
-import decoration.ListDividerDecoration;
-import presenter.QuestionPresenter;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import presenter.QuestionPresenter4;
 import com.talletia.bestwill.util.DensityUtil;
 import util.SpUtils;
 import view.QuestionListView;
@@ -71,7 +71,7 @@ public class QuestionSearchActivity extends BaseActivity implements QuestionList
     public int page = 1;
     public String keyword;
     public String tagFilter;
-    public QuestionPresenter presenter;
+    public QuestionPresenter4 presenter;
 
     /**
      * 初始化布局
@@ -108,12 +108,12 @@ public class QuestionSearchActivity extends BaseActivity implements QuestionList
         //展示搜索历史（最多15个）
         historyStore = new SpUtils(this);
         showSearchHistory();
-        presenter = new QuestionPresenter(this);
+        presenter = new QuestionPresenter4(this);
         results = new ArrayList<>();
         resultList.setLayoutManager(new MyLinearLayoutManager(this));
         resultAdapter = new QuestionTextAdapter(this, results);
         resultList.setAdapter(resultAdapter);
-        resultList.addItemDecoration(new ListDividerDecoration(this, 1));
+        resultList.addItemDecoration(new DividerItemDecoration(this, 1));
         tagList.setLayoutManager(new GridLayoutManager(this, 4));
         hotTagAdapter = new SimpleTextAdapter(this, hotTags);
         tagList.setAdapter(hotTagAdapter);

@@ -25,7 +25,7 @@ import com.talletia.bestwill.requestbody.MajorsRequest;
 import app.adapter.MajorEditAdapter;
 import app.adapter.MajorSelectAdapter2;
 import presenter.MajorsPresenter2;
-import recycler.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.recycler.MajorDragCallback;
 import util.SpUtils;
 import view.MajorsView;
@@ -71,7 +71,7 @@ public class RecommendMajorActivity extends BaseActivity implements MajorsView {
             //第一次进入，随机添加志愿
             fillRandomMajors();
         }
-        selectRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        selectRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         selectRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         candidateAdapter = new MajorSelectAdapter2(this, candidateMajors, selectedMajors, selectedIndex);//推荐专业列表
         selectRecyclerView.setAdapter(candidateAdapter);

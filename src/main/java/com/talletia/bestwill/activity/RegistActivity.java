@@ -303,7 +303,7 @@ public class RegistActivity extends TitleBaseActivity {
         }
 
         @Override
-        public boolean isAsync() {
+        public boolean isCancelled() {
             return false;
         }
     });

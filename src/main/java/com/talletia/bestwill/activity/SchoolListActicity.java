@@ -908,7 +908,7 @@ private String selectedLevel;
         }
 
         @Override
-        public boolean shouldSkip() {
+        public boolean isCancelled() {
             return false;
         }
     });

@@ -146,7 +146,7 @@ public class ServerModuleActivity extends BaseActivity implements ExpertView2 {
      * First-page callback. An empty list leaves hasMore false, so scrolling never requests more.
      */
     @Override
-    public void displayExperts(List<Expert> experts) {
+    public void showExperts(List<Expert> experts) {
         hideLoading2();
         if (experts.size() == 0) {
             hasMore = false;
@@ -176,7 +176,7 @@ public class ServerModuleActivity extends BaseActivity implements ExpertView2 {
      * Appends to the same list the adapter holds, so notifyDataSetChanged is enough.
      */
     @Override
-    public void displayMoreExperts(List<Expert> experts) {
+    public void appendExperts(List<Expert> experts) {
         if (experts.size() == 0) {
             hasMore = false;
             isLoading=false;

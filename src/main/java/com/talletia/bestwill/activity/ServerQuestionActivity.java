@@ -164,11 +164,11 @@ public class ServerQuestionActivity extends BaseActivity implements QuestionDeta
     }
 
     /**
-     * Any delivered page sets hasMore, even an empty one. Paging stops only through hideEmpty or
+     * Any delivered page sets hasMore, even an empty one. Paging stops only through showEmpty or
      * hideLoading.
      */
     @Override
-    public void displayQuestions(ArrayList<QuestionInfo> questions) {
+    public void showQuestions(ArrayList<QuestionInfo> questions) {
         isLoading = false;
         hasMore = true;
         this.questions.addAll(questions);
@@ -184,10 +184,10 @@ public class ServerQuestionActivity extends BaseActivity implements QuestionDeta
     }
 
     /**
-     * hideEmpty and hideLoading both end paging the same way.
+     * showEmpty and hideLoading both end paging the same way.
      */
     @Override
-    public void hideEmpty() {
+    public void showEmpty() {
         isLoading = false;
         hasMore = false;
     }

@@ -508,7 +508,7 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
         }else{
             ExpertServiceAdapter expertServiceAdapter = new ExpertServiceAdapter(this,serviceList);
             expertServiceList.setAdapter(expertServiceAdapter);
-            expertServiceAdapter.setOnServiceClickListener(new ExpertServiceAdapter.OnServiceClickListener() {
+            expertServiceAdapter.setServiceListener(new ExpertServiceAdapter.OnServiceClickListener() {
                 @Override
                 public void onServiceClick(int position) {
                     // serviceList is the same final list given to the adapter, so the position
@@ -640,12 +640,12 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
                 }
             }
         });
-        questionAdapter.setOnLastBindListener(new QuestionListAdapter.OnLastBindListener() {
+        questionAdapter.setLastBindListener(new QuestionListAdapter.OnLastBindListener() {
             @Override
             public void onLastBind() {
             }
         });
-        questionAdapter.setOnItemClickListener(new QuestionListAdapter.OnItemClickListener() {
+        questionAdapter.setItemClickListener(new QuestionListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 int studentsId = prefs.getInt("USER_ID");

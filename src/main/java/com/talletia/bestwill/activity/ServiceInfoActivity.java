@@ -837,7 +837,7 @@ public class ServiceInfoActivity extends TitleBaseActivity implements View.OnCli
         }
 
         @Override
-        public boolean shouldIntercept() {
+        public boolean isCancelled() {
             return false;
         }
     });

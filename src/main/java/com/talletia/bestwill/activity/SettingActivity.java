@@ -85,7 +85,7 @@ public class SettingActivity extends TitleBaseActivity{
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isCancelled() {
             return false;
         }
     });

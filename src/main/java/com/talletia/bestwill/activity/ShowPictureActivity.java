@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.image.ImageLoadHelper;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.util.PictureSaver;
 import com.talletia.bestwill.view.ZoomImageView;
@@ -51,9 +51,9 @@ public class ShowPictureActivity extends Activity {
             // With a positive resId, imageUrl is not passed on; the resource id goes to the
             // options instead.
             if(resourceId > 0){
-                ImageLoadHelper.displayImage("", pictureView, new DisplayImageOptions.Builder().showImageOnLoading(resourceId).showImageForEmptyUri(resourceId).showImageOnFail(resourceId), null, null);
+                ImageLoader.displayImage("", pictureView, new DisplayImageOptions.Builder().showImageOnLoading(resourceId).showImageForEmptyUri(resourceId).showImageOnFail(resourceId), null, null);
             }else{
-                ImageLoadHelper.displayImage(imageUrl,  pictureView, new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.tuijian_zhuanjia).showImageOnFail(R.drawable.tuijian_zhuanjia), null, null);
+                ImageLoader.displayImage(imageUrl,  pictureView, new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.tuijian_zhuanjia).showImageOnFail(R.drawable.tuijian_zhuanjia), null, null);
             }
 
             // The remove button applies only to local images, so it is hidden for URL images.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.FillWillParam;
-import com.talletia.bestwill.image.ImageLoaderUtil;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.TextViewUtil;
 import com.talletia.bestwill.view.CircleImageView;
 import com.talletia.bestwilldata.entity.UserInfoEntity;
@@ -74,7 +74,7 @@ public class StudentDetailActivity extends TitleBaseActivity {
 		reasonText = (TextView)findViewById(R.id.tv_message);
 		leaveMessageText = (TextView)findViewById(R.id.tv_leavemessage);
 		// The same default avatar drawable is passed to all three builder calls.
-		ImageLoaderUtil.displayImage(student.getHeadThumbUrl(),
+		ImageLoader.displayImage(student.getHeadThumbUrl(),
 				avatar,
 				new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.weidenglutouxiang)

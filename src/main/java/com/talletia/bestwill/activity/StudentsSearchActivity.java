@@ -23,7 +23,7 @@ import com.talletia.bestwill.app.MyApplication;
 
 import view.SelectionView;
 
-import decoration.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class StudentsSearchActivity extends BaseActivity implements SelectionVie
     }
     @Override
     public void showResults(List<String> searchResults) {
-        rvResults.addItemDecoration(new ListDividerDecoration(this, 1));
+        rvResults.addItemDecoration(new DividerItemDecoration(this, 1));
 
         // 设置RecyclerView的布局管理器
         rvResults.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

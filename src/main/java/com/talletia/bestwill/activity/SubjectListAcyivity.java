@@ -29,7 +29,7 @@ import com.talletia.bestwill.datainterface.DtoInterface;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.WillDataInterface;
-import com.talletia.bestwill.image.ImageLoadHelper;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.model.FillWillParam;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
@@ -313,7 +313,7 @@ public class SubjectListAcyivity extends TitleBaseActivity {
         initView();
         // The dialog shown here is closed by handler message 1 or 4.
         NetworkUtil2.showDialog(loadingDialog, this);
-        ImageLoadHelper.displayImage(WillDataInterface.getGateUrl(
+        ImageLoader.displayImage(WillDataInterface.getGateUrl(
                         universityName, universityCode),
                 gateImage,
                 new DisplayImageOptions.Builder()
@@ -393,7 +393,7 @@ public class SubjectListAcyivity extends TitleBaseActivity {
                             if (WillDataInterface.getGateUrl(universityName,
                                     universityCode) == null || !WillDataInterface.getGateUrl(
                                     universityName, universityCode).equals(majorResult.getHeadPicURL())) {
-                                ImageLoadHelper.displayImage(
+                                ImageLoader.displayImage(
                                         majorResult.getHeadPicURL(),
                                         gateImage,
                                         new DisplayImageOptions.Builder()

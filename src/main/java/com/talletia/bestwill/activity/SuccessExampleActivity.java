@@ -20,7 +20,7 @@ import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.req.CaseInfoInput;
 import com.talletia.bestwill.datainterface.req.UpdateCaseInfoInput;
 import com.talletia.bestwill.datainterface.res.CaseInfo;
-import com.talletia.bestwill.image.ImageLoadHelper;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.image.ImagePicker;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.InputValidator;
@@ -70,7 +70,7 @@ public class SuccessExampleActivity
         // typed.
         if (SuccessExampleActivity.this.caseInfo != null)
         {
-          ImageLoadHelper.displayImage(SuccessExampleActivity.this.caseInfo.getHeadUrl(), SuccessExampleActivity.this.avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
+          ImageLoader.displayImage(SuccessExampleActivity.this.caseInfo.getHeadUrl(), SuccessExampleActivity.this.avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
           SuccessExampleActivity.this.nameEdit.setText(SuccessExampleActivity.this.caseInfo.getStudentName());
           SuccessExampleActivity.this.universityEdit.setText(SuccessExampleActivity.this.caseInfo.getUniversity());
           SuccessExampleActivity.this.experienceEdit.setText(SuccessExampleActivity.this.caseInfo.getExperience());
@@ -262,7 +262,7 @@ public class SuccessExampleActivity
         // here.
         this.headUrl = paramIntent.getStringExtra("Url");
         this.headThumbUrl = paramIntent.getStringExtra("Url_thumb");
-        ImageLoadHelper.displayImage(this.headThumbUrl, this.avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
+        ImageLoader.displayImage(this.headThumbUrl, this.avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
       }
       break;
     case 1101: 

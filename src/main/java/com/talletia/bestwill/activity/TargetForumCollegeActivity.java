@@ -339,7 +339,7 @@ public class TargetForumCollegeActivity extends TitleBaseActivity
         }
 
         @Override
-        public boolean isCanceled()
+        public boolean isCancelled()
         {
             return false;
         }

@@ -537,7 +537,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
             }
         };
 
-        public boolean isCanceled()
+        public boolean isCancelled()
         {
             return false;
         };

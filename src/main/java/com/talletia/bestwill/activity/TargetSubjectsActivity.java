@@ -317,7 +317,7 @@ public class TargetSubjectsActivity extends TargetsTitleActivity {
         }
 
         @Override
-        public boolean shouldIntercept() {
+        public boolean isCancelled() {
             return false;
         }
     });

@@ -20,7 +20,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.ExpertNewsAdapter;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import presenter.ExpertPresenter2;
 
@@ -97,7 +97,7 @@ public class TeacherBriefActivity extends BaseActivity implements ExpertView {
 
         newsList = new ArrayList<>();
         newsRecyclerView.setLayoutManager(new MyLinearLayoutManager(this));
-        newsRecyclerView.addItemDecoration(new DividerDecoration(this, RecyclerView.VERTICAL));
+        newsRecyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
 
         newsAdapter = new ExpertNewsAdapter(this, newsList);
         newsRecyclerView.setAdapter(newsAdapter);

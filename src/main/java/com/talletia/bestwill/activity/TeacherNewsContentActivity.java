@@ -63,13 +63,14 @@ import presenter.NewsCommentPresenter;
 
 import view.ExpertNewsReplyView;
 
-import recycler.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.bumptech.glide.Glide;
 
 import util.SpUtils;
 
 import event.EventObserver;
+import event.FormRefreshEvent;
 
 public class TeacherNewsContentActivity extends BaseActivity implements ExpertNewsReplyView, EventObserver {
     public ImageButton backButton;
@@ -216,7 +217,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
         }
         replies = new ArrayList<>();
         commentList.setLayoutManager(new MyLinearLayoutManager(this));
-        commentList.addItemDecoration(new ListDividerDecoration(TeacherNewsContentActivity.this, 1));
+        commentList.addItemDecoration(new DividerItemDecoration(TeacherNewsContentActivity.this, 1));
         // The adapter gets the current user id so it can tell the user's own replies apart.
         replyAdapter = new ExpertNewsReplyAdapter(this, replies, userId);
         commentList.setAdapter(replyAdapter);
@@ -292,7 +293,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
         //滚动到底部时加载更多
         scrollView.setBottomListener(new BottomNestScrollView.OnBottomListener() {
             @Override
-            public void onBottom() {
+            public void onBottomReached() {
                 loadMoreReplies();
             }
         });
@@ -573,7 +574,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
      * 删除自己动态的req
      */
     public final void deleteNews() {
-        presenter.likeNews(expertId, newsId);
+        presenter.followExpert(expertId, newsId);
     }
 
     @Override
@@ -695,7 +696,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
             Intent intentJump = new Intent(TeacherNewsContentActivity.this, NotLoginActivity.class);
             startActivity(intentJump);
         } else {
-            presenter.replyComment(newsId, 1, 1);
+            presenter.likeComment(newsId, 1, 1);
             showLoading2();
         }
     }
@@ -780,7 +781,8 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
     }
 
     @Override
-    public void applyUserId() {
+    @org.greenrobot.eventbus.Subscribe
+    public void applyUserId(FormRefreshEvent event) {
         int userId = userSession.getInt("USER_ID");
         // A logout, meaning an id of 0 or less, leaves the delete entry and the adapter's user id
         // as they were. Only a positive id updates them.

@@ -24,7 +24,7 @@ import com.talletia.bestwill.util.BanSlideGridLayoutManager;
 import com.talletia.bestwill.util.StringUtils;
 import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwill.util.DateUtils;
-import com.talletia.bestwill.util.SpaceItemDecoration;
+import util.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,17 +69,17 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
         provinceAdapter = new SelectionAdapter();
         rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
         rcyProvince.setAdapter(provinceAdapter);
-        rcyProvince.addItemDecoration(new SpaceItemDecoration(15, 15, 4));
+        rcyProvince.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
 
         enrollTypeAdapter = new SelectionAdapter();
         rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
         rcycenciType.setAdapter(enrollTypeAdapter);
-        rcycenciType.addItemDecoration(new SpaceItemDecoration(15, 15, 4));
+        rcycenciType.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
 
         schoolTypeAdapter = new SelectionAdapter();
         rcySchooltype.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
         rcySchooltype.setAdapter(schoolTypeAdapter);
-        rcySchooltype.addItemDecoration(new SpaceItemDecoration(15, 15, 4));
+        rcySchooltype.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
     }
 
     @Override

@@ -298,7 +298,7 @@ public class UpdataMajorActivity extends TitleBaseActivity implements View.OnCli
 		}
 
 		@Override
-		public boolean isReleased() {
+		public boolean isCancelled() {
 			return false;
 		}
 	});

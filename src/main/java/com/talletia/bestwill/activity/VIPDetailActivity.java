@@ -25,7 +25,9 @@ import com.talletia.bestwill.bean.ShareDataBean;
 import com.talletia.bestwill.bean.VipInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import event.EventListener;
+import event.PermissionEvent;
 import presenter.SharePresenter2;
 import presenter.VipPresenter;
 import util.Navigator;
@@ -124,8 +126,8 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
      * userType is not reread here; only onResume updates it. This branch therefore goes by the
      * type seen at the last resume.
      */
-    @Override
-    public void onEvent() {
+    @Subscribe
+    public void onEvent(PermissionEvent event) {
         // 非vip时重新拉取VIP信息，否则只刷新开通按钮
         if (!TextUtils.equals("vip", userType) && !TextUtils.equals("expert", userType)) {
             // Falls back to "广东" when no origin has been stored.

@@ -23,7 +23,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import app.adapter.ExpertAdapter2;
 import app.adapter.TagAdapter;
 import app.adapter.UniversityNameAdapter;
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.WillFormEditPresenter;
 import util.SpUtils;
 import view.AcceptView;
@@ -214,7 +214,7 @@ public class WillFormAcceptActivity extends BaseActivity implements AcceptView {
     public void showExpertEditInfo(final ExpertEditInfo result) {
         ExpertAdapter2 adapter2 = new ExpertAdapter2(this,result.getWillFormExpertInfoInfo(),expertInfos);
         expertList.setLayoutManager(new LinearLayoutManager(this));
-        expertList.addItemDecoration(new DividerDecoration(this,1));
+        expertList.addItemDecoration(new DividerItemDecoration(this,1));
         expertList.setAdapter(adapter2);
         adapter2.setListener(new ExpertAdapter2.OnExpertClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.talletia.bestwill.app.UIBackActivity;
 import com.talletia.bestwill.datainterface.entity.University;
 import com.talletia.bestwill.contract.UniversityContract;
 import com.talletia.bestwill.listener.ListItemListener;
-import com.talletia.bestwill.util.SpaceItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.talletia.bestwill.widget.ActivityVisibilityTracker;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -38,7 +38,7 @@ public class WillFormActivity extends UIBackActivity implements
         // for them.
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         adapter = new UniversityAdapter2(this, this, presenter);
         recyclerView.setAdapter(adapter);
         // The list does not take part in nested scrolling with an enclosing scrolling parent.

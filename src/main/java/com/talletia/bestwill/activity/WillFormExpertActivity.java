@@ -19,7 +19,7 @@ import com.talletia.bestwill.bean.WillFormDetails;
 import com.talletia.bestwill.requestbody.WillFormSaveRequest;
 
 import app.adapter.ExpertAdapter;
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import presenter.ExpertSelectPresenter;
 import util.SpUtils;
 import view.ExpertListView;
@@ -68,7 +68,7 @@ public class WillFormExpertActivity extends BaseActivity implements ExpertListVi
         experts  = new ArrayList<>();
 
         expertList.setLayoutManager(new LinearLayoutManager(this));
-        expertList.addItemDecoration(new DividerDecoration(this,1));
+        expertList.addItemDecoration(new DividerItemDecoration(this,1));
         expertAdapter = new ExpertAdapter(this,experts,selectedIndex);
         expertList.setAdapter(expertAdapter);
 

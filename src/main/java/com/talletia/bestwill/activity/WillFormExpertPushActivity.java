@@ -20,7 +20,7 @@ import com.talletia.bestwill.ui.MyLinearLayoutManager;
 import app.adapter.AcceptedUniversityAdapter;
 import app.adapter.StudentInfoAdapter;
 import app.adapter.TagAdapter;
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import util.SpUtils;
 
 import java.text.SimpleDateFormat;
@@ -104,7 +104,7 @@ public class WillFormExpertPushActivity extends BaseActivity {
         });
 
         studentList.setLayoutManager(new LinearLayoutManager(this));
-        studentList.addItemDecoration(new DividerDecoration(this,1));
+        studentList.addItemDecoration(new DividerItemDecoration(this,1));
 
         // Each entry opens its own edited form (editWillFormId) in "teacher_push" mode. The
         // teacher name comes from the local nickname preference.

@@ -259,7 +259,7 @@ public class WillFormMajorActivity extends BaseActivity implements MajorsView {
   }
 
   @Override
-  public void onMajorsFailure() {
+  public void hideLoading() {
     hideLoading2();
     errorLayout.setVisibility(View.VISIBLE);
     canLoadMore = false;

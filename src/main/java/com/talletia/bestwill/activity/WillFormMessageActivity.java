@@ -43,13 +43,13 @@ import presenter.PushPresenter;
 
 import util.SpUtils;
 
-import view.ExpertView;
+import view.PushView;
 
 /**
  * Shows an expert and a will form summary, and sends the form to the expert with an optional
  * message, through an order screen when the expert charges.
  */
-public class WillFormMessageActivity extends BaseActivity implements ExpertView {
+public class WillFormMessageActivity extends BaseActivity implements PushView {
 
   public ImageButton backButton;
   public ImageView headImageView;
@@ -147,7 +147,7 @@ public class WillFormMessageActivity extends BaseActivity implements ExpertView 
     UniversityNameAdapter universityAdapter = new UniversityNameAdapter(this, universitysBeans);
     universityRecyclerView.setAdapter(universityAdapter);
     universityAdapter
-        .setViewMoreListener(
+        .setClickListener(
             new UniversityNameAdapter.OnViewMoreListener() {
               @Override
               public void onViewMore() {

@@ -36,7 +36,7 @@ import presenter.WillFormPresenter5;
 
 import view.RecommendView;
 
-import decoration.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import util.SpUtils;
 
@@ -312,11 +312,11 @@ public class WillFormUniversityActivity extends BaseActivity implements Recommen
      */
     public final void setupAdapters() {
         chongWenBaoAdapter = new UniversityCheckAdapter(this, currentList, universities, position);
-        listRecycler.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        listRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         listRecycler.setLayoutManager(new LinearLayoutManager(this));
         listRecycler.setAdapter(chongWenBaoAdapter);
         suggestRecycler.setLayoutManager(new LinearLayoutManager(this));
-        suggestRecycler.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        suggestRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         suggestAdapter = new StringListAdapter4(this, suggestions);
         suggestRecycler.setAdapter(suggestAdapter);
         suggestAdapter.setListener(new StringListAdapter4.OnItemClickListener() {
@@ -331,7 +331,7 @@ public class WillFormUniversityActivity extends BaseActivity implements Recommen
         });
 
         recommendRecycler.setLayoutManager(new LinearLayoutManager(this));
-        recommendRecycler.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        recommendRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recommendAdapter = new RecommendUniversityAdapter(this, recommendList, "", universities, position);
         recommendRecycler.setAdapter(recommendAdapter);
         recommendAdapter.setClickListener(new RecommendUniversityAdapter.OnUniversityClickListener() {

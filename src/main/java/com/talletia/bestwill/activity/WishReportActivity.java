@@ -130,7 +130,7 @@ public class WishReportActivity extends AddNoNetWorkFragmentActivity {
         }
 
         @Override
-        public boolean shouldIgnore() {
+        public boolean isCancelled() {
             return false;
         }
 
