@@ -23,29 +23,29 @@ public class ExpertNewsListPresenter {
     }
 
     public void loadExpertNewsPage(int id, int page, int pagesize) {
-        model.loadExpertNewsPage(id, page, pagesize);
+        model.loadExpertNews(id, page, pagesize);
     }
 
     /**
      * Unlike loadExpertNewsPage, no page size is passed here.
      */
     public void loadExpertNewsList(int id, int page) {
-        model.loadExpertNewsList(id, page);
+        model.loadExpertNewsPage(id, page);
     }
 
     public void showPage(int page) {
-        view.showPage(page);
+        view.setTabIndex(page);
     }
 
     public void showLoading() {
-        view.showLoading();
+        view.showEmpty();
     }
 
     public void onError() {
-        view.onError();
+        view.hideLoading();
     }
 
     public void showExpertNews(ArrayList<ExpertNews> expertNews) {
-        view.showExpertNews(expertNews);
+        view.showNews(expertNews);
     }
 }

@@ -6,7 +6,7 @@ import com.talletia.bestwill.bean.Expert;
 import com.talletia.bestwill.bean.ExpertTrend;
 import com.talletia.bestwill.bean.ServerService;
 
-import model.ExpertPresenter4;
+import app.presenter.ExpertPresenter4;
 import view.ExpertTrendView;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 
 
 /**
- * Wraps model.ExpertPresenter4, built with the activity and this presenter, and relays experts,
+ * Wraps app.presenter.ExpertPresenter4, built with the activity and this presenter, and relays experts,
  * trends and services to ExpertTrendView.
  */
 public class ExpertTrendPresenter

@@ -289,7 +289,7 @@ public class PayPresenter {
                         // Unlike the other calls, this one maps the whole body to BaseBean and
                         // reads its data as the order id.
                         BaseBean baseBean = gson.fromJson(json,BaseBean.class);
-                        String orderId = baseBean.getData();
+                        String orderId = (String) baseBean.getData();
 
                         view.onSinglePayCreated(orderId);
                     }

@@ -31,23 +31,23 @@ public class RecommendPresenter {
                 // Gson maps the JsonObject directly, with no round trip through a string.
                 JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 RecommendUniversitysList res = new Gson().fromJson(jsonObject, RecommendUniversitysList.class);
-                view.showRecommendations(res);
+                view.onDataLoaded(res);
 
             }
 
             @Override
             public void handleError(Response<String> response) {
-                view.showRecommendations(null);
+                view.onDataLoaded(null);
             }
 
             @Override
             public void handleForbidden(Response<String> response) {
-                view.hideLoading();
+                view.showVip();
             }
 
             @Override
             public void handleFailure(String error) {
-                view.showRecommendations(null);
+                view.onDataLoaded(null);
 
             }
         });

@@ -8,18 +8,18 @@ import view.OssConfigView;
 
 
 /**
- * model.ReplyPresenter shares this class's simple name, so the field uses the qualified name. The
+ * app.presenter.ReplyPresenter shares this class's simple name, so the field uses the qualified name. The
  * model receives this presenter and the activity.
  */
 public class ReplyPresenter
 {
     public OssConfigView ossConfigView;
-    public model.ReplyPresenter mPresenter;
+    public app.presenter.ReplyPresenter mPresenter;
 
     public ReplyPresenter(OssConfigView ossConfigView, Activity activity)
     {
         this.ossConfigView = ossConfigView;
-        this.mPresenter = new model.ReplyPresenter(this, activity);
+        this.mPresenter = new app.presenter.ReplyPresenter(this, activity);
     }
 
     public void submitReply(ReplyRequest replyRequest)

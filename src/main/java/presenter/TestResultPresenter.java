@@ -79,7 +79,7 @@ public class TestResultPresenter
 
     public void showMessage(String message)
     {
-        testResultView.showMessage(message);
+        testResultView.showTip(message);
     }
 
     public void hideProgress()

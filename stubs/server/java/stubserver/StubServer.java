@@ -29,7 +29,7 @@ public final class StubServer {
 
     /** The areas served; a new area is one more entry here. */
     static List<Area> areas() {
-        return List.of(new AuthRoutes(), new ConfigRoutes(), new HomeRoutes(), new NewsRoutes(), new MajorRoutes(), new UniversityRoutes(), new EnrollRoutes(), new AccountRoutes(), new WillRoutes(), new PayRoutes());
+        return List.of(new AuthRoutes(), new ConfigRoutes(), new HomeRoutes(), new NewsRoutes(), new MajorRoutes(), new UniversityRoutes(), new EnrollRoutes(), new AccountRoutes(), new WillRoutes(), new PayRoutes(), new LegacyRoutes(), new ExpertRoutes());
     }
 
     private final HttpServer http;

@@ -23,8 +23,15 @@ import java.util.Set;
  * student's score, the same bands as university/count: 冲 0 < gap <= 15, 稳 -10 <= gap <= 0,
  * 保 -30 <= gap < -10. Forms live in the "will_forms" table, one row per form (the
  * WillFormNewInitData fields plus name, createTime and isChoose).
- * Locks (403): the one-tap form (willForm/recommend), the export (willForm/download/url) and the
- * analysis report (willForm/analysis/report) need a VIP or expert account.
+ * The older editor (willForm/list/, willForm/detail/, willForm/save/, willForm/edit/add, willForm/edit
+ * with willFormGroups, willForm/report/, willForm/push/, willForm/expertEditInfo/,
+ * willForm/teacher/acceptWillFormList/, recommend/universitys/, willForm/universitys/,
+ * recommend/university/, willForm/init/, willForm/init/v2) reads the same forms as groups: a row
+ * keeps the groups it was saved with ("willFormGroups") and always the flat list ("universitys").
+ * Forms sent to an expert go to the "will_form_pushes" table.
+ * Locks (403): the one-tap forms (willForm/recommend, willForm/init/v2), the export
+ * (willForm/download/url) and the analysis reports (willForm/analysis/report, willForm/report/)
+ * need a VIP or expert account.
  */
 public final class WillRoutes implements Area {
     static final int MAX_GROUPS = 45;
@@ -50,6 +57,20 @@ public final class WillRoutes implements Area {
         s.route("GET", "willForm/download", this::download);
         s.route("GET", "willForm/analysis/report", this::analysisReport);
         s.route("GET", "willForm/analysis/page", this::analysisPage);
+        // the older editor (groups of universities), its expert review and the 冲稳保 lists
+        s.route("GET", "willForm/list/", this::oldList);
+        s.route("GET", "willForm/detail/", this::oldDetail);
+        s.route("POST", "willForm/save/", this::oldSave);
+        s.route("POST", "willForm/edit/add", this::oldAdd);
+        s.route("POST", "willForm/report/", this::oldReport);
+        s.route("POST", "willForm/push/", this::push);
+        s.route("GET", "willForm/expertEditInfo/", this::expertEditInfo);
+        s.route("GET", "willForm/teacher/acceptWillFormList/", this::acceptedForms);
+        s.route("POST", "recommend/universitys/", this::chongWenBao);
+        s.route("POST", "willForm/universitys/", this::chongWenBao);
+        s.route("GET", "recommend/university/", this::recommendUniversity);
+        s.route("POST", "willForm/init/", this::initGroupForm);
+        s.route("POST", "willForm/init/v2", this::initGroupFormV2);
     }
 
     // ---------------------------------------------------------------- recommendation
@@ -464,13 +485,22 @@ public final class WillRoutes implements Area {
         return view(ownForm(r, u, r.qInt("willFormId", 0)));
     }
 
-    /** Body WillFormNewInitData with id: replaces the form's name, score fields and groups (at most 45). data = the form. */
+    /**
+     * Body WillFormNewInitData with id: replaces the form's name, score fields and groups (at most
+     * 45). A WillFormDetails body (willFormGroups) does the same for the older editor. data = the
+     * form as WillFormNewInitData.
+     */
     Object edit(Request r) {
         JsonObject b = r.body();
         Store.User u = loggedIn(r, 0);
         JsonObject f = ownForm(r, u, Store.num(b, "id", 0));
-        JsonArray groups = groupsOf(b);
+        JsonArray groups = b.has("willFormGroups") ? flatten(oldGroups(b)) : groupsOf(b);
         synchronized (r.store) {
+            if (b.has("willFormGroups")) {
+                f.add("willFormGroups", oldGroups(b));
+            } else if (groups != null) {
+                f.remove("willFormGroups");
+            }
             if (Store.str(b, "willFormName") != null) {
                 f.addProperty("willFormName", Store.str(b, "willFormName"));
             }
@@ -689,5 +719,452 @@ public final class WillRoutes implements Area {
         return Reply.html(200, "<html><head><meta charset=\"utf-8\"><title>志愿分析报告</title></head><body><h1>"
                 + Store.str(f, "willFormName") + " 志愿分析报告</h1><p>分数 " + score + "，冲 " + chong + " 稳 " + wen + " 保 " + bao
                 + "</p><ol>" + rows + "</ol></body></html>");
+    }
+
+    // ---------------------------------------------------------------- the older editor
+
+    /** The body's willFormGroups, each university's majors kept, at most 45 universities in all. */
+    static JsonArray oldGroups(JsonObject b) {
+        JsonElement e = b.get("willFormGroups");
+        JsonArray out = new JsonArray();
+        if (e == null || !e.isJsonArray()) {
+            return out;
+        }
+        int count = 0;
+        for (JsonElement g : e.getAsJsonArray()) {
+            JsonObject group = g.getAsJsonObject().deepCopy();
+            JsonElement us = group.get("universitys");
+            JsonArray kept = new JsonArray();
+            if (us != null && us.isJsonArray()) {
+                for (JsonElement x : us.getAsJsonArray()) {
+                    if (x.isJsonObject() && Store.str(x.getAsJsonObject(), "universityCode") != null) {
+                        kept.add(x);
+                        count++;
+                    }
+                }
+            }
+            group.add("universitys", kept);
+            out.add(group);
+        }
+        if (count > MAX_GROUPS) {
+            throw ApiException.badRequest("最多添加45个专业组");
+        }
+        return out;
+    }
+
+    /** The groups' universities as one ranked list. */
+    static JsonArray flatten(JsonArray groups) {
+        JsonArray out = new JsonArray();
+        for (JsonElement g : groups) {
+            for (JsonElement x : g.getAsJsonObject().getAsJsonArray("universitys")) {
+                JsonObject entry = x.getAsJsonObject().deepCopy();
+                entry.addProperty("rank", out.size());
+                if (!entry.has("majors") || !entry.get("majors").isJsonArray()) {
+                    entry.add("majors", new JsonArray());
+                }
+                out.add(entry);
+            }
+        }
+        return out;
+    }
+
+    /** The form's groups: as saved by the older editor, else one group of its whole list. */
+    static JsonArray groupsView(JsonObject f) {
+        if (f.has("willFormGroups")) {
+            return f.getAsJsonArray("willFormGroups").deepCopy();
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("groupName", (Store.str(f, "enrollType") == null ? "本科" : Store.str(f, "enrollType")) + "批");
+        g.add("universitys", f.getAsJsonArray("universitys").deepCopy());
+        JsonArray out = new JsonArray();
+        out.add(g);
+        return out;
+    }
+
+    /** The form as WillFormDetails. */
+    static JsonObject detailsView(JsonObject f) {
+        JsonObject o = Store.pick(f, "id", "userId", "willFormName", "students", "year", "score", "ranking", "category", "enrollType",
+                "province", "major", "university", "createTime");
+        o.add("city", f.has("city") ? f.get("city").deepCopy() : new JsonArray());
+        o.add("willFormGroups", groupsView(f));
+        return o;
+    }
+
+    /** The short form of a row: {id, willFormName, score, year, students, category, enrollType, createTime}. */
+    static JsonObject briefView(JsonObject f) {
+        return Store.pick(f, "id", "willFormName", "score", "year", "students", "category", "enrollType", "createTime");
+    }
+
+    static JsonArray firstUniversities(JsonObject f) {
+        JsonArray out = new JsonArray();
+        for (JsonElement x : f.getAsJsonArray("universitys")) {
+            if (out.size() < 6) {
+                out.add(Store.pick(x.getAsJsonObject(), "universityCode", "universityName"));
+            }
+        }
+        return out;
+    }
+
+    /** ?userId: data = [WillFormList{willForm, universities (first six), willFormExpertInfos (null when never sent)}]. */
+    Object oldList(Request r) {
+        Store.User u = loggedIn(r, r.qInt("userId", 0));
+        JsonArray out = new JsonArray();
+        for (JsonObject f : formsOf(r.store, u.id)) {
+            JsonObject o = new JsonObject();
+            o.add("willForm", briefView(f));
+            o.add("universities", firstUniversities(f));
+            JsonArray experts = new JsonArray();
+            for (JsonObject p : r.store.where("will_form_pushes", p -> Store.num(p, "willFormId", 0) == Store.num(f, "id", 0))) {
+                experts.add(expertInfo(r.store, p));
+            }
+            o.add("willFormExpertInfos", experts.size() == 0 ? null : experts);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** ?willFormId: data = WillFormDetails of the caller's form, or of a form sent to the calling expert. */
+    Object oldDetail(Request r) {
+        Store.User u = loggedIn(r, 0);
+        int id = r.qInt("willFormId", 0);
+        JsonObject f = r.store.find("will_forms", "id", id);
+        boolean sentToMe = f != null && !r.store.where("will_form_pushes", p -> Store.num(p, "toUserId", 0) == u.id
+                && (Store.num(p, "willFormId", 0) == id || Store.num(p, "editedWillFormId", 0) == id)).isEmpty();
+        if (f == null || Store.num(f, "userId", 0) != u.id && !sentToMe) {
+            throw ApiException.notFound("志愿表不存在");
+        }
+        return detailsView(f);
+    }
+
+    /** Body WillFormSaveRequest (or WillFormDetails): stores a new form with these groups. data = its id. */
+    Object oldSave(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, 0);
+        if (Store.str(b, "willFormName") == null) {
+            throw ApiException.badRequest("请输入志愿表名称");
+        }
+        JsonArray groups = oldGroups(b);
+        JsonObject f = newForm(u, b);
+        f.addProperty("willFormName", Store.str(b, "willFormName"));
+        if (b.has("city") && b.get("city").isJsonArray()) {
+            f.add("city", b.get("city").deepCopy());
+        }
+        f.add("willFormGroups", groups);
+        f.add("universitys", flatten(groups));
+        return store(r.store, u, f).get("id").getAsInt();
+    }
+
+    /** Body WillFormAddRequest{willFormId, universityCode, universityName, category, probability, majors[]}: adds the university to the form's last group. */
+    Object oldAdd(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, 0);
+        JsonObject f = ownForm(r, u, Store.num(b, "willFormId", 0));
+        String code = Store.str(b, "universityCode");
+        if (code == null) {
+            throw ApiException.badRequest("院校代码不能为空");
+        }
+        for (JsonElement x : f.getAsJsonArray("universitys")) {
+            if (code.equals(Store.str(x.getAsJsonObject(), "universityCode"))) {
+                throw ApiException.badRequest("该院校已在志愿表中");
+            }
+        }
+        if (f.getAsJsonArray("universitys").size() >= MAX_GROUPS) {
+            throw ApiException.badRequest("志愿表已满");
+        }
+        JsonObject entry = Store.pick(b, "universityCode", "universityName", "category", "probability");
+        entry.add("majors", b.has("majors") && b.get("majors").isJsonArray() ? b.get("majors").deepCopy() : new JsonArray());
+        synchronized (r.store) {
+            JsonArray groups = groupsView(f);
+            groups.get(groups.size() - 1).getAsJsonObject().getAsJsonArray("universitys").add(entry);
+            f.add("willFormGroups", groups);
+            f.add("universitys", flatten(groups));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "添加成功");
+        return o;
+    }
+
+    /** Body ReportRequest: data = the analysis of the form as text. VIP only (403). */
+    Object oldReport(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, r.bInt("userId", 0));
+        if (!r.store.isVip(u)) {
+            throw ApiException.forbidden("请先开通VIP");
+        }
+        int score = Store.num(b, "score", 0);
+        int chong = 0, wen = 0, bao = 0, total = 0;
+        StringBuilder text = new StringBuilder();
+        for (JsonElement g : oldGroups(b)) {
+            for (JsonElement x : g.getAsJsonObject().getAsJsonArray("universitys")) {
+                JsonObject e = x.getAsJsonObject();
+                int p = Request.toInt(Store.str(e, "probability") == null ? null : Store.str(e, "probability").replace("%", ""), 50);
+                if (p < 50) {
+                    chong++;
+                } else if (p < 80) {
+                    wen++;
+                } else {
+                    bao++;
+                }
+                total++;
+                text.append(total).append(". ").append(Store.str(e, "universityName")).append(" ").append(Store.str(e, "probability") == null ? "" : Store.str(e, "probability")).append("\n");
+            }
+        }
+        return Store.str(b, "willFormName") + " 志愿分析报告\n分数 " + score + "，共 " + total + " 所院校：冲 " + chong + "，稳 " + wen + "，保 " + bao + "\n" + text;
+    }
+
+    static JsonObject expertInfo(Store store, JsonObject push) {
+        int expertId = Store.num(push, "toUserId", 0);
+        JsonObject e = store.find("experts", "id", expertId);
+        Store.User eu = store.user(expertId);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", expertId);
+        o.addProperty("willFormId", Store.num(push, "willFormId", 0));
+        o.addProperty("name", e != null ? Store.str(e, "name") : eu != null ? eu.nickName : "专家");
+        o.addProperty("imageUrl", e != null ? Store.str(e, "headImageURL") : eu != null ? eu.headImageUrl : null);
+        o.addProperty("studentsMessage", Store.str(push, "studentsMessage"));
+        o.addProperty("expertMessgae", Store.str(push, "message"));
+        o.addProperty("fee", String.valueOf(Store.num(push, "fee", 0)));
+        o.addProperty("isEdited", Store.num(push, "editedWillFormId", 0) > 0 ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * Body PushRequest{willFormId, fromUserId, toUserId, studentsMessage, fee}: a student sends
+     * their form to an expert (who must be an expert account). With editedWillFormId and message,
+     * the expert answers a form sent to them.
+     */
+    Object push(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, r.bInt("fromUserId", 0));
+        int willFormId = Store.num(b, "willFormId", 0);
+        int edited = Store.num(b, "editedWillFormId", 0);
+        if (edited > 0 || "expert".equals(u.role) && Store.str(b, "message") != null) {
+            List<JsonObject> mine = r.store.where("will_form_pushes", p -> Store.num(p, "toUserId", 0) == u.id && Store.num(p, "willFormId", 0) == willFormId);
+            if (mine.isEmpty()) {
+                throw ApiException.notFound("没有找到该学生的志愿表");
+            }
+            synchronized (r.store) {
+                for (JsonObject p : mine) {
+                    if (edited > 0) {
+                        p.addProperty("editedWillFormId", edited);
+                    }
+                    p.addProperty("message", Store.str(b, "message"));
+                }
+            }
+            return null;
+        }
+        ownForm(r, u, willFormId);
+        Store.User expert = r.store.user(Store.num(b, "toUserId", 0));
+        if (expert == null || !"expert".equals(expert.role)) {
+            throw ApiException.badRequest("请选择专家");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("willFormId", willFormId);
+        p.addProperty("fromUserId", u.id);
+        p.addProperty("toUserId", expert.id);
+        p.addProperty("studentsMessage", Store.str(b, "studentsMessage"));
+        p.addProperty("fee", Store.num(b, "fee", 0));
+        r.store.insert("will_form_pushes", p);
+        return null;
+    }
+
+    /** ?userId&willFormId: data = ExpertEditInfo{userId, willFormId, willFormExpertInfo[the experts the form went to]}. */
+    Object expertEditInfo(Request r) {
+        Store.User u = loggedIn(r, 0);
+        int willFormId = r.qInt("willFormId", 0);
+        JsonObject f = r.store.find("will_forms", "id", willFormId);
+        if (f == null || Store.num(f, "userId", 0) != u.id && Store.num(f, "userId", 0) != r.qInt("userId", 0)) {
+            throw ApiException.notFound("志愿表不存在");
+        }
+        JsonArray experts = new JsonArray();
+        for (JsonObject p : r.store.where("will_form_pushes", p -> Store.num(p, "willFormId", 0) == willFormId)) {
+            experts.add(expertInfo(r.store, p));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", Store.num(f, "userId", 0));
+        o.addProperty("willFormId", willFormId);
+        o.add("willFormExpertInfo", experts);
+        return o;
+    }
+
+    /** ?userId (an expert): data = [AcceptWillForm] of the forms students sent them, newest first. */
+    Object acceptedForms(Request r) {
+        Store.User u = loggedIn(r, r.qInt("userId", 0));
+        if (!"expert".equals(u.role)) {
+            throw ApiException.forbidden("仅专家可查看");
+        }
+        JsonArray out = new JsonArray();
+        List<JsonObject> pushes = r.store.where("will_form_pushes", p -> Store.num(p, "toUserId", 0) == u.id);
+        pushes.sort(Comparator.comparingInt((JsonObject p) -> Store.num(p, "id", 0)).reversed());
+        for (JsonObject p : pushes) {
+            JsonObject f = r.store.find("will_forms", "id", Store.num(p, "willFormId", 0));
+            if (f == null) {
+                continue;
+            }
+            Store.User student = r.store.user(Store.num(p, "fromUserId", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("willFormId", Store.num(f, "id", 0));
+            o.addProperty("studentId", Store.num(p, "fromUserId", 0));
+            o.addProperty("studentName", student == null ? "" : student.nickName);
+            o.addProperty("studentsMessage", Store.str(p, "studentsMessage"));
+            o.add("willForm", briefView(f));
+            o.add("universities", firstUniversities(f));
+            JsonArray infos = new JsonArray();
+            if (Store.num(p, "editedWillFormId", 0) > 0 || Store.str(p, "message") != null) {
+                JsonObject info = new JsonObject();
+                info.addProperty("editWillFormId", Store.num(p, "editedWillFormId", 0));
+                info.addProperty("studentsMessage", Store.str(p, "studentsMessage"));
+                info.addProperty("expertMessage", Store.str(p, "message"));
+                infos.add(info);
+            }
+            o.add("studentInfos", infos);
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- 冲稳保 lists (older screens)
+
+    /** A ChongWenBaoDetailsRequest body as a Query: first subject, provinces, level and university type. */
+    static Query oldQuery(JsonObject b) {
+        Query q = Query.of(b);
+        String level = Store.str(b, "level");
+        if (level != null && !"全部".equals(level) && !"不限".equals(level)) {
+            q.levels.add(level);
+        }
+        String type = Store.str(b, "universityType");
+        if (type != null && !"全部".equals(type)) {
+            q.universityTypes.add(type);
+        }
+        JsonElement names = b.get("university");
+        if (names != null && names.isJsonArray() && names.getAsJsonArray().size() == 1) {
+            q.universityName = names.getAsJsonArray().get(0).getAsString();
+        }
+        return q;
+    }
+
+    /**
+     * Body ChongWenBaoDetailsRequest{score, students, category, enrollType, type (chong | wen | bao
+     * | other = outside the bands), province[], level, universityType, page}: data = [ChongWenBao]
+     * (10 a page).
+     */
+    Object chongWenBao(Request r) {
+        JsonObject b = r.body();
+        Query q = oldQuery(b);
+        String type = q.type;
+        q.type = null;
+        JsonArray out = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : scoreRows(r.store, q)) {
+            JsonObject u = EnrollRoutes.university(r.store, Store.str(row, "universityName"));
+            String band = band(Store.num(row, "minScore", 0), q.score);
+            boolean wanted = "other".equals(type) ? band == null : type == null || type.equals(band);
+            if (wanted && filtersMatch(r.store, q, row, u)) {
+                rows.add(row);
+            }
+        }
+        for (JsonObject row : Request.page(rows, Store.num(b, "page", 1), 10)) {
+            JsonObject u = EnrollRoutes.university(r.store, Store.str(row, "universityName"));
+            JsonObject c = new JsonObject();
+            c.addProperty("universityCode", Store.str(u, "code"));
+            c.addProperty("universityName", Store.str(u, "name"));
+            c.addProperty("category", Store.str(row, "category"));
+            c.addProperty("probability", probability(Store.num(row, "minScore", 0), q.score));
+            c.addProperty("province", Store.str(u, "province"));
+            c.addProperty("inOrOutCity", Store.str(u, "province").equals(q.students) ? 1 : 0);
+            JsonObject e = new JsonObject();
+            e.addProperty("year", Store.num(row, "year", 0));
+            e.addProperty("enrollScore", Store.num(row, "minScore", 0));
+            e.addProperty("minRanking", Store.num(row, "minRanking", 0));
+            e.addProperty("averageScore", Store.num(row, "averageScore", 0));
+            e.addProperty("averageRanking", Store.num(row, "minRanking", 0));
+            e.addProperty("enrollCount", Store.num(row, "enrollCount", 0));
+            e.addProperty("enrollLine", batchLine(r.store, q.students, Store.str(row, "category"), Store.str(row, "enrollType"), Store.num(row, "year", 0)));
+            JsonArray infos = new JsonArray();
+            infos.add(e);
+            c.add("enrollInfo", infos);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** ?category&students&universityName&year&score&ranking: data = [RecommendUniversity] whose names hold universityName. */
+    Object recommendUniversity(Request r) {
+        JsonObject b = new JsonObject();
+        b.addProperty("category", r.q("category"));
+        b.addProperty("students", r.q("students"));
+        b.addProperty("score", r.qInt("score", 0));
+        Query q = Query.of(b);
+        String name = r.q("universityName");
+        JsonArray out = new JsonArray();
+        for (JsonObject row : scoreRows(r.store, q)) {
+            JsonObject u = EnrollRoutes.university(r.store, Store.str(row, "universityName"));
+            if (u == null || name != null && !Store.str(u, "name").contains(name)) {
+                continue;
+            }
+            int minScore = Store.num(row, "minScore", 0);
+            String band = band(minScore, q.score);
+            JsonObject o = new JsonObject();
+            o.addProperty("universityCode", Store.str(u, "code"));
+            o.addProperty("universityName", Store.str(u, "name"));
+            o.addProperty("enrollType", Store.str(row, "enrollType"));
+            o.addProperty("category", Store.str(row, "category"));
+            o.addProperty("probability", probability(minScore, q.score));
+            o.addProperty("advise", band == null ? (minScore > q.score ? "难度较大" : "把握很大") : "chong".equals(band) ? "可冲刺" : "wen".equals(band) ? "较稳妥" : "可保底");
+            o.addProperty("inOrOutCity", Store.str(u, "province").equals(q.students) ? 1 : 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * Body ChongWenBaoDetailsRequest with willFormName and willFormGroups: stores the group form.
+     * data = WillForm (the form with its id).
+     */
+    Object initGroupForm(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, r.bInt("userId", 0));
+        JsonArray groups = oldGroups(b);
+        JsonObject f = newForm(u, b);
+        f.addProperty("willFormName", Store.str(b, "willFormName") == null ? nextName(r.store, u.id) : Store.str(b, "willFormName"));
+        f.add("willFormGroups", groups);
+        f.add("universitys", flatten(groups));
+        store(r.store, u, f);
+        JsonObject o = detailsView(f);
+        o.add("orderArray", new JsonArray());
+        return o;
+    }
+
+    /**
+     * Body ChongWenBaoRequest{score, ranking, students, category, enrollType, province[]}: a group
+     * form generated from the three bands (冲, 稳, 保 as three groups), not stored. data =
+     * WillFormDetails. VIP only (403).
+     */
+    Object initGroupFormV2(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, r.bInt("userId", 0));
+        if (!r.store.isVip(u)) {
+            throw ApiException.forbidden("请先开通VIP");
+        }
+        JsonObject f = newForm(u, b);
+        f.addProperty("id", 0);
+        f.addProperty("willFormName", "推荐志愿表");
+        JsonArray groups = new JsonArray();
+        String[][] bands = {{"chong", "冲刺"}, {"wen", "稳妥"}, {"bao", "保底"}};
+        JsonArray order = new JsonArray();
+        for (String[] band : bands) {
+            Query q = Query.of(b);
+            q.type = band[0];
+            JsonObject g = new JsonObject();
+            g.addProperty("groupName", band[1]);
+            g.add("universitys", universitys(groups(r.store, q, true), 15));
+            groups.add(g);
+            order.add(band[1]);
+        }
+        f.add("willFormGroups", groups);
+        f.add("universitys", flatten(groups));
+        JsonObject o = detailsView(f);
+        o.add("orderArray", order);
+        return o;
     }
 }

@@ -91,7 +91,7 @@ public class MajorEditAdapter extends RecyclerView.Adapter {
         this.touchListener = touchListener;
     }
 
-    class EditViewHolder extends RecyclerView.ViewHolder {
+    public class EditViewHolder extends RecyclerView.ViewHolder {
         TextView codeView;
         TextView nameView;
         ImageView touchView;

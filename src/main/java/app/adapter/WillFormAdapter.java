@@ -195,7 +195,7 @@ public class WillFormAdapter extends RecyclerView.Adapter {
                 new MyLinearLayoutManager(activity,
                         LinearLayoutManager.HORIZONTAL, false));
         holder.categoryList.setAdapter(
-                new ColoredTagAdapter(activity, categories, "#242424"));
+                new TagAdapter(activity, categories, "#242424"));
         holder.enrollTypeText.setText(item.getWillForm().getEnrollType());
         holder.yearText.setText(String.valueOf(item.getWillForm().getYear()));
         // createTime is taken as epoch milliseconds.

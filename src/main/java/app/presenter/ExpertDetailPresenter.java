@@ -60,7 +60,7 @@ public class ExpertDetailPresenter {
     }
 
     /**
-     * Sends deleteExpertAttention with id, then userId. Success calls onAttentionDeleted; failures
+     * Sends deleteExpertAttention with id, then userId. Success calls showLoading; failures
      * are ignored.
      */
     public void followExpert(int id,int userId){
@@ -78,7 +78,7 @@ public class ExpertDetailPresenter {
 
                     @Override
                     public void handleSuccess(Response<String> responsess) {
-                        view.onAttentionDeleted();
+                        view.showLoading();
                     }
                 });
     }
@@ -107,12 +107,12 @@ public class ExpertDetailPresenter {
                         JsonElement jsonElement=jsonObject.get("data");
                         Gson gson=new Gson();
                         IsAttention isAttention=gson.fromJson(jsonElement,IsAttention.class);
-                        view.showAttention(isAttention);
+                        view.onAttentionChanged(isAttention);
                     }
                 });
     }
     /**
-     * Sends addExpertAttention with id, then userId. Success calls onAttentionAdded; failures are
+     * Sends addExpertAttention with id, then userId. Success calls onRefresh; failures are
      * ignored.
      */
     public void unfollowExpert(int id,int userId){
@@ -130,26 +130,26 @@ public class ExpertDetailPresenter {
 
                     @Override
                     public void handleSuccess(Response<String> responss) {
-                        view.onAttentionAdded();
+                        view.onRefresh();
                     }
                 });
     }
 
     /**
      * Requests a page of questions with a fixed page size of 10. Failures and an empty page both
-     * call showNoQuestions, so the view shows the same state for either.
+     * call hideLoading, so the view shows the same state for either.
      */
     public void loadQuestions(int id,String keyword,int pageNumber){
         ApiClient.getInstance().createService(BestWillApi.class).getExpertQuestionsPage(id,keyword,pageNumber,10)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleFailure(String error) {
-                        view.showNoQuestions();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void handleError(Response<String> response) {
-                        view.showNoQuestions();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class ExpertDetailPresenter {
                             questionInfos.add(questionInfo);
                         }
                         if(questionInfos.size()==0){
-                            view.showNoQuestions();
+                            view.hideLoading();
                         }else {
                             view.showQuestions(questionInfos);
                         }
@@ -178,7 +178,7 @@ public class ExpertDetailPresenter {
 
     /**
      * Loads the expert's service. Failures are ignored, and a missing "data" gives
-     * showExpertService null.
+     * showService null.
      */
     public void loadExpertService(int id){
         ApiClient.getInstance().createService(BestWillApi.class).getExpertService(id)
@@ -200,7 +200,7 @@ public class ExpertDetailPresenter {
                         JsonElement jsonElement=jsonObject.get("data");
                         Gson gson=new Gson();
                         ExpertService expertService=gson.fromJson(jsonElement,ExpertService.class);
-                        view.showExpertService(expertService);
+                        view.showService(expertService);
                     }
                 });
     }

@@ -25,7 +25,7 @@ public class ExpertInfoPresenter {
     }
 
     /**
-     * Both failure paths call onLoadFailed.
+     * Both failure paths call dismissLoading.
      */
     public void loadExpertInfo(int page,String keyword,String sex){
         ApiClient.getInstance().createService(BestWillApi.class)
@@ -33,12 +33,12 @@ public class ExpertInfoPresenter {
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleFailure(String error) {
-                    view.onLoadFailed();
+                    view.dismissLoading();
                     }
 
                     @Override
                     public void handleError(Response<String> response) {
-                    view.onLoadFailed();
+                    view.dismissLoading();
 
                     }
 
@@ -55,9 +55,9 @@ public class ExpertInfoPresenter {
                         expertInfos.add(expertInfo);
                     }
                     // An empty page, including a later page that returns nothing, goes to
-                    // showEmpty instead of showExperts with an empty list.
+                    // hideLoading instead of showExperts with an empty list.
                     if(expertInfos.size()==0){
-                        view.showEmpty();
+                        view.hideLoading();
                     }else {
                         view.showExperts(expertInfos);
                     }

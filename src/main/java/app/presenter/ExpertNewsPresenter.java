@@ -43,18 +43,18 @@ public class ExpertNewsPresenter {
                 JsonParser parser = new JsonParser();
                 String result = response.body();
                 // This needs a "data" array. A missing key leaves the array null and the loop
-                // throws. An empty array still reaches showExperts as an empty list.
+                // throws. An empty array still reaches showList as an empty list.
                 JsonArray compositeArray = parser.parse(result).getAsJsonObject().getAsJsonArray("data");
                 Gson gson = new Gson();
                 for (JsonElement jsonElement : compositeArray) {
                     ExpertNews compositeExpert = gson.fromJson(jsonElement, ExpertNews.class);
                     compositeExperts.add(compositeExpert);
                 }
-                view.showExperts(compositeExperts); }
+                view.showList(compositeExperts); }
         });
     }
     /**
-     * size is not sent. Only id, page and flag go out, and size is just handed to showPage on
+     * size is not sent. Only id, page and flag go out, and size is just handed to showPager on
      * success.
      */
     public void loadMoreExpertNews(int id, int page, int flag, int size) {
@@ -71,7 +71,7 @@ public class ExpertNewsPresenter {
 
             @Override
             public void handleSuccess(Response<String> response) {
-                view.showPage(size);
+                view.showPager(size);
             }
 
         });

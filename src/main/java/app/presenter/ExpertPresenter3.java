@@ -92,7 +92,7 @@ public class ExpertPresenter3 {
 	 */
 	public void registerExpert(ExpertRegisterRequest request){//注册成为咨询专家
 		ApiClient.getInstance().createService(BestWillApi.class).registerExpert(request)
-		.subscribe(new ResponseHandler<String>() {
+		.enqueue(new ResponseHandler<String>() {
 			
 			@Override
 			public void handleSuccess(Response<String> response) {

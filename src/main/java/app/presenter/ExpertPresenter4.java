@@ -78,12 +78,12 @@ public class ExpertPresenter4 {
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleFailure(String error) {
-                view.onTrendsFailed();
+                view.showTrendEmpty();
                     }
 
                     @Override
                     public void handleError(Response<String> response) {
-                        view.onTrendsFailed();
+                        view.showTrendEmpty();
 
                     }
 
@@ -100,13 +100,13 @@ public class ExpertPresenter4 {
                             ExpertTrend countResponse = gson.fromJson(object, ExpertTrend.class);
                             expertTrends.add(countResponse);
                         }
-                        view.showTrends(expertTrends);
+                        view.appendTrends(expertTrends);
                     }
                 });
     }
 
     /**
-     * Loads services for id. Both failure paths call onServicesFailed, and an empty "data" array
+     * Loads services for id. Both failure paths call hideLoading, and an empty "data" array
      * still reaches showServices.
      */
     public void loadServices(int id){
@@ -115,12 +115,12 @@ public class ExpertPresenter4 {
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleFailure(String error) {
-            view.onServicesFailed();
+            view.hideLoading();
                     }
 
                     @Override
                     public void handleError(Response<String> response) {
-            view.onServicesFailed();
+            view.hideLoading();
                     }
 
                     @Override
@@ -141,8 +141,8 @@ public class ExpertPresenter4 {
     }
 
     /**
-     * Same request as loadTrends, but the list goes to showTrendHistory so the view can keep it
-     * separate. Failures still report onTrendsFailed.
+     * Same request as loadTrends, but the list goes to showRecentTrends so the view can keep it
+     * separate. Failures still report showTrendEmpty.
      */
     public void loadTrendHistory(int id, int pageNumber, String keyword){
         ApiClient.getInstance().createService(BestWillApi.class)
@@ -150,12 +150,12 @@ public class ExpertPresenter4 {
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleFailure(String error) {
-            view.onTrendsFailed();
+            view.showTrendEmpty();
                     }
 
                     @Override
                     public void handleError(Response<String> response) {
-                        view.onTrendsFailed();
+                        view.showTrendEmpty();
 
                     }
 
@@ -170,7 +170,7 @@ public class ExpertPresenter4 {
                             ExpertTrend countResponse = gson.fromJson(object, ExpertTrend.class);
                             expertTrends.add(countResponse);
                         }
-                        view.showTrendHistory(expertTrends);
+                        view.showRecentTrends(expertTrends);
                     }
                 });
 

@@ -13,16 +13,15 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import presenter.ReplyView;
 
 /**
- * Sends expert replies and fetches upload configuration, reporting results to a ReplyView.
+ * Sends expert replies and fetches upload configuration, reporting results to a presenter.ReplyPresenter.
  */
 public class ReplyPresenter {
 
-    public ReplyView view;
+    public presenter.ReplyPresenter view;
 
-    public ReplyPresenter(ReplyView view, Activity activity) {
+    public ReplyPresenter(presenter.ReplyPresenter view, Activity activity) {
         this.view = view;
     }
 

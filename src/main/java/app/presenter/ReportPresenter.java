@@ -33,7 +33,7 @@ public class ReportPresenter {
                    @Override
                    public void handleForbidden(Response<String> response) {
                        try {
-                           view.showWarning(response.errorBody().string());
+                           view.showPrompt(response.errorBody().string());
                        } catch (IOException e) {
                            e.printStackTrace();
                        }
@@ -56,13 +56,13 @@ public class ReportPresenter {
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleSuccess(Response<String> response) {
-                        view.showError(response.body());
+                        view.showNotice(response.body());
                     }
 
                     @Override
                     public void handleForbidden(Response<String> response) {
                         try {
-                            view.showNotice(response.errorBody().string());
+                            view.showMessage(response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -90,7 +90,7 @@ public class ReportPresenter {
                 JsonElement element=obj.get("data");
                 Gson gson=new Gson();
                 HasTestResult result=gson.fromJson(element,HasTestResult.class);
-                view.showResult(result,content);
+                view.showTestResult(result,content);
             }
 
             @Override
@@ -107,16 +107,16 @@ public class ReportPresenter {
 
     public void loadHistory(int page){
         ApiClient.getInstance().createService(BestWillApi.class)
-                .getScoreDetail(page).onResponse(new ResponseHandler<String>() {
+                .getIntelligentAnswer(page).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
-               view.showFailure(response.body());
+               view.showName(response.body());
             }
 
             @Override
             public void handleForbidden(Response<String> response) {
                 try {
-                    view.showSuccess(response.errorBody().string());
+                    view.showError(response.errorBody().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

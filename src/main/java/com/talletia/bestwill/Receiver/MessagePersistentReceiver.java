@@ -7,13 +7,11 @@ import android.os.Bundle;
 
 import com.talletia.bestwill.data.AudioDataSource;
 import com.talletia.bestwill.data.ChatDataStore;
-import com.talletia.bestwill.data.ContactRepository;
 import com.talletia.bestwill.data.ResultCallback;
 import com.talletia.bestwill.data.bean.XMPPMessage;
 import com.talletia.bestwill.data.bean.XMPPMessageType;
 import com.talletia.bestwill.data.impl.AudioDataRepository;
 import com.talletia.bestwill.data.impl.ChatDataStoreImpl;
-import com.talletia.bestwill.data.impl.MessageRepository;
 import com.talletia.bestwill.data.prefs.PreferenceStore;
 
 /**
@@ -24,7 +22,7 @@ public class MessagePersistentReceiver extends BroadcastReceiver {
 
 
     private ChatDataStore messageStore = new ChatDataStoreImpl();
-    private ContactRepository contactStore = new MessageRepository();
+    private ChatDataStore contactStore = new ChatDataStoreImpl();
     AudioDataSource preferences = new AudioDataRepository();
 
 

@@ -29,7 +29,7 @@ import com.talletia.bestwill.data.DataCenter;
 import com.talletia.bestwill.data.bean.XMPPContactDetail;
 import com.talletia.bestwill.datainterface.DtoInterface;
 import com.talletia.bestwill.mvp.ApplyContract;
-import com.talletia.bestwill.mvp.BasePresenter;
+import com.talletia.bestwill.e.BasePresenter;
 import com.talletia.bestwill.presenter.PreferedSubmitter;
 import com.talletia.bestwill.util.DensityUtil;
 import com.talletia.bestwill.util.EditTextUtil;

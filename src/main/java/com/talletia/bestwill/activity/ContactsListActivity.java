@@ -15,7 +15,7 @@ import com.talletia.bestwill.app.UISimpleActivity;
 import com.talletia.bestwill.event.BusEvent;
 import com.talletia.bestwill.data.bean.XMPPContactUser;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
-import com.talletia.bestwill.mvp.BasePresenter;
+import com.talletia.bestwill.e.BasePresenter;
 import com.talletia.bestwill.mvp.ContactsContract2;
 import com.talletia.bestwill.presenter.ContactsPresenter;
 import com.talletia.bestwill.view.XRecyclerView;

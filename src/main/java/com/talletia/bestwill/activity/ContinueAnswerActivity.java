@@ -171,7 +171,7 @@ public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClic
 			String samplrTime = NetworkUtil2.formatTime(pumpQuestion.getQuestionTime());
 			askTimeView.setText(samplrTime);
 			String ask_content=":" + pumpQuestion.getQuestionContent();
-			android.text.SpannableString span = EmojiTextUtils.toSpannable(this, ask_content);
+			android.text.SpannableString span = EmojiTextUtils.parseEmoji(this, ask_content);
 			askContentView.setText(span);
 			}
 		}else{
@@ -183,7 +183,7 @@ public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClic
 			askFlag.setImageResource(R.drawable.da);
 			if(pumpQuestion!=null){
 			String answer_content = ":" + pumpQuestion.getAnswerContent();
-			android.text.SpannableString span = EmojiTextUtils.toSpannable(this, answer_content);
+			android.text.SpannableString span = EmojiTextUtils.parseEmoji(this, answer_content);
 			askContentView.setText(span);
 			}
 		}
@@ -202,7 +202,7 @@ public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClic
 			evaluateFlag.setVisibility(View.VISIBLE);
 			evaluateFlag.setImageResource(R.drawable.da);
 			String evaluate_content=":" + writeEdit.getText().toString();
-			android.text.SpannableString span = EmojiTextUtils.toSpannable(this, evaluate_content);
+			android.text.SpannableString span = EmojiTextUtils.parseEmoji(this, evaluate_content);
 			evaluateContentView.setText(span);
 			evaluateTimeView.setText(NetworkUtil2.formatTime(System.currentTimeMillis()));//当前系统时间
 		}else{
@@ -214,7 +214,7 @@ public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClic
 			evaluateFlag.setVisibility(View.VISIBLE);
 			evaluateFlag.setImageResource(R.drawable.wen);
 			String evaluate_content=":" + writeEdit.getText().toString();
-			android.text.SpannableString span = EmojiTextUtils.toSpannable(this, evaluate_content);
+			android.text.SpannableString span = EmojiTextUtils.parseEmoji(this, evaluate_content);
 			evaluateContentView.setText(span);
 			evaluateTimeView.setText(NetworkUtil2.formatTime(System.currentTimeMillis()));
 		}

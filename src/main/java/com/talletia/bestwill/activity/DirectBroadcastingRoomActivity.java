@@ -27,7 +27,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CommentAdapter;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.image.ImageLoader;
-import com.talletia.bestwill.util.EmojiUtil;
+import com.talletia.bestwill.util.EmojiTextUtils;
 import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
@@ -252,7 +252,7 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
                     new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang)
                     .showImageOnFail(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang), 
                     null, null);
-            questionTextView.setText(EmojiUtil.convertEmoji(this, singleQuestion.getContent()));
+            questionTextView.setText(EmojiTextUtils.parseEmoji(this, singleQuestion.getContent()));
         }
     }
 

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.image.ImageLoader;
-import com.talletia.bestwill.util.EmojiUtil;
+import com.talletia.bestwill.util.EmojiTextUtils;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.widget.LoadingDialog;
@@ -169,7 +169,7 @@ public class EvaluateDetailsActivity extends TitleBaseActivity implements View.O
             ImageLoader.displayImage(headUrl, avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
             nameView.setText(orderInfo.getUserName());
         }
-        SpannableString spannableString = EmojiUtil.getEmojiSpannable(this, evaluation.getContent());
+        SpannableString spannableString = EmojiTextUtils.parseEmoji(this, evaluation.getContent());
         contentView.setText(spannableString);
 
         if (!TextUtils.isEmpty(evaluation.getTime())) {

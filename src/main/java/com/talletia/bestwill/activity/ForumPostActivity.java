@@ -40,7 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ForumPostAdapter;
 import com.talletia.bestwill.app.BestWillApplication;
-import com.talletia.bestwill.data.DataCenter.DataManager;
+import com.talletia.bestwill.data.manager.DataManager;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;

@@ -182,7 +182,7 @@ public class ForumSecondInviationActivity extends TitleBaseActivity implements R
 			ImageLoader.displayImage(response.getHeadUrl(), head, headimageoptions, null,
 					null);
 			name.setText(response.getNickName());
-			content.setText(EmojiTextUtils.getEmojiText(this, response.getText()));
+			content.setText(EmojiTextUtils.parseEmoji(this, response.getText()));
 			datetime.setText(NetworkUtil2.formatDate(response.getDate()));
 		}
 	}

@@ -71,7 +71,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 	private void loadEnrollOptions() {
 		// Fills the enroll options before any province is picked; the enroll picker still refuses
 		// to open until provice is set.
-		enrollTypeOptions = CandidateRules.b("广东");
+		enrollTypeOptions = CandidateRules.getEnrollTypes("广东");
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 			public void onClick(View v) {
 				if (isFinishing())
 					return;
-				final String[] options = CandidateRules.b();
+				final String[] options = CandidateRules.getStudentsOptions();
 				new OptionPickerDialog(InitialActivity.this, index, options, new OptionPickerDialog.OnItemSelectListener() {
 					@Override
 					public void onItemSelected(int itemPosition) {
@@ -184,7 +184,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 						// A new province invalidates the enroll type list, so the chosen type, its
 						// label and index2 are reset before the button state is recomputed.
 						provice = options[itemPosition];
-						enrollTypeOptions = CandidateRules.b(provice);
+						enrollTypeOptions = CandidateRules.getEnrollTypes(provice);
 						enrollTypeText.setText(getString(R.string.initial_enrollType));
 						enrollType=null;
 						index2 = -1;
@@ -208,7 +208,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 					@Override
 					public void onItemSelected(int itemPosition) {
 						enrollTypeText.setText(enrollTypeOptions[itemPosition]);
-						enrollType = CandidateRules.b(provice)[itemPosition];
+						enrollType = CandidateRules.getEnrollTypes(provice)[itemPosition];
 						// The enroll line lookup is a network call, so it runs off the main
 						// thread; on HttpException enrollLine keeps its previous value.
 						new Thread(new Runnable() {

@@ -180,7 +180,6 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 		});
 	}
 
-	@Override
 	public void onRefresh() {
 		refreshMajorList();
 	}

@@ -14,7 +14,7 @@ import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.PushWillInterface;
 import com.talletia.bestwill.datainterface.res.MyForm;
-import com.talletia.bestwill.model.FillWillParam;
+import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.NoNetWorkView;

@@ -327,7 +327,6 @@ public class NewAttentionPostActivity extends TitleBaseActivity implements Refre
 
     }
 
-    @Override
     public void onClose() {
         finish();
 

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ModifyRecordAdapter;
 import com.talletia.bestwill.adapter.UniversityAdapter;
-import com.talletia.bestwill.model.FillWillParam;
+import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.data.bean.XMPPWillFormContent;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.PushWillInterface;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.AnswerAdapter;
 import com.talletia.bestwill.helper.ImageLoader;
-import com.talletia.bestwill.util.EmojiUtil;
+import com.talletia.bestwill.util.EmojiTextUtils;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
@@ -192,7 +192,7 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
             }
             edTime.setText(NetworkUtil2.formatTime(question.getCreateTime()));
             edContent.setText(question.getContent());
-            edContent.setText(EmojiUtil.parseEmoji(NoAnswerQuestionDetailActivity.this, ":" + question.getContent()));
+            edContent.setText(EmojiTextUtils.parseEmoji(NoAnswerQuestionDetailActivity.this, ":" + question.getContent()));
         }
     }
 
@@ -223,7 +223,7 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
     private void showQuestionContent(String content) {
         if (content != null) {
             TextView edContent = (TextView) headerView.findViewById(R.id.tv_content);
-            edContent.setText(":" + EmojiUtil.parseEmoji(NoAnswerQuestionDetailActivity.this, content));
+            edContent.setText(":" + EmojiTextUtils.parseEmoji(NoAnswerQuestionDetailActivity.this, content));
         }
     }
 

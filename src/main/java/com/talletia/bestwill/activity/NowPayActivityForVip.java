@@ -37,7 +37,7 @@ import com.talletia.bestwilldata.entity.UserInfoEntity;
 import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.bestwilldata.response.WeixinPayResponse;
 import com.talletia.bestwilldata.response.WeixinRequest;
-import com.talletia.payment.PayStateHolder;
+import com.talletia.session.PayStateHolder;
 
 /**
  * Checkout page for buying VIP. It reads the price and order number from the launching intent,

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.data.store.CandidateRules;
 import com.talletia.bestwill.data.store.DataManager;
-import com.talletia.bestwill.model.FillWillParam;
+import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.widget.OptionPickerDialog;
 import com.talletia.bestwill.widget.ToastUtil;

@@ -208,7 +208,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         universityType = getIntent().getStringExtra("universityType");
         initAchievementView();
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
     }
 

@@ -691,7 +691,7 @@ public class RecommendActivity extends BaseActivity implements WillFormDetailVie
         yearView.setText(String.valueOf(year));
 
         // Categories are stored joined by ";", e.g. "物理;化学" gives two tags.
-        List<String> tags = new ArrayList<>(Arrays.asList(category.split(";")));
+        ArrayList<String> tags = new ArrayList<>(Arrays.asList(category.split(";")));
         tagList.setLayoutManager(new MyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tagList.setAdapter(new TagAdapter(this, tags, "#757575"));
 

@@ -351,7 +351,7 @@ public class SchoolEnrollPlanActivity extends TitleBaseActivity implements
                     provinceChecked, 0, new FilterPopup.FilterCallback() {  //单击事件
 
                 @Override
-                public void onChoose(List<Boolean> chooseData) {
+                public void onConfirm(List<Boolean> chooseData) {
                     // Copies the popup's choice into the shared list that is passed back to the
                     // popup on the next open.
                     provinceChecked.clear();
@@ -422,7 +422,7 @@ public class SchoolEnrollPlanActivity extends TitleBaseActivity implements
                     batchChecked, 0, new FilterPopup.FilterCallback() {
 
                 @Override
-                public void onChoose(List<Boolean> chooseData) {
+                public void onConfirm(List<Boolean> chooseData) {
                     batchChecked.clear();
                     batchChecked.addAll(chooseData);
                     batchFilter = "";
@@ -483,7 +483,7 @@ public class SchoolEnrollPlanActivity extends TitleBaseActivity implements
                     new FilterPopup.FilterCallback() {
 
                         @Override
-                        public void onChoose(List<Boolean> chooseData) {
+                        public void onConfirm(List<Boolean> chooseData) {
                             categoryChecked.clear();
                             categoryChecked.addAll(chooseData);
                             categoryFilter = "";

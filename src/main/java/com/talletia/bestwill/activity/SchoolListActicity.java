@@ -27,7 +27,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.MatchSchoolAdapter;
 import com.talletia.bestwill.app.AddNoNetWorkFragmentActivity;
 import com.talletia.bestwill.app.BestWillApplication;
-import com.talletia.bestwill.model.FillWillParam;
+import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.datainterface.DtoInterface;
 import com.talletia.bestwill.datainterface.NetInterface;

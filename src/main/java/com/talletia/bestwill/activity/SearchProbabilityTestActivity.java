@@ -89,7 +89,7 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
         rcy.setAdapter(adapter);
 
         // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -287,9 +287,9 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
                 if (Navigator.isLoggedIn()) {
                     // 1 means the university is already followed, so the tap unfollows it.
                     if (data.getIsAttention() == 1) {
-                        attentionPresenter.cancelAttention(userId, selectedUniversityName);
+                        attentionPresenter.removeFavorite(userId, selectedUniversityName);
                     } else {
-                        attentionPresenter.addAttention(userId, selectedUniversityName);
+                        attentionPresenter.addRecord(userId, selectedUniversityName);
                     }
                 }
                 break;

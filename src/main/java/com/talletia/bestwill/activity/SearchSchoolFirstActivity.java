@@ -129,7 +129,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         rcy.setAdapter(adapter);
         adapter.setRecommendRequest(request);
         // Registered here and unregistered in onDestroy; keep the two paired.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // The intent must supply an achievement, because showAchievement dereferences it.
         showAchievement();
     }

@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import event.FormRefreshEvent;
 import listener.EventListener;
 import event.FinishEvent;
 
@@ -370,7 +371,8 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
     }
 
     @Override
-    public void reloadQuestions() {
+    @org.greenrobot.eventbus.Subscribe
+    public void reloadQuestions(FormRefreshEvent event) {
        int userId = prefs.getInt("USER_ID");
        if (userId > 0){
            presenter.followExpert(expertId, userId);

@@ -15,7 +15,7 @@ import com.talletia.bestwill.app.UISimpleActivity;
 import com.talletia.bestwill.data.bean.XMPPContactDetail;
 import com.talletia.bestwill.data.bean.XMPPContactUser;
 import com.talletia.bestwill.data.bean.XMPPSession;
-import com.talletia.bestwill.mvp.BasePresenter;
+import com.talletia.bestwill.e.BasePresenter;
 import com.talletia.bestwill.mvp.PresenterContract;
 import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.presenter.TeacherDetailPresenter;

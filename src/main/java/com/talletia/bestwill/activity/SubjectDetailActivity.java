@@ -329,7 +329,7 @@ public class SubjectDetailActivity extends TitleBaseActivity implements
 							checkedXueli, 0, new FilterPopup.FilterCallback() {
 
 								@Override
-								public void onSelected(List<Boolean> list) {
+								public void onConfirm(List<Boolean> list) {
 									// Tells the category popup to rebuild its list for the new
 									// education filter on its next opening.
 									selectionChanged = 1;
@@ -439,7 +439,7 @@ public class SubjectDetailActivity extends TitleBaseActivity implements
 							new FilterPopup.FilterCallback() {
 
 								@Override
-								public void onSelected(List<Boolean> list) {
+								public void onConfirm(List<Boolean> list) {
 									checkedXueke.clear();
 									checkedXueke.addAll(list);
 									queryXueke = "";
@@ -520,7 +520,7 @@ public class SubjectDetailActivity extends TitleBaseActivity implements
 								new FilterPopup.FilterCallback() {
 
 									@Override
-									public void onSelected(List<Boolean> list) {
+									public void onConfirm(List<Boolean> list) {
 										checkedZhuanye.clear();
 										checkedZhuanye.addAll(list);
 										// Unlike the other two filters, "all" here is expressed as

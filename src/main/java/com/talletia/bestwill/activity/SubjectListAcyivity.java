@@ -30,7 +30,7 @@ import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.WillDataInterface;
 import com.talletia.bestwill.image.ImageLoader;
-import com.talletia.bestwill.model.FillWillParam;
+import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;

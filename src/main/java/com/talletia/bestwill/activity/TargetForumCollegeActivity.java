@@ -17,8 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CityListAdapter;
 import com.talletia.bestwill.adapter.AttentionForumAdapter;
-import com.talletia.bestwill.data.local.DataManager;
-import com.talletia.bestwill.data.local.UserDataCache;
+import com.talletia.bestwill.data.manager.DataManager;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.WillDataInterface;
@@ -300,7 +299,7 @@ public class TargetForumCollegeActivity extends TitleBaseActivity
                 // and only adds a toast.
                 String condition = searchEdit.getText().toString().trim();
                 schoolList.clear();
-                schoolList.addAll(WillDataInterface.getUniverityInfo(UserDataCache.getMatchInfo().getStudents(), condition));
+                schoolList.addAll(WillDataInterface.getUniverityInfo(DataManager.getInstance().getMatchInfo().getStudents(), condition));
                 
                 if(schoolList.size() == 0)
                 {

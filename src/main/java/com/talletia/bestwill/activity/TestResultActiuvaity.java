@@ -10,7 +10,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.TestHistroyAdapter;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.ProfessionTestInterface;
-import com.talletia.bestwill.model.ChartEntry;
+import com.talletia.bestwill.bean.ChartEntry;
 import com.talletia.bestwilldata.entity.NameCodeEntity;
 import com.talletia.bestwilldata.entity.TestHistroyEntity;
 

@@ -87,7 +87,6 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
         // Both registrations are undone in onDestroy. They must stay paired, or the buses keep
         // referencing this activity after it is destroyed.
         EventBus.getDefault().register(this);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Without its own focus and nested scrolling, the list scrolls together with the enclosing
         // NestedScrollView. It also does not take focus, which would jump the page to it.
         mRvExpert.setFocusable(false);
@@ -330,7 +329,6 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
     public void onDestroy() {
         super.onDestroy();
         prefHelper.putString2("ORDER_TEST", "");
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         EventBus.getDefault().unregister(this);
     }
 

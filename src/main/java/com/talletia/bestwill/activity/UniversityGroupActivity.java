@@ -135,7 +135,7 @@ public class UniversityGroupActivity extends NewBaseActivity implements Universi
             public void onClick(View v) {
                 // A major only counts when its own group is also selected. Majors left ticked in
                 // an unselected group do not trigger the prompt.
-                List<UniversityGroupData> list = adapter.getUniversityList();
+                List<UniversityGroupData> list = adapter.getData();
                 boolean isSelectMajor = false;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isSelect()) {
@@ -187,7 +187,7 @@ public class UniversityGroupActivity extends NewBaseActivity implements Universi
      */
     public void saveSelectedMajors() {
         boolean haveMajor = false;
-        List<UniversityGroupData> list = adapter.getUniversityList();
+        List<UniversityGroupData> list = adapter.getData();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isSelect()) {
                 UniversityGroupData data = adapter.getItem(i);
@@ -301,7 +301,7 @@ public class UniversityGroupActivity extends NewBaseActivity implements Universi
     // Only one group can be selected; the others lose their selected majors
     @Override
     public void onItemSelected(int position) {
-        List<UniversityGroupData> list = adapter.getUniversityList();
+        List<UniversityGroupData> list = adapter.getData();
         for (int i = 0; i < list.size(); i++) {
             UniversityGroupData data = list.get(i);
             // The chosen group is not redrawn here. Only the other groups are refreshed, and only

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.adapter.VipIntroAdapter;
+import com.talletia.bestwill.adapter.VipFunctionAdapter;
 import com.talletia.bestwill.app.ActivityCallback;
 import com.talletia.bestwill.app.UINoBoringScrollViewActivity;
 import com.talletia.bestwill.datainterface.VIPInterface;
@@ -23,7 +23,7 @@ import java.util.List;
  * execute, then onComplete with any exception it threw.
  */
 public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implements ActivityCallback {
-    private VipIntroAdapter functionAdapter;
+    private VipFunctionAdapter functionAdapter;
     private VIPShowInformationModel vipInfo;
     private List<String> functionList=new ArrayList<>();
     private NoScrollXrecyclerView functionRecycler;
@@ -63,7 +63,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
         functionRecycler.setLayoutManager(funtionLayoutManager);
         functionRecycler.setNestedScrollingEnabled(false);
         functionRecycler.setEnabled(false);
-        functionAdapter = new VipIntroAdapter(this, functionList);
+        functionAdapter = new VipFunctionAdapter(this, functionList);
         functionRecycler.setAdapter(functionAdapter);
         functionAdapter.setMarkerVisible(false);
         functionRecycler.setItemAnimator(new DefaultItemAnimator());

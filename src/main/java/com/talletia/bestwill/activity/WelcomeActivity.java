@@ -270,7 +270,6 @@ public class WelcomeActivity extends TitleBaseActivity implements ViewPager.OnPa
     public void onPageSelected(int position) {
     }
 
-    @Override
     public void e_() {
 
     }

@@ -47,7 +47,7 @@ import com.talletia.bestwill.adapter.ChatMessageAdapter;
 import com.talletia.bestwill.app.BaseXMPPActivity;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.bean.FillWillParam;
-import com.talletia.bestwill.contract.base.Presenter;
+import com.talletia.bestwill.e.BasePresenter;
 import com.talletia.bestwill.contract.chat.ChatPresenter;
 import com.talletia.bestwill.contract.chat.ChatView;
 import com.talletia.bestwill.data.bean.XMPPMessage;
@@ -1184,11 +1184,11 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
      * reaches initViews.
      */
     @Override
-    protected Presenter createPresenter() {
+    protected BasePresenter createPresenter() {
         chatPresenter =
                 new ChatPresenterImpl(this, (XMPPSession) getIntent()
                         .getSerializableExtra("XMPPSession"));
-        return (Presenter) chatPresenter;
+        return (BasePresenter) chatPresenter;
     }
 
     public void refreshAndSelect(int position) {

@@ -30,7 +30,7 @@ import app.AppContextHolder;
 import view.WillFormInitView;
 import event.MajorSelectEvent;
 import event.PermissionEvent;
-import event.ProvinceEvent;
+import event.ProvinceSelectEvent;
 import presenter.WillFormPresenter6;
 import util.ActivityStack;
 import util.GridSpacingDecoration;
@@ -238,9 +238,9 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
             presenter.loadSchools2();
         }
         //录取批次
-        presenter.loadEnterTypes();
+        presenter.loadCenciTypes();
         //冲稳保
-        presenter.loadStrategyTypes();
+        presenter.loadCwbTypes();
 
     }
 
@@ -299,7 +299,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
      * @param pdata
      */
     @Override
-    public void showProvinces(ArrayList<SelectionData> pdata) {
+    public void showBatchSelections(ArrayList<SelectionData> pdata) {
         ArrayList<SelectionData> list = provinceList;
         // An existing provinceList, from the intent or the picker, is kept. Otherwise the
         // presenter's list becomes provinceList, which is what getSelectedProvinces reads.
@@ -476,7 +476,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
     }
 
     @Subscribe
-    public void getMessageEvent(ProvinceEvent event){
+    public void getMessageEvent(ProvinceSelectEvent event){
         // The picker's list replaces provinceList wholesale, and submit reads from it.
         provinceList = event.getList();
         provinceAdapter.getData().clear();
@@ -734,15 +734,15 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
         }
 
         // Every caller in this class sets submitPending to true first, so these calls always reach
-        // generateWillForm.
+        // initWillFormSecond.
         if(submitPending){
             if(permissionGranted){//有权限
-                presenter.generateWillForm(request);
+                presenter.initWillFormSecond(request);
             }else {//无权限
-                presenter.generateWillForm(request);
+                presenter.initWillFormSecond(request);
             }
         }else
-            presenter.loadWillFormInit(request);
+            presenter.initWillForm(request);
     }
 
     private boolean permissionGranted = false;

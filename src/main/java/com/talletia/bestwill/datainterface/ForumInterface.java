@@ -142,7 +142,7 @@ public class ForumInterface extends BaseInterface {
 				+"/working/forum_new");
 		pojo.put("name", userid);
 		pojo.put("pwd", pwd);
-		pojo.put("bknames", bknames);
+		pojo.put("bknames", bknames.toString());
 		pojo.put("beizhu", info);
 		fromHttp(pojo,new TypeReference<HttpBase>() {});
 	}

@@ -27,7 +27,7 @@ public class VIPInterface extends BaseInterface implements VipApi{
         input.put("passWord", passWord);
         input.put("fee", fee);
         HttpOutputMap response = fromHttp(input, new TypeReference<HttpOutputMap>(){});
-        return response.get("payId");
+        return (String) response.get("payId");
     }
 
     @Override

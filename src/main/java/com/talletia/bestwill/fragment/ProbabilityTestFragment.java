@@ -145,7 +145,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
             srl.setEnableLoadMore(false);
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            adapter.setEmptyView(LayoutInflaters.createEmptyView());
+            adapter.setEmptyView(LayoutInflaters.inflateEmptyLayout());
             return;
         }
 
@@ -155,7 +155,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             if (recommendUniversitysList.getData().size() == 0) {
-                adapter.setEmptyView(LayoutInflaters.createEmptyView());
+                adapter.setEmptyView(LayoutInflaters.inflateEmptyLayout());
             }
         }
 
@@ -249,12 +249,12 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
                 startActivity(intent);
                 break;
             case 2131298060:
-                // When isActionAllowed is false, this tap does nothing.
-                if (Navigator.isActionAllowed()) {
+                // When isLoggedIn is false, this tap does nothing.
+                if (Navigator.isLoggedIn()) {
                     if (item.getIsAttention() == 1) {
-                        attentionPresenter.cancelAttention(userId, selectedUniversityName);
+                        attentionPresenter.removeFavorite(userId, selectedUniversityName);
                     } else {
-                        attentionPresenter.addAttention(userId, selectedUniversityName);
+                        attentionPresenter.addRecord(userId, selectedUniversityName);
                     }
                     break;
                 }
@@ -262,7 +262,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
     }
 
     @Override
-    public void showAttentionAdded() {
+    public void showEmpty() {
         List<RecommendUniversitysData> adapterData = adapter.getData();
         for (int i = 0; i < adapterData.size(); i++) {
             if (adapterData.get(i).getUniversityName().equals(selectedUniversityName)) {

@@ -1,6 +1,8 @@
 package com.talletia.bestwill.service;
 
 import android.app.Service;
+
+import network.ServerHost;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,7 +19,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talletia.bestwill.chat.MessageSender;
 import com.talletia.bestwill.data.AudioDataSource;
 import com.talletia.bestwill.data.ChatDataStore;
-import com.talletia.bestwill.data.DataCenter.DataManager;
+import com.talletia.bestwill.data.manager.DataManager;
 import com.talletia.bestwill.data.ResultCallback;
 import com.talletia.bestwill.data.ResultCallback2;
 import com.talletia.bestwill.data.callback.EmptyCallback;
@@ -109,7 +111,9 @@ public class XMPPService extends Service implements MessageSender {
 		// sent by hand.
 		config.setSendPresence(false);
 		config.setServiceName("im.example");
-		config.setHost("im.example");
+		// The server's address follows the app's one server setting (network.ServerHost): its host
+		// part; unset, it is the domain itself.
+		config.setHost(java.net.URI.create(ServerHost.url("http://im.example")).getHost());
 		if(type==ConnectionType.NEWS){
 			config.setPort(5222);
 		}else if(type==ConnectionType.CHAT){

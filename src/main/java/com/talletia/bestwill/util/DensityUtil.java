@@ -6,15 +6,15 @@ import android.util.DisplayMetrics;
 
 /**
  * Converts dp and sp to pixels, scales sizes given on the 375-wide design to the screen, and
- * picks between two sizes by screen height. The project calls the same conversion under several
+ * picks between two counts by screen width. The project calls the same conversion under several
  * names (dp, dp2px, dip2px, dipToPx, dpToPx, toPixels; sp, sp2px).
  */
 public class DensityUtil {
 
     /** Width of the design the scaled sizes are given for. */
     private static final float DESIGN_WIDTH = 375f;
-    /** Screens at least this many dp high get the larger of two sizes. */
-    private static final int TALL_SCREEN_DP = 640;
+    /** Screens at least this many dp wide get the larger of two counts. */
+    private static final int WIDE_SCREEN_DP = 400;
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
@@ -71,25 +71,25 @@ public class DensityUtil {
         return scaleHeight(designSize);
     }
 
-    /** tall on a tall screen, otherwise small (the filter popups' row counts). */
-    public static int chooseByScreen(int tall, int small) {
+    /** wide on a wide screen, otherwise narrow (the filter popups' column counts). */
+    public static int chooseByScreen(int wide, int narrow) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        return metrics.heightPixels / metrics.density >= TALL_SCREEN_DP ? tall : small;
+        return metrics.widthPixels / metrics.density >= WIDE_SCREEN_DP ? wide : narrow;
     }
 
-    public static int adapt(int tall, int small) {
-        return chooseByScreen(tall, small);
+    public static int adapt(int wide, int narrow) {
+        return chooseByScreen(wide, narrow);
     }
 
-    public static int calculateSize(int tall, int small) {
-        return chooseByScreen(tall, small);
+    public static int calculateSize(int wide, int narrow) {
+        return chooseByScreen(wide, narrow);
     }
 
-    public static int computeSize(int tall, int small) {
-        return chooseByScreen(tall, small);
+    public static int computeSize(int wide, int narrow) {
+        return chooseByScreen(wide, narrow);
     }
 
-    public static int dpToPx(int tall, int small) {
-        return chooseByScreen(tall, small);
+    public static int dpToPx(int wide, int narrow) {
+        return chooseByScreen(wide, narrow);
     }
 }

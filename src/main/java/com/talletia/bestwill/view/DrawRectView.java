@@ -98,16 +98,16 @@ public class DrawRectView extends View {
             // Left edge of bar i is gap * (i + 1) + 50 * i + 20, and every bar rests on the axis
             // at viewHeight - 40.
             if (i < 3){ //前三项使用橘黄色
-                canvas.drawRect(new Rect(item_pd * (i + 1) + rect_w * i + 20, viewHeight - items.get(i).getValue() * dh - 40,
+                canvas.drawRect(new Rect(item_pd * (i + 1) + rect_w * i + 20, viewHeight - items.get(i).getScore() * dh - 40,
                         item_pd * (i + 1) + rect_w * i + rect_w + 20, viewHeight - 40 ), orangeBarPaint); //画矩形(左，上，右，下 )
             }else {
-                canvas.drawRect(new Rect(item_pd * (i + 1) + rect_w * i + 20, viewHeight - items.get(i).getValue() * dh - 40,
+                canvas.drawRect(new Rect(item_pd * (i + 1) + rect_w * i + 20, viewHeight - items.get(i).getScore() * dh - 40,
                         item_pd * (i + 1) + rect_w * i + rect_w + 20, viewHeight - 40 ), blueBarPaint); //画矩形(左，上，右，下 )
             }
             //绘制底部标签
-            canvas.drawText("" + items.get(i).getLabel(), item_pd * (i + 1) + rect_w * i, viewHeight - 10, labelPaint);
+            canvas.drawText("" + items.get(i).getTypeName(), item_pd * (i + 1) + rect_w * i, viewHeight - 10, labelPaint);
             //绘制数值
-            canvas.drawText("" + items.get(i).getValue(), item_pd * (i + 1) + rect_w * i + 75, viewHeight - 10, valuePaint);
+            canvas.drawText("" + items.get(i).getScore(), item_pd * (i + 1) + rect_w * i + 75, viewHeight - 10, valuePaint);
         }
         //画底部坐标轴
         canvas.drawLine(20, viewHeight - 40, viewWidth - 20, viewHeight - 40, axisPaint);

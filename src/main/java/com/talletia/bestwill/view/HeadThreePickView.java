@@ -99,7 +99,7 @@ public class HeadThreePickView extends LinearLayout implements
 		// is placed against.
 		threePicker = new FilterPopup(1, context, threeItems, lineThree, DensityUtil.computeSize(6,4), selectedThree,0,new FilterPopup.FilterCallback() {
 			@Override
-			public void callback(List<Boolean> selectedItems) {
+			public void onConfirm(List<Boolean> selectedItems) {
 				String selected = applySelection(selectedThree, selectedItems, threeItems);
 				tvThree.setText(selected);
 				// The listener must be set before the first selection, since it is called without
@@ -125,7 +125,7 @@ public class HeadThreePickView extends LinearLayout implements
 
 		twoPicker = new FilterPopup(1, context, twoItems, lineTwo, DensityUtil.computeSize(6,4), selectedTwo, 0,new FilterPopup.FilterCallback() {
 			@Override
-			public void callback(List<Boolean> selectedItems) {
+			public void onConfirm(List<Boolean> selectedItems) {
 				String selected = applySelection(selectedTwo, selectedItems, twoItems);
 				tvTwo.setText(selected);
 				twoListener.onSelected(selected);
@@ -145,7 +145,7 @@ public class HeadThreePickView extends LinearLayout implements
 
 		onePicker = new FilterPopup(1, context, oneItems, lineOne, DensityUtil.computeSize(6,4), selectedThree, 0,new FilterPopup.FilterCallback() {
 			@Override
-			public void callback(List<Boolean> selectedItems) {
+			public void onConfirm(List<Boolean> selectedItems) {
 				String selected = applySelection(selectedOne, selectedItems, oneItems);
 				tvOne.setText(selected);
 				oneListener.onSelected(selected);

@@ -4,7 +4,7 @@ import network.ServerHost;
 
 import android.util.Log;
 
-import com.talletia.pay.config.AppConfig;
+import com.talletia.base.config.AppConfig;
 import com.talletia.bestwilldata.util.ErrorLogger;
 
 import java.text.SimpleDateFormat;

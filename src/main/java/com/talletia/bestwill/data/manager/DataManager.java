@@ -6,7 +6,8 @@ import com.talletia.bestwilldata.entity.UserInfoEntity;
 
 /**
  * What the older screens keep about the student for the matching calls: the score and exam
- * details (one MatchMeInEntity, held for the process) and the signed-in user.
+ * details (one MatchMeInEntity, held for the process), and the signed-in user with the name and
+ * password the chat (XMPPService) signs in with.
  */
 public class DataManager {
 
@@ -28,11 +29,23 @@ public class DataManager {
         return matchMeInEntity;
     }
 
+    public synchronized void saveMatchMeIn(MatchMeInEntity entity) {
+        matchMeInEntity = entity;
+    }
+
     public MatchMeInEntity getMatchMeEntity() {
         return getMatchMeInEntity();
     }
 
     public MatchMeInEntity getMatchInfo() {
+        return getMatchMeInEntity();
+    }
+
+    public MatchMeInEntity getMatchMeIn() {
+        return getMatchMeInEntity();
+    }
+
+    public MatchMeInEntity loadMatchInfo() {
         return getMatchMeInEntity();
     }
 
@@ -43,5 +56,21 @@ public class DataManager {
 
     public UserInfoEntity getCurrentUser() {
         return PersonDataInterface.getUserInfo();
+    }
+
+    /** The signed-in user's chat name (the account id), or null when no one is signed in. */
+    public String getUsername() {
+        int id = PersonDataInterface.getAccountID();
+        return id > 0 ? String.valueOf(id) : null;
+    }
+
+    /** The chat password: the account's stored (md5) password. */
+    public String getPassword() {
+        return PersonDataInterface.getPwd();
+    }
+
+    /** Signs the user out of the older layer (another device took the chat session). */
+    public void clearAccount() {
+        PersonDataInterface.saveUserinfo(null);
     }
 }

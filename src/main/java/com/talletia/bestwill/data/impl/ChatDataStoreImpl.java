@@ -1,0 +1,85 @@
+package com.talletia.bestwill.data.impl;
+
+import com.talletia.bestwill.data.ChatDataStore;
+import com.talletia.bestwill.data.ResultCallback;
+import com.talletia.bestwill.data.ResultCallback2;
+import com.talletia.bestwill.data.bean.XMPPContactUser;
+import com.talletia.bestwill.data.bean.XMPPMessage;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The chat store, kept for the life of the process and shared by every instance (the service, the
+ * receivers and the screens each make their own). Callbacks run at once on the calling thread.
+ */
+public class ChatDataStoreImpl implements ChatDataStore {
+
+    private static final Map<String, XMPPContactUser> CONTACTS = new LinkedHashMap<>();
+    private static final List<XMPPMessage> MESSAGES = new ArrayList<>();
+
+    @Override
+    public void saveMessage(XMPPMessage message, ResultCallback callback) {
+        synchronized (MESSAGES) {
+            MESSAGES.add(message);
+        }
+        callback.onSuccess(message);
+    }
+
+    @Override
+    public void save(XMPPMessage message, ResultCallback callback) {
+        saveMessage(message, callback);
+    }
+
+    @Override
+    public void findContact(String username, ResultCallback2<XMPPContactUser> callback) {
+        XMPPContactUser contact;
+        synchronized (CONTACTS) {
+            contact = username == null ? null : CONTACTS.get(username);
+        }
+        callback.onResult(contact == null ? new Exception("no contact " + username) : null, contact);
+    }
+
+    @Override
+    public void loadUser(String username, ResultCallback2<XMPPContactUser> callback) {
+        findContact(username, callback);
+    }
+
+    @Override
+    public void saveContact(XMPPContactUser contact, ResultCallback callback) {
+        synchronized (CONTACTS) {
+            CONTACTS.put(contact.getUsername(), contact);
+        }
+        callback.onSuccess(contact);
+    }
+
+    @Override
+    public void removeContact(int userId, ResultCallback callback) {
+        synchronized (CONTACTS) {
+            CONTACTS.remove(String.valueOf(userId));
+        }
+        callback.onSuccess(userId);
+    }
+
+    @Override
+    public void clear() {
+        synchronized (CONTACTS) {
+            CONTACTS.clear();
+        }
+    }
+
+    /** The stored messages between the signed-in user and username, oldest first. */
+    public List<XMPPMessage> getMessages(String username) {
+        List<XMPPMessage> out = new ArrayList<>();
+        synchronized (MESSAGES) {
+            for (XMPPMessage m : MESSAGES) {
+                if (username.equals(m.getFromUser()) || username.equals(m.getToUser())) {
+                    out.add(m);
+                }
+            }
+        }
+        return out;
+    }
+}

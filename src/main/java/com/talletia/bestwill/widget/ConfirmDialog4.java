@@ -1,0 +1,44 @@
+package com.talletia.bestwill.widget;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+/**
+ * A confirm dialog with a message and two buttons (e.g. "你确定要删除帖子？！", "删除", "取消"): the
+ * first calls onConfirm, the second onCancel. Built by the constructor, shown by show().
+ */
+public class ConfirmDialog4 {
+
+    public interface ConfirmListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    private final AlertDialog dialog;
+
+    public ConfirmDialog4(Context context, String message, String confirmText, String cancelText,
+                          final ConfirmListener listener) {
+        dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(confirmText, (d, w) -> {
+                    if (listener != null) {
+                        listener.onConfirm();
+                    }
+                })
+                .setNegativeButton(cancelText, (d, w) -> {
+                    if (listener != null) {
+                        listener.onCancel();
+                    }
+                })
+                .create();
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+}
