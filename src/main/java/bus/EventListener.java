@@ -1,8 +1,14 @@
 package bus;
 
 /**
- * Marks a screen that takes events from the EventBus (it registers itself and has @Subscribe
- * methods).
+ * A screen that registers with the EventBus for the user's permission and login events; it hides
+ * its VIP bar or reloads the user once they arrive.
  */
 public interface EventListener {
+
+    default void hideVip() {
+    }
+
+    default void loadUserInfo() {
+    }
 }

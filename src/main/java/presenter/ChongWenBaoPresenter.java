@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.talletia.bestwill.bean.ChongWenBao;
 import com.talletia.bestwill.bean.RecommendUniversity;
 import com.talletia.bestwill.requestbody.ChongWenBaoDetailsRequest;
+import view.ChongWenBaoView;
 import view.RecommendResultView;
 
 import java.util.List;
@@ -14,13 +15,13 @@ import java.util.List;
  * qualified type. The model is built with this instance and delivers lists through the show
  * methods.
  */
-public class ChongWenBaoPresenter {
-    public final com.talletia.bestwill.app.presenter.ChongWenBaoPresenter model;
+public class ChongWenBaoPresenter implements ChongWenBaoView {
+    public final app.presenter.ChongWenBaoPresenter model;
     public RecommendResultView view;
 
     public ChongWenBaoPresenter(RecommendResultView view, Activity context) {
         this.view = view;
-        this.model = new com.talletia.bestwill.app.presenter.ChongWenBaoPresenter(context, this);
+        this.model = new app.presenter.ChongWenBaoPresenter(context, this);
     }
 
     public void showChongWenBao(List<ChongWenBao> list, int totalUniversities) {

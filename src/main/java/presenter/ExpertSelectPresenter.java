@@ -26,7 +26,7 @@ public class ExpertSelectPresenter {
     }
 
     public void requestData(String word, int flag) {
-        model.requestExperts(word, flag);
+        model.reviewExpertVolunteer(word, flag);
     }
 
     public void hideLoading() {
@@ -34,7 +34,7 @@ public class ExpertSelectPresenter {
     }
 
     public void showLoading() {
-        view.showLoading();
+        view.showEmpty();
     }
 
     public void showExperts(ArrayList<Expert> experts) {

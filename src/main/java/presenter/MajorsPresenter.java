@@ -10,13 +10,13 @@ import view.MajorsView;
 public class MajorsPresenter {
     public MajorsView view;
     /**
-     * model.MajorsPresenter is written in full because it shares this class's simple name.
+     * app.presenter.MajorsPresenter is written in full because it shares this class's simple name.
      */
-    public final model.MajorsPresenter model;
+    public final app.presenter.MajorsPresenter model;
 
     public MajorsPresenter(MajorsView view) {
         this.view = view;
-        this.model = new model.MajorsPresenter(this);
+        this.model = new app.presenter.MajorsPresenter(this);
     }
 
     public void requestMajors(MajorsRequest majorsRequest) {

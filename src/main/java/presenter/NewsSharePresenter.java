@@ -23,7 +23,7 @@ public class NewsSharePresenter {
     }
 
     public void loadNewsDetail(String newsId) {
-        model.loadNewsDetail(newsId);
+        model.loadRedesignNews(newsId);
     }
 
     public void shareNews(NewsShareRequest shareRequest) {
@@ -35,6 +35,6 @@ public class NewsSharePresenter {
     }
 
     public void showNews(ArrayList<RedesignNews> newsList) {
-        view.showNews(newsList);
+        view.showRedesignNews(newsList);
     }
 }

@@ -103,7 +103,7 @@ public class RecommendPresenter3 {
     public void loadRecommendCount(RecommendRequest recommendRequest) {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
-                .getUniversityCount(recommendRequest)
+                .postUniversityCount(recommendRequest)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> httpResponse) {

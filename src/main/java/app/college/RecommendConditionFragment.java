@@ -33,6 +33,8 @@ import presenter.StudentConfigPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
+import event.FormRefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.SpUtils;
 
@@ -458,5 +460,12 @@ public class RecommendConditionFragment extends Fragment implements ConditionVie
             }
         }
         return result.toString();
+    }
+
+    @Subscribe
+    public void onLoginStateChanged(FormRefreshEvent event) {
+        if (event.getType() == FormRefreshEvent.LOGIN_STATE_CHANGED) {
+            refreshConditions();
+        }
     }
 }

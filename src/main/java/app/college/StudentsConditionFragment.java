@@ -41,6 +41,8 @@ import presenter.RecommendConditionPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
+import event.FormRefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import view.RecommendConditionView;
 
@@ -506,5 +508,12 @@ public class StudentsConditionFragment extends Fragment implements RecommendCond
      */
     public interface OnValueSelectedListener {
         void onValueSelected(String value);
+    }
+
+    @Subscribe
+    public void onLoginStateChanged(FormRefreshEvent event) {
+        if (event.getType() == FormRefreshEvent.LOGIN_STATE_CHANGED) {
+            restoreSavedConditions();
+        }
     }
 }

@@ -63,6 +63,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
+import event.FormRefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import presenter.SharePresenter2;
 import presenter.UniversityDetailPresenter;
@@ -883,5 +885,12 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onLoginStateChanged(FormRefreshEvent event) {
+        if (event.getType() == FormRefreshEvent.LOGIN_STATE_CHANGED) {
+            onRefreshQuestions();
+        }
     }
 }

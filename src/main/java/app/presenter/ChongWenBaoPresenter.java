@@ -44,7 +44,7 @@ public class ChongWenBaoPresenter {
             }
             cursor.close();
         }
-        view.onSearchFinish(mUniversities);
+        view.showTags(mUniversities);
     }
 
     public void loadRecommendUniversities(String chongWenBaoFlag){

@@ -14,9 +14,9 @@ import network.ApiClient;
 import network.ResponseHandler;
 
 public class MajorsPresenter {
-  public presenter.MajorsView view;
+  public presenter.MajorsPresenter view;
 
-    public MajorsPresenter(presenter.MajorsView view) {
+    public MajorsPresenter(presenter.MajorsPresenter view) {
         this.view = view;
     }
     /**

@@ -66,7 +66,7 @@ public class UniversityDetailPresenter {
 
 			@Override
 			public void handleSuccess(Response<String> response) {
-				view.showFollowSuccess();
+				view.processFail();
 				// Attention changes are broadcast with 0 after a cancel and 1 after an add, always
 				// after the view is updated.
 				EventUtils.postMessage(0, universityName);
@@ -93,7 +93,7 @@ public class UniversityDetailPresenter {
 		
 		@Override
 		public void handleSuccess(Response<String> response) {
-			view.hideProgress();
+			view.showFollow();
 			// Same channel as cancelAttention, with 1 for an added attention.
 			EventUtils.postMessage(1, universityName);
 			ToastUtils.showShortToast("添加成功");
@@ -126,7 +126,7 @@ public class UniversityDetailPresenter {
 				// "data" must decode to a non-null object, because attention is dereferenced right
 				// after showAttention.
 				IsAttention attention = gson.fromJson(element, IsAttention.class);
-				view.showAttention(attention);
+				view.showCheck(attention);
 				// Forwards the fetched status through the same event channel that add and cancel
 				// use, even when nothing changed.
 				EventUtils.postMessage(attention.getIsAttention(), universityName);

@@ -67,7 +67,7 @@ public class ExampleExportActivity extends UINoBoringTitleActivity implements Ac
         initViews();
         // This activity is its own callback: runInBackground fetches vipInfo and onComplete shows
         // the image.
-        runTask(this);
+        loadData(this);
     }
 
     @Override

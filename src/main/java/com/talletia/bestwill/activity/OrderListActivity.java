@@ -47,11 +47,11 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 	private void initTitleBar() {
 		setTitle(getString(R.string.order_list));
 		orderListView = (ListView)findViewById(R.id.list_order);
-		initListView(orderListView);
+		setDataView(orderListView);
 
 		//判断用户是老师还是学生
 		boolean isTeacher = PersonDataInterface.isTeacherOrExpert();
-		// userRole has to be set here, before startLoading in onCreate, because loadData picks the
+		// userRole has to be set here, before loadData in onCreate, because execute picks the
 		// endpoint from it.
 		userRole = isTeacher ? 1 : 0;
 	}
@@ -120,7 +120,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 		setContentView(R.layout.orderlist);
 		fromPush = getIntent().getBooleanExtra("isPush", false);
 		initTitleBar();
-		startLoading(this);
+		loadData(this);
 	}
 
 	@Override

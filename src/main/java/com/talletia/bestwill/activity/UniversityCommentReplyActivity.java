@@ -49,6 +49,8 @@ import presenter.QuestionPresenter5;
 
 import org.greenrobot.eventbus.EventBus;
 import event.EventListener;
+import event.FormRefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.SpUtils;
 
@@ -538,5 +540,12 @@ public class UniversityCommentReplyActivity extends BaseActivity implements Univ
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Subscribe
+    public void onLoginStateChanged(FormRefreshEvent event) {
+        if (event.getType() == FormRefreshEvent.LOGIN_STATE_CHANGED) {
+            onRefresh();
+        }
     }
 }

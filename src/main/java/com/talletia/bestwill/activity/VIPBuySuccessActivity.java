@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the VIP features, deadline and price after a purchase. executeTask(this) runs
+ * Shows the VIP features, deadline and price after a purchase. loadData(this) runs
  * execute, then onComplete with any exception it threw.
  */
 public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implements ActivityCallback {
@@ -34,7 +34,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleDividerVisible(false);
+        setBottomLineVisible(false);
         setContentView(R.layout.activity_vip_success);
         ScrollView recyclerView = (ScrollView) this.findViewById(R.id.sc_content);
         bindScrollView(recyclerView);
@@ -42,7 +42,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
         setTitle("vip服务");
         bindViews();
         initFunctionList();
-        executeTask(this);
+        loadData(this);
     }
 
     private void bindViews() {
@@ -77,7 +77,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
     }
 
     @Override
-    protected void onBackClick() {
+    protected void goBack() {
         finish();
     }
 
@@ -88,7 +88,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
 
     @Override
     public void onComplete(Exception e) {
-        dismissLoading();
+        dismissProgress();
         if(e==null){
             functionList.clear();
             functionList.addAll(vipInfo.getFunctionOfVip());
@@ -100,7 +100,7 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
 
     @Override
     public boolean execute() throws Exception {
-        showLoading();
+        postShowProgress();
         vipInfo= VIPInterface.getVipInstance().getVipInformation();
         return false;
     }

@@ -52,12 +52,12 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleDividerVisible(false);
+        setBottomLineVisible(false);
         setTitle("VIP介绍");
         setContentView(R.layout.activity_vip_exhibition);
         // Nothing is bound here; initViews runs from onComplete once data is present.
         RelativeLayout recyclerView = (RelativeLayout) this.findViewById(R.id.rl_content);
-        executeTask(this);
+        loadData(this);
     }
 
     private void initViews() {
@@ -133,7 +133,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
                     finish();
                 } else
                 {
-                    executeTask(payCallback);
+                    loadData(payCallback);
                 }
         }
     }
@@ -147,7 +147,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
             finish();
         else if ("OK".equals(intent.getStringExtra("RESULT"))) {
             // A RESULT extra of "OK" submits the order; a VIP user closes the screen instead.
-            executeTask(payCallback);
+            loadData(payCallback);
         }
     }
 
@@ -158,7 +158,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
         // Login is started with startActivity, not for a result, so it never reaches
         // onActivityResult.
         if (ClientUtils.getLoginUser(BestWillApplication.getInstance()) != null) {
-            executeTask(payCallback);
+            loadData(payCallback);
         } else {
             Intent match = new Intent(VIPExhibitionActivity.this, LoginActivity.class);
             match.putExtra("from", "vipExhibition");
@@ -215,11 +215,11 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
         // created before the adapters they use are notified.
         if(e!=null) {
             this.setContentView(R.layout.nodata_layout);
-            dismissLoading();
+            dismissProgress();
         }
         else if(vipInfo==null) {
             this.setContentView(R.layout.nodata_layout);
-            dismissLoading();
+            dismissProgress();
         }else{
             initViews();
             scheduleFadeOut();
@@ -232,14 +232,14 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
             introduceAdapter.notifyDataSetChanged();
             priceText.setText("￥"+vipInfo.getPrice());
 
-            dismissLoading();
+            dismissProgress();
         }
 
     }
 
     @Override
     public boolean execute() throws Exception {
-        showLoading();
+        postShowProgress();
         vipInfo= VIPInterface.getVipInstance().getVipInformation();
         return false;
     }
@@ -255,9 +255,9 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
     private ActivityCallback payCallback=new ActivityCallback() {
         @Override
         public void onComplete(Exception e) {
-            dismissLoading();
+            dismissProgress();
             if(e!=null)
-                showToast("提交订单失败");
+                showError("提交订单失败");
             else{
                 Intent intent=new Intent(VIPExhibitionActivity.this,NowPayActivityForVip.class);
                 intent.putExtra("price",vipInfo.getPrice());
@@ -269,7 +269,7 @@ public class VIPExhibitionActivity extends com.talletia.bestwill.app.UINoBoringT
 
         @Override
         public boolean execute() throws Exception {
-            showLoading();
+            postShowProgress();
             UserInfoEntity userInfoEntity = PersonDataInterface.getUserInfo();
             payId=VIPInterface.getVipInstance().getPayId(userInfoEntity.getId(),userInfoEntity.getPwd(),vipInfo.getPrice());
             return false;

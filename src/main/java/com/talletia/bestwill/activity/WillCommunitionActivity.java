@@ -204,8 +204,8 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
 
     @Override
     public void bindXmppService() {
-        listView.stopRefresh();
-        listView.stopLoadMore();
+        listView.hideHeader();
+        listView.finishLoadMore();
         adapter.notifyDataSetChanged();
         // The empty-result view appears only during a search that found nothing. Outside a search
         // the list stays visible even when empty.

@@ -1,0 +1,7 @@
+package com.talletia.bestwilldata.entity.expert;
+
+/**
+ * The expert's own account data in the older expert layer.
+ */
+public class ExpertData {
+}

@@ -1,0 +1,7 @@
+package com.talletia.bestwilldata.entity.expert;
+
+/**
+ * An expert's settings in the older expert layer.
+ */
+public class ExpertSettings {
+}

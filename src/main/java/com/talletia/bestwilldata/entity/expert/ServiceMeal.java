@@ -1,0 +1,7 @@
+package com.talletia.bestwilldata.entity.expert;
+
+/**
+ * The service packages an expert sells.
+ */
+public class ServiceMeal {
+}
