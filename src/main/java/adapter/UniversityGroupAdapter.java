@@ -99,7 +99,7 @@ public class UniversityGroupAdapter extends BaseQuickAdapter<UniversityGroupData
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
                     // Clicks inside a locked group do nothing.
-                    if (majorAdapter.selectable) {
+                    if (majorAdapter.selectMode) {
                         //判断数量
                         List<MajorEnrollPlanList> dataList = majorAdapter.getData();
                         int count = 0;

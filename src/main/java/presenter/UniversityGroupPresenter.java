@@ -25,7 +25,7 @@ public class UniversityGroupPresenter {
 
     public void loadGroups(UniversityGroupRequest request){
         ApiClient.getInstance().createService(BestWillApi.class)
-                .getUniversityGroups(request)
+                .getUniversityGroup(request)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> error) {

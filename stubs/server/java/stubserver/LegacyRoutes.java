@@ -34,6 +34,10 @@ import java.util.Map;
  * legacy_forum_replies.json; posted rows go to the tables of those names and to
  * legacy_forum_comments, legacy_forum_likes, legacy_forum_follows, legacy_forum_board_follows.
  *
+ * Uploads (NetInterfaceClient.uploadFile/upLoadImage): working/uploadFile and working/uploadImage
+ * ({file: base64}) keep the bytes in memory and answer {org, thumb}, the address GET
+ * working/file/ID serves them at.
+ *
  * Chat contacts (XMPPContactsInterface): working/contacts/getFriendsList and getNewFriendsList
  * ({userId}: of the accounts in users.json, the teachers/experts for a student, the students for a
  * teacher; "new" ones are those created in the last 7 days) and working/contacts/getFriendInfo
@@ -64,6 +68,9 @@ public final class LegacyRoutes implements Area {
         s.route("POST", "working/getcaredforum", this::caredPosts);
         s.route("POST", "working/forum_delete", r -> deletePost(r, r.bInt("id", 0)));
         s.route("POST", "working/forum_deleteResponse", r -> deleteReply(r, r.bInt("rspId", 0)));
+        s.route("POST", "working/uploadFile", this::upload);
+        s.route("POST", "working/uploadImage", this::upload);
+        s.routePrefix("GET", "working/file/", this::file);
         s.route("POST", "working/contacts/getFriendsList", r -> contacts(r, false));
         s.route("POST", "working/contacts/getNewFriendsList", r -> contacts(r, true));
         s.route("POST", "working/contacts/getFriendInfo", this::contactInfo);
@@ -681,6 +688,37 @@ public final class LegacyRoutes implements Area {
         o.add("list", list);
         o.add("userList", userList);
         return ok(r, o);
+    }
+
+    // ---------------------------------------------------------------- uploads (chat voice and pictures, forum pictures)
+
+    private final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** {file: base64, name}: keeps the bytes and answers their address as {org, thumb}. */
+    Object upload(Request r) {
+        String data = r.b("file");
+        if (data == null) {
+            return fail(r, BAD);
+        }
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getDecoder().decode(data);
+        } catch (IllegalArgumentException e) {
+            return fail(r, BAD);
+        }
+        String name = r.b("name");
+        String id = r.store.nextId("legacy_file", 1) + (name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        files.put(id, bytes);
+        String url = "http://" + r.header("Host") + "/working/file/" + id;
+        JsonObject o = new JsonObject();
+        o.addProperty("org", url);
+        o.addProperty("thumb", url);
+        return ok(r, o);
+    }
+
+    Object file(Request r) {
+        byte[] bytes = files.get(r.path.substring("working/file/".length()));
+        return bytes == null ? Reply.error(404, 404, "文件不存在") : new Reply(200, "application/octet-stream", bytes);
     }
 
     // ---------------------------------------------------------------- chat contacts

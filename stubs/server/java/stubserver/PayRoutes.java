@@ -13,8 +13,9 @@ import java.util.List;
  * pay/aliPaySign/), payment state (pay/weixin/result/), points payment confirmations
  * (pay/vip/success, pay/userScore/success, pay/order/success), VIP card activation
  * (VIP/vipCardActive/new), order lists (expertInfo/order/, expertInfo/order/user/) and custom
- * service applications (server/applyService/). Data: pay.json {fees, defaultFee, vipPrices,
- * orderIcon}.
+ * service applications (server/applyService/); of the older layer, the VIP page content
+ * (working/vip/getVIPInformation) and VIP orders (working/vip/getPayId). Data: pay.json {fees,
+ * defaultFee, vipPrices, orderIcon, legacyVip}.
  *
  * Orders are Store orders (created unpaid) plus a row in table "pay_orders" {orderId, userId,
  * kind, serviceName, expertId, goodsId, buyerName, contactNumber, describe, limitCondition, price,
@@ -44,6 +45,9 @@ public final class PayRoutes implements Area {
         s.route("GET", "expertInfo/order/user/", this::userOrders);
         // The expert part may serve this as well; the first area registered keeps it.
         AccountRoutes.optional(s, "POST", "server/applyService/", this::applyService);
+        // The older layer's VIP calls (datainterface/VIPInterface), answered as LegacyRoutes does.
+        s.route("POST", "working/vip/getVIPInformation", this::legacyVipInfo);
+        s.route("POST", "working/vip/getPayId", this::legacyPayId);
     }
 
     // ---------------------------------------------------------------- prices
@@ -241,6 +245,33 @@ public final class PayRoutes implements Area {
         row.addProperty("price", r.bInt("price", 0));
         r.store.insert("custom_services", row);
         return null;
+    }
+
+    // ---------------------------------------------------------------- older layer
+
+    /** {MSG, phoneType}: data = VIPShowInformationModel (pay.json legacyVip, price of the default VIP offer). */
+    Object legacyVipInfo(Request r) {
+        JsonObject data = r.store.doc("pay").getAsJsonObject("legacyVip").deepCopy();
+        data.addProperty("price", String.valueOf(vipPrice(r.store, null)));
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return LegacyRoutes.ok(r, o);
+    }
+
+    /**
+     * {MSG, userId, passWord (md5 hex), fee}: payId = the id of a new unpaid VIP order of that
+     * account (RESULT 10002 for a wrong account or password, 10005 for a VIP user).
+     */
+    Object legacyPayId(Request r) {
+        Store.User u = r.store.user(r.bInt("userId", 0));
+        if (u == null || u.name == null || u.pwd == null || !u.pwd.equalsIgnoreCase(String.valueOf(r.b("passWord")))) {
+            return LegacyRoutes.fail(r, LegacyRoutes.NO_USER);
+        }
+        if (r.store.isVip(u)) {
+            return LegacyRoutes.fail(r, LegacyRoutes.BAD);
+        }
+        Store.Order o = newOrder(r.store, u, "VIP", "VIP卡", vipPrice(r.store, u.students), null);
+        return LegacyRoutes.ok(r, "payId", new com.google.gson.JsonPrimitive(o.id));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -28,8 +28,12 @@ import java.util.Set;
  * willForm/teacher/acceptWillFormList/, recommend/universitys/, willForm/universitys/,
  * recommend/university/, willForm/init/, willForm/init/v2) reads the same forms as groups: a row
  * keeps the groups it was saved with ("willFormGroups") and always the flat list ("universitys").
- * Forms sent to an expert go to the "will_form_pushes" table.
- * Locks (403): the one-tap forms (willForm/recommend, willForm/init/v2), the export
+ * Forms sent to an expert go to the "will_form_pushes" table. Also willForm/new/init (a form
+ * generated from conditions), willForm/university/group, university/enrollPlan,
+ * university/majors/, v2/recommend/universitys, recommend/released and report/released (the
+ * banners of the older editor and report, from news.json).
+ * Locks (403): the one-tap forms (willForm/recommend, willForm/init/v2, willForm/new/init), the
+ * searched probability list (v2/recommend/universitys), the export
  * (willForm/download/url) and the analysis reports (willForm/analysis/report, willForm/report/)
  * need a VIP or expert account.
  */
@@ -71,6 +75,14 @@ public final class WillRoutes implements Area {
         s.route("GET", "recommend/university/", this::recommendUniversity);
         s.route("POST", "willForm/init/", this::initGroupForm);
         s.route("POST", "willForm/init/v2", this::initGroupFormV2);
+        // conditions form, intended universities and their groups, majors of a university
+        s.route("POST", "willForm/new/init", this::newInit);
+        s.route("POST", "willForm/university/group", this::universityGroups);
+        s.route("POST", "university/enrollPlan", r -> universityMajors(r, true));
+        s.route("POST", "university/majors/", r -> universityMajors(r, false));
+        s.route("POST", "v2/recommend/universitys", this::recommendV2);
+        s.route("GET", "recommend/released", r -> released(r, "推荐"));
+        s.route("GET", "report/released", r -> released(r, "报告"));
     }
 
     // ---------------------------------------------------------------- recommendation
@@ -1166,5 +1178,145 @@ public final class WillRoutes implements Area {
         JsonObject o = detailsView(f);
         o.add("orderArray", order);
         return o;
+    }
+
+    // ---------------------------------------------------------------- conditions form, groups, majors
+
+    /**
+     * Body WillFormInitRequest{userId, year, score, ranking, students, enrollType, category,
+     * province[], university[], major[], level, type (策略 激进 | 稳妥 | 保守)}: 一键生成志愿, a stored form
+     * filled from the bands (激进 takes 冲 first, 保守 保 first) with the intended universities first.
+     * data = WillFormNewInitData. VIP only (403).
+     */
+    Object newInit(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, r.bInt("userId", 0));
+        if (!r.store.isVip(u)) {
+            throw ApiException.forbidden("请先开通VIP");
+        }
+        if (Store.str(b, "students") == null || Store.num(b, "score", 0) <= 0) {
+            throw ApiException.badRequest("请先填写成绩");
+        }
+        String strategy = Store.str(b, "type");
+        String[] order = "激进".equals(strategy) ? new String[]{"chong", "wen", "bao"}
+                : "保守".equals(strategy) ? new String[]{"bao", "wen", "chong"} : new String[]{"wen", "chong", "bao"};
+        Set<String> intended = new HashSet<>();
+        strings(b, "university", intended);
+        List<JsonObject> picked = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (int pass = 0; pass < 2; pass++) {
+            for (String band : order) {
+                Query q = Query.of(b);
+                q.type = band;
+                for (JsonObject g : groups(r.store, q, true)) {
+                    boolean wanted = pass == 0 ? intended.contains(Store.str(g, "universityName")) : true;
+                    if (wanted && seen.add(Store.str(g, "universityCode"))) {
+                        picked.add(g);
+                    }
+                }
+            }
+        }
+        JsonObject f = newForm(u, b);
+        f.addProperty("willFormName", nextName(r.store, u.id));
+        f.add("universitys", universitys(picked, MAX_GROUPS));
+        return view(store(r.store, u, f));
+    }
+
+    /** Body UniversityGroupRequest{universityName, score, students, category, enrollType}: data = [UniversityGroupData] of that university. */
+    Object universityGroups(Request r) {
+        JsonObject b = r.body();
+        Query q = Query.of(b);
+        String name = Store.str(b, "universityName");
+        if (name == null) {
+            throw ApiException.badRequest("缺少参数universityName");
+        }
+        q.universityName = name;
+        JsonArray out = new JsonArray();
+        for (JsonObject g : groups(r.store, q, false)) {
+            JsonObject o = Store.pick(g, "universityCode", "universityName", "groupCode", "category", "probability");
+            JsonArray plan = new JsonArray();
+            for (JsonElement m : g.getAsJsonArray("majorEnrollInfo")) {
+                plan.add(Store.pick(m.getAsJsonObject(), "majorCode", "majorName"));
+            }
+            o.add("majorEnrollPlan", plan);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * Body UniversityInfoRequest / MajorsRequest{universityCode or universityName, year, students,
+     * category}: the university's majors with this year's plan, as UniversityEnrollPlanData /
+     * Majors{majorCode, majorName, planCount, majorRanking, enrollNotice, keySubjectTag}. The plan
+     * list answers {data:[...]} (the envelope), the majors list the same.
+     */
+    Object universityMajors(Request r, boolean plan) {
+        JsonObject b = r.body();
+        String code = Store.str(b, "universityCode");
+        JsonObject u = code != null ? r.store.find("universities", "code", code.split("\\.")[0]) : null;
+        if (u == null && Store.str(b, "universityName") != null) {
+            u = EnrollRoutes.university(r.store, Store.str(b, "universityName"));
+        }
+        if (u == null) {
+            throw ApiException.notFound("院校不存在");
+        }
+        JsonArray out = new JsonArray();
+        int i = 0;
+        for (JsonObject m : majorsOf(r.store, u, null)) {
+            JsonObject o = Store.pick(m, "majorCode", "majorName");
+            o.addProperty("planCount", 20 + 10 * i);
+            o.addProperty("majorRanking", ++i);
+            o.addProperty("enrollNotice", "");
+            o.addProperty("keySubjectTag", i <= 2 ? "重点学科" : "");
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * Body RecommendUniversityRequest{score, students, category, enrollType, province[], type
+     * (chong | wen | bao), page, pageSize}: data = [RecommendUniversitysData]. VIP only (403).
+     */
+    Object recommendV2(Request r) {
+        JsonObject b = r.body();
+        Store.User u = loggedIn(r, r.bInt("userId", 0));
+        if (!r.store.isVip(u)) {
+            throw ApiException.forbidden("请先开通VIP");
+        }
+        Query q = Query.of(b);
+        JsonArray out = new JsonArray();
+        for (JsonObject g : Request.page(groups(r.store, q, true), r.bInt("page", 1), r.bInt("pageSize", 10))) {
+            JsonObject o = Store.pick(g, "universityCode", "universityName", "province", "probability", "category", "is211", "is985", "isDoubleTop", "badge", "nature");
+            o.addProperty("inOrOutCity", Store.str(g, "province").equals(q.students) ? 1 : 0);
+            o.addProperty("isAttention", r.store.where("university_attention", a -> Store.num(a, "userId", 0) == u.id
+                    && Store.str(g, "universityName").equals(Store.str(a, "universityName"))).isEmpty() ? 0 : 1);
+            JsonObject e = new JsonObject();
+            e.addProperty("year", Store.num(g, "year", 0));
+            e.addProperty("enrollScore", Store.num(g, "minScore", 0));
+            e.addProperty("minRanking", Store.num(g, "minRanking", 0));
+            JsonArray infos = new JsonArray();
+            infos.add(e);
+            o.add("enrollInfo", infos);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** ?students (or the query the caller names it by): data = [RedesignNews] of that province whose type names the word (推荐 / 报告), else its newest news. */
+    Object released(Request r, String word) {
+        String students = r.q("students");
+        List<JsonObject> rows = r.store.where("news", n -> students == null || students.equals(Store.str(n, "students")) || "全国".equals(Store.str(n, "students")));
+        List<JsonObject> typed = new ArrayList<>();
+        for (JsonObject n : rows) {
+            String t = String.valueOf(Store.str(n, "newsType")) + Store.str(n, "bigType") + Store.str(n, "title");
+            if (t.contains(word) || t.contains("志愿")) {
+                typed.add(n);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject n : Request.page(typed.isEmpty() ? rows : typed, 1, 5)) {
+            out.add(Store.pick(n, "newsId", "title", "descripe", "newsType", "content", "linkUrl", "readNumber", "createTime", "picUrl"));
+        }
+        return out;
     }
 }

@@ -2,8 +2,6 @@ package com.talletia.bestwill;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 
 import java.time.Duration;
 
@@ -30,11 +28,8 @@ public class Start {
         Intent intent;
         String activity = System.getProperty("activity", "");
         if (activity.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(main, PackageManager.MATCH_DEFAULT_ONLY);
-            intent = main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                     activity.contains(".") ? activity : "com.talletia.bestwill.activity." + activity);

@@ -60,8 +60,8 @@ public class ExampleExportActivity extends UINoBoringTitleActivity implements Ac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_example_export);
         ScrollView sc = (ScrollView) findViewById(R.id.sc_content);
-        setScrollView(sc);
-        setTitleScrollEffect(false);
+        // No title fade over the scroll view: the bar stays opaque above the content.
+        setTopAnchored(false);
         setTitle("志愿分析报告");
         initContainer();
         initViews();

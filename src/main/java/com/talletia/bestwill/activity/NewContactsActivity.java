@@ -39,7 +39,7 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
         } else {
             this.setTitle("新的老师");
         }
-        initBase();
+        initViews();
         initViews4();
     }
 

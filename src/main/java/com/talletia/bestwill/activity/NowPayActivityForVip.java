@@ -27,7 +27,6 @@ import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.VIPInterface;
 import com.talletia.bestwill.datainterface.entity.VIPShowInformationModel;
 import com.talletia.bestwill.model.PayChannelChecker;
-import com.talletia.bestwill.util.ActivityLauncher;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.widget.LoadingDialog;
@@ -109,7 +108,7 @@ public class NowPayActivityForVip extends UIBackActivity implements View.OnClick
 	private void initTitleBar() {
 		// payChecker is assigned before the network check, so initViews5 can read it even when the
 		// VIP info fetch is skipped.
-		payChecker = ActivityLauncher.getPayChannelChecker(this);
+		payChecker = new PayChannelChecker(this);
 		if (!NetworkUtil2.isNetworkAvailable()) {
 			ToastUtil.show(this, getString(R.string.networ_unable), 1000);
 			return;

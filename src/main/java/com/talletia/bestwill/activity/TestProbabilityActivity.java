@@ -15,15 +15,15 @@ import com.talletia.bestwill.bean.DefaultAchievement;
 import com.talletia.bestwill.bean.DefaultAchievementData;
 import com.talletia.bestwill.bean.SelectionData;
 import com.talletia.bestwill.bean.WillFormNewInitList;
-import com.talletia.bestwill.event.ProvinceEvent;
-import com.talletia.bestwill.event.SchoolListEvent;
+import event.ProvinceSelectEvent;
+import event.MajorSelectEvent;
 import com.talletia.bestwill.mvp.presenter.ProbabilityPresenter;
 import com.talletia.bestwill.mvp.view.ProbabilityView;
-import com.talletia.bestwill.quickadapter.SelectionAdapter;
+import adapter.SelectionCellAdapter;
 import com.talletia.bestwill.util.BanSlideGridLayoutManager;
-import com.talletia.bestwill.util.StringUtils;
+import util.StringUtils;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwill.util.DateUtils;
+import util.DateUtils;
 import util.GridSpacingDecoration;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * achievement and hands them to ProbabilityTestActivity.
  */
 public class TestProbabilityActivity extends NewBaseActivity implements ProbabilityView{
-    SelectionAdapter enrollTypeAdapter;
+    SelectionCellAdapter enrollTypeAdapter;
     FrameLayout fl_back;
     TextView tv_titlename;
     RecyclerView rcyProvince;
@@ -46,13 +46,13 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     TextView tvRank;
     TextView tvCategory;
     RecyclerView rcycenciType;
-    SelectionAdapter provinceAdapter;
+    SelectionCellAdapter provinceAdapter;
     private DefaultAchievement achievement;
     ProbabilityPresenter probabilityPresenter;
     RecyclerView rcySchooltype;
     private ArrayList<SelectionData> provinceSelections;
 
-    SelectionAdapter schoolTypeAdapter;
+    SelectionCellAdapter schoolTypeAdapter;
     TextView tv_time;
     TextView tvSubmit;
     LinearLayout llChoiceMajor;
@@ -66,18 +66,18 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     protected void initView() {
         tv_titlename.setText("一键测概率");
 
-        provinceAdapter = new SelectionAdapter();
-        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
+        provinceAdapter = new SelectionCellAdapter();
+        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
         rcyProvince.setAdapter(provinceAdapter);
         rcyProvince.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
 
-        enrollTypeAdapter = new SelectionAdapter();
-        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
+        enrollTypeAdapter = new SelectionCellAdapter();
+        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
         rcycenciType.setAdapter(enrollTypeAdapter);
         rcycenciType.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
 
-        schoolTypeAdapter = new SelectionAdapter();
-        rcySchooltype.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
+        schoolTypeAdapter = new SelectionCellAdapter();
+        rcySchooltype.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
         rcySchooltype.setAdapter(schoolTypeAdapter);
         rcySchooltype.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
     }
@@ -91,7 +91,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // Only the item labelled "选择省份" opens the picker. The whole selection list is
-                // passed along, and the picker's result arrives later as a `ProvinceEvent`.
+                // passed along, and the picker's result arrives later as a `ProvinceSelectEvent`.
                 if (provinceAdapter.getItem(position).getText().equals("选择省份")) {
                     Intent intent = new Intent();
                     intent.putExtra("provincelist", provinceSelections);
@@ -150,7 +150,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
      * 根据被选中的条目返回所选provincelist
      */
     private ArrayList<String> getSelectedProvinces() {
-        // Null until provinces have loaded or a `ProvinceEvent` has arrived; that null is put into
+        // Null until provinces have loaded or a `ProvinceSelectEvent` has arrived; that null is put into
         // the intent unchanged.
         if (provinceSelections == null)
             return null;
@@ -228,7 +228,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
 
         // `achievement` is filled by `showAchievement`. Without a first category the test is not
         // opened and the user is asked to pick a score again.
-        if (StringUtils.isEmpty(achievement.getFirstCategory())) {
+        if (StringUtils.isBlank(achievement.getFirstCategory())) {
             ToastUtil.show("请重新选择成绩，填写资料");
             return;
         }
@@ -244,10 +244,10 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     }
 
     @Subscribe
-    public void getMessageEvent(ProvinceEvent event) {
+    public void getMessageEvent(ProvinceSelectEvent event) {
         // The adapter's list is cleared before adding, so the picker's selection replaces the
         // items instead of being appended.
-        provinceSelections = event.getProvinceList();
+        provinceSelections = event.getList();
         provinceAdapter.getData().clear();
         provinceAdapter.addData(provinceSelections);
     }
@@ -286,7 +286,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
     }
 
     @Subscribe
-    public void getSchoolListEvent(SchoolListEvent event) {
+    public void getSchoolListEvent(MajorSelectEvent event) {
 
     }
 
@@ -296,7 +296,7 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
 
         // Reloaded on every resume, so the achievement shown follows the latest stored default
         // after returning from another screen.
-        probabilityPresenter.loadDefaultAchievement(userId, students);
+        probabilityPresenter.loadDefaultAchievement(userId, studentsOrigin);
     }
 
     @Override
@@ -315,11 +315,11 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
             tvRank.setText("");
         String category = achievement.getFirstCategory();
         // A second category is joined with "+", giving "A+B".
-        if (!StringUtils.isEmpty(achievement.getSecondCategory())) {
+        if (!StringUtils.isBlank(achievement.getSecondCategory())) {
             category += "+" + achievement.getSecondCategory();
         }
         tvCategory.setText(category);
-        tv_time.setText("创建时间："+ DateUtils.format( achievement.getCreateTime()));
+        tv_time.setText("创建时间："+ DateUtils.formatTimestamp( achievement.getCreateTime()));
     }
 
 

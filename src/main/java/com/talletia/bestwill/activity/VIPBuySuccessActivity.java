@@ -37,8 +37,8 @@ public class VIPBuySuccessActivity extends UINoBoringScrollViewActivity implemen
         setBottomLineVisible(false);
         setContentView(R.layout.activity_vip_success);
         ScrollView recyclerView = (ScrollView) this.findViewById(R.id.sc_content);
-        bindScrollView(recyclerView);
-        listenScroll(recyclerView);
+        // setScrollView also makes the title bar follow the scroll.
+        setScrollView(recyclerView);
         setTitle("vip服务");
         bindViews();
         initFunctionList();

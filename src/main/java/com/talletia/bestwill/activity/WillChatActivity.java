@@ -48,6 +48,7 @@ import com.talletia.bestwill.app.BaseXMPPActivity;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.e.BasePresenter;
+import com.talletia.bestwill.contract.BasePresenterContract;
 import com.talletia.bestwill.contract.chat.ChatPresenter;
 import com.talletia.bestwill.contract.chat.ChatView;
 import com.talletia.bestwill.data.bean.XMPPMessage;
@@ -200,7 +201,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
         // initSession must run first: initMessageList passes session to the adapter, and
         // closeInputPanel uses inputMethodManager.
         initSession();
-        initViews();
+        initChatViews();
 
         // Needs inputEdit, toolsContent and toolViews, which initViews has just set.
         closeInputPanel();
@@ -248,7 +249,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
             fillWillParam.setFromUserId(0);
             fillWillParam.setFromUserId(PersonDataInterface.getUserInfo().getId());
             fillWillParam.setFromName(PersonDataInterface.getUserInfo().getNickName());
-            fillWillParam.setFromRole(PersonDataInterface.getRole());
+            fillWillParam.setFromRole(PersonDataInterface.getUserInfo().getRole());
             fillWillParam.setFromHeadUrl(PersonDataInterface.getUserInfo().getHeadThumbUrl());
             fillWillParam.setToUserId(ErrorLogger.safeParseInt("WillChatActivity", session.getContactUser().getUsername()));
             fillWillParam.setToName(session.getContactUser().getNickname());
@@ -258,7 +259,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
         }
     }
 
-    private void initViews() {
+    private void initChatViews() {
         // Used by onRecordProgress. One-digit minutes, two-digit seconds.
         timeFormat = new SimpleDateFormat("m:ss");
 
@@ -420,6 +421,16 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
                 insertExpression(position);
             }
         });
+    }
+
+    /** While a voice message is recorded, a playing one stops and the screen stays on. */
+    private void beginRecording() {
+        ActivityVisibilityTracker.release();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    private void endRecording() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void initRecordListener() {
@@ -774,7 +785,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
     }
 
     @Override
-    protected void onNavigationBack() {
+    protected void goBack() {
         handleBack();
     }
 
@@ -1184,11 +1195,11 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
      * reaches initViews.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenterContract.XmppPresenter initContainer() {
         chatPresenter =
                 new ChatPresenterImpl(this, (XMPPSession) getIntent()
                         .getSerializableExtra("XMPPSession"));
-        return (BasePresenter) chatPresenter;
+        return chatPresenter;
     }
 
     public void refreshAndSelect(int position) {
@@ -1264,13 +1275,13 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
     }
 
     @Override
-    public void onListScroll() {
+    public void onListScrolled() {
         // Scrolling the list closes the keyboard and any open tool panel.
         closeInputPanel();
     }
 
     @Override
-    public void onScrollStop() {
+    public void onTouchDown() {
     }
 
     @Override
@@ -1279,7 +1290,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
         // added at the top.
         listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
         chatPresenter.loadMoreMessages();
-        listView.onRefreshComplete();
+        listView.resetHeader();
     }
 
     @Override

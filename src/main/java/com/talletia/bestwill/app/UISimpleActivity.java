@@ -131,6 +131,17 @@ public abstract class UISimpleActivity extends BaseViewActivity {
         });
     }
 
+    /** The back button is there from the start; screens of the older layout still ask for it. */
+    public void showBackButton() {
+        backButton.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows text after the title, e.g. the count "(3)". */
+    public void setTitleSuffix(String suffix) {
+        setSubtitle(suffix);
+        showSubtitle();
+    }
+
     public void showSubtitle() {
         subtitleView.setVisibility(View.VISIBLE);
 

@@ -58,6 +58,22 @@ public class DataManager {
         return PersonDataInterface.getUserInfo();
     }
 
+    public UserInfoEntity getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public void setUserInfo(UserInfoEntity user) {
+        PersonDataInterface.saveUserinfo(user);
+    }
+
+    public MatchMeInEntity getMatchMeInfo() {
+        return getMatchMeInEntity();
+    }
+
+    public MatchMeInEntity fetchMatchMeInfo() {
+        return getMatchMeInEntity();
+    }
+
     /** The signed-in user's chat name (the account id), or null when no one is signed in. */
     public String getUsername() {
         int id = PersonDataInterface.getAccountID();
