@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import network.ApiClient;
 import network.ServerHost;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +57,18 @@ public final class Screens {
 
     public Screens() {
         server();
+        // Robolectric gives each test a new Application; the app's singletons still hold the
+        // previous one (its preferences, its registered screens), so they start anew here.
+        ApiClient.instance = null;
+        ApiClient.appContext = null;
+        ApiClient.prefs = null;
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity start(Intent intent) {

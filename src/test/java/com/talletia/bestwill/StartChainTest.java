@@ -14,6 +14,15 @@ import com.talletia.bestwill.activity.GuideActivity;
 import com.talletia.bestwill.activity.HomeActivity;
 import com.talletia.bestwill.activity.SplashActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,5 +82,34 @@ public class StartChainTest {
         assertTrue(skip.getText().toString().startsWith("跳过"));
         s.tap(skip);
         assertTrue(s.top() instanceof HomeActivity);
+    }
+
+    /** Logs in on the server replacement as the app does (POST v2/login) and returns the token. */
+    private static JsonObject login(String phone, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Screens.server().baseUrl() + "v2/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"name\":\"" + phone + "\",\"pwd\":\"" + util.Md5Utils.md5(password) + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject body = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        return body.getAsJsonObject("data").getAsJsonObject("token");
+    }
+
+    @Test
+    public void comingToTheForegroundLoggedInRefreshesTheTokens() throws Exception {
+        JsonObject token = login("13800138001", "123456");
+        String refresh = token.get("refreshToken").getAsString();
+        prefs().edit().putBoolean("SHOW_POLICY", false).putString("STUDENTS_ORIGIN", "北京")
+                .putInt("USER_ID", token.get("userId").getAsInt())
+                .putString("ACCESS_TOKEN", token.get("accessToken").getAsString())
+                .putString("REFRESH_TOKEN", refresh).commit();
+        Screens s = new Screens();
+        s.start(HomeActivity.class);
+        assertTrue(s.await(() -> !refresh.equals(prefs().getString("REFRESH_TOKEN", refresh))));
+        assertEquals(token.get("userId").getAsInt(), prefs().getInt("USER_ID", 0));
     }
 }

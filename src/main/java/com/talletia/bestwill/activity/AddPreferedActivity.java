@@ -142,7 +142,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
         nameEdit = (EditText) findViewById(R.id.edt_name);
 
         phoneEdit = (EditText) findViewById(R.id.edt_telphone);
-        EditTextUtil.formatPhoneInput(phoneEdit);
+        EditTextUtil.setupPhoneInput(phoneEdit);
 
         classEdit = (EditText) findViewById(R.id.edt_class);
 
@@ -281,10 +281,10 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
                 break;
             case R.id.tv_save:
                 studentName = nameEdit.getText().toString().trim();
-                studentPhone = EditTextUtil.getPhone(phoneEdit);
+                studentPhone = EditTextUtil.getPhoneNumber(phoneEdit);
                 studentClass = classEdit.getText().toString().trim();
                 studentMessage = messageEdit.getText().toString().trim();
-                String name = InputValidator.checkName(studentName);
+                String name = InputValidator.validateName(studentName);
                 if (name != null) {
                     ToastUtil.show(this, name, 1000);
                 } else if (!studentPhone.matches("^[1][358][0-9]{9}$")) {
@@ -351,7 +351,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
             String pSchool = preferences.getString("str_school", "");
 
             nameEdit.setText(sName);
-            EditTextUtil.setPhone(phoneEdit, sPhone);
+            EditTextUtil.setPhoneText(phoneEdit, sPhone);
             classEdit.setText(sClass);
             messageEdit.setText(sMessage);
             schoolText.setText(pSchool);

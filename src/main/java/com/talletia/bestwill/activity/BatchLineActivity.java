@@ -24,7 +24,7 @@ import com.talletia.bestwill.view.NoScrollGridView;
 import com.talletia.bestwill.view.NoScrollListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwilldata.constant.CategoryData;
+import com.talletia.bestwilldata.constants.CategoryData;
 import com.talletia.bestwilldata.entity.EnrollLine;
 import com.talletia.bestwilldata.entity.EnrollLineItem;
 import com.talletia.bestwilldata.entity.KeyValueSI;

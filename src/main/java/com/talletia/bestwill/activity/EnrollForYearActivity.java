@@ -19,7 +19,7 @@ import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.listener.OnItemClickListener;
 import com.talletia.bestwill.view.HeadThreePickView;
 import com.talletia.bestwill.view.XRecyclerView;
-import com.talletia.bestwilldata.constant.CategoryData;
+import com.talletia.bestwilldata.constants.CategoryData;
 import com.talletia.bestwilldata.entity.MatchMeInEntity;
 import com.talletia.bestwilldata.entity.UniversityEnrollScore;
 

@@ -120,10 +120,10 @@ public class IsTeacherActivity extends TitleBaseActivity implements View.OnClick
         loadingDialog = new LoadingDialog(this);
 
         userNameInput = (EditText) findViewById(R.id.et_user_name);
-        EditTextUtil.setupEditText(userNameInput);
+        EditTextUtil.setupPhoneInput(userNameInput);
         // A null or empty saved name leaves the field blank.
         if (!TextUtils.isEmpty(lastLoginName)) {
-            EditTextUtil.fillText(userNameInput, lastLoginName);
+            EditTextUtil.setPhoneText(userNameInput, lastLoginName);
         }
         passwordInput = (EditText) findViewById(R.id.et_pwd);
         loginButton = (Button) findViewById(R.id.btn_login);
@@ -146,7 +146,7 @@ public class IsTeacherActivity extends TitleBaseActivity implements View.OnClick
         switch (view.getId()) {
         case R.id.btn_login:
             // 登录
-            if (EditTextUtil.getText(userNameInput).length() == 0) {
+            if (EditTextUtil.getPhoneNumber(userNameInput).length() == 0) {
                 ToastUtil.show(this,getString(R.string.err_username_null), 1000);
             } else if (passwordInput.getText().toString().length() == 0) {
                 ToastUtil.show(this,getString(R.string.err_pwd_null), 1000);
@@ -171,7 +171,7 @@ public class IsTeacherActivity extends TitleBaseActivity implements View.OnClick
                                 UserInfoEntity userInfo = NetInterface_Expert
                                         .expertLogin(
                                                 EditTextUtil
-                                                        .getText(userNameInput),
+                                                        .getPhoneNumber(userNameInput),
                                                 passwordInput.getText()
                                                         .toString(), imei);
                                 PersonDataInterface.saveUserinfo(userInfo);

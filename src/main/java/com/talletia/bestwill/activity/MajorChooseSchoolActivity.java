@@ -147,8 +147,7 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);//就是这段代码，解除手势
         // Default major, so the first load started by showSelectData has a search term.
         majorName = "计算机";
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this); // 注册 Eventbus
+        // NewBaseActivity.onCreate has registered this activity on EventBus already.
     }
 
     @Override

@@ -236,7 +236,7 @@ public class NewRegisterActivity extends TitleBaseActivity {
 
 	private void initViews() {
 		phoneInput = (EditText) findViewById(R.id.et_phone_number);
-		EditTextUtil.initPhoneInput(phoneInput);
+		EditTextUtil.setupPhoneInput(phoneInput);
 		codeInput = (EditText) findViewById(R.id.checkNumber);
 		pwdInput = (EditText) findViewById(R.id.et_pwd);
 		pwdAgainInput = (EditText) findViewById(R.id.et_pwd_again);
@@ -260,7 +260,7 @@ public class NewRegisterActivity extends TitleBaseActivity {
 		getCodeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				phone = EditTextUtil.getInputText(phoneInput);
+				phone = EditTextUtil.getPhoneNumber(phoneInput);
 				// Kept in the phone field for registration after verification.
 				if (!phone.matches("^[1][358][0-9]{9}$")) {
 					ToastUtil.show(NewRegisterActivity.this, getString(R.string.phoneNumber_error), 1000);
@@ -278,7 +278,7 @@ public class NewRegisterActivity extends TitleBaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				String phoneNumber = EditTextUtil.getInputText(phoneInput);
+				String phoneNumber = EditTextUtil.getPhoneNumber(phoneInput);
 				if (!phoneNumber.matches("^[1][358][0-9]{9}$")) {
 					ToastUtil.show(NewRegisterActivity.this, getString(R.string.phoneNumber_error), 1000);
 				} else {

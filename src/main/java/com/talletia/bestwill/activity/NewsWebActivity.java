@@ -197,10 +197,10 @@ public class NewsWebActivity extends TitleBaseActivity implements View.OnClickLi
      */
     private void finishWithResult() {
         // A page opened from a push has no caller waiting for a result, so it launches
-        // ActivityLauncher.TARGET_ACTIVITY instead. This branch does not call finish().
+        // ActivityLauncher.targetActivity instead. This branch does not call finish().
         if (fromPush) {
-            ActivityLauncher.launch(this, ActivityLauncher.TARGET_ACTIVITY,
-                    ActivityLauncher.REQUEST_CODE);
+            ActivityLauncher.launch(this, ActivityLauncher.targetActivity,
+                    ActivityLauncher.launchFlag);
         } else {
             Intent intent = new Intent();
             // The caller reads "temp" as the care state at the moment of leaving.

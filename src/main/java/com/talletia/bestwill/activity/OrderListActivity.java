@@ -196,7 +196,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 			nameView.setText(((com.talletia.bestwill.datainterface.res.OrderInfo)items.get(position)).getNickName());
 
 			final TextView telView = (TextView)convertView_order.findViewById(R.id.tel);
-			EditTextUtil.showPhoneNumber(telView, ((com.talletia.bestwill.datainterface.res.OrderInfo)items.get(position)).getPhoneNumber());
+			EditTextUtil.setPhoneText(telView, ((com.talletia.bestwill.datainterface.res.OrderInfo)items.get(position)).getPhoneNumber());
 
 			//服务信息布局
 			LinearLayout serviceLayout = (LinearLayout)convertView_order.findViewById(R.id.content_service);
@@ -265,7 +265,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 			final TextView stuName = (TextView)stuLayout.findViewById(R.id.stu_name);
 				stuName.setText(((com.talletia.bestwill.datainterface.res.StudentOrderInfo)items.get(position)).getContacts());
 			final TextView	stuTel = (TextView)stuLayout.findViewById(R.id.stu_tel);
-				EditTextUtil.showPhoneNumber(stuTel, ((com.talletia.bestwill.datainterface.res.StudentOrderInfo)items.get(position)).getContactNumber());
+				EditTextUtil.setPhoneText(stuTel, ((com.talletia.bestwill.datainterface.res.StudentOrderInfo)items.get(position)).getContactNumber());
 			}
 
 			return convertView_order;

@@ -126,7 +126,7 @@ public class PersonalInfoActivity extends TitleBaseActivity implements View.OnCl
 	// 填充个人资料
 	private void fillPersonInfo() {
 		realNameView.setText(expertPersonInfo.getRealName());
-		EditTextUtil.setPhone(telphoneView, expertPersonInfo.getPhone());
+		EditTextUtil.setPhoneText(telphoneView, expertPersonInfo.getPhone());
 		cardNameEdit.setText(expertPersonInfo.getBankcardName());
 		EditTextUtil.setBankCard(bankCardEdit, expertPersonInfo.getBankcardNo());
 	}

@@ -185,7 +185,7 @@ public class RegistActivity extends TitleBaseActivity {
         getCodeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phoneNumber = EditTextUtil.getPhone(et_user_account);
+                phoneNumber = EditTextUtil.getPhoneNumber(et_user_account);
                 if (!phoneNumber.matches("^[1][358][0-9]{9}$")) {
                     ToastUtil.show(RegistActivity.this, getString(R.string.phoneNumber_error), 1000);
                 } else {
@@ -201,7 +201,7 @@ public class RegistActivity extends TitleBaseActivity {
             public void onClick(View v) {
 
 
-                String phone = EditTextUtil.getPhone(et_user_account);
+                String phone = EditTextUtil.getPhoneNumber(et_user_account);
                 if (!phone.matches("^[1][358][0-9]{9}$")) {
                     ToastUtil.show(RegistActivity.this, getString(R.string.phoneNumber_error), 1000);
                 } else {
@@ -239,7 +239,7 @@ public class RegistActivity extends TitleBaseActivity {
                     loadingDialog.dismiss();
                     ToastUtil.show(RegistActivity.this, "验证通过，重置成功", 1000);
                     Intent intent = new Intent();
-                    intent.putExtra("phone", EditTextUtil.getPhone(et_user_account));
+                    intent.putExtra("phone", EditTextUtil.getPhoneNumber(et_user_account));
                     setResult(RESULT_OK, intent);
                     finish();
                     break;

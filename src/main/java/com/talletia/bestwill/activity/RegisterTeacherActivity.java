@@ -241,7 +241,7 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
 
         // 4. 如果手机没有验证过，或者和当前输入不一致，就需要重新验证手机
         if (TextUtils.isEmpty(teacherInfo.getPhone()) ||
-                !teacherInfo.getPhone().equals(EditTextUtil.getPhone(phoneInput))) {
+                !teacherInfo.getPhone().equals(EditTextUtil.getPhoneNumber(phoneInput))) {
             checkVerifyCode();
             return;
         }
@@ -368,7 +368,7 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
                 submitRegistration();
                 break;
             case R.id.teacher_btn_code:
-                String phone = EditTextUtil.getPhone(phoneInput);
+                String phone = EditTextUtil.getPhoneNumber(phoneInput);
                 requestVerifyCode(phone);
                 break;
             default:
@@ -395,7 +395,7 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
             showError("请先获取验证码");
             return;
         }
-        phone = EditTextUtil.getPhone(phoneInput);
+        phone = EditTextUtil.getPhoneNumber(phoneInput);
         verifyCode = codeInput.getText().toString();
 
         String errorMessage = InputValidator.validateCode(verifyCode);

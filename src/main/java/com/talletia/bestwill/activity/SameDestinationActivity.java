@@ -119,9 +119,7 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
         recyclerView.setAdapter(resultAdapter);
         // Locked closed so the drawer cannot be pulled out by a gesture.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        // Registered here and unregistered in onDestroy. Both halves are needed so
-        // getPermissionEvent fires only while the activity lives.
-        EventBus.getDefault().register(this);
+        // NewBaseActivity.onCreate has registered this activity on EventBus already.
     }
 
     @Override

@@ -76,9 +76,7 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
         // This is null when the extra is absent. The text watcher checks for that before it
         // queries.
         category = getIntent().getStringExtra("category");
-        // This is paired with unregister in onDestroy. Without it, the activity would stay
-        // registered after it is destroyed.
-        EventBus.getDefault().register(this);
+        // NewBaseActivity.onCreate has registered this activity on EventBus already.
     }
 
     @Override

@@ -118,12 +118,12 @@ public class SendRedPackgeActivity extends UIBackActivity implements ActivityCal
 				ToastUtil.show(SendRedPackgeActivity.this, "你输入金额应该在0-100000元之间", 1000);
 			} else {
 				userName = userNameEditText.getText().toString().trim();
-				String errorStr = InputValidator.checkName(userName);
+				String errorStr = InputValidator.validateName(userName);
 				if (errorStr != null) {
 					ToastUtil.show(SendRedPackgeActivity.this, errorStr, 1000);
 				} else {
-					phone = EditTextUtil.getPhoneText(phoneEditText);
-					String phoneErrorStr = InputValidator.checkPhone(phone);
+					phone = EditTextUtil.getPhoneNumber(phoneEditText);
+					String phoneErrorStr = InputValidator.validatePhone(phone);
 					if (phoneErrorStr != null) {
 						ToastUtil.show(SendRedPackgeActivity.this, phoneErrorStr, 1000);
 					} else {

@@ -114,8 +114,7 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
 
         pageNum = 1;
 
-        // Needed for getPermissionEvent. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        // NewBaseActivity.onCreate has registered this activity on EventBus already.
         // Depends on category having been read from prefs on the line above.
         updateSubjectTabs();
     }

@@ -164,7 +164,7 @@ public class SuccessExampleActivity
     final String name = this.nameEdit.getText().toString().trim();
     final String university = this.universityEdit.getText().toString().trim();
     final String experience = this.experienceEdit.getText().toString().trim();
-    String nameError = InputValidator.checkName(name);
+    String nameError = InputValidator.validateName(name);
     if (nameError != null)
     {
       ToastUtil.show(this, nameError, 1000);

@@ -519,7 +519,7 @@ public class TargetCitysActivity
   }
   
   @Override
-  public void onBackClicked()
+  public void onBack()
   {
     finish();
   }

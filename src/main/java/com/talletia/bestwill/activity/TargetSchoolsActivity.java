@@ -544,7 +544,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
     });
 
     @Override
-    public void onTitleBack()
+    public void onBack()
     {
 		// Finishes without setResult, so the caller gets RESULT_CANCELED and no list.
 		finish();

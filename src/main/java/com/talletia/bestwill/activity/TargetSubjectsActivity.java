@@ -455,7 +455,7 @@ public class TargetSubjectsActivity extends TargetsTitleActivity {
     }
 
     @Override
-    public void closeScreen() {
+    public void onBack() {
         finish();
     }
 

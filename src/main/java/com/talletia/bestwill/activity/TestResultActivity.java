@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import event.PermissionEvent;
-import org.greenrobot.eventbus.EventBus;
 import observer.EventListener;
 import observer.RetryListener;
 
@@ -84,9 +83,6 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initData() {
-        // Both registrations are undone in onDestroy. They must stay paired, or the buses keep
-        // referencing this activity after it is destroyed.
-        EventBus.getDefault().register(this);
         // Without its own focus and nested scrolling, the list scrolls together with the enclosing
         // NestedScrollView. It also does not take focus, which would jump the page to it.
         mRvExpert.setFocusable(false);
@@ -329,7 +325,6 @@ public class TestResultActivity extends NewBaseActivity implements RetryListener
     public void onDestroy() {
         super.onDestroy();
         prefHelper.putString2("ORDER_TEST", "");
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

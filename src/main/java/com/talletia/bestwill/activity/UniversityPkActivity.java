@@ -95,7 +95,7 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
     @Override
     public void initData() {
         findViews();
-        EventBus.getDefault().register(this);
+        // NewBaseActivity.onCreate has registered this activity on EventBus already.
         // The "nameList" extra must be non-null because the loop below iterates it directly.
         schoolNames = getIntent().getStringArrayListExtra("nameList");
         compareNames = new ArrayList<>();

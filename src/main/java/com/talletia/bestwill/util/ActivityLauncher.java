@@ -1,10 +1,16 @@
 package com.talletia.bestwill.util;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.talletia.bestwill.activity.HomeActivity;
 import com.talletia.bestwill.data.bean.WillSystemWarningType;
 import com.talletia.bestwill.data.bean.XMPPContactUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Helpers of the older chat screens: the system notices the chat shows, and writing received
@@ -17,6 +23,49 @@ public class ActivityLauncher {
     public static final int TAB_SECOND = 1;
     public static final int TAB_THIRD = 2;
     public static final int TAB_FOURTH = 3;
+
+    /** Where a page opened from a push goes when it is left: the main screen. */
+    public static Class<? extends Activity> targetActivity = HomeActivity.class;
+    /** The flags of that start: back to the main screen, the pages above it closed. */
+    public static int launchFlag = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+
+    /** Starts target from activity with the given intent flags. */
+    public static void launch(Activity activity, Class<? extends Activity> target, int flags) {
+        Intent intent = new Intent(activity, target);
+        intent.addFlags(flags);
+        activity.startActivity(intent);
+    }
+
+    /** The entries of a multiple choice as one string, comma-separated; null for null. */
+    public static String multi2str(List<String> list) {
+        if (list == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String s : list) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(s);
+        }
+        return sb.toString();
+    }
+
+    /** The entries of a comma-separated string; an empty list for null or "". */
+    public static List<String> str2multi(String str) {
+        List<String> list = new ArrayList<>();
+        if (str != null && str.length() > 0) {
+            for (String s : str.split(",")) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    /** base raised to exponent. */
+    public static double pow(double base, double exponent) {
+        return Math.pow(base, exponent);
+    }
 
     /**
      * The notice shown when a message cannot go to nickName yet because the friendship is not

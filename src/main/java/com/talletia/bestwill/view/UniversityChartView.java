@@ -14,7 +14,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.datainterface.entity.college.EnrollInfo;
 import com.talletia.bestwill.util.ActivityLauncher;
 import com.talletia.bestwill.util.DensityUtil;
-import com.talletia.bestwilldata.constant.CategoryData;
+import com.talletia.bestwilldata.constants.CategoryData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -323,7 +323,7 @@ public class UniversityChartView extends View {
 
             // The first category uses getScore and its flag; every other category uses
             // getAverageScore. liberalOrScience must be non-null.
-            if(liberalOrScience.equals(CategoryData.types[0]))
+            if(liberalOrScience.equals(CategoryData.CATEGORIES[0]))
             {
                 scores.add(enrollInfos.get(i).getScore());
                 scoreFlags.add(enrollInfos.get(i).isScoreIsTrue());

@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.bean.UniversityReportBean;
@@ -29,15 +27,10 @@ import view.ReportView2;
  */
 public class WillFormReportWebActivity extends NewBaseActivity implements ReportView2 {
 
-    @BindView(R.id.fl_back)
     FrameLayout fl_back;
-    @BindView(R.id.tv_titlename)
     TextView tv_titlename;
-    @BindView(R.id.webView)
     WebView webView;
-    @BindView(R.id.ll_vip)
     LinearLayout ll_vip;
-    @BindView(R.id.tv_go2pay)
     TextView tv_go2pay;
 
     public int willFormId;
@@ -55,6 +48,11 @@ public class WillFormReportWebActivity extends NewBaseActivity implements Report
 
     @Override
     public void initView() {
+        fl_back = findViewById(R.id.fl_back);
+        tv_titlename = findViewById(R.id.tv_titlename);
+        webView = findViewById(R.id.webView);
+        ll_vip = findViewById(R.id.ll_vip);
+        tv_go2pay = findViewById(R.id.tv_go2pay);
         tv_titlename.setText("志愿分析报告");
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

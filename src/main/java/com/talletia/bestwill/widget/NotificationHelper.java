@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.talletia.bestwill.R;
+import com.talletia.bestwill.data.bean.XMPPMessage;
+import com.talletia.bestwill.util.ActivityLauncher;
 
 import app.AppContextHolder;
 
@@ -52,5 +54,16 @@ public class NotificationHelper {
     /** The same notification, for messages that should pop up. */
     public static void showHeadsUp(Intent intent, String title, String text, int kind, int notifyId, int number) {
         show(intent, title, text, kind, notifyId, number);
+    }
+
+    /** A system alert of the chat (kind 13): its text under the app's name; tapping opens the main screen. */
+    public static void showAlert(XMPPMessage message) {
+        Context context = AppContextHolder.getContext();
+        if (context == null || message.getBody() == null) {
+            return;
+        }
+        Object content = message.getBody().getContent();
+        show(new Intent(context, ActivityLauncher.targetActivity), context.getString(R.string.app_name),
+                content == null ? "" : content.toString(), 13, -1, 1);
     }
 }
