@@ -18,7 +18,7 @@ import util.SpUtils;
 /**
  * Base of the app's fragments: inflates getLayoutId(), binds the @BindView fields, reads the
  * signed-in user and the student's province, then runs the set-up hooks in order: initPresenter,
- * initView, initListener, initData, loadData. userId, province and students are read again on
+ * initView, initData, initListener, loadData. userId, province and students are read again on
  * every resume, so a login made meanwhile shows.
  */
 public abstract class BaseFragment extends Fragment {
@@ -62,8 +62,8 @@ public abstract class BaseFragment extends Fragment {
         readUser();
         initPresenter();
         initView();
-        initListener();
         initData();
+        initListener();
         loadData();
     }
 

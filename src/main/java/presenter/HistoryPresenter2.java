@@ -25,15 +25,15 @@ public class HistoryPresenter2 {
     }
 
     public void loadHistory(HistoryRequest request) {
-        model.loadHistory(request);
+        model.loadPlans(request);
     }
 
     public void loadPlanList(String attention, int page, int pagesize) {
-        model.loadPlanList(attention, page, pagesize);
+        model.loadUniversityNames(attention, page, pagesize);
     }
 
     public void savePlan(String tag, int type, int feature) {
-        model.savePlan(tag, type, feature);
+        model.searchUniversityNames(tag, type, feature);
     }
 
     public void showOptions(ArrayList<String> list) {
@@ -41,7 +41,7 @@ public class HistoryPresenter2 {
     }
 
     public void showLoading() {
-        view.showLoading();
+        view.hideLoading();
     }
 
     public void showPlans(ArrayList<Plan> planList) {
@@ -49,10 +49,10 @@ public class HistoryPresenter2 {
     }
 
     public void showTags(ArrayList<String> tags) {
-        view.showTags(tags);
+        view.showSubjects(tags);
     }
 
     public void onError() {
-        view.onError();
+        view.showEmpty();
     }
 }

@@ -60,6 +60,11 @@ public final class HomeRoutes implements Area {
         }
         for (JsonObject f : r.store.table("functions")) {
             if (Store.num(f, "isFixed", 0) == 1 && !keys.contains(f.get("key"))) {
+                // The app centre drops the grid's own "more" entry from the list it saves: it stays last.
+                if ("more".equals(Store.str(f, "key"))) {
+                    keys.add("more");
+                    continue;
+                }
                 throw ApiException.badRequest("固定功能不能移除");
             }
         }

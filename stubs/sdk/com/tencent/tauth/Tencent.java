@@ -2,6 +2,7 @@
 // reachable: a result handed back is always reported to the listener as a cancel.
 package com.tencent.tauth;
 
+import android.content.Context;
 import android.content.Intent;
 
 public class Tencent {
@@ -11,5 +12,14 @@ public class Tencent {
             listener.onCancel();
         }
         return false;
+    }
+
+    /** No QQ sign-in ever succeeds here, so there is never a session. */
+    public boolean isSessionValid() {
+        return false;
+    }
+
+    /** Ends the QQ session; there is none to end. */
+    public void logout(Context context) {
     }
 }

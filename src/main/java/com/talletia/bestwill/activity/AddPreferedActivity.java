@@ -429,7 +429,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
         // i, and districtsByProvince.get(i).get(j) holds its districts. onOptionsSelect indexes
         // them together, so they must stay aligned. Nothing is cleared first, so a second call
         // would duplicate every entry.
-        List<String> p = DataCenter.CandidateRules.getProvinces();
+        List<String> p = DataCenter.CandidateRules.getProvinceNames();
 
         // Each pass creates new cityNames and districtsByCity lists, so provinces do not share
         // them. Inside the loop, the local Province named province shadows the field.

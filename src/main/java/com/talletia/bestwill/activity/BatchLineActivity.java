@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.HeaderGridAdapter;
-import com.talletia.bestwill.data.manager.CandidateRules;
+import com.talletia.bestwill.data.DataCenter.CandidateRules;
 import com.talletia.bestwill.data.manager.DataManager;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.util.DensityUtil;

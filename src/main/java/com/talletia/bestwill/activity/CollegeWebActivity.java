@@ -23,7 +23,6 @@ public class CollegeWebActivity extends UIBackActivity {
     @SuppressLint("SetJavaScriptEnabled")
     private void initTitleBar() {
         webView = (ProgressWebView) findViewById(R.id.webview);
-        bindProgressBar(webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);

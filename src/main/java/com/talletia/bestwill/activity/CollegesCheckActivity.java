@@ -145,7 +145,7 @@ public class CollegesCheckActivity extends TitleBaseActivity implements RefreshL
                         // entry and starts checked.
                         if (batchNames == null) {
                             batchNames = new ArrayList<String>();
-                            List<String> list = CandidateRules.getBatches(students);
+                            List<String> list = CandidateRules.getBatchNames(students);
                             batchNames.add("所有批次");
                             batchNames.addAll(list);
                             batchChecked.add(true);
@@ -662,7 +662,7 @@ public class CollegesCheckActivity extends TitleBaseActivity implements RefreshL
                 // List positions count header views, so they are shifted to index into schools.
                 int index = position - listView.getHeaderViewsCount();
                 // The category comes from CandidateRules, not from matchEntity.
-                MatchMeInEntity matchMeInEntity = CandidateRules.getMatchInfo();
+                MatchMeInEntity matchMeInEntity = CandidateRules.getCurrentTerm();
 
                 UniversityCard universityCard = new UniversityCard();
                 universityCard.universityName = schools.get(index).getName();

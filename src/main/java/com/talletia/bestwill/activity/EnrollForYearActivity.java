@@ -138,7 +138,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
     private void scheduleFadeIn() {
         // Without a clone the filters stay unset and pickView gets no data, but onCreate still
         // runs the first load.
-        matchEntity = CandidateRules.getInstance().getClone();
+        matchEntity = CandidateRules.getCurrentTerm().getClone();
         if (matchEntity != null) {
             enrollType = matchEntity.getEnrollType();
             category = matchEntity.getCategory();
@@ -190,7 +190,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
     private void initEnrollTypeOptions() {
         // The returned list must accept insertion at index 0. Flags are built after the insert, so
         // "不限" sits at index 0 in both lists.
-        enrollTypes = CandidateRules.getEnrollTypes(matchEntity.getStudents());
+        enrollTypes = CandidateRules.getBatchNames(matchEntity.getStudents());
         enrollTypes.add(0, "不限");
         for (int i = 0; i < enrollTypes.size(); i++) {
             if (matchEntity.getEnrollType().equals(enrollTypes.get(i))) {
@@ -292,7 +292,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
         @Override
         public boolean execute() throws Exception {
             postShowProgress();
-            String userStudents = DataManager.getInstance().getUserInfo().getStudents();
+            String userStudents = DataManager.getInstance().getMatchMeInEntity().getStudents();
             // Row fields come from the tapped entry; year and students come from the current
             // filters.
             majorEnrolls = NetInterface.getInstance().getMajorEnroll(

@@ -101,6 +101,17 @@ public class HomeActivity extends BaseActivity {
         selectTab(event.getIndex());
     }
 
+    /**
+     * The Me tab opens Set (request 3) and Information (request 4) from here: their results refresh it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 3 || requestCode == 4) && tabs[3] instanceof UserCenterFragment) {
+            ((UserCenterFragment) tabs[3]).onRefresh();
+        }
+    }
+
     @Override
     public void onClick(View v) {
     }

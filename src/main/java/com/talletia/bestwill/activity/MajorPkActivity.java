@@ -115,7 +115,8 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 
 	@Override
 	public void initData() {
-		EventBus.getDefault().register(this);
+		// NewBaseActivity.onCreate has registered it already.
+		if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 		getIntent();
 		// The "nameList" extra must be present, since the loop below iterates it without a null
 		// check.

@@ -107,7 +107,7 @@ public class SingalTargetSchoolsActivity extends TitleBaseActivity implements Vi
                     // The list is refilled in place because the adapter holds this same instance;
                     // reassigning it would leave the list view stale.
                     schoolEntities.clear();
-                    schoolEntities.addAll(WillDataInterface.getUniverityInfo(DataCenter.CandidateRules.getInstance()
+                    schoolEntities.addAll(WillDataInterface.getUniverityInfo(DataCenter.CandidateRules.getCurrentTerm()
                             .getStudents(), filterStr));
                     if (schoolEntities.size() == 0) {
                         ToastUtil.show(SingalTargetSchoolsActivity.this, "输入条件无效", 1000);

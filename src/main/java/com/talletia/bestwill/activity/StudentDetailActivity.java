@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.image.ImageLoader;
-import com.talletia.bestwill.util.TextViewUtil;
+import com.talletia.bestwill.util.EditTextUtil;
 import com.talletia.bestwill.view.CircleImageView;
 import com.talletia.bestwilldata.entity.UserInfoEntity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -82,7 +82,7 @@ public class StudentDetailActivity extends TitleBaseActivity {
 				.showImageOnFail(R.drawable.weidenglutouxiang)
 				, null, null);
 		nameText.setText(student.getStrRealName());
-		TextViewUtil.setPhoneText(telephoneText, student.getPhone());
+		EditTextUtil.setPhoneText(telephoneText, student.getPhone());
 		// Address, school and class keep their layout text when the value is null or empty.
 		if(!TextUtils.isEmpty(student.getAddress())){
 			addressText.setText(student.getAddress());

@@ -200,7 +200,7 @@ public class SubjectDetailActivity extends TitleBaseActivity implements
 										queryXueke,
 										queryZhuanye,
 										DataCenter.CandidateRules
-												.getInstance().getStudents(),
+												.getCurrentTerm().getStudents(),
 										dataOffset);
 						messageHandler.obtainMessage(MODE_APPEND, state, 0)
 								.sendToTarget();

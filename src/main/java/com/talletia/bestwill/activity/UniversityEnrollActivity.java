@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.data.center.CandidateRules;
+import com.talletia.bestwill.data.DataCenter.CandidateRules;
 import com.talletia.bestwill.fragment.EnrollMajorFragment;
 import com.talletia.bestwill.fragment.EnrollPlanFragment;
 import com.talletia.bestwill.fragment.ParamFragment;

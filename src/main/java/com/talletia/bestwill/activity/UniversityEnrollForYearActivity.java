@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.data.center.CandidateRules;
+import com.talletia.bestwill.data.DataCenter.CandidateRules;
 import com.talletia.bestwill.fragment.ParamFragment;
 import com.talletia.bestwill.fragment.YearEnrollLockedFragment;
 import com.talletia.bestwill.fragment.YearEnrollMajorFragment;

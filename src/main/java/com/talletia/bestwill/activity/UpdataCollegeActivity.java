@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CandidateCollegeAdapter;
-import com.talletia.bestwill.data.center.CandidateRules;
-import com.talletia.bestwill.data.center.DataManager;
+import com.talletia.bestwill.data.DataCenter.CandidateRules;
+import com.talletia.bestwill.data.manager.DataManager;
 import com.talletia.bestwill.datainterface.DtoInterface;
 import com.talletia.bestwill.datainterface.NetInterface;
 import com.talletia.bestwill.util.HandlerHelper;
@@ -117,7 +117,7 @@ public class UpdataCollegeActivity extends TitleBaseActivity implements OnClickL
         universityCode = code;
         currentUniversityName = universityName;
         chance = collegeProbability;
-        storedTerm = DataManager.getInstance().getStoredTerm();
+        storedTerm = DataManager.getInstance().getMatchMeInEntity();
         // Candidates load only when the stored term equals the passed term in every compared
         // field; otherwise the list stays empty. None of the compared fields may be null.
         if (storedTerm != null && term != null) {

@@ -67,10 +67,10 @@ public class VolunteerFormActivity_ViewBinding implements Unbinder {
     target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_will_category, "field 'tvCategory'", TextView.class);
     target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_will_score, "field 'tvScore'", TextView.class);
     target.recy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'recy'", RecyclerView.class);
-    // Four views (fl_back, tv_will_form_name, tv_addlgroup, tv_autogenerate) are both fields and
+    // Four views (fl_back, tvwillFormName, tv_addlgroup, tv_autogenerate) are both fields and
     // click targets. They are cast with castView after the lookup.
-    view = Utils.findRequiredView(source, R.id.tv_will_form_name, "field 'tvwillFormName' and method 'onClick'");
-    target.tvwillFormName = Utils.castView(view, R.id.tv_will_form_name, "field 'tvwillFormName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvwillFormName, "field 'tvwillFormName' and method 'onClick'");
+    target.tvwillFormName = Utils.castView(view, R.id.tvwillFormName, "field 'tvwillFormName'", TextView.class);
     viewWillFormName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class VolunteerFormActivity_ViewBinding implements Unbinder {
     // The remaining seven click targets (replace/delete, upload, submit, add group data, select
     // setting, sort, download) have no field. They are kept only so unbind can clear their
     // listeners.
-    view = Utils.findRequiredView(source, R.id.tv_to_replace_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_retest, "method 'onClick'");
     viewReplaceDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class VolunteerFormActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_upload, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
     viewUpload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class VolunteerFormActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class VolunteerFormActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_add_group_data, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save2, "method 'onClick'");
     viewAddGroupData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class VolunteerFormActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_selectsetting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCategory, "method 'onClick'");
     viewSelectSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class VolunteerFormActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_sort, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_top, "method 'onClick'");
     viewSort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class VolunteerFormActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_download, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save1, "method 'onClick'");
     viewDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2,7 +2,8 @@ package com.talletia.bestwill.constant;
 
 /**
  * The fixed choices of the pickers and filters: subjects, batches, university levels and types,
- * provinces and regions. An entry at index 0 that reads "不限" or "全部" is the pre-selected "any".
+ * provinces and regions. An entry at index 0 that reads "不限", "全部" or "所有" is the pre-selected
+ * "any"; the school filter drawers pass "所有" on as "no filter".
  */
 public final class ComString {
     /** The two first subjects of the new gaokao (3+1+2). */
@@ -25,12 +26,12 @@ public final class ComString {
     public static final String[] PROVINCE_LIST = {"北京", "天津", "河北", "山西", "内蒙古", "辽宁", "吉林", "黑龙江", "上海", "江苏",
             "浙江", "安徽", "福建", "江西", "山东", "河南", "湖北", "湖南", "广东", "广西", "海南", "重庆", "四川", "贵州", "云南",
             "西藏", "陕西", "甘肃", "青海", "宁夏", "新疆"};
-    public static final String[] areas = {"不限", "北京", "天津", "河北", "山西", "内蒙古", "辽宁", "吉林", "黑龙江", "上海", "江苏",
+    public static final String[] areas = {"所有", "北京", "天津", "河北", "山西", "内蒙古", "辽宁", "吉林", "黑龙江", "上海", "江苏",
             "浙江", "安徽", "福建", "江西", "山东", "河南", "湖北", "湖南", "广东", "广西", "海南", "重庆", "四川", "贵州", "云南",
             "西藏", "陕西", "甘肃", "青海", "宁夏", "新疆"};
-    public static final String[] levels = {"不限", "985", "211", "双一流"};
+    public static final String[] levels = {"所有", "985", "211", "双一流"};
     public static final String[] levels2 = {"985", "211", "双一流"};
-    public static final String[] types = {"不限", "综合", "理工", "师范", "医药", "财经", "政法", "语言", "农林", "艺术", "体育", "民族", "军事"};
+    public static final String[] types = {"所有", "综合", "理工", "师范", "医药", "财经", "政法", "语言", "农林", "艺术", "体育", "民族", "军事"};
     public static final String[] types2 = {"综合", "理工", "师范", "医药", "财经", "政法", "语言", "农林", "艺术", "体育", "民族", "军事"};
     public static final String[] schoollist = {"全部", "985", "211", "双一流"};
     public static final String[] schoollist2 = {"公办", "民办", "中外合作"};

@@ -42,5 +42,20 @@ public class DataCenter {
             }
             return new String[]{"本科提前批", "本科一批", "本科二批", "专科提前批", "专科批"};
         }
+
+        /** The same batches as a list the caller may change. */
+        public static List<String> getBatchNames(String province) {
+            return new ArrayList<>(Arrays.asList(getEnrollTypes(province)));
+        }
+
+        /** The student's current matching details (score, province, batch). */
+        public static com.talletia.bestwilldata.entity.MatchMeInEntity getCurrentTerm() {
+            return com.talletia.bestwill.data.manager.DataManager.getInstance().getMatchMeInEntity();
+        }
+
+        /** How many majors one university of the will form may take in this province. */
+        public static int getMaxMajorCount(String province) {
+            return 6;
+        }
     }
 }

@@ -80,7 +80,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
     public List<UniversityEnrollRank> getUniversityEnrollRanking(UniversityCard major) throws Exception{
         HttpInput input = new HttpInput(-1, ServerHost.url("http://www.college-api.example/working/university/getUniversityEnrollRanking"));
         input.setData(major);
-        input.put("students", DataManager.getInstance().getUserInfo().getStudents());
+        input.put("students", DataManager.getInstance().getMatchMeInEntity().getStudents());
         return fromHttp(input, new TypeReference<HttpOutputList<UniversityEnrollRank>>() {
         }).getList();
     }
@@ -100,7 +100,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
     public List<KeyValueSI> getMajorEnrollCount(MajorCard major) throws Exception {
         HttpInput input = new HttpInput(51011,ServerHost.url("http://www.college-api.example/working/majorenrollcount"));
         input.setData(major);
-        input.put("students", DataManager.getInstance().getUserInfo().getStudents());
+        input.put("students", DataManager.getInstance().getMatchMeInEntity().getStudents());
         return fromHttp(input, new TypeReference<HttpOutputList<KeyValueSI>>() {
         }).getList();
     }
@@ -110,7 +110,7 @@ public class CollegeInterface extends BaseInterface implements CollegeService{
         HttpInput input = new HttpInput(51010, ServerHost.url("http://www.college-api.example/working/majoruniversity"));
         input.setData(major);
         input.put("index",index);
-        input.put("students", DataManager.getInstance().getUserInfo().getStudents());
+        input.put("students", DataManager.getInstance().getMatchMeInEntity().getStudents());
         return fromHttp(input, new TypeReference<HttpOutputList<UniversityOfMajor>>() {
         }).getList();
     }

@@ -30,7 +30,7 @@ public class ChoiceSchoolRighterView_ViewBinding implements Unbinder {
     View view;
     // The target's RecyclerView field is filled here from R.id.rv_list.
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.view_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_close, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class ChoiceSchoolRighterView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_choose_reset, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_restore, "method 'onClick'");
     resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ChoiceSchoolRighterView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_choose_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

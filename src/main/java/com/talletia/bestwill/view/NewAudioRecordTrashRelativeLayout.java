@@ -1,5 +1,6 @@
 package com.talletia.bestwill.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
@@ -109,7 +110,7 @@ public class NewAudioRecordTrashRelativeLayout extends RelativeLayout implements
             public boolean onLongClick(View view) {
                 // Recording starts only from a long press, and only when both permissions pass the
                 // check. Returning false leaves the long press unconsumed.
-                if (PermissionUtil.checkPermissions(getContext(), new String[] {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 16)) {
+                if (PermissionUtil.checkPermissions((Activity) getContext(), new String[] {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 16)) {
                     isRecording = true;
                     audioRecorder.prepareAudio();
                     recordListener.onRecordStart();

@@ -99,12 +99,12 @@ public class UniversityEnrollScore implements Serializable {
     }
 
     /**
-     * setLqrs, setPjf and setZdfs accept strings and store the int returned by the two-argument
-     * ErrorLogger.decode. They bind the keys "lqrs", "pjf" and "zdfs" by bean name, alongside the
+     * setLqrs, setPjf and setZdfs accept strings and store the int returned by
+     * ErrorLogger.toInt. They bind the keys "lqrs", "pjf" and "zdfs" by bean name, alongside the
      * plain int setters.
      */
     public void setLqrs(String lqrs) {
-        setEnrollNum(ErrorLogger.decode("getUnviersityEnroll", lqrs));
+        setEnrollNum(ErrorLogger.toInt("getUnviersityEnroll", lqrs));
     }
 
     public void setMinScore(int minScore) {
@@ -117,7 +117,7 @@ public class UniversityEnrollScore implements Serializable {
     }
 
     public void setPjf(String pjf) {
-        setAverageScore(ErrorLogger.decode("getUnviersityEnroll", pjf));
+        setAverageScore(ErrorLogger.toInt("getUnviersityEnroll", pjf));
     }
 
     /**
@@ -125,6 +125,6 @@ public class UniversityEnrollScore implements Serializable {
      * "getUnviersityEnroll".
      */
     public void setZdfs(String zdfs) {
-        setMinScore(ErrorLogger.decode(getClass().getName(), zdfs));
+        setMinScore(ErrorLogger.toInt(getClass().getName(), zdfs));
     }
 }

@@ -37,7 +37,7 @@ public class MatchMe implements Serializable {
      * 从当前用户信息获取类别
      */
     public String getCategory() {
-        return DataManager.getInstance().getUserInfo().getCategory();
+        return DataManager.getInstance().getMatchMeInEntity().getCategory();
     }
 
     /**
@@ -47,7 +47,7 @@ public class MatchMe implements Serializable {
      */
     public String getEnrollType() {
         // Falls back only when null. Any non-null value, even empty, is returned as set.
-        return enrollType == null ? DataManager.getInstance().getUserInfo().getEnrollType() : enrollType;
+        return enrollType == null ? DataManager.getInstance().getMatchMeInEntity().getEnrollType() : enrollType;
     }
 
     /**
@@ -55,14 +55,14 @@ public class MatchMe implements Serializable {
      */
     public int getScore() {
         // The user's score is converted to an int through ErrorLogger.toInt.
-        return ErrorLogger.toInt("", DataManager.getInstance().getUserInfo().getScore());
+        return ErrorLogger.toInt("", DataManager.getInstance().getMatchMeInEntity().getScore());
     }
 
     /**
      * 从当前用户信息获取考生类型
      */
     public String getStudents() {
-        return DataManager.getInstance().getUserInfo().getStudents();
+        return DataManager.getInstance().getMatchMeInEntity().getStudents();
     }
 
     /**

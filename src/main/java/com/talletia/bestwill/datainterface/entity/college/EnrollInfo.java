@@ -14,6 +14,10 @@ public class EnrollInfo implements Serializable {
     private int score;
     private int averageScore;
     private int enrollLine;
+    /** Whether each value is the published one (true) or an estimate the chart marks as such. */
+    private boolean scoreIsTrue;
+    private boolean averageScoreIsTrue;
+    private boolean enrollLineIsTrue;
 
     public int getYear() {
         return year;
@@ -45,5 +49,29 @@ public class EnrollInfo implements Serializable {
 
     public void setEnrollLine(int enrollLine) {
         this.enrollLine = enrollLine;
+    }
+
+    public boolean isScoreIsTrue() {
+        return scoreIsTrue;
+    }
+
+    public void setScoreIsTrue(boolean scoreIsTrue) {
+        this.scoreIsTrue = scoreIsTrue;
+    }
+
+    public boolean isAverageScoreIsTrue() {
+        return averageScoreIsTrue;
+    }
+
+    public void setAverageScoreIsTrue(boolean averageScoreIsTrue) {
+        this.averageScoreIsTrue = averageScoreIsTrue;
+    }
+
+    public boolean isEnrollLineIsTrue() {
+        return enrollLineIsTrue;
+    }
+
+    public void setEnrollLineIsTrue(boolean enrollLineIsTrue) {
+        this.enrollLineIsTrue = enrollLineIsTrue;
     }
 }
