@@ -336,7 +336,8 @@ public final class EnrollRoutes implements Area {
      */
     Object universityCount(Request r) {
         String province = r.b("students");
-        String category = r.b("category");
+        // "物理+化学 生物": the scores are kept by the first subject alone.
+        String category = r.b("category") == null ? null : r.b("category").split("[+ ;]")[0];
         String enrollType = r.b("enrollType");
         if (province == null) {
             throw ApiException.badRequest("缺少参数students");

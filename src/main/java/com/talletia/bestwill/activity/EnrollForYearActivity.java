@@ -104,7 +104,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
                     year = year.substring(0, year.length() - 1);
                 }
                 loadMode = 0;
-                runTask(enrollListCallback);
+                loadData(enrollListCallback);
             }
         });
     }
@@ -115,7 +115,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
             public void onSelected(String item) {
                 category = item;
                 loadMode = 0;
-                runTask(enrollListCallback);
+                loadData(enrollListCallback);
             }
         });
     }
@@ -130,7 +130,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
                     enrollType = "";
                 }
                 loadMode = 0;
-                runTask(enrollListCallback);
+                loadData(enrollListCallback);
             }
         });
     }
@@ -202,7 +202,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
     }
 
     private void initSearchButton() {
-        ImageView search = getRightButton();
+        ImageView search = showSearchIcon();
         search.setVisibility(View.VISIBLE);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 // majorEnrollCallback's onComplete reads both selectedIndex and selectedHolder.
                 selectedIndex = position;
-                runTask(majorEnrollCallback);
+                loadData(majorEnrollCallback);
                 selectedHolder = holder;
             }
         });
@@ -249,7 +249,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
                 // rows give offset 20.
                 offset = enrolls.size();
                 loadMode = 1;
-                runTask(enrollListCallback);
+                loadData(enrollListCallback);
             }
         });
     }
@@ -280,7 +280,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
                     // unchanged.
                     offset = 0;
                     loadMode = 0;
-                    runTask(enrollListCallback);
+                    loadData(enrollListCallback);
                     break;
                 default:
                     break;
@@ -347,9 +347,9 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
 
             // Decided on the whole list, so an empty appended page keeps the content view.
             if (enrolls.size() == 0) {
-                showEmptyView(recyclerView);
+                showNoData(recyclerView);
             } else {
-                showContentView(recyclerView);
+                hideNoData(recyclerView);
             }
 
             recyclerView.loadMoreComplete();
@@ -367,7 +367,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
         scheduleFadeIn();
 
         loadMode = 0;
-        runTask(enrollListCallback);
+        loadData(enrollListCallback);
     }
 
     @Override

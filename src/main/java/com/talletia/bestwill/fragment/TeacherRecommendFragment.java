@@ -217,7 +217,7 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
                 Context context = getActivity();
                 if (null != context) {
                     SpUtils sp = new SpUtils(context);
-                    long userId = sp.getLong("USER_ID");
+                    int userId = sp.getInt("USER_ID");
                     // A missing or non-positive USER_ID counts as logged out and sends the user to
                     // the login prompt instead of the question.
                     if (userId <= 0) {
