@@ -174,11 +174,12 @@ public class GaoKaoScorePresenter {
                 }
             }
 
-            // In this handler, a forbidden response is the only case that dismisses the loading
-            // indicator.
+            // A forbidden response dismisses the loading indicator and offers the way to more
+            // entries (buy them, or become VIP).
             @Override
             public void handleForbidden(Response<String> response) {
                 view.dismissLoading();
+                view.checkAndAddScore();
             }
 
             @Override

@@ -624,6 +624,12 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
 
     @Override
     public void initListeners() {
+        backButton.setOnClickListener(this);
+        askEntryLayout.setOnClickListener(this);
+        collectLayout.setOnClickListener(this);
+        askButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        briefLayout.setOnClickListener(this);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
