@@ -258,6 +258,8 @@ public class ServerServiceActivity extends BaseActivity implements ExpertTrendVi
             public void onItemClick(int position) {
                 Intent intent = new Intent(ServerServiceActivity.this, ServerModuleActivity.class);
                 intent.putExtra("serverService", (Serializable) services.get(position));
+                intent.putExtra("name", services.get(position).getName());
+                intent.putExtra("introduce", services.get(position).getIntroduce());
                 intent.putExtra("moduleId", moduleId);
                 startActivityForResult(intent, 1);
             }

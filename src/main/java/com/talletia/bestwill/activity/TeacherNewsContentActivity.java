@@ -236,6 +236,11 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
 
     @Override
     public void initListeners() {
+        backButton.setOnClickListener(this);
+        deleteView.setOnClickListener(this);
+        sendButton.setOnClickListener(this);
+        likeContainer.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
         //评论操作
         replyAdapter.setItemClickListener(new ExpertNewsReplyAdapter.OnItemClickListener() {
             @Override

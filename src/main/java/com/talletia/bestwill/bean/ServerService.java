@@ -3,7 +3,7 @@ package com.talletia.bestwill.bean;
 /**
  * A service offered under a module (server/services/).
  */
-public class ServerService {
+public class ServerService implements java.io.Serializable {
 
     private String name;
     private String introduce;

@@ -11,6 +11,10 @@ public class CaseInfoInput extends SettingBase {
 	private String university;
 	private String experience;
 
+	public CaseInfoInput() {
+		super(59077);
+	}
+
 	public String getHeadUrl() {
 		return headUrl;
 	}
