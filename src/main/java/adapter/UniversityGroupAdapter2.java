@@ -44,7 +44,7 @@ public class UniversityGroupAdapter2 extends BaseQuickAdapter<UniversityList, Ba
         this.activity = activity;
         // Taps on these views are reported through the child-click listener instead of the item
         // click.
-        addChildClickViewIds(R.id.btn_cancel, R.id.ll_container, R.id.tv_delete, R.id.tv_single_major_name, R.id.tv_del_group);
+        addChildClickViewIds(R.id.tvJumpInfo, R.id.iv_delete, R.id.ivRank, R.id.iv_up, R.id.iv_down);
     }
 
     /**

@@ -136,7 +136,8 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, E
 		rcy_history.setLayoutManager(new LinearLayoutManager(getBaseContextAlias()));
 		rcy_history.setAdapter(adapter);
 		// Paired with the unregister in onDestroy; keep both or neither.
-		EventBus.getDefault().register(this);
+		// NewBaseActivity.onCreate has registered it already.
+		if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 	}
 
 	@Override

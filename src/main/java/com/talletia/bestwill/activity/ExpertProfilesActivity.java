@@ -27,7 +27,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.NewsAdapter2;
 import com.talletia.bestwill.data.bean.XMPPSession;
 import com.talletia.bestwill.data.ResultCallback;
-import com.talletia.bestwill.data.store.ChatDataStoreImpl;
+import com.talletia.bestwill.data.impl.ChatDataStoreImpl;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.datainterface.NetInterface_Expert;
 import com.talletia.bestwill.datainterface.PersonDataInterface;

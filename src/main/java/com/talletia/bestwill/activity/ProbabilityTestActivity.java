@@ -269,11 +269,11 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
     }
 
 
-    @OnClick({R.id.flBack, R.id.fl_search, R.id.ll_search_major, R.id.ll_seerecommend, R.id.llSchoolFilter, R.id.llSchoolLevel, R.id.llSchoolType, R.id.tvschool_first, R.id.tvsubject_first, R.id.tv_go2vip, R.id.tv_go2willform})
+    @OnClick({R.id.fl_back, R.id.fl_search, R.id.ll_search_major, R.id.ll_seerecommend, R.id.ll_school_filter, R.id.ll_school_level, R.id.ll_school_type, R.id.tv_school_first, R.id.tv_subject_first, R.id.tv_go2pay, R.id.tv_go2willform})
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.flBack:
+            case R.id.fl_back:
                 finish();
                 break;
             case R.id.fl_search:
@@ -303,11 +303,11 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                 intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent3);
                 break;
-            case R.id.llSchoolFilter:
+            case R.id.ll_school_filter:
                 mighterView.setSchoolProviceList(provinceList);
                 mDrawerLayout.openDrawer(Gravity.END);
                 break;
-            case R.id.llSchoolLevel:
+            case R.id.ll_school_level:
                 if (achievement == null)
                     return;
                 // This local shadows the enrollType field and always reads from the achievement.
@@ -323,23 +323,23 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                 mighterView.showBatchList(batchName, enterTypeList);
                 mDrawerLayout.openDrawer(Gravity.END);
                 break;
-            case R.id.llSchoolType:
+            case R.id.ll_school_type:
                 mighterView.showLevelAndTypeList(levelList, universityTypeList);
                 mDrawerLayout.openDrawer(Gravity.END);
                 break;
-            case R.id.tvschool_first:
+            case R.id.tv_school_first:
                 // A rapid repeat click is ignored, since each switch reloads counts and posts a
                 // filter event.
                 if (RapidClickChecker.isRapidClick()) return;
                 priorityType = "school";
                 updateTabStyle(1);
                 break;
-            case R.id.tvsubject_first:
+            case R.id.tv_subject_first:
                 if (RapidClickChecker.isRapidClick()) return;
                 priorityType = "major";
                 updateTabStyle(2);
                 break;
-            case R.id.tv_go2vip:
+            case R.id.tv_go2pay:
                 Navigator.openOrderMode("single", "测概率", String.valueOf(score));
                 break;
             case R.id.tv_go2willform:

@@ -247,7 +247,7 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
         }
 
         postShowProgress();
-        addListener(new ActivityCallback() {
+        loadData(new ActivityCallback() {
 
             @Override
             public boolean execute() throws Exception {

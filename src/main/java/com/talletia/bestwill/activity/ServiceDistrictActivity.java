@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ServiceDistrictAdapter;
-import com.talletia.bestwill.model.DistrictItem;
-import com.talletia.bestwill.model.ProvinceItem;
+import com.talletia.bestwill.model.CityItem;
+import com.talletia.bestwill.model.CityGroup;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.widget.CityPickerPopup;
 import com.talletia.bestwill.widget.ToastUtil;
@@ -39,8 +39,8 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 	private String[] cityNames;// 城市名称集合和spinner的数据源
 	private boolean allSelected = true;// 是否全选标识位
 	private int selectedCityIndex;// 选择城市的索引值
-	List<ProvinceItem> cities = new ArrayList<ProvinceItem>();// 所有地区集合
-	List<DistrictItem> districts = new ArrayList<DistrictItem>();// 某个地区集合
+	List<CityGroup> cities = new ArrayList<CityGroup>();// 所有地区集合
+	List<CityItem> districts = new ArrayList<CityItem>();// 某个地区集合
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,13 +60,13 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 		// getMatchMeIn() is non-null.
 		if (!restoreSelectedCity()) {
 			cityNames = CandidateRules.getProvinceNames();
-			cities = (List<ProvinceItem>) getIntent().getSerializableExtra("l_citys");
+			cities = (List<CityGroup>) getIntent().getSerializableExtra("l_citys");
 			// The last province with any selected district wins. If none is selected, the index
 			// stays at the value restoreSelectedCity set.
 			for (int i = 0; i < cities.size(); i++) {
-				List<DistrictItem> enities = cities.get(i).getDistricts();
+				List<CityItem> enities = cities.get(i).getItems();
 				for (int j = 0; j < enities.size(); j++) {
-					if (enities.get(j).isSelected()) {
+					if (enities.get(j).isChecked()) {
 						selectedCity = cities.get(i).getName();
 						selectedCityIndex = i;
 					}
@@ -74,7 +74,7 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 			}
 			// An empty list leaves districts empty instead of indexing into it.
 			if (cities.size() != 0) {
-				districts.addAll(cities.get(selectedCityIndex).getDistricts());
+				districts.addAll(cities.get(selectedCityIndex).getItems());
 			}
 		}
 	}
@@ -136,9 +136,9 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 		allSelected = true;
 		for (int i = 0; i < cities.size(); i++) {
 			if (selectedCity.equals(cities.get(i).getName())) {
-				List<DistrictItem> enities = cities.get(i).getDistricts();
+				List<CityItem> enities = cities.get(i).getItems();
 				for (int j = 0; j < enities.size(); j++) {
-					if (!enities.get(j).isSelected()) {
+					if (!enities.get(j).isChecked()) {
 						allSelected = false;
 					}
 				}
@@ -169,7 +169,7 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 									// Here a province matches when the chosen name ends with it,
 									// while other methods require an exact match.
 									if (selectedCity.endsWith(cities.get(i).getName())) {
-										districts.addAll(cities.get(i).getDistricts());
+										districts.addAll(cities.get(i).getItems());
 									}
 								}
 								districtAdapter.notifyDataSetChanged();
@@ -195,12 +195,12 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 		}
 		for (int i = 0; i < cities.size(); i++) {
 			if (selectedCity.equals(cities.get(i).getName())) {
-				List<DistrictItem> enities = cities.get(i).getDistricts();
+				List<CityItem> enities = cities.get(i).getItems();
 				for (int j = 0; j < enities.size(); j++) {
 					if (allSelected) {
-						enities.get(j).setSelected(true);
+						enities.get(j).setChecked(true);
 					} else {
-						enities.get(j).setSelected(false);
+						enities.get(j).setChecked(false);
 					}
 				}
 			}
@@ -248,9 +248,9 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 		// Otherwise a toast appears and the screen stays open.
 		boolean flag = true;
 		for (int i = 0; i < cities.size(); i++) {
-			List<DistrictItem> enities = cities.get(i).getDistricts();
-			for (DistrictItem enity : enities) {
-				if (enity.isSelected()) {
+			List<CityItem> enities = cities.get(i).getItems();
+			for (CityItem enity : enities) {
+				if (enity.isChecked()) {
 					flag = false;
 				}
 			}

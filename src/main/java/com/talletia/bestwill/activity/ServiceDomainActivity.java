@@ -102,7 +102,7 @@ public class ServiceDomainActivity extends TitleBaseActivity {
                             ToastUtil.show(ServiceDomainActivity.this, "您暂无开通服务领域", 1000);
                         } else if (servingAreas.size() == 0){
                         }
-                        listView.resetState();
+                        listView.resetHeader();
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -113,8 +113,8 @@ public class ServiceDomainActivity extends TitleBaseActivity {
 
             // These run for every message code, so each path ends refreshing and closes the
             // loading dialog.
-            listView.stopRefresh();
-            listView.stopLoadMore();
+            listView.hideHeader();
+            listView.finishLoadMore();
             loadingDialog.dismiss();
         }
     });
@@ -123,8 +123,8 @@ public class ServiceDomainActivity extends TitleBaseActivity {
         adapter = new ServingAreaAdapter(items, this);
         listView = (RefreshListView) findViewById(R.id.lv_content);
         // Pull gestures are off. The list changes only through loadServingAreas.
-        listView.disablePullRefresh();
-        listView.disablePullLoad();
+        listView.removeHeader();
+        listView.removeFooter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -257,7 +257,7 @@ public class TeacherServiceContentActivity extends UIBackActivity
 		super.onCreate(paramBundle);
 		setTitle("服务领域");
 		setContentView(R.layout.activity_teacher_service_content);
-		setContentContainer((RelativeLayout) findViewById(R.id.sc_content));
+		setDataView((RelativeLayout) findViewById(R.id.sc_content));
 
 		initViews10();
 		initData();

@@ -103,9 +103,9 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseRecyclerAdapter, View view, int position) {
-                // Only child view 2131298767 is handled. It loads the tapped form by its id
+                // Only the row's use button is handled. It loads the tapped form by its id
                 // together with the row position.
-                if (view.getId() == 2131298767) {
+                if (view.getId() == com.talletia.bestwill.R.id.tv_start) {
                     VolunteerWillFormListData data = (VolunteerWillFormListData) baseRecyclerAdapter.getItem(position);
                     presenter.loadWillFormPage(userId, data.getId(), position);
                 }

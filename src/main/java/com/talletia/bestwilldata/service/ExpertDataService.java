@@ -221,20 +221,21 @@ public class ExpertDataService extends BaseInterface implements CallService {
                 "device", code).path("id").asInt();
     }
 
-    public void preferExpert(int questionId, int uid) throws HttpException {
-        post("preferExpert", "questionId", questionId, "uid", uid);
+    /** User uid follows the expert. */
+    public void preferExpert(int uid, int expertId) throws HttpException {
+        post("preferExpert", "uid", uid, "expertId", expertId);
     }
 
-    public void delPreferedExpert(String account, String pwd, int questionId) throws HttpException {
-        post("delPreferedExpert", "name", account, "pwd", pwd, "questionId", questionId);
+    public void delPreferedExpert(String account, String pwd, int expertId) throws HttpException {
+        post("delPreferedExpert", "name", account, "pwd", pwd, "expertId", expertId);
     }
 
     public boolean isQuestionPrefered(int questionId, int uid) throws HttpException {
         return post("isQuestionPrefered", "questionId", questionId, "uid", uid).path("prefered").asBoolean();
     }
 
-    public boolean isPreferedExpert(int questionId, int uid) throws HttpException {
-        return post("isPreferedExpert", "questionId", questionId, "uid", uid).path("prefered").asBoolean();
+    public boolean isPreferedExpert(int uid, int expertId) throws HttpException {
+        return post("isPreferedExpert", "uid", uid, "expertId", expertId).path("prefered").asBoolean();
     }
 
     // ------------------------------------------------------------ comments
@@ -279,8 +280,9 @@ public class ExpertDataService extends BaseInterface implements CallService {
         post("allowBind", "name", account, "pwd", pwd, "uid", uid, "id", id);
     }
 
-    public List<UserInfoEntity> getBindStudentList(int flag, int index) throws HttpException {
-        return list(UserInfoEntity.class, "getBindStudentList", "flag", flag, "index", index);
+    /** The students bound with the account expertId. */
+    public List<UserInfoEntity> getBindStudentList(int expertId, int index) throws HttpException {
+        return list(UserInfoEntity.class, "getBindStudentList", "uid", expertId, "index", index);
     }
 
     public List<UserInfoEntity> getBindRequestStuList(int accountId, int index) throws HttpException {
@@ -295,6 +297,7 @@ public class ExpertDataService extends BaseInterface implements CallService {
         return list(ExpertInfo2.class, "getBindExpertList", "uid", uid, "index", index);
     }
 
+    /** User uid asks to be bound with the account relation, with the details it gives of itself. */
     public void bindOther(int uid, int relation, String name, String englishName, String school, String englishSchool,
             String major, String englishMajor, String email, String qq, String weixin) throws HttpException {
         post("bindOther", "uid", uid, "relation", relation, "realName", name, "englishName", englishName,

@@ -1,10 +1,12 @@
 package com.talletia.bestwilldata.entity.expert;
 
+import java.io.Serializable;
+
 /**
  * A question in the older expert layer's lists: who asked (avatar, nickname), its text, times,
  * status (1 answered) and unread flag (1 when the asker has an unread answer).
  */
-public class QuestionInfo {
+public class QuestionInfo implements Serializable {
 
     private int questionId;
     private String content;
