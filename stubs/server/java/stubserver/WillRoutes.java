@@ -343,7 +343,8 @@ public final class WillRoutes implements Area {
     /**
      * Body WillFormRecommendRequest{year, score, ranking, students, enrollType, category, userId}:
      * 一键生成志愿. data = WillFormRecommendData{willForm: a form filled with every group in the
-     * three bands (up to 45, not stored), willFormList: the user's saved forms}. VIP only (403).
+     * three bands (up to 45; stored only when the user has no saved form, else id 0),
+     * willFormList: the user's saved forms}. VIP only (403).
      */
     Object recommend(Request r) {
         Store.User u = loggedIn(r, r.bInt("userId", 0));
@@ -362,6 +363,10 @@ public final class WillRoutes implements Area {
             JsonObject o = Store.pick(f, "id", "students", "userId", "year", "category", "ranking", "score", "createTime", "enrollType", "isChoose");
             o.addProperty("name", Store.str(f, "willFormName"));
             list.add(o);
+        }
+        if (list.size() == 0) {
+            // With no saved form the app opens willForm by its id: the first one is stored.
+            form = view(store(r.store, u, form));
         }
         JsonObject o = new JsonObject();
         o.add("willForm", form);

@@ -393,7 +393,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
 
     @Override
     public void onApplySent() {
-        ShowError("绑定申请已发给" + expertName + "老师");
+        showError("绑定申请已发给" + expertName + "老师");
         Intent intent = new Intent();
         // Returns the position passed in, so the caller can tell which entry the request was for.
         intent.putExtra("position", position);

@@ -408,7 +408,7 @@ public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClic
 									}
 								}else{
 									try{
-										String mac=DataManager.getInstance().getCurrentUser().getStudents();
+										String mac=DataManager.getInstance().getMatchInfo().getStudents();
 										NetInterface_Expert.postCommonQuestion(questionId, answerId, content, mac);
 										handler.sendEmptyMessage(3);
 									} catch (com.talletia.bestwilldata.exception.HttpException e) {

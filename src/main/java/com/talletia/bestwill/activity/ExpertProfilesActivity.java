@@ -702,7 +702,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                         ChatDataStoreImpl chatDataStoreImpl = new ChatDataStoreImpl();
                         chatDataStoreImpl.getXMPPSession(expertId, new ResultCallback<XMPPSession>() {
                             @Override
-                            public void onLoading(int resourceId) {
+                            public void onProgress(int resourceId) {
                                 ToastUtil.show(ExpertProfilesActivity.this, "请稍待。。", 1000);
                             }
 

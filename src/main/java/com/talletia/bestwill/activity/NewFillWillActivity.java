@@ -177,7 +177,7 @@ public class NewFillWillActivity extends TitleBaseActivity implements
                     + term.getScore()
                     + "分|"
                     + term.getEnrollType() + "|" + tag);
-            SpannableString span = ActivityLauncher.toSpannable(this, content.toString());
+            SpannableString span = ActivityLauncher.getSpannableString(this, content.toString());
             tvSummary.setText(span);
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.ModifyRecordAdapter;
-import com.talletia.bestwill.adapter.UniversityAdapter;
+import com.talletia.bestwill.adapter.FormUniversityAdapter;
 import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.data.bean.XMPPWillFormContent;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
@@ -55,7 +55,7 @@ public class NewWillDetailsActivity extends TitleBaseActivity implements View.On
     private NoScrollListView modifyRecordList;
     private TextView agreeView;
     private TextView changeView;
-    private UniversityAdapter adapter;
+    private FormUniversityAdapter adapter;
 
     private LoadingDialog progressDialog;
 
@@ -118,7 +118,7 @@ public class NewWillDetailsActivity extends TitleBaseActivity implements View.On
         agreeView.setOnClickListener(this);
         changeView.setOnClickListener(this);
 
-        adapter = new UniversityAdapter(this.universities,this);
+        adapter = new FormUniversityAdapter(this.universities,this);
 
         listView = (ListView)findViewById(R.id.lv_content);
         listView.addHeaderView(headView);
@@ -175,7 +175,7 @@ public class NewWillDetailsActivity extends TitleBaseActivity implements View.On
 
     private void showModifyRecords(){
         // 顶部显示的filter信息
-        SpannableString spanStr = ActivityLauncher.buildConditionSpan(this, ActivityLauncher.buildConditionText(formInfo));
+        SpannableString spanStr = ActivityLauncher.getSpannableString(this, ActivityLauncher.buildConditionText(formInfo));
         importConditionView.setText(spanStr);
         leaveMessageView.setText(formInfo.getMessage());
 

@@ -22,13 +22,13 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.data.store.CandidateRules;
-import com.talletia.bestwill.data.store.DataManager;
+import com.talletia.bestwill.data.DataCenter.CandidateRules;
+import com.talletia.bestwill.data.manager.DataManager;
 import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.widget.OptionPickerDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwilldata.constant.CategoryData;
+import com.talletia.bestwilldata.constants.CategoryData;
 import com.talletia.bestwilldata.entity.MatchMeInEntity;
 
 import java.io.Serializable;

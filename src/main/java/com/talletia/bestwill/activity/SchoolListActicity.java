@@ -42,7 +42,7 @@ import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.FilterPopup;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwilldata.constant.CategoryData;
+import com.talletia.bestwilldata.constants.CategoryData;
 import com.talletia.bestwilldata.entity.MatchMeInEntity;
 import com.talletia.bestwilldata.entity.MatchMeOutEntity;
 import com.talletia.bestwilldata.entity.MatchMeSchoolCount;

@@ -57,9 +57,9 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 		// This is the title used when nothing overrides it.
 		selectedCity = "广东";
 		// Intent data is read only when restoreSelectedCity returns false, which happens when
-		// getMatchMeIn() is non-null.
+		// getCurrentTerm() is non-null.
 		if (!restoreSelectedCity()) {
-			cityNames = CandidateRules.getProvinceNames();
+			cityNames = CandidateRules.getProvinceNames().toArray(new String[0]);
 			cities = (List<CityGroup>) getIntent().getSerializableExtra("l_citys");
 			// The last province with any selected district wins. If none is selected, the index
 			// stays at the value restoreSelectedCity set.
@@ -80,12 +80,12 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 	}
 
 	private boolean restoreSelectedCity() {
-		MatchMeInEntity matchMeInEntity = CandidateRules.getMatchMeIn();
+		MatchMeInEntity matchMeInEntity = CandidateRules.getCurrentTerm();
 		if (matchMeInEntity == null) {
 			return true;
 		} else {
 			selectedCity = matchMeInEntity.getStudents();
-			List<String> cityList = CandidateRules.getProvinceList();
+			List<String> cityList = CandidateRules.getProvinceNames();
 			// The index becomes the last position whose name equals the stored one. With no match
 			// it stays at its previous value, initially 0.
 			for (int j = 0; j < cityList.size(); j++) {

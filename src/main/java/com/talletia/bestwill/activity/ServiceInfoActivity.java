@@ -477,7 +477,7 @@ public class ServiceInfoActivity extends TitleBaseActivity implements View.OnCli
 
             // The name is checked last and returns early with the validator's message. A null
             // result means the name passed.
-            String errorInfo = InputValidator.validate(nickname);
+            String errorInfo = InputValidator.validateName(nickname);
             if (errorInfo != null) {
                 ToastUtil.show(this, errorInfo, 1000);
                 return;

@@ -125,7 +125,7 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
     @Override
     public void openChat(XMPPSession xmppSession)
     {
-        WillChatActivity.start(this, xmppSession);
+        WillChatActivity.launch(this, xmppSession);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.CityListAdapter;
 import com.talletia.bestwill.adapter.CityGridAdapter;
 import com.talletia.bestwill.app.BestWillApplication;
-import com.talletia.bestwill.data.local.UserDataCache;
+import com.talletia.bestwill.data.manager.DataManager;
 import com.talletia.bestwill.datainterface.WillDataInterface;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
@@ -115,7 +115,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
         inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         setTitleText(getString(R.string.target_school));
         showBackButton();
-        backButton2 = addClearTag2();
+        backButton2 = getBackButton();
         searchEdit = (EditText) findViewById(R.id.ed_pop);
         hotHistoryScroll = (ScrollView) findViewById(R.id.scr_hot_histroy);
         final ListView schoolListView = (ListView) findViewById(R.id.school_listview);
@@ -528,7 +528,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
                 // and only adds a toast.
                 String condition = searchEdit.getText().toString().trim();
                 searchResults.clear();
-                searchResults.addAll(WillDataInterface.getUniverityInfo(UserDataCache.getMatchInfo().getStudents(), condition));
+                searchResults.addAll(WillDataInterface.getUniverityInfo(DataManager.getInstance().getMatchInfo().getStudents(), condition));
                 if(searchResults.size() == 0)
                 {
                 	ToastUtil.show(TargetSchoolsActivity.this, "输入条件无效", 1000);

@@ -191,7 +191,7 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
     //跳转至聊天窗口
     @Override
     public void openChat(XMPPSession session) {
-        WillChatActivity.start(this, session);
+        WillChatActivity.launch(this, session);
     }
 
     //分享框、删除框弹出时，降低窗口透明度

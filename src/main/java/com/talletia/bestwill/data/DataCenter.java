@@ -53,6 +53,11 @@ public class DataCenter {
             return com.talletia.bestwill.data.manager.DataManager.getInstance().getMatchMeInEntity();
         }
 
+        /** Whether the will list of this term ends with the footer hint (every filled term does). */
+        public static boolean needFootHint(com.talletia.bestwilldata.entity.MatchMeInEntity term) {
+            return term != null;
+        }
+
         /** How many majors one university of the will form may take in this province. */
         public static int getMaxMajorCount(String province) {
             return 6;

@@ -1,11 +1,17 @@
 package com.talletia.bestwill.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import com.talletia.bestwill.activity.HomeActivity;
 import com.talletia.bestwill.data.bean.WillSystemWarningType;
 import com.talletia.bestwill.data.bean.XMPPContactUser;
+import com.talletia.bestwill.datainterface.entity.FormInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +40,35 @@ public class ActivityLauncher {
         Intent intent = new Intent(activity, target);
         intent.addFlags(flags);
         activity.startActivity(intent);
+    }
+
+    /** A will form's conditions as one line: "students | category | score分|enrollType|ranking|..." */
+    public static SpannableString getSpannableString(Context context, String text) {
+        SpannableString span = new SpannableString(text);
+        for (int i = text.indexOf('|'); i >= 0; i = text.indexOf('|', i + 1)) {
+            span.setSpan(new ForegroundColorSpan(Color.LTGRAY), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
+    }
+
+    /** The conditions line of a received form, its non-empty filter groups each after a "|". */
+    public static String buildConditionText(FormInfo form) {
+        StringBuilder text = new StringBuilder(form.getStudents() + " | " + form.getCategory() + " | "
+                + form.getScore() + "分|" + form.getEnrollType() + "|");
+        if (form.getRanking() != null) {
+            text.append(form.getRanking());
+        }
+        List<List<String>> groups = new ArrayList<List<String>>();
+        groups.add(form.getProvinceList());
+        groups.add(form.getCityList());
+        groups.add(form.getUniversityNameList());
+        groups.add(form.getMajorNameList());
+        for (List<String> group : groups) {
+            if (group != null && !group.isEmpty()) {
+                text.append("|").append(multi2str(group));
+            }
+        }
+        return text.toString();
     }
 
     /** The entries of a multiple choice as one string, comma-separated; null for null. */

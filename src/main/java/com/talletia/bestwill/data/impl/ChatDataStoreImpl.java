@@ -5,6 +5,7 @@ import com.talletia.bestwill.data.ResultCallback;
 import com.talletia.bestwill.data.ResultCallback2;
 import com.talletia.bestwill.data.bean.XMPPContactUser;
 import com.talletia.bestwill.data.bean.XMPPMessage;
+import com.talletia.bestwill.data.bean.XMPPSession;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -68,6 +69,33 @@ public class ChatDataStoreImpl implements ChatDataStore {
         synchronized (CONTACTS) {
             CONTACTS.clear();
         }
+    }
+
+    /**
+     * The conversation with the contact userId: the contact, its latest message and the unread
+     * count. onError when userId is no stored contact.
+     */
+    public void getXMPPSession(int userId, ResultCallback<XMPPSession> callback) {
+        XMPPContactUser contact;
+        synchronized (CONTACTS) {
+            contact = CONTACTS.get(String.valueOf(userId));
+        }
+        if (contact == null) {
+            callback.onError(new Exception("no contact " + userId));
+            return;
+        }
+        List<XMPPMessage> messages = getMessages(contact.getUsername());
+        int unread = 0;
+        for (XMPPMessage m : messages) {
+            if (!m.isRead()) {
+                unread++;
+            }
+        }
+        XMPPSession session = new XMPPSession();
+        session.setContactUser(contact);
+        session.setLatestMessage(messages.isEmpty() ? null : messages.get(messages.size() - 1));
+        session.setUnRead(unread);
+        callback.onSuccess(session);
     }
 
     /** The stored messages between the signed-in user and username, oldest first. */

@@ -1,0 +1,74 @@
+package com.talletia.bestwill.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.Screens;
+import com.talletia.bestwill.activity.HomeActivity;
+import com.talletia.bestwill.activity.SearchActivity;
+import com.talletia.bestwill.activity.SearchResultActivity;
+import com.talletia.bestwill.activity.UniversityDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import util.SpUtils;
+
+/** Search of universities and majors by name from Home (job 31). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    @Before
+    public void setUp() {
+        NewsJobsTest.startedBefore();
+    }
+
+    @Test
+    public void searchBarShowsHotListsSuggestsByNameAndListsMore() {
+        Screens s = new Screens();
+        s.start(HomeActivity.class);
+        s.tap(NewsJobsTest.row(s, "搜索院校、专业"));
+        assertTrue(s.top() instanceof SearchActivity);
+        assertTrue(s.await(() -> s.texts().contains("经济学") && s.texts().contains("北京大学")));
+
+        search(s, "中山");
+        assertTrue(s.await(() -> s.texts().contains("中山大学")));
+        Intent university = NewsJobsTest.tapAndPeek(NewsJobsTest.row(s, "中山大学"));
+        assertEquals(UniversityDetailsActivity.class.getName(), university.getComponent().getClassName());
+        assertEquals("中山大学", university.getStringExtra("name"));
+
+        s.tap(NewsJobsTest.row(s, "查看更多院校"));
+        assertTrue(s.top() instanceof SearchResultActivity);
+        assertEquals("university", s.top().getIntent().getStringExtra("type"));
+        assertTrue(s.await(() -> s.texts().contains("相关院校") && s.texts().contains("中山大学")));
+    }
+
+    @Test
+    public void aNameWithoutHitsShowsTheEmptyViewAndTermsGoToHistory() {
+        Screens s = new Screens();
+        s.start(HomeActivity.class);
+        s.tap(NewsJobsTest.row(s, "搜索院校、专业"));
+        search(s, "无此院校七七");
+        assertTrue(s.await(() -> s.texts().contains("没有找到相关院校或专业")));
+        assertFalse(s.texts().contains("查看更多院校"));
+        assertEquals("无此院校七七", new SpUtils(s.top()).getStringList("SEARCH_HISTORY").get(0));
+    }
+
+    /** Types the name into the focused search input and presses Enter. */
+    static void search(Screens s, String keyword) {
+        EditText input = s.top().findViewById(R.id.et_search);
+        shadowOf(s.top()).setCurrentFocus(input);
+        input.setText(keyword);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        s.settle();
+    }
+}

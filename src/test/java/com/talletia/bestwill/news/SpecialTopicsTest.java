@@ -1,0 +1,65 @@
+package com.talletia.bestwill.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.Screens;
+import com.talletia.bestwill.activity.AheadActivity;
+import com.talletia.bestwill.activity.MoreActivity;
+import com.talletia.bestwill.activity.MoreDetailActivity;
+import com.talletia.bestwill.activity.ShareDetailsActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Special admission topics (job 103), started as the manifest allows: nothing in the app opens MoreActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialTopicsTest {
+
+    @Before
+    public void setUp() {
+        NewsJobsTest.startedBefore();
+    }
+
+    @Test
+    public void topicPageShowsItsPolicyFaqAndSchoolsAndOpensAnArticle() {
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
+        s.tap(NewsJobsTest.row(s, "中外合办"));
+        assertTrue(s.top() instanceof MoreDetailActivity);
+        assertTrue(s.await(() -> s.texts().contains("中山大学")));
+        assertEquals("中外合办", ((TextView) s.top().findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(s.texts().containsAll(java.util.Arrays.asList("中外合办招生政策", "中外合办报考问答", "华南理工大学")));
+
+        s.tap(NewsJobsTest.row(s, "中外合办报考问答"));
+        assertTrue(s.top() instanceof ShareDetailsActivity);
+        assertEquals("中外合办报考问答", s.top().getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void topicTabsShowEachModulesArticlesUnderTheirHeadingsAndItsSchools() {
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
+        s.tap(NewsJobsTest.row(s, "提前批"));
+        assertTrue(s.top() instanceof AheadActivity);
+        assertTrue(s.await(() -> s.texts().contains("军检提前批政策解读")));
+        List<String> shown = s.texts();
+        // Each section lists its own kind of article: the policy first, then the FAQ.
+        assertEquals(shown.indexOf("政策资讯") + 2, shown.indexOf("三项招飞政策解读"));
+        assertEquals(shown.indexOf("常见问题") + 2, shown.indexOf("三项招飞常见问题汇总"));
+        assertTrue(s.await(() -> s.texts().contains("郑州大学")));
+
+        s.tap(NewsJobsTest.row(s, "三项招飞政策解读"));
+        assertTrue(s.top() instanceof ShareDetailsActivity);
+        assertEquals("三项招飞政策解读", s.top().getIntent().getStringExtra("title"));
+    }
+}
