@@ -1,0 +1,164 @@
+package com.talletia.bestwill.expert;
+
+import static com.talletia.bestwill.expert.ExpertUi.EXPERT;
+import static com.talletia.bestwill.expert.ExpertUi.EXPERT_ID;
+import static com.talletia.bestwill.expert.ExpertUi.login;
+import static com.talletia.bestwill.expert.ExpertUi.shows;
+import static com.talletia.bestwill.expert.ExpertUi.where;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.Screens;
+import com.talletia.bestwill.activity.ExpertModuleDetailActivity;
+import com.talletia.bestwill.activity.ExpertModuleListActivity;
+import com.talletia.bestwill.activity.ExpertServiceActivity;
+import com.talletia.bestwill.activity.HomeActivity;
+import com.talletia.bestwill.activity.MyQuestionActivity;
+import com.talletia.bestwill.activity.ServerQuestionDetailActivity;
+import com.talletia.bestwill.activity.ServerQuestionReplyActivity;
+import com.talletia.bestwill.activity.TeacherUpdatingsActivity;
+import com.talletia.bestwill.activity.TeacherUpdatingsNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The expert (teacher) side of consulting (issue 13), as expert 张志远 from the 我的 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertTeacherJobsTest {
+
+    /** Logged in as the expert, Home's 我的 tab, then the bar with that id. */
+    private static Screens fromMeTab(int bar) throws Exception {
+        login(EXPERT);
+        Screens s = new Screens();
+        s.start(HomeActivity.class);
+        s.tap(s.top().findViewById(R.id.rb_tab_me));
+        s.tap(s.top().findViewById(bar));
+        return s;
+    }
+
+    private static Store store() {
+        return Screens.server().store();
+    }
+
+    // 86 (expert side), 92
+    @Test
+    public void theExpertSeesQuestionsToReplyAndAnswersOne() throws Exception {
+        Screens s = fromMeTab(R.id.replyBar);
+        assertTrue(where(s), s.top() instanceof MyQuestionActivity);
+        assertTrue(where(s), s.await(() -> shows(s, "专业组调剂要不要服从？")));
+        s.tap(ExpertUi.row(ExpertUi.containing(s.shownRoot(), "专业组调剂要不要服从？")).findViewById(R.id.ll_question));
+        assertTrue(where(s), s.top() instanceof ServerQuestionDetailActivity);
+        int questionId = s.top().getIntent().getIntExtra("questionId", 0);
+        int before = store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId).size();
+        s.tap("我来回答");
+        assertTrue(where(s), s.top() instanceof ServerQuestionReplyActivity);
+        ((EditText) s.top().findViewById(R.id.et_answer)).setText("同意上面的回答，另外注意位次。");
+        s.tap(s.top().findViewById(R.id.submit_btn));
+        assertTrue(where(s), s.await(() -> store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId
+                && Store.num(a, "expertId", 0) == EXPERT_ID && "同意上面的回答，另外注意位次。".equals(Store.str(a, "answer"))).size() == 1));
+        assertEquals(before + 1, store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId).size());
+    }
+
+    // 89
+    @Test
+    public void serviceSettingsAreEditedAndStored() throws Exception {
+        Screens s = fromMeTab(R.id.serviceBar);
+        assertTrue(where(s), s.top() instanceof ExpertServiceActivity);
+        EditText years = s.top().findViewById(R.id.service_years_edit);
+        EditText count = s.top().findViewById(R.id.service_count_edit);
+        assertTrue(where(s), s.await(() -> "12".equals(years.getText().toString())));
+        assertEquals("1200", count.getText().toString());
+        assertTrue(where(s), shows(s, "广州"));
+        JsonObject expert = store().find("experts", "id", EXPERT_ID);
+        try {
+            years.setText("13");
+            count.setText("1250");
+            s.tap(s.top().findViewById(R.id.service_submit_button));
+            assertTrue(where(s), s.await(() -> Store.num(expert, "serviceYears", 0) == 13));
+            assertEquals(1250, Store.num(expert, "serviceNum", 0));
+            assertEquals("广州", Store.str(expert, "serviceCity"));
+        } finally {
+            synchronized (store()) {
+                expert.addProperty("serviceYears", 12);
+                expert.addProperty("serviceNum", 1200);
+            }
+        }
+    }
+
+    // 89: the ranges the form checks before sending
+    @Test
+    public void serviceYearsAndCountOutsideTheirRangesAreRefused() throws Exception {
+        Screens s = fromMeTab(R.id.serviceBar);
+        EditText years = s.top().findViewById(R.id.service_years_edit);
+        EditText count = s.top().findViewById(R.id.service_count_edit);
+        assertTrue(where(s), s.await(() -> years.getText().length() > 0));
+        JsonObject expert = store().find("experts", "id", EXPERT_ID);
+        years.setText("4");
+        s.tap(s.top().findViewById(R.id.service_submit_button));
+        assertEquals("服务年数必须在5~40年之间", ShadowToast.getTextOfLatestToast());
+        years.setText("40");
+        count.setText("2001");
+        s.tap(s.top().findViewById(R.id.service_submit_button));
+        assertEquals("服务人数必须在50~2000人之间", ShadowToast.getTextOfLatestToast());
+        assertTrue(s.top() instanceof ExpertServiceActivity);
+        assertEquals(12, Store.num(expert, "serviceYears", 0));
+    }
+
+    // 90
+    @Test
+    public void aModuleIsOpenedAtAPriceInsideItsRange() throws Exception {
+        Screens s = fromMeTab(R.id.serviceBar);
+        s.tap(s.top().findViewById(R.id.service_module_layout));
+        assertTrue(where(s), s.top() instanceof ExpertModuleListActivity);
+        RecyclerView modules = s.top().findViewById(R.id.rv_modules);
+        assertTrue(where(s), s.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 8));
+        s.tap(ExpertUi.row(ExpertUi.scrollTo(s, modules, "艺术类招生咨询")).findViewById(R.id.expertModuleClickArea));
+        assertTrue(where(s), s.top() instanceof ExpertModuleDetailActivity);
+        EditText price = s.top().findViewById(R.id.et_price);
+        price.setText("50");
+        s.tap("开通服务");
+        assertEquals("服务价格必须在99元到398元之间", ShadowToast.getTextOfLatestToast());
+        assertTrue(service("艺术类招生咨询") == null);
+        price.setText("150");
+        s.tap("开通服务");
+        assertTrue(where(s), s.await(() -> service("艺术类招生咨询") != null));
+        assertEquals(150, Store.num(service("艺术类招生咨询"), "price", 0));
+        assertEquals(1, Store.num(service("艺术类招生咨询"), "status", 0));
+    }
+
+    private static JsonObject service(String name) {
+        return store().where("expert_services", x -> Store.num(x, "expertId", 0) == EXPERT_ID && name.equals(Store.str(x, "name")))
+                .stream().findFirst().orElse(null);
+    }
+
+    // 91
+    @Test
+    public void aPublishedPostIsStoredAndListed() throws Exception {
+        Screens s = fromMeTab(R.id.teacherBar);
+        assertTrue(where(s), s.top() instanceof TeacherUpdatingsActivity);
+        Activity list = s.top();
+        s.tap(list.findViewById(R.id.top_add_expert_news));
+        assertTrue(where(s), s.top() instanceof TeacherUpdatingsNewActivity);
+        Activity post = s.top();
+        ((EditText) post.findViewById(R.id.expert_news_content)).setText("今天答疑到晚上九点。");
+        s.tap("发布");
+        assertTrue(where(s), s.await(post::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        ExpertUi.returnResult(s, post, list, 0);
+        assertTrue(where(s), s.await(() -> s.top() == list && shows(s, "今天答疑到晚上九点。")));
+        assertEquals(1, store().where("expert_news", n -> Store.num(n, "expertId", 0) == EXPERT_ID
+                && "今天答疑到晚上九点。".equals(Store.str(n, "content"))).size());
+    }
+}
