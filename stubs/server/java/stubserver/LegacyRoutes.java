@@ -92,6 +92,7 @@ public final class LegacyRoutes implements Area {
         s.route("POST", "working/contacts/getFriendsList", r -> contacts(r, false));
         s.route("POST", "working/contacts/getNewFriendsList", r -> contacts(r, true));
         s.route("POST", "working/contacts/getFriendInfo", this::contactInfo);
+        s.route("POST", "working/university/getUniversityPlan", this::universityPlans);
         registerExpert(s);
     }
 
@@ -843,6 +844,46 @@ public final class LegacyRoutes implements Area {
         int size = pageSize <= 0 ? PAGE : pageSize;
         int from = Math.max(0, pageNum) * size;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    /**
+     * {province, area, category, enrollType, universityName, students, index}: the plans for the
+     * students' province, one entry a university (its majors under l_MajorEnrollPlan), filtered by
+     * the school's province (area), category, enroll type and a part of its name; 20 from index.
+     */
+    Object universityPlans(Request r) {
+        String students = r.b("students") == null || r.b("students").isEmpty() ? r.b("province") : r.b("students");
+        Map<String, JsonObject> byCode = new LinkedHashMap<>();
+        for (JsonObject p : r.store.table("plans")) {
+            JsonObject school = r.store.find("universities", "code", Store.str(p, "universityCode"));
+            String area = school == null ? "" : Store.str(school, "province");
+            if (!matches(students, Store.str(p, "students"))
+                    || !matches(r.b("area"), area) || !matches(r.b("category"), Store.str(p, "category"))
+                    || !matches(r.b("enrollType"), Store.str(p, "enrollType"))
+                    || (r.b("universityName") != null && !Store.str(p, "universityName").contains(r.b("universityName")))) {
+                continue;
+            }
+            JsonObject u = byCode.computeIfAbsent(Store.str(p, "universityCode") + "/" + Store.str(p, "enrollType") + "/" + Store.str(p, "category"), k -> {
+                JsonObject o = Store.pick(p, "universityName", "universityCode", "enrollType", "category");
+                o.addProperty("province", Store.str(p, "students"));
+                o.addProperty("enrollNum", 0);
+                o.add("l_MajorEnrollPlan", new JsonArray());
+                return o;
+            });
+            u.addProperty("enrollNum", u.get("enrollNum").getAsInt() + Store.num(p, "planCount", 0));
+            JsonObject m = Store.pick(p, "majorCode", "majorName");
+            m.addProperty("enrollNum", Store.num(p, "planCount", 0));
+            m.addProperty("desc", Store.str(p, "enrollNotice"));
+            u.getAsJsonArray("l_MajorEnrollPlan").add(m);
+        }
+        List<JsonObject> rows = new ArrayList<>(byCode.values());
+        int from = Math.max(0, r.bInt("index", 0));
+        return ok(r, "list", list(from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE))));
+    }
+
+    /** An empty or missing filter lets every value through. */
+    static boolean matches(String filter, String value) {
+        return filter == null || filter.isEmpty() || filter.equals(value);
     }
 
     static JsonArray list(List<JsonObject> rows) {

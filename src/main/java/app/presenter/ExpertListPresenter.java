@@ -16,7 +16,7 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
-import view.ExpertListView;
+import presenter.ExpertPresenter3;
 
 /**
  * Presenter for the expert list. Both loads send the same request and parse the response the same
@@ -24,9 +24,9 @@ import view.ExpertListView;
  */
 public class ExpertListPresenter {
 
-    public ExpertListView view;
+    public ExpertPresenter3 view;
 
-    public ExpertListPresenter(ExpertListView view, Activity activity) {
+    public ExpertListPresenter(ExpertPresenter3 view, Activity activity) {
         this.view = view;
     }
 

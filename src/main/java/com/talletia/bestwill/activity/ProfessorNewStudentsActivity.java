@@ -78,7 +78,6 @@ public class ProfessorNewStudentsActivity extends TitleBaseActivity implements R
 		listView = (RefreshListView)findViewById(R.id.lv_content);
 		listView.setOnLoadMoreListener(this);
 		listView.setOnRefreshListener(this);
-		listView.initLoadMore();
 		listView.setAdapter(adapter);
 	}
 

@@ -12,12 +12,12 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.EnrollScoreAdapter;
-import com.talletia.bestwill.data.source.UniversityDataUtil;
+import com.talletia.bestwill.data.DataCenter.CandidateRules;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
-import com.talletia.bestwill.widget.OptionDialog;
+import com.talletia.bestwill.widget.OptionPickerDialog;
 import com.talletia.bestwilldata.entity.MatchMeInEntity;
 import com.talletia.bestwilldata.entity.UniversityEnrollScore;
 
@@ -46,9 +46,9 @@ public class SchoolEnrollActivity extends TitleBaseActivity {
 	TextView leibieText;
 	TextView yearText;
 	EnrollScoreAdapter adapter;
-	OptionDialog pichiPicker;
-	OptionDialog leibiePicker;
-	OptionDialog yearPicker;
+	OptionPickerDialog pichiPicker;
+	OptionPickerDialog leibiePicker;
+	OptionPickerDialog yearPicker;
 	LoadingDialog loadingDialog;
 	List<String> pichiOptions;
 	List<String> leibieOptions;
@@ -89,7 +89,7 @@ public class SchoolEnrollActivity extends TitleBaseActivity {
 		initView();
 	}
 	
-	private void loadData(int mode) {
+	void loadData(int mode) {
 		if(mode == MODE_FIRST){
 			offset = 0;
 		}else{
@@ -161,7 +161,6 @@ public class SchoolEnrollActivity extends TitleBaseActivity {
 		listView = (RefreshListView) findViewById(R.id.refreshlistview);
 		listView.setHeaderViewVisable(8);
 		listView.setAdapter(adapter);
-		listView.initLoadMore();
 		listView.setOnLoadMoreListener(new SchoolLoadMoreListener(this));
 		pichiLayout.setOnClickListener(new PichiClickListener(this));
 		leibieLayout.setOnClickListener(new LeibieClickListener(this));
@@ -201,7 +200,7 @@ public class SchoolEnrollActivity extends TitleBaseActivity {
 		// Each option list is built only once. Later calls refresh only the texts and fields, so
 		// the flags are never appended twice.
 		if (pichiOptions == null) {
-			List<String> list = Arrays.asList(UniversityDataUtil
+			List<String> list = Arrays.asList(CandidateRules
 					.getEnrollTypes(matchInfo.getStudents()));
 			pichiOptions = new ArrayList<String>();
 			pichiOptions.addAll(list);
