@@ -2395,8 +2395,17 @@ public final class LegacyRoutes implements Area {
         return ok(r, null);
     }
 
+    /** The user's cart, newest first; orderId is the row's id, status 1 while the service is still offered. */
     Object cart(Request r) {
-        return ok(r, "list", list(newestFirst(r.store.where(CART, c -> is(c, "uid", r.bInt("uid", 0))))));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : newestFirst(r.store.where(CART, x -> is(x, "uid", r.bInt("uid", 0))))) {
+            JsonObject o = c.deepCopy();
+            JsonObject svc = ExpertRoutes.serviceOf(r.store, Store.num(c, "expertId", 0), Store.num(c, "serviceId", 0));
+            o.addProperty("orderId", String.valueOf(Store.num(c, "id", 0)));
+            o.addProperty("status", svc != null && Store.num(svc, "status", 0) == 1 ? 1 : 0);
+            rows.add(o);
+        }
+        return ok(r, "list", list(rows));
     }
 
     Object deleteFromCart(Request r) {

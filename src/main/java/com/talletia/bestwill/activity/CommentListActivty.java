@@ -27,8 +27,8 @@ import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwilldata.entity.live.SingleQuestion;
-import com.talletia.bestwilldata.util.ExceptionLogger;
+import com.talletia.bestwilldata.entity.expert.LiveComment;
+import com.talletia.bestwilldata.util.ErrorLogger;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -65,8 +65,8 @@ public class CommentListActivty extends TitleBaseActivity implements
 	LoadingDialog loadingDialog;
 	String beginTime;
 	String endTime;
-	List<SingleQuestion> commentList = new ArrayList<SingleQuestion>();
-	List<SingleQuestion> newCommentList = new ArrayList<SingleQuestion>();
+	List<LiveComment> commentList = new ArrayList<LiveComment>();
+	List<LiveComment> newCommentList = new ArrayList<LiveComment>();
 	private boolean isFirstShow = true;
 	SafeHandler refreshHandler = new SafeHandler(this,
 			new CommentRefreshCallback(this));
@@ -121,7 +121,6 @@ public class CommentListActivty extends TitleBaseActivity implements
 		listView.setOnLoadMoreListener(CommentListActivty.this);
 		listView.setOnRefreshListener(CommentListActivty.this);
 		listView.setOnMyScrollListener(CommentListActivty.this);
-		listView.enableLoadMore();
 		listView.setAdapter(commentAdapter);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		biaoqing = (TextView) findViewById(R.id.biaoqing);
@@ -209,13 +208,13 @@ public class CommentListActivty extends TitleBaseActivity implements
 			}
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
-			ExceptionLogger.log(getClass().getName(), e);
+			ErrorLogger.log(getClass().getName(), e);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
-			ExceptionLogger.log(getClass().getName(), e);
+			ErrorLogger.log(getClass().getName(), e);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
-			ExceptionLogger.log(getClass().getName(), e);
+			ErrorLogger.log(getClass().getName(), e);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
@@ -284,7 +283,7 @@ public class CommentListActivty extends TitleBaseActivity implements
 	}
 
 	@Override
-	public void hideEmojiPanel() {
+	public void onScrollMove() {
 		biaoqingPanel.setVisibility(View.GONE);
 		inputMethodManager.hideSoftInputFromWindow(et_write.getWindowToken(), 0);// 隐藏键盘
 	}

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.adapter.CommentAdapter;
+import com.talletia.bestwill.adapter.LiveContentAdapter;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.EmojiTextUtils;
@@ -33,9 +33,9 @@ import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwilldata.entity.live.Comment;
-import com.talletia.bestwilldata.entity.live.Expert;
-import com.talletia.bestwilldata.entity.live.SingleQuestion;
+import com.talletia.bestwilldata.entity.expert.LiveComment;
+import com.talletia.bestwilldata.entity.expert.LiveContent;
+import com.talletia.bestwilldata.entity.expert.LiveDetail;
 import com.talletia.bestwilldata.exception.LocalException;
 import com.talletia.bestwilldata.util.ErrorLogger;
 
@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  */
 public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
         View.OnClickListener, View.OnFocusChangeListener,
-        RefreshListView.OnRefreshListener, RefreshListView.OnLoadListener {
+        RefreshListView.OnRefreshListener, RefreshListView.OnMyScrollListener {
 
     RefreshListView listView;
     private InputMethodManager inputMethodManager;
@@ -71,18 +71,18 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
     private TextView sendButton;
     private List<String> emojiNames;
     //专家实体
-    Expert expert;
+    LiveDetail expert;
     //最新问题
-    SingleQuestion singleQuestion;
+    LiveComment singleQuestion;
     //直播Id
     int liveId;
     // 是否第一次点击表情
     private boolean firstEmojiClick = true;
     // 评论集合
-    List<Comment> comments = new ArrayList<Comment>();
-    List<Comment> pendingComments = new ArrayList<Comment>();
+    List<LiveContent> comments = new ArrayList<LiveContent>();
+    List<LiveContent> pendingComments = new ArrayList<LiveContent>();
     // 评论适配器
-    CommentAdapter commentAdapter;
+    LiveContentAdapter commentAdapter;
     // 加载框
     LoadingDialog loadingDialog;
     // 最新一次评论的时间
@@ -91,7 +91,7 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
     String latestTime = "";
     // 定时器
     private Timer refreshTimer,questionTimer,commentTimer;
-    List<Comment> liveComments;
+    List<LiveContent> liveComments;
     //直播Name
     private String liveName;
 
@@ -192,11 +192,10 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
 
     // 初始化View
     private void initViews() {
-        commentAdapter = new CommentAdapter(comments, this);
+        commentAdapter = new LiveContentAdapter(comments, this);
         listView = (RefreshListView) findViewById(R.id.lv_content);
         listView.setOnRefreshListener(this);
         listView.setOnMyScrollListener(this);
-        listView.initHeader();
         listView.setAdapter(commentAdapter);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         emojiToggle = (TextView) findViewById(R.id.biaoqing);
@@ -397,12 +396,12 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
     }
 
     @Override
-    public void onScrollDown() {
+    public void onScrollStart() {
 
     }
 
     @Override
-    public void hideEmojiPanel() {
+    public void onScrollMove() {
         emojiLayout.setVisibility(View.GONE);
         inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0); // 隐藏键盘
     }

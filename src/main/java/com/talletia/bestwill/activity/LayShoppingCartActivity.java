@@ -15,7 +15,7 @@ import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.ConfirmDialog;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwilldata.entity.order.OrderInfo;
+import com.talletia.bestwilldata.entity.expert.OrderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 购物车
  */
-public class LayShoppingCartActivity extends TitleBaseActivity implements View.OnClickListener, RefreshListView.BackListener, RefreshListView.OnLoadListener {
+public class LayShoppingCartActivity extends TitleBaseActivity implements View.OnClickListener, RefreshListView.OnRefreshListener, RefreshListView.OnLoadMoreListener {
 
     TextView sumView;
     RefreshListView listView;
@@ -31,7 +31,7 @@ public class LayShoppingCartActivity extends TitleBaseActivity implements View.O
     TextView selectButton;
     private TextView checkoutButton;
 
-    List<OrderInfo> cartList;
+    List<OrderItem> cartList;
     private ConfirmDialog deleteDialog;
     LoadingDialog loadingDialog;
     int pageSize;
@@ -40,7 +40,7 @@ public class LayShoppingCartActivity extends TitleBaseActivity implements View.O
      * The adapter shows cartItems and checkedStates as the same objects, so they are changed in
      * place and never replaced.
      */
-    List<OrderInfo> cartItems = new ArrayList<OrderInfo>();
+    List<OrderItem> cartItems = new ArrayList<OrderItem>();
 
     /*
      * 存放商品的选中状态
@@ -75,8 +75,8 @@ public class LayShoppingCartActivity extends TitleBaseActivity implements View.O
     /**
      * Skips show() while finishing, since the window may already be going away.
      */
-    private void showDeleteDialog(final int i) {
-        deleteDialog = new ConfirmDialog(LayShoppingCartActivity.this, "删除订单", new DeleteConfirmListener(this, i));
+    void showDeleteDialog(final int i) {
+        deleteDialog = new ConfirmDialog(LayShoppingCartActivity.this, "删除订单", "确定", "取消", new DeleteConfirmListener(this, i));
         if (!isFinishing()) {
             deleteDialog.show();
         }
@@ -127,7 +127,6 @@ public class LayShoppingCartActivity extends TitleBaseActivity implements View.O
         listView = (RefreshListView) findViewById(R.id.lv_listView);
         listView.setOnLoadMoreListener(this);
         listView.setOnRefreshListener(this);
-        listView.enableLoadMore();
 
         selectButton = (TextView) findViewById(R.id.select_button);
         sumView = (TextView) findViewById(R.id.sum);

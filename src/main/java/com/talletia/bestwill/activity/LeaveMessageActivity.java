@@ -31,12 +31,12 @@ import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.datainterface.req.ChatMsgInput;
 import com.talletia.bestwill.datainterface.req.SendChatMsgInput;
 import com.talletia.bestwill.datainterface.res.ChatMsgResp;
-import com.talletia.bestwill.media.MediaPicker;
+import com.talletia.bestwill.image.ImagePicker;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.util.HandlerHelper.SafeHandler;
-import com.talletia.bestwill.view.AudioRecordButton;
+import com.talletia.bestwill.view.NewAudioRecordTrashRelativeLayout;
 import com.talletia.bestwill.view.WillChatRefreshListView;
-import com.talletia.bestwill.widget.AudioPlayer;
+import com.talletia.bestwill.widget.ActivityVisibilityTracker;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
 
@@ -55,8 +55,8 @@ import java.util.regex.Pattern;
 
 public class LeaveMessageActivity extends TitleBaseActivity implements
         TextWatcher, View.OnClickListener, View.OnFocusChangeListener,
-        WillChatRefreshListView.OnRefreshListener,
-        WillChatRefreshListView.OnScrollListener
+        WillChatRefreshListView.RefreshListener,
+        WillChatRefreshListView.ScrollListener
 {
     /**
      * Used to show and hide the soft keyboard for inputEditText when switching between the
@@ -76,7 +76,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
 
     private TextView emojiToggle; // 表情切换
 
-    private AudioRecordButton recordButton; // 点击说话
+    private NewAudioRecordTrashRelativeLayout recordButton; // 点击说话
 
     private TextView sendButton; // 发送
 
@@ -126,7 +126,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
 
     List<Boolean> readFlags = new ArrayList<Boolean>();
 
-    MediaPicker mediaPicker;
+    ImagePicker mediaPicker;
 
     /**
      * Passed to MediaPicker when a picture is added.
@@ -213,7 +213,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
         writeLayout = (RelativeLayout) findViewById( R.id.rl_write );
         inputEditText = (EditText) findViewById( R.id.edt_write );
         emojiToggle = (TextView) findViewById( R.id.tv_biaoqing );
-        recordButton = (AudioRecordButton) findViewById( R.id.tv_onclick_speaking );
+        recordButton = (NewAudioRecordTrashRelativeLayout) findViewById( R.id.tv_onclick_speaking );
         sendButton = (TextView) findViewById( R.id.tv_fabiao );
         addPictureButton = (TextView) findViewById( R.id.tv_tianjitupian );
         emojiLayout = (RelativeLayout) findViewById( R.id.rl_biaoqing );
@@ -238,7 +238,6 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
         chatList.setOnRefreshListener( this );
         chatList.setOnMyScrollListener( this );
 
-        chatList.init();
         chatList.setAdapter( chatAdapter );
 
         chatList.setOnItemClickListener( new ChatItemClickListener( this ) );
@@ -302,7 +301,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
                 .getDrawable();
         animationDrawable.start();
 
-        AudioPlayer.play( chatMessages.get( position )
+        ActivityVisibilityTracker.play( chatMessages.get( position )
                                .getContent(), new VoicePlayCompletionListener( this, resId ) );
     }
 
@@ -513,7 +512,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
     }
 
     @Override
-    public void onLoadMore()
+    public void onTouchDown()
     {
 
     }
@@ -522,7 +521,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
      * Scrolling the list closes both the emoji panel and the keyboard.
      */
     @Override
-    public void onListScroll()
+    public void onListScrolled()
     {
         emojiLayout.setVisibility( View.GONE );
         inputMethodManager.hideSoftInputFromWindow( inputEditText
@@ -581,11 +580,11 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
                         Uri uri = data.getData();
                         String filePath;
                         // A Uri with an authority is resolved to a file path through
-                        // NetworkUtil2.getPath. Without one, its path is taken as the file path.
+                        // NetworkUtil2.getPathFromUri. Without one, its path is taken as the file path.
                         if ( !TextUtils.isEmpty( uri
                                                          .getAuthority() ) ) {
-                            filePath = NetworkUtil
-                                    .getPath(
+                            filePath = NetworkUtil2
+                                    .getPathFromUri(
                                             BestWillApplication
                                                     .getInstance(),
                                             uri
@@ -697,7 +696,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
                 break;
 
             case R.id.tv_tianjitupian:
-                mediaPicker = new MediaPicker( this,
+                mediaPicker = new ImagePicker( this,
                                                uploadDir, messageHandler );
                 mediaPicker.show();
 
@@ -796,7 +795,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
         com.umeng.analytics.MobclickAgent.onPause( this );
         com.umeng.analytics.MobclickAgent.onPageEnd( "LeaveMessageActivity" );
         // Playback is paused here and resumed in onResume. It is released in onDestroy.
-        AudioPlayer.pause();
+        ActivityVisibilityTracker.pause();
     }
 
     @Override
@@ -806,7 +805,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
 
         com.umeng.analytics.MobclickAgent.onResume( this );
         com.umeng.analytics.MobclickAgent.onPageStart( "LeaveMessageActivity" );
-        AudioPlayer.resume();
+        ActivityVisibilityTracker.resume();
 
     }
 
@@ -823,7 +822,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
             mediaPicker.release();
         }
 
-        AudioPlayer.release();
+        ActivityVisibilityTracker.release();
 
     }
 

@@ -10,7 +10,7 @@ import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwilldata.entity.expert.Question;
+import com.talletia.bestwilldata.entity.expert.QuestionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * 未答复问题列表
  */
-public class NoAnswerQuestionActivity extends TitleBaseActivity implements RefreshListView.BackListener, RefreshListView.OnLoadListener{
+public class NoAnswerQuestionActivity extends TitleBaseActivity implements RefreshListView.OnRefreshListener, RefreshListView.OnLoadMoreListener{
     /*数据来源：从服务器获取的问题数据*/
-    List<Question> unansweredQuestions;
+    List<QuestionInfo> unansweredQuestions;
     com.talletia.bestwill.view.RefreshListView listView;
     /*数据源*/
-    List<Question> questionList = new ArrayList<>();
+    List<QuestionInfo> questionList = new ArrayList<>();
     /*适配器*/
     QuestionAdapter adapter;
     /*加载进度对话框*/
@@ -91,7 +91,7 @@ public class NoAnswerQuestionActivity extends TitleBaseActivity implements Refre
         listView.setOnLoadMoreListener(this);
         listView.setOnRefreshListener(this);
         // The refresh indicator shows at once because onCreate already started the first load.
-        listView.startRefreshing();
+        listView.showRefreshing();
         listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new QuestionClickListener(this));
     }

@@ -23,16 +23,17 @@ import android.widget.TextView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.adapter.AnswerAdapter;
-import com.talletia.bestwill.helper.ImageLoader;
+import com.talletia.bestwill.image.ImageLoader;
 import com.talletia.bestwill.util.EmojiTextUtils;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.view.RefreshListView;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
-import com.talletia.bestwilldata.entity.expert.Answer;
+import com.talletia.bestwilldata.entity.expert.PumpQuestion;
 import com.talletia.bestwilldata.entity.expert.Question;
 import com.talletia.bestwilldata.entity.expert.QuestionDetail;
+import com.talletia.bestwilldata.entity.expert.QuestionInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -45,13 +46,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 /**
  * 未答复问题详情
  */
-public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements View.OnClickListener, View.OnFocusChangeListener, RefreshListView.BackListener, RefreshListView.OnRefreshListener, RefreshListView.OnLoadListener {
+public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements View.OnClickListener, View.OnFocusChangeListener, RefreshListView.OnMyScrollListener, RefreshListView.OnRefreshListener, RefreshListView.OnLoadMoreListener {
     /*问题ID*/
     int questionId;
     /*问题数据*/
     private Question question;
     /*回答列表*/
-    List<Answer> answers = new ArrayList<>();
+    List<PumpQuestion> answers = new ArrayList<>();
     /*问题关闭状态，1表示已关闭*/
     int closedState;
     /*问题详情*/
@@ -137,7 +138,9 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
      * 初始化列表、输入框及表情面板并注册相应的事件
      */
     private void initViews() {
-        adapter = new AnswerAdapter(answers, this, closedState);
+        QuestionInfo asked = new QuestionInfo();
+        asked.setQuestionId(questionId);
+        adapter = new AnswerAdapter(answers, this, asked, handler);
         /*设置Head布局*/
         headerView = LayoutInflater.from(this).inflate(R.layout.has_ans_ques_det_head, null);
         listView = (RefreshListView) findViewById(R.id.lv_content);
@@ -147,7 +150,7 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
         listView.setOnLoadMoreListener(this);
         listView.setOnRefreshListener(this);
         listView.setOnMyScrollListener(this);
-        listView.startRefreshing();
+        listView.showRefreshing();
         listView.setAdapter(adapter);
 
         // 键盘与表情开关
@@ -220,7 +223,7 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
      *
      * @param content
      */
-    private void showQuestionContent(String content) {
+    void showQuestionContent(String content) {
         if (content != null) {
             TextView edContent = (TextView) headerView.findViewById(R.id.tv_content);
             edContent.setText(":" + EmojiTextUtils.parseEmoji(NoAnswerQuestionDetailActivity.this, content));
@@ -380,14 +383,14 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
     }
 
     @Override
-    public void onScrollIdle() {
+    public void onScrollStart() {
     }
 
     /**
      * 列表滑动时隐藏表情面板和键盘
      */
     @Override
-    public void onScroll() {
+    public void onScrollMove() {
         emojiPanel.setVisibility(View.GONE);
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }

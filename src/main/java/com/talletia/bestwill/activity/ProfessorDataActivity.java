@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
-import com.talletia.bestwill.helper.ImageLoader;
-import com.talletia.bestwill.helper.MediaPicker;
+import com.talletia.bestwill.image.ImageLoader;
+import com.talletia.bestwill.image.ImagePicker;
 import com.talletia.bestwill.util.HandlerHelper;
 import com.talletia.bestwill.util.NetworkUtil2;
 import com.talletia.bestwill.widget.LoadingDialog;
@@ -73,7 +73,7 @@ public class ProfessorDataActivity extends TitleBaseActivity implements View.OnC
     /*头像保存目录*/
     String headPortraitPath = "headportrait/";
     /*图片选择类*/
-    MediaPicker photoPicker;
+    ImagePicker photoPicker;
     /*消息处理*/
     HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new ProfessorMessageCallback(this));
 
@@ -289,7 +289,7 @@ public class ProfessorDataActivity extends TitleBaseActivity implements View.OnC
         switch (view.getId()){
             case R.id.iv_head:
                 // Each click creates a new picker that posts to this activity's handler.
-                photoPicker = new MediaPicker(this, headPortraitPath, handler);
+                photoPicker = new ImagePicker(this, headPortraitPath, handler);
                 photoPicker.showPicker();
                 break;
             case R.id.tv_more:

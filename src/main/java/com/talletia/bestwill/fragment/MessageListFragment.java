@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * One tab of LeaveMessageGroupActivity: the conversations (getChatMsgList) of the given type, 1
- * with bound users, 0 with the others. A tap opens the conversation in LeaveMessageActivity.
+ * with bound users, 0 with the others, asked for as the signed-in user (the call's first
+ * argument is sent as the user's id). A tap opens the conversation in LeaveMessageActivity.
  */
 public class MessageListFragment extends Fragment {
     private int type;
@@ -47,6 +48,7 @@ public class MessageListFragment extends Fragment {
                 intent.putExtra("title", group.getNickName());
                 intent.putExtra("SenderUid", PersonDataInterface.getAccountID());
                 intent.putExtra("ReceiverUid", group.getUidOther());
+                intent.putExtra("groupId", group.getGroupId());
                 startActivity(intent);
             }
         });
@@ -62,7 +64,7 @@ public class MessageListFragment extends Fragment {
             public void run() {
                 List<ChatMsgListResp> list;
                 try {
-                    list = NetInterface_Expert.getChatMsgList(1, type, "");
+                    list = NetInterface_Expert.getChatMsgList(PersonDataInterface.getAccountID(), type, "");
                 } catch (Exception e) {
                     return;
                 }

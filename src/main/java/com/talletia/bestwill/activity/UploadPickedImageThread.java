@@ -1,0 +1,30 @@
+package com.talletia.bestwill.activity;
+
+import com.talletia.bestwill.datainterface.NetInterface;
+
+import java.io.File;
+
+/**
+ * Uploads the picture picked from the album of LeaveMessageActivity off the main thread and keeps its address in
+ * imageUrl: message 1005 (arg1 1, the content type to send) on success, 1006 on failure.
+ */
+public class UploadPickedImageThread extends Thread {
+    private final LeaveMessageActivity activity;
+    private final String filePath;
+
+    public UploadPickedImageThread(LeaveMessageActivity activity, String filePath) {
+        this.activity = activity;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.imageUrl = NetInterface.getInstance().uploadFile(new File(filePath),
+                    NetInterface.UploadFileFlag.message);
+            activity.messageHandler.obtainMessage(1005, 1, 0).sendToTarget();
+        } catch (Exception e) {
+            activity.messageHandler.sendEmptyMessage(1006);
+        }
+    }
+}
