@@ -249,13 +249,11 @@ public final class PayRoutes implements Area {
 
     // ---------------------------------------------------------------- older layer
 
-    /** {MSG, phoneType}: data = VIPShowInformationModel (pay.json legacyVip, price of the default VIP offer). */
+    /** {MSG, phoneType}: the fields of VIPShowInformationModel beside RESULT, as HttpOutputPojo unwraps them (pay.json legacyVip, price of the default VIP offer). */
     Object legacyVipInfo(Request r) {
         JsonObject data = r.store.doc("pay").getAsJsonObject("legacyVip").deepCopy();
         data.addProperty("price", String.valueOf(vipPrice(r.store, null)));
-        JsonObject o = new JsonObject();
-        o.add("data", data);
-        return LegacyRoutes.ok(r, o);
+        return LegacyRoutes.ok(r, data);
     }
 
     /**
