@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.talletia.bestwill.app.BestWillApplication;
+
 import network.ApiClient;
 import network.ServerHost;
 import org.greenrobot.eventbus.EventBus;
@@ -68,6 +70,12 @@ public final class Screens {
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        // The app's start thread sets the older screens' instance (BestWillApplication); it runs at
+        // once, the screens open after it.
+        long end = System.currentTimeMillis() + 10000;
+        while (BestWillApplication.getInstance() != RuntimeEnvironment.getApplication() && System.currentTimeMillis() < end) {
+            Thread.yield();
         }
     }
 

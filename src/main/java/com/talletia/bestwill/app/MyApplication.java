@@ -3,7 +3,6 @@ package com.talletia.bestwill.app;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,10 +32,11 @@ import util.SpUtils;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 /**
- * Application subclass. appContext is set in every process, but lifecycle tracking, the consent
- * setup and the token service start only in a process whose name does not end in pushcore.
+ * The Application, and the older screens' BestWillApplication too. appContext is set in every
+ * process, but lifecycle tracking, the consent setup and the token service start only in a process
+ * whose name does not end in pushcore.
  */
-public class MyApplication extends Application {
+public class MyApplication extends BestWillApplication {
 
     public List<Activity> activities = new LinkedList();
     @SuppressLint({"StaticFieldLeak"})

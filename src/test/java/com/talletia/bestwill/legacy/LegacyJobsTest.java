@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +25,10 @@ import com.talletia.bestwill.activity.ProfessionTestActivity;
 import com.talletia.bestwill.activity.ProfessionTestResultActivity;
 import com.talletia.bestwill.activity.TargetForumCollegeActivity;
 import com.talletia.bestwill.activity.VIPExhibitionActivity;
-import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwilldata.entity.UserInfoEntity;
 import com.talletia.bestwilldata.util.ClientUtils;
 
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,24 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class LegacyJobsTest {
-
-    /**
-     * The older screens reach the app through BestWillApplication's instance, which the manifest's
-     * MyApplication does not set: it is set here over this app's context, with the image loader its
-     * start sets up (its XMPP binding and crash reporting are left out).
-     */
-    static void olderApplication() {
-        try {
-            BestWillApplication app = new BestWillApplication();
-            Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-            attach.setAccessible(true);
-            attach.invoke(app, RuntimeEnvironment.getApplication());
-            BestWillApplication.setInstance(app);
-            BestWillApplication.initImageLoader(app);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Signs a seeded user of users.json in as the older login keeps it (it has no sign-in screen). */
     static void signIn(int id, String account) {
@@ -97,7 +75,6 @@ public class LegacyJobsTest {
     @Test
     public void forumListsPostsOpensOneWithItsRepliesAndTakesAReplyOnceInTenSeconds() {
         Screens s = new Screens();
-        olderApplication();
         signIn(1001, "13800138000");
         s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
                 .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
@@ -140,7 +117,6 @@ public class LegacyJobsTest {
     @Test
     public void vipPurchaseShowsThePriceAndOpensAnUnpaidOrder() {
         Screens s = new Screens();
-        olderApplication();
         signIn(1002, "13800138001");
         s.start(ExampleExportActivity.class);
         s.tap(s.top().findViewById(R.id.ll_operation));
@@ -156,7 +132,6 @@ public class LegacyJobsTest {
     @Test
     public void professionTestAsksEachStatementThenShowsTheResult() {
         Screens s = new Screens();
-        olderApplication();
         s.start(ProfessionTestActivity.class);
         assertTrue(s.await(() -> s.texts().contains("1/6")));
         for (int i = 0; i < 6; i++) {
@@ -169,7 +144,6 @@ public class LegacyJobsTest {
     @Test
     public void expertSignInRefusesAStudentAndSavesAnExpertsProfile() {
         Screens s = new Screens();
-        olderApplication();
         Activity a = s.start(IsTeacherActivity.class);
         type(a, R.id.et_user_name, "13800138000");
         type(a, R.id.et_pwd, "123456");
@@ -188,7 +162,6 @@ public class LegacyJobsTest {
     @Test
     public void forumUserPageListsTheUsersOwnPostsAndOpensTheSectionChoice() {
         Screens s = new Screens();
-        olderApplication();
         signIn(1001, "13800138000");
         Activity forum = s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
                 .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
