@@ -2,13 +2,16 @@
 # Installs and starts the stand-in for the older chat's XMPP server (see ejabberd.yml beside this file):
 # Debian's ejabberd on 127.0.0.1:5222 for the domain im.example, with a self-signed certificate for
 # im.example, and writes a trust store holding that certificate for the JVM that runs the app
-# (-Djavax.net.ssl.trustStore=<store> -Djavax.net.ssl.trustStorePassword=changeit).
+# (-Djavax.net.ssl.trustStore=<store> -Djavax.net.ssl.trustStorePassword=changeit; pom.xml's surefire
+# argLine reads target/xmpp-trust.p12). Run from the project folder; .ci/run runs it before the tests.
 # Usage (as root): sh stubs/xmpp/start-ejabberd.sh [trust-store path, default target/xmpp-trust.p12]
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 store=${1:-target/xmpp-trust.p12}
-command -v ejabberdctl >/dev/null 2>&1 || { apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q ejabberd; }
-ejabberdctl stop >/dev/null 2>&1 || true
+if ! command -v ejabberdctl >/dev/null 2>&1 || ! command -v openssl >/dev/null 2>&1; then
+  apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q ejabberd openssl
+fi
+ejabberdctl stop >/dev/null 2>&1 && ejabberdctl stopped >/dev/null 2>&1 || true
 if [ ! -s /etc/ejabberd/im.example.pem ]; then
   tmp=$(mktemp -d)
   openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj /CN=im.example \

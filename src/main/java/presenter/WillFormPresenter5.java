@@ -29,11 +29,11 @@ public class WillFormPresenter5 {
     }
 
     /**
-     * loadChongWenBaoDetails and updateChongWenBao take the same arguments but reach different
-     * model methods.
+     * loadChongWenBaoDetails (a first page, shown in place of the list) and updateChongWenBao (a
+     * further page, appended) take the same arguments but reach different model methods.
      */
     public void loadChongWenBaoDetails(ChongWenBaoDetailsRequest detailsRequest, int willFormId) {
-        model.loadChongWenBao(detailsRequest, willFormId);
+        model.loadSafeUniversities(detailsRequest, willFormId);
 
     }
 
@@ -42,7 +42,7 @@ public class WillFormPresenter5 {
     }
 
     public void updateChongWenBao(ChongWenBaoDetailsRequest detailsRequest, int willFormId) {
-        model.loadSafeUniversities(detailsRequest, willFormId);
+        model.loadChongWenBao(detailsRequest, willFormId);
 
     }
 

@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,9 +20,9 @@ import java.util.TreeSet;
  * student/gaokao/*, student/record/*, recommend/condition/ and recommend/vip/condition/.
  * Data: admission_lines.json + enroll_lines.json (batch lines), score_ranks.json (score -> rank
  * points, interpolated between), university_scores.json, plans.json, universities.json,
- * school_areas.json, config.json (the exam years). Posted scores go to the "student_scores"
- * table (type "gaokao" or "moni"), records to "student_records", conditions to
- * "recommend_conditions" (read back with {@link #savedCondition}).
+ * school_areas.json, config.json (the exam years), score_years.json (provinces in the mock-exam
+ * phase). Posted scores go to the "student_scores" table (type "gaokao" or "moni"), records to
+ * "student_records", conditions to "recommend_conditions" (read back with {@link #savedCondition}).
  * Locks (403): adding or changing a gaokao score and score conversion need VIP (a further gaokao
  * score of a province also a paid "添加分数" order); saving conditions needs VIP or a paid order
  * named by orderId; the enrollment list shows its first page only to non-VIP users.
@@ -169,7 +170,8 @@ public final class EnrollRoutes implements Area {
     /** ?year&score&category&students: data = [YearRankingList{year, ranking}] for that year and the two before, oldest first. */
     Object yearRanking(Request r) {
         String province = r.need("students");
-        String category = r.need("category");
+        // "物理+化学+生物": the score table is kept by the first subject alone.
+        String category = r.need("category").split("[+ ;]")[0];
         int score = Request.toInt(r.need("score"), -1);
         if (score < 0 || score > TOP) {
             throw ApiException.badRequest("分数错误");
@@ -332,42 +334,20 @@ public final class EnrollRoutes implements Area {
      * Body RecommendRequest {year, score, ranking, students, enrollType, category, ...}: data =
      * {enrollType, chong, wen, bao}, the universities of the newest year whose lowest admitted
      * score is above the student's by up to 15 (冲), within 10 below to equal (稳), or 10 to 30
-     * below (保).
+     * below (保), among those the body's filters keep.
      */
     Object universityCount(Request r) {
-        String province = r.b("students");
-        // "物理+化学 生物": the scores are kept by the first subject alone.
-        String category = r.b("category") == null ? null : r.b("category").split("[+ ;]")[0];
-        String enrollType = r.b("enrollType");
-        if (province == null) {
+        if (r.b("students") == null) {
             throw ApiException.badRequest("缺少参数students");
         }
-        int score = r.bInt("score", 0);
-        List<JsonObject> rows = r.store.where("university_scores", s -> province.equals(Store.str(s, "students"))
-                && has(category, Store.str(s, "category")) && has(enrollType, Store.str(s, "enrollType")));
-        int newest = 0;
-        for (JsonObject s : rows) {
-            newest = Math.max(newest, Store.num(s, "year", 0));
-        }
-        int chong = 0, wen = 0, bao = 0;
-        for (JsonObject s : rows) {
-            if (Store.num(s, "year", 0) != newest) {
-                continue;
-            }
-            int diff = Store.num(s, "minScore", 0) - score;
-            if (diff > 0 && diff <= 15) {
-                chong++;
-            } else if (diff <= 0 && diff >= -10) {
-                wen++;
-            } else if (diff < -10 && diff >= -30) {
-                bao++;
-            }
-        }
+        // The same rows and filters (province, level, type, batch, major) as the band lists.
+        WillRoutes.Query q = WillRoutes.Query.of(r.body());
         JsonObject o = new JsonObject();
-        o.addProperty("enrollType", enrollType);
-        o.addProperty("chong", chong);
-        o.addProperty("wen", wen);
-        o.addProperty("bao", bao);
+        o.addProperty("enrollType", q.enrollType);
+        for (String band : new String[]{"chong", "wen", "bao"}) {
+            q.type = band;
+            o.addProperty(band, WillRoutes.groups(r.store, q, true).size());
+        }
         return o;
     }
 
@@ -431,14 +411,18 @@ public final class EnrollRoutes implements Area {
         return null;
     }
 
-    /** ?students&userId: data = StudentScoreYear{gaokao, moni}, the exam year scores are entered for. */
+    /**
+     * ?students&userId: data = StudentScoreYear{gaokao, moni}, the exam year scores are entered
+     * for: moni alone while the province is in its mock-exam phase (score_years.json mockPhase),
+     * else gaokao alone (the app offers mock scores only while gaokao is null).
+     */
     Object scoreYear(Request r) {
         String province = r.need("students");
         r.userFor(r.qInt("userId", 0));
         int year = configYear(r.store, province);
+        JsonArray mockPhase = r.store.doc("score_years").getAsJsonArray("mockPhase");
         JsonObject o = new JsonObject();
-        o.addProperty("gaokao", year);
-        o.addProperty("moni", year);
+        o.addProperty(mockPhase != null && mockPhase.contains(new JsonPrimitive(province)) ? "moni" : "gaokao", year);
         return o;
     }
 
@@ -536,7 +520,8 @@ public final class EnrollRoutes implements Area {
         int score = r.bInt("score", 0);
         checkScore(score);
         String province = r.b("students");
-        String category = r.b("category");
+        // "物理+化学 生物": the score table is kept by the first subject alone.
+        String category = r.b("category") == null ? null : r.b("category").split("[+ ;]")[0];
         if (province == null || category == null) {
             throw ApiException.badRequest("请填写省份和科目");
         }

@@ -60,6 +60,16 @@ import java.util.Map;
  * Store orders, created unpaid: service steps (done, confirm, rate, refund, times) need a paid
  * order and answer 10007 before; a question to one expert needs the paid question service (VIP or
  * expert account). Nothing here marks an order paid.
+ *
+ * Will forms (PushWillInterface, UserInterface): working/willformpush by MSG (61005 my saved forms,
+ * 61009 save, 10023 for the same form twice, 61006 one form, 61012 delete), working/delwillform,
+ * working/initwillform (recommended universities of a score from university_scores.json),
+ * working/lootone and working/matchcount (universities of a score by 冲稳保 band),
+ * working/voluntereport (the report page a WebView posts json= to) and the forms pushed in the chat,
+ * working/willform/pushNewForm, pushMyForm, pushModifyForm, agree, accept and getRecordForm (tables
+ * legacy_will_forms, legacy_will_pushes). Profession test: working/forsee (careers of a Holland
+ * code, legacy_careers.json). Gifts: working/reward/getPayId opens an unpaid REWARD order;
+ * working/user/getBindingInformation gives the gift form the name and phone of a bound student.
  */
 public final class LegacyRoutes implements Area {
 
@@ -93,6 +103,21 @@ public final class LegacyRoutes implements Area {
         s.route("POST", "working/contacts/getNewFriendsList", r -> contacts(r, true));
         s.route("POST", "working/contacts/getFriendInfo", this::contactInfo);
         s.route("POST", "working/university/getUniversityPlan", this::universityPlans);
+        s.route("POST", "working/willformpush", this::willFormPush);
+        s.route("POST", "working/delwillform", this::delWillForm);
+        s.route("POST", "working/initwillform", this::initWillForm);
+        s.route("POST", "working/lootone", this::lootOne);
+        s.route("POST", "working/matchcount", this::matchCount);
+        s.route("POST", "working/forsee", this::forsee);
+        s.route("POST", "working/voluntereport", this::willReport);
+        s.route("POST", "working/reward/getPayId", this::rewardPayId);
+        s.route("POST", "working/user/getBindingInformation", this::bindingInfo);
+        s.route("POST", "working/willform/pushNewForm", this::pushNewForm);
+        s.route("POST", "working/willform/pushMyForm", this::pushMyForm);
+        s.route("POST", "working/willform/pushModifyForm", this::pushModifyForm);
+        s.route("POST", "working/willform/agree", r -> answerForm(r, "agreed", "老师已同意这份志愿表"));
+        s.route("POST", "working/willform/accept", r -> answerForm(r, "accepted", "已接受修改后的志愿表"));
+        s.route("POST", "working/willform/getRecordForm", this::recordForm);
         registerExpert(s);
     }
 
@@ -334,7 +359,20 @@ public final class LegacyRoutes implements Area {
         }
         r.store.remove(BOARD_FOLLOWS, f -> is(f, "uid", u.id));
         for (JsonElement n : e.getAsJsonArray()) {
-            JsonObject b = r.store.find(BOARDS, "bkName", n.isJsonPrimitive() ? n.getAsString() : Store.str(n.getAsJsonObject(), "bkName"));
+            String name = n.isJsonPrimitive() ? n.getAsString() : Store.str(n.getAsJsonObject(), "bkName");
+            JsonObject b = r.store.find(BOARDS, "bkName", name);
+            JsonObject school = r.store.find("universities", "name", name);
+            if (b == null && school != null) {
+                // a college's forum opens with its first follower
+                b = new JsonObject();
+                b.addProperty("parentId", 0);
+                b.addProperty("bkName", name);
+                b.addProperty("schoolId", Store.str(school, "code"));
+                b.addProperty("schoolName", name);
+                b.addProperty("description", name + "报考交流");
+                b.addProperty("beizhu", Store.str(school, "province"));
+                r.store.insert(BOARDS, b);
+            }
             if (b != null) {
                 JsonObject f = new JsonObject();
                 f.addProperty("uid", u.id);
@@ -2300,6 +2338,30 @@ public final class LegacyRoutes implements Area {
                 ? ok(r, null) : fail(r, NOT_FOUND);
     }
 
+    /**
+     * working/user/getBindingInformation {userIdFrom, userIdTo}: the binding between a student and a
+     * teacher (either way round), with the student's real name and phone (a gift form fills them in);
+     * 10004 when they are not bound.
+     */
+    Object bindingInfo(Request r) {
+        int from = r.bInt("userIdFrom", 0);
+        int to = r.bInt("userIdTo", 0);
+        List<JsonObject> rows = r.store.where(BINDS, b -> is(b, "uid", from) && is(b, "expertId", to) || is(b, "uid", to) && is(b, "expertId", from));
+        if (rows.isEmpty()) {
+            return fail(r, NOT_FOUND);
+        }
+        JsonObject b = rows.get(0);
+        Store.User student = r.store.user(Store.num(b, "uid", 0));
+        JsonObject o = Store.pick(b, "realName", "qq", "weixin");
+        o.addProperty("userIdFrom", Store.num(b, "from", 0));
+        o.addProperty("userIdTo", Store.num(b, "from", 0) == Store.num(b, "uid", 0) ? Store.num(b, "expertId", 0) : Store.num(b, "uid", 0));
+        o.addProperty("status", Store.num(b, "allowed", 0));
+        o.addProperty("realTel", student == null ? "" : student.name);
+        o.addProperty("banji", Store.str(b, "school") == null ? "" : Store.str(b, "school"));
+        o.addProperty("address", student == null ? "" : student.city);
+        return ok(r, o);
+    }
+
     /** Students (or experts) bound with account "uid", or, for requests, those whose requests to it are open. */
     Object bindList(Request r, boolean students, boolean requests) {
         int uid = r.bInt("uid", 0);
@@ -2603,5 +2665,526 @@ public final class LegacyRoutes implements Area {
         }
         o.addProperty(expert ? "hiddenExpert" : "hiddenUser", 1);
         return ok(r, null);
+    }
+
+    // ------------------------------------------------ older will forms (PushWillInterface, UserInterface)
+
+    static final String FORMS = "legacy_will_forms";
+    static final String REWARDS = "legacy_rewards";
+    static final int SAVED_BEFORE = 10023;
+
+    /** working/willformpush by MSG: 61005 my forms (userid, index), 61009 save, 61006 one form, 61012 delete. */
+    Object willFormPush(Request r) {
+        switch (r.bInt("MSG", 0)) {
+            case 61005: return myForms(r);
+            case 61009: return saveForm(r);
+            case 61006: return formDetail(r);
+            case 61012: return deleteForm(r, auth(r), r.bInt("id", 0));
+            default: return fail(r, BAD);
+        }
+    }
+
+    /** The saved forms of a user (by "uid" at saving), newest first, 10 from "index". */
+    Object myForms(Request r) {
+        int uid = Request.toInt(r.b("userid"), 0);
+        if (r.store.user(uid) == null) {
+            return fail(r, NO_USER);
+        }
+        List<JsonObject> rows = r.store.where(FORMS, f -> is(f, "uid", uid));
+        rows.sort(Comparator.comparingInt((JsonObject f) -> Store.num(f, "id", 0)).reversed());
+        JsonArray out = new JsonArray();
+        int from = Math.max(0, r.bInt("index", 0));
+        for (JsonObject f : rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + 10))) {
+            out.add(Store.pick(f, "id", "students", "category", "enrollType", "score", "rank", "colleges", "majors", "provinces", "citys"));
+        }
+        return ok(r, "list", out);
+    }
+
+    /** SaveFormInput: the conditions and "list" (the colleges); the same form twice answers 10023. */
+    Object saveForm(Request r) {
+        JsonObject b = r.body();
+        JsonElement list = b.get("list");
+        if (r.b("score") == null || r.b("category") == null || r.b("enrollType") == null
+                || list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            return fail(r, BAD);
+        }
+        int uid = r.bInt("uid", 0);
+        if (uid != 0 && r.store.user(uid) == null) {
+            return fail(r, NO_USER);
+        }
+        JsonObject form = Store.pick(b, "students", "category", "enrollType", "score", "rank", "colleges", "majors", "provinces", "citys", "device");
+        form.addProperty("uid", uid);
+        form.add("collegeList", list.deepCopy());
+        for (JsonObject f : r.store.where(FORMS, f -> is(f, "uid", uid) && is(f, "device", r.b("device")))) {
+            JsonObject same = f.deepCopy();
+            same.remove("id");
+            same.remove("createTime");
+            if (same.equals(form)) {
+                return fail(r, SAVED_BEFORE);
+            }
+        }
+        r.store.insert(FORMS, form);
+        return ok(r, null);
+    }
+
+    /** FormDetailInput{id}: list = [{id, name, collegeList}]. */
+    Object formDetail(Request r) {
+        JsonObject f = r.store.find(FORMS, "id", r.bInt("id", 0));
+        if (f == null) {
+            return fail(r, NOT_FOUND);
+        }
+        JsonObject o = Store.pick(f, "id", "collegeList");
+        o.addProperty("name", Store.str(f, "students") + " " + Store.str(f, "category") + " " + Store.str(f, "score") + "分");
+        JsonArray out = new JsonArray();
+        out.add(o);
+        return ok(r, "list", out);
+    }
+
+    /** Removes a form of the signed-in user (or of the device when it was saved without one). */
+    Object deleteForm(Request r, Store.User u, int id) {
+        JsonObject f = r.store.find(FORMS, "id", id);
+        boolean own = f != null && (u != null ? is(f, "uid", u.id) : Store.num(f, "uid", 0) == 0 && is(f, "device", r.b("device")));
+        if (!own) {
+            return fail(r, f == null ? NOT_FOUND : NO_USER);
+        }
+        r.store.remove(FORMS, x -> x == f);
+        return ok(r, null);
+    }
+
+    /** working/delwillform 55015 {device, name, id}: the account by name (no password in this call). */
+    Object delWillForm(Request r) {
+        String name = r.b("name");
+        Store.User u = name == null ? null : r.store.userByName(name);
+        if (name != null && u == null) {
+            return fail(r, NO_USER);
+        }
+        return deleteForm(r, u, r.bInt("id", 0));
+    }
+
+    /** Legacy subject names against the newer ones: 理科 ~ 物理, 文科 ~ 历史. */
+    static boolean sameCategory(String asked, String row) {
+        return asked == null || asked.equals(row) || ("理科".equals(asked) && "物理".equals(row)) || ("文科".equals(asked) && "历史".equals(row));
+    }
+
+    static String batch(String s) {
+        return s == null ? null : s.endsWith("批") ? s.substring(0, s.length() - 1) : s;
+    }
+
+    static List<String> names(JsonObject b, String field) {
+        List<String> out = new ArrayList<>();
+        JsonElement e = b.get(field);
+        if (e != null && e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> out.add(x.getAsString()));
+        }
+        return out;
+    }
+
+    /**
+     * working/initwillform 55013 {score, pc (batch), kl, pw, students, sf[], city[], yxmc[], zymc[], list}:
+     * list = the universities of the newest year's lines of that province, subject and batch that a
+     * student of that score may still reach (lowest score at most 15 above), highest first, with
+     * the chance and their majors (only those named in zymc when given).
+     */
+    Object initWillForm(Request r) {
+        JsonObject b = r.body();
+        int score = Request.toInt(r.b("score"), -1);
+        if (score <= 0 || r.b("students") == null || r.b("kl") == null || r.b("pc") == null) {
+            return fail(r, BAD);
+        }
+        List<String> sf = names(b, "sf"), cities = names(b, "city"), yxmc = names(b, "yxmc"), zymc = names(b, "zymc");
+        List<JsonObject> rows = r.store.where("university_scores", s -> r.b("students").equals(Store.str(s, "students"))
+                && sameCategory(r.b("kl"), Store.str(s, "category")) && batch(r.b("pc")).equals(batch(Store.str(s, "enrollType"))));
+        int newest = rows.stream().mapToInt(s -> Store.num(s, "year", 0)).max().orElse(0);
+        rows.removeIf(s -> Store.num(s, "year", 0) != newest || Store.num(s, "minScore", 0) > score + 15);
+        rows.sort(Comparator.comparingInt((JsonObject s) -> Store.num(s, "minScore", 0)).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject u = r.store.find("universities", "code", Store.str(row, "universityCode"));
+            if (u == null || (!sf.isEmpty() && !sf.contains(Store.str(u, "province")))
+                    || (!cities.isEmpty() && !cities.contains(Store.str(u, "city")))
+                    || (!yxmc.isEmpty() && !yxmc.contains(Store.str(u, "name")))) {
+                continue;
+            }
+            int chance = Integer.parseInt(WillRoutes.probability(Store.num(row, "minScore", 0), score).replace("%", ""));
+            JsonArray majors = new JsonArray();
+            JsonElement all = u.get("majors");
+            if (all != null && all.isJsonArray()) {
+                int n = 0;
+                for (JsonElement m : all.getAsJsonArray()) {
+                    String name = Store.str(m.getAsJsonObject(), "majorName");
+                    if (n < 3 && (zymc.isEmpty() || zymc.stream().anyMatch(name::contains))) {
+                        JsonObject major = new JsonObject();
+                        major.addProperty("zymc", name);
+                        major.addProperty("zydm", Store.str(m.getAsJsonObject(), "majorCode"));
+                        major.addProperty("nbdm", String.format(Locale.ROOT, "%02d", ++n));
+                        major.addProperty("gl", chance);
+                        majors.add(major);
+                    }
+                }
+            }
+            if (!zymc.isEmpty() && majors.size() == 0) {
+                continue;
+            }
+            JsonObject will = new JsonObject();
+            will.addProperty("yxmc", Store.str(u, "name"));
+            will.addProperty("yxdm", Store.str(u, "code"));
+            will.addProperty("pro", Store.str(u, "province"));
+            will.addProperty("gl", chance);
+            will.addProperty("dy", r.b("students").equals(Store.str(u, "province")) ? 1 : 0);
+            will.addProperty("sftj", true);
+            will.addProperty("enrollType", r.b("pc"));
+            will.add("majorList", majors);
+            out.add(will);
+        }
+        return ok(r, "list", out);
+    }
+
+    /** working/forsee 54008 {test: a Holland code such as "ASI"}: zy = the careers of its three types. */
+    Object forsee(Request r) {
+        String code = r.b("test");
+        JsonObject types = r.store.doc("legacy_careers");
+        if (code == null || code.length() != 3) {
+            return fail(r, BAD);
+        }
+        StringBuilder zy = new StringBuilder();
+        for (char c : code.toCharArray()) {
+            JsonObject t = types.getAsJsonObject(String.valueOf(c));
+            if (t == null) {
+                return fail(r, BAD);
+            }
+            List<String> careers = new ArrayList<>();
+            t.getAsJsonArray("careers").forEach(x -> careers.add(x.getAsString()));
+            zy.append(zy.length() > 0 ? "\n" : "").append(Store.str(t, "name")).append("：").append(String.join("、", careers));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("zy", zy.toString());
+        return ok(r, o);
+    }
+
+    /**
+     * working/reward/getPayId {userId, toUserId, fee, message, userName, contactNumber}: an unpaid
+     * gift order from one account to another (fee 0.01 to 200 yuan); answers its payId.
+     */
+    Object rewardPayId(Request r) {
+        Store.User from = r.store.user(Request.toInt(r.b("userId"), 0));
+        Store.User to = r.store.user(Request.toInt(r.b("toUserId"), 0));
+        double fee;
+        try {
+            fee = Double.parseDouble(String.valueOf(r.b("fee")));
+        } catch (NumberFormatException e) {
+            fee = 0;
+        }
+        if (from == null || to == null) {
+            return fail(r, NO_USER);
+        }
+        if (from == to || !(fee >= 0.01 && fee <= 200)) {
+            return fail(r, BAD);
+        }
+        Store.Order o = r.store.createOrder(from.id, "REWARD", "红包", fee);
+        JsonObject row = Store.pick(r.body(), "message", "userName", "contactNumber");
+        row.addProperty("payId", o.id);
+        row.addProperty("userId", from.id);
+        row.addProperty("toUserId", to.id);
+        row.addProperty("fee", fee);
+        r.store.insert(REWARDS, row);
+        JsonObject out = new JsonObject();
+        out.addProperty("payId", o.id);
+        return ok(r, out);
+    }
+
+    /**
+     * working/voluntereport: a web page posts json=REPORTPARAMATER (url-encoded); answers the will
+     * form report as HTML: the conditions, each college with its chance and band (保 from 70%, 稳
+     * from 40%, else 冲) and the count of each band.
+     */
+    Object willReport(Request r) {
+        JsonObject b = null;
+        for (String pair : r.raw().split("&")) {
+            if (pair.startsWith("json=")) {
+                try {
+                    b = JsonParser.parseString(java.net.URLDecoder.decode(pair.substring(5), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    b = null;
+                }
+            }
+        }
+        if (b == null || !b.has("list") || !b.get("list").isJsonArray() || b.getAsJsonArray("list").size() == 0) {
+            return Reply.html(400, "<html><body><p>志愿表为空，无法生成报告</p></body></html>");
+        }
+        StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>志愿分析报告</title></head><body><h1>志愿分析报告</h1>");
+        h.append("<p>").append(Store.str(b, "students")).append(" ").append(Store.str(b, "category")).append(" ")
+                .append(Store.str(b, "enrollType")).append(" ").append(Store.str(b, "score")).append("分</p><table>");
+        int[] bands = new int[3];
+        String[] names = {"冲", "稳", "保"};
+        int i = 0;
+        for (JsonElement e : b.getAsJsonArray("list")) {
+            JsonObject c = e.getAsJsonObject();
+            int chance = c.has("gl") && !c.get("gl").isJsonNull() ? (int) c.get("gl").getAsDouble() : 0;
+            int band = chance >= 70 ? 2 : chance >= 40 ? 1 : 0;
+            bands[band]++;
+            h.append("<tr><td>").append(++i).append("</td><td>").append(Store.str(c, "yxmc")).append("</td><td>")
+                    .append(chance).append("%</td><td>").append(names[band]).append("</td></tr>");
+        }
+        h.append("</table><p>冲 ").append(bands[0]).append(" 所，稳 ").append(bands[1]).append(" 所，保 ").append(bands[2]).append(" 所</p>");
+        if (bands[2] == 0) {
+            h.append("<p>没有保底院校，建议加入录取概率较高的院校。</p>");
+        }
+        return Reply.html(200, h.append("</body></html>").toString());
+    }
+
+    // ------------------------------------------------ will forms pushed in the chat (working/willform/*)
+
+    static final String PUSHES = "legacy_will_pushes";
+    static final String[] FORM_FIELDS = {"date", "category", "enrollType", "score", "ranking", "students", "city", "province",
+            "majorName", "universityName", "list"};
+
+    /** Both accounts exist and differ; else the failure to answer. */
+    static Reply pair(Request r) {
+        int from = r.bInt("uidFrom", 0);
+        int to = r.bInt("uidTo", 0);
+        if (r.store.user(from) == null || r.store.user(to) == null) {
+            return fail(r, NO_USER);
+        }
+        return from == to ? fail(r, BAD) : null;
+    }
+
+    static Reply pushed(Request r, JsonObject form) {
+        JsonObject o = new JsonObject();
+        o.addProperty("willFormId", Store.num(form, "id", 0));
+        o.addProperty("message", Store.str(form, "message"));
+        return ok(r, o);
+    }
+
+    /** A new push row from uidFrom to uidTo: status available until the receiver answers it. */
+    static JsonObject push(Request r, JsonObject fields, String message) {
+        JsonObject form = Store.pick(fields, FORM_FIELDS);
+        form.addProperty("uidFrom", r.bInt("uidFrom", 0));
+        form.addProperty("uidTo", r.bInt("uidTo", 0));
+        form.addProperty("status", "available");
+        if (message != null) {
+            form.addProperty("message", message);
+        }
+        if (!form.has("date")) {
+            form.addProperty("date", now().substring(0, 10));
+        }
+        form.addProperty("id", r.store.nextId(PUSHES, 9001));
+        return r.store.insert(PUSHES, form);
+    }
+
+    /** 61013 {uidFrom, uidTo, FormInfo}: a form with at least one university. */
+    Object pushNewForm(Request r) {
+        Reply bad = pair(r);
+        JsonElement list = r.body().get("list");
+        if (bad == null && (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0)) {
+            bad = fail(r, BAD);
+        }
+        return bad != null ? bad : pushed(r, push(r, r.body(), r.b("message")));
+    }
+
+    /** 61014 {uidFrom, uidTo, willFormId, message}: sends again a form uidFrom sent or received. */
+    Object pushMyForm(Request r) {
+        Reply bad = pair(r);
+        JsonObject old = r.store.find(PUSHES, "id", r.bInt("willFormId", 0));
+        if (bad == null && (old == null || !(is(old, "uidFrom", r.bInt("uidFrom", 0)) || is(old, "uidTo", r.bInt("uidFrom", 0))))) {
+            bad = fail(r, NOT_FOUND);
+        }
+        return bad != null ? bad : pushed(r, push(r, old, r.b("message")));
+    }
+
+    static List<String> universities(JsonObject form) {
+        List<String> out = new ArrayList<>();
+        JsonElement list = form.get("list");
+        if (list != null && list.isJsonArray()) {
+            list.getAsJsonArray().forEach(u -> out.add(Store.str(u.getAsJsonObject(), "universityName")));
+        }
+        return out;
+    }
+
+    /**
+     * 61015 {uidFrom, uidTo, FormInfo with the willFormId it changes}: the receiver of a form sends
+     * it back changed; the old one is no longer available and the new one records, per university,
+     * what was added or removed.
+     */
+    Object pushModifyForm(Request r) {
+        Reply bad = pair(r);
+        JsonObject old = r.store.find(PUSHES, "id", r.bInt("willFormId", 0));
+        if (bad == null && (old == null || !is(old, "uidTo", r.bInt("uidFrom", 0)) || !is(old, "uidFrom", r.bInt("uidTo", 0)))) {
+            bad = fail(r, NOT_FOUND);
+        }
+        if (bad == null && !is(old, "status", "available")) {
+            bad = fail(r, BAD);
+        }
+        if (bad != null) {
+            return bad;
+        }
+        List<String> before = universities(old);
+        List<String> after = universities(r.body());
+        JsonArray records = new JsonArray();
+        for (String u : after) {
+            if (!before.contains(u)) {
+                records.add(record(u, "新增"));
+            }
+        }
+        for (String u : before) {
+            if (!after.contains(u)) {
+                records.add(record(u, "删除"));
+            }
+        }
+        old.addProperty("status", "modified");
+        JsonObject form = push(r, r.body(), r.b("message"));
+        form.add("modifyRecordList", records);
+        return pushed(r, form);
+    }
+
+    static JsonObject record(String university, String change) {
+        JsonObject o = new JsonObject();
+        o.addProperty("university", university);
+        JsonArray list = new JsonArray();
+        list.add(change);
+        o.add("list", list);
+        return o;
+    }
+
+    /** 61016 agree (the teacher) / 61017 accept (the student): the receiver answers an available form. */
+    Object answerForm(Request r, String status, String message) {
+        Reply bad = pair(r);
+        JsonObject form = r.store.find(PUSHES, "id", r.bInt("willFormId", 0));
+        if (bad == null && (form == null || !is(form, "uidTo", r.bInt("uidFrom", 0)) || !is(form, "uidFrom", r.bInt("uidTo", 0)))) {
+            bad = fail(r, NOT_FOUND);
+        }
+        if (bad == null && !is(form, "status", "available")) {
+            bad = fail(r, BAD);
+        }
+        if (bad != null) {
+            return bad;
+        }
+        form.addProperty("status", status);
+        JsonObject o = new JsonObject();
+        o.addProperty("willFormId", Store.num(form, "id", 0));
+        o.addProperty("message", message);
+        return ok(r, o);
+    }
+
+    /** 61018 {uid, willFormId}: the form (its fields at the top level), for its sender or receiver. */
+    Object recordForm(Request r) {
+        int uid = r.bInt("uid", 0);
+        JsonObject form = r.store.find(PUSHES, "id", r.bInt("willFormId", 0));
+        if (form == null || !(is(form, "uidFrom", uid) || is(form, "uidTo", uid))) {
+            return fail(r, NOT_FOUND);
+        }
+        JsonObject data = Store.pick(form, FORM_FIELDS);
+        data.addProperty("willFormId", Store.num(form, "id", 0));
+        data.add("status", form.get("status"));
+        data.addProperty("message", Store.str(form, "message"));
+        data.add("modifyRecordList", form.has("modifyRecordList") ? form.get("modifyRecordList").deepCopy() : new JsonArray());
+        return ok(r, data);
+    }
+
+    // ------------------------------------------------ universities matching a score (SchoolListActicity)
+
+    /**
+     * The universities a lootone/matchcount body {kl, fs, pc, students, sf[], cs[], yxmc[], level,
+     * type} matches: the newest year's lines of that province, subject and batch within the 冲稳保
+     * bands of the score, each with its band (1 冲, 2 稳, 3 保) as "sel".
+     */
+    static List<JsonObject> matching(Request r) {
+        JsonObject b = r.body();
+        int score = Request.toInt(r.b("fs"), -1);
+        String students = r.b("students");
+        String pc = r.b("pc");
+        if (score <= 0 || students == null || pc == null || r.b("kl") == null) {
+            return null;
+        }
+        List<String> sf = names(b, "sf"), cities = names(b, "cs"), yxmc = names(b, "yxmc");
+        String level = r.b("level"), type = r.b("type");
+        List<JsonObject> rows = r.store.where("university_scores", s -> students.equals(Store.str(s, "students"))
+                && sameCategory(r.b("kl"), Store.str(s, "category")) && batch(pc).equals(batch(Store.str(s, "enrollType"))));
+        int newest = rows.stream().mapToInt(s -> Store.num(s, "year", 0)).max().orElse(0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            String band = WillRoutes.band(Store.num(row, "minScore", 0), score);
+            JsonObject u = r.store.find("universities", "code", Store.str(row, "universityCode"));
+            if (Store.num(row, "year", 0) != newest || band == null || u == null
+                    || (!sf.isEmpty() && !sf.contains(Store.str(u, "province")))
+                    || (!cities.isEmpty() && !cities.contains(Store.str(u, "city")))
+                    || (!yxmc.isEmpty() && !yxmc.contains(Store.str(u, "name")))
+                    || (level != null && !level.equals("全部") && !("985".equals(level) ? Store.num(u, "is985", 0) == 1
+                            : "211".equals(level) ? Store.num(u, "is211", 0) == 1 : level.equals(Store.str(u, "level"))))
+                    || (type != null && !type.equals("全部") && !type.equals(Store.str(u, "type")))) {
+                continue;
+            }
+            JsonObject m = row.deepCopy();
+            m.addProperty("sel", "chong".equals(band) ? 1 : "wen".equals(band) ? 2 : 3);
+            out.add(m);
+        }
+        out.sort(Comparator.comparingInt((JsonObject s) -> Store.num(s, "minScore", 0)).reversed());
+        return out;
+    }
+
+    /** working/matchcount 51008: how many universities fall in each band (cyc 冲, wyw 稳, byb 保). */
+    Object matchCount(Request r) {
+        List<JsonObject> rows = matching(r);
+        if (rows == null) {
+            return fail(r, BAD);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("cyc", rows.stream().filter(x -> Store.num(x, "sel", 0) == 1).count());
+        o.addProperty("wyw", rows.stream().filter(x -> Store.num(x, "sel", 0) == 2).count());
+        o.addProperty("byb", rows.stream().filter(x -> Store.num(x, "sel", 0) == 3).count());
+        return ok(r, o);
+    }
+
+    /**
+     * working/lootone 51007 (also gllx: 0 all, else one band; index): dataList = 10 universities
+     * from index with their chance and the lines of each year, pcxList = the batch line of each year.
+     */
+    Object lootOne(Request r) {
+        List<JsonObject> rows = matching(r);
+        if (rows == null) {
+            return fail(r, BAD);
+        }
+        int sel = r.bInt("gllx", 0);
+        int score = Request.toInt(r.b("fs"), 0);
+        rows.removeIf(x -> sel != 0 && Store.num(x, "sel", 0) != sel);
+        int from = Math.max(0, r.bInt("index", 0));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + 10))) {
+            JsonObject u = r.store.find("universities", "code", Store.str(row, "universityCode"));
+            JsonObject o = new JsonObject();
+            o.addProperty("yxmc", Store.str(u, "name"));
+            o.addProperty("yxdm", Store.str(u, "code"));
+            o.addProperty("sf", Store.str(u, "province"));
+            o.addProperty("cs", Store.str(u, "city"));
+            o.addProperty("type", Store.str(u, "type"));
+            o.addProperty("985", Store.num(u, "is985", 0));
+            o.addProperty("211", Store.num(u, "is211", 0));
+            o.addProperty("gl", Integer.parseInt(WillRoutes.probability(Store.num(row, "minScore", 0), score).replace("%", "")));
+            JsonArray years = new JsonArray();
+            for (JsonObject y : r.store.where("university_scores", s -> is(s, "universityCode", Store.str(row, "universityCode"))
+                    && is(s, "students", Store.str(row, "students")) && is(s, "category", Store.str(row, "category"))
+                    && is(s, "enrollType", Store.str(row, "enrollType")))) {
+                JsonObject e = new JsonObject();
+                e.addProperty("year", Store.str(y, "year"));
+                e.addProperty("tdx", Store.num(y, "minScore", 0));
+                e.addProperty("pjf", Store.num(y, "averageScore", 0));
+                e.addProperty("zdpw", Store.num(y, "minRanking", 0));
+                e.addProperty("zsrs", Store.num(y, "enrollCount", 0));
+                years.add(e);
+            }
+            o.add("enrolledList", years);
+            list.add(o);
+        }
+        JsonArray lines = new JsonArray();
+        for (JsonObject l : r.store.where("admission_lines", l -> is(l, "students", r.b("students"))
+                && sameCategory(r.b("kl"), Store.str(l, "category")) && batch(r.b("pc")).startsWith(batch(Store.str(l, "enrollType"))))) {
+            JsonObject line = new JsonObject();
+            line.addProperty("year", Store.num(l, "year", 0));
+            line.addProperty("fs", Store.num(l, "score", 0));
+            lines.add(line);
+        }
+        JsonObject o = new JsonObject();
+        o.add("dataList", list);
+        o.add("pcxList", lines);
+        return ok(r, o);
     }
 }

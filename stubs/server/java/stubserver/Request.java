@@ -82,6 +82,11 @@ public final class Request {
         return body;
     }
 
+    /** The body as it came (a form body, for instance). */
+    public String raw() {
+        return rawBody;
+    }
+
     /** The body as an object (an empty object when there is none). */
     public JsonObject body() {
         JsonElement e = bodyElement();

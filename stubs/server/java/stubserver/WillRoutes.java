@@ -496,10 +496,19 @@ public final class WillRoutes implements Area {
         return null;
     }
 
-    /** ?willFormId: data = WillFormNewInitData of the caller's form. */
+    /**
+     * ?willFormId: data = WillFormNewInitData of the caller's form; -1 (the editor opened with a form
+     * just generated, whose id it is not handed) is the caller's form in use.
+     */
     Object detail(Request r) {
         Store.User u = loggedIn(r, 0);
-        return view(ownForm(r, u, r.qInt("willFormId", 0)));
+        int id = r.qInt("willFormId", 0);
+        for (JsonObject f : id == -1 ? formsOf(r.store, u.id) : List.<JsonObject>of()) {
+            if (Store.num(f, "isChoose", 0) == 1) {
+                id = Store.num(f, "id", 0);
+            }
+        }
+        return view(ownForm(r, u, id));
     }
 
     /**
@@ -798,12 +807,17 @@ public final class WillRoutes implements Area {
         return out;
     }
 
-    /** The form as WillFormDetails. */
+    /** The form as WillFormDetails; orderArray labels its slots 1..45. */
     static JsonObject detailsView(JsonObject f) {
         JsonObject o = Store.pick(f, "id", "userId", "willFormName", "students", "year", "score", "ranking", "category", "enrollType",
                 "province", "major", "university", "createTime");
         o.add("city", f.has("city") ? f.get("city").deepCopy() : new JsonArray());
         o.add("willFormGroups", groupsView(f));
+        JsonArray order = new JsonArray();
+        for (int i = 1; i <= MAX_GROUPS; i++) {
+            order.add(String.valueOf(i));
+        }
+        o.add("orderArray", order);
         return o;
     }
 
@@ -840,13 +854,14 @@ public final class WillRoutes implements Area {
         return out;
     }
 
-    /** ?willFormId: data = WillFormDetails of the caller's form, or of a form sent to the calling expert. */
+    /** ?willFormId: data = WillFormDetails of the caller's form, of a form sent to the calling expert, or of an expert's answer to the caller. */
     Object oldDetail(Request r) {
         Store.User u = loggedIn(r, 0);
         int id = r.qInt("willFormId", 0);
         JsonObject f = r.store.find("will_forms", "id", id);
         boolean sentToMe = f != null && !r.store.where("will_form_pushes", p -> Store.num(p, "toUserId", 0) == u.id
-                && (Store.num(p, "willFormId", 0) == id || Store.num(p, "editedWillFormId", 0) == id)).isEmpty();
+                && (Store.num(p, "willFormId", 0) == id || Store.num(p, "editedWillFormId", 0) == id)
+                || Store.num(p, "fromUserId", 0) == u.id && Store.num(p, "editedWillFormId", 0) == id).isEmpty();
         if (f == null || Store.num(f, "userId", 0) != u.id && !sentToMe) {
             throw ApiException.notFound("志愿表不存在");
         }
@@ -935,7 +950,8 @@ public final class WillRoutes implements Area {
         Store.User eu = store.user(expertId);
         JsonObject o = new JsonObject();
         o.addProperty("userId", expertId);
-        o.addProperty("willFormId", Store.num(push, "willFormId", 0));
+        // The expert's edited copy once there is one (the student opens it from the follow-up).
+        o.addProperty("willFormId", Store.num(push, "editedWillFormId", 0) > 0 ? Store.num(push, "editedWillFormId", 0) : Store.num(push, "willFormId", 0));
         o.addProperty("name", e != null ? Store.str(e, "name") : eu != null ? eu.nickName : "专家");
         o.addProperty("imageUrl", e != null ? Store.str(e, "headImageURL") : eu != null ? eu.headImageUrl : null);
         o.addProperty("studentsMessage", Store.str(push, "studentsMessage"));
@@ -1189,7 +1205,7 @@ public final class WillRoutes implements Area {
 
     /**
      * Body WillFormInitRequest{userId, year, score, ranking, students, enrollType, category,
-     * province[], university[], major[], level, type (策略 激进 | 稳妥 | 保守)}: 一键生成志愿, a stored form
+     * province[], university[], major[], level, type (策略 chong 激进 | wen 稳妥 | bao 保守)}: 一键生成志愿, a stored form
      * filled from the bands (激进 takes 冲 first, 保守 保 first) with the intended universities first.
      * data = WillFormNewInitData. VIP only (403).
      */
@@ -1203,8 +1219,8 @@ public final class WillRoutes implements Area {
             throw ApiException.badRequest("请先填写成绩");
         }
         String strategy = Store.str(b, "type");
-        String[] order = "激进".equals(strategy) ? new String[]{"chong", "wen", "bao"}
-                : "保守".equals(strategy) ? new String[]{"bao", "wen", "chong"} : new String[]{"wen", "chong", "bao"};
+        String[] order = "chong".equals(strategy) ? new String[]{"chong", "wen", "bao"}
+                : "bao".equals(strategy) ? new String[]{"bao", "wen", "chong"} : new String[]{"wen", "chong", "bao"};
         Set<String> intended = new HashSet<>();
         strings(b, "university", intended);
         List<JsonObject> picked = new ArrayList<>();

@@ -28,7 +28,7 @@ public class ScoreListAdapter extends BaseMultiItemQuickAdapter<StudentScoreList
         addItemType(TYPE_SCORE_ITEM, R.layout.item_score_info);
         // Taps on these ids go to the base adapter's child-click callback, in any item type whose
         // layout contains them.
-        addChildClickViewIds(R.id.tv_edit, R.id.right_tv, R.id.like_tv, R.id.tv_use_score);
+        addChildClickViewIds(R.id.iv_select, R.id.ll_add, R.id.ll_edit, R.id.ll_delete, R.id.tv_user);
     }
 
     @Override

@@ -28,10 +28,9 @@ public class StudentScoreAdapter  extends BaseMultiItemQuickAdapter<StudentScore
         addItemType(TYPE_FOOTER, R.layout.item_student_footer);
 
         addChildClickViewIds(
-                R.id.item_student_score_add, //添加成绩
-                R.id.item_student_score_remove,  //删除成绩
-                R.id.item_student_score_use,   //设为默认
-                R.id.item_student_score_edit   //编辑成绩
+                R.id.ll_add_gaokao, R.id.ll_add_other_gaokao, //添加成绩
+                R.id.tv_gaokaoseecwb,   //设为默认
+                R.id.tv_editScore   //编辑成绩
         );
     }
 

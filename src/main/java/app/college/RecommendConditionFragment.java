@@ -251,7 +251,7 @@ public class RecommendConditionFragment extends Fragment implements ConditionVie
         RecommendConditionRequest request = new RecommendConditionRequest();
         request.setProvince(spUtils.getStringList("STUDENTS_AREA"));
         request.setYear(spUtils.getInt("STUDENTS_YEAR"));
-        request.setStudents(spUtils.getString("CONFIG_STUDENTS", "广东"));
+        request.setStudents(spUtils.getString("STUDENTS_ORIGIN", "广东"));
         // Score and ranking must be decimal integer strings. Otherwise Integer.valueOf throws
         // before any request is sent.
         request.setScore(Integer.valueOf(score));

@@ -417,7 +417,7 @@ public class StudentsConditionFragment extends Fragment implements RecommendCond
         RecommendConditionRequest requestBody = new RecommendConditionRequest();
         requestBody.setProvince(prefs.getStringList("STUDENTS_AREA"));
         requestBody.setYear(prefs.getInt("STUDENTS_YEAR_NEW"));
-        requestBody.setStudents(prefs.getString("CONFIG_STUDENTS", "广东"));
+        requestBody.setStudents(prefs.getString("STUDENTS_ORIGIN", "广东"));
         // Integer.valueOf throws NumberFormatException if score or ranking is empty or not a whole
         // number.
         requestBody.setScore(Integer.valueOf(score));

@@ -311,6 +311,9 @@ public class EnrollActivity extends BaseActivity implements
 
     @Override
     protected void initListeners() {
+        backButton.setOnClickListener(this);
+        levelText.setOnClickListener(this);
+        vipButton.setOnClickListener(this);
         chartTabs.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {

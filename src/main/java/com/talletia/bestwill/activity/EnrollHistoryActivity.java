@@ -3,6 +3,7 @@ package com.talletia.bestwill.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -59,6 +60,11 @@ public class EnrollHistoryActivity extends NewBaseActivity implements EnrollHist
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         HistoryLineFragment lineFragment = new HistoryLineFragment();
         HistorySegmentFragment segmentFragment = new HistorySegmentFragment();
+        // Both fragments read their track under "category": the student's own.
+        Bundle args = new Bundle();
+        args.putString("category", prefs.getString("STUDENTS_CATEGORY", "文科"));
+        lineFragment.setArguments(args);
+        segmentFragment.setArguments(args);
         fragmentList.add(lineFragment);
         fragmentList.add(segmentFragment);
         // A limit equal to the title count (2) keeps both fragments in memory, so switching tabs

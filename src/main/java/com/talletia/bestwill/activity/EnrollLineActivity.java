@@ -80,7 +80,7 @@ public class EnrollLineActivity extends BaseActivity implements EnrollLineView {
 
     @Override
     protected void initListeners() {
-
+        backButton.setOnClickListener(this);
     }
 
     @Override

@@ -186,6 +186,7 @@ public class EnrollPlanActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-
+        backButton.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
     }
 }

@@ -123,6 +123,8 @@ public class HistoryDetailsActivity extends BaseActivity implements EnrollDataVi
 
     @Override
     protected void initListeners() {
+        backButton.setOnClickListener(this);
+        vipButton.setOnClickListener(this);
     }
 
     @Override

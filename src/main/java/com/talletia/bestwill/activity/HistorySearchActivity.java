@@ -155,6 +155,8 @@ public class HistorySearchActivity extends BaseActivity implements HistoryListVi
 
     @Override
     public void initListeners() {
+        backButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
         searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

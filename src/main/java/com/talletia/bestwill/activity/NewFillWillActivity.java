@@ -22,6 +22,7 @@ import com.talletia.bestwill.data.DataCenter;
 import com.talletia.bestwill.datainterface.CommonDataInterface;
 import com.talletia.bestwill.datainterface.DtoInterface;
 import com.talletia.bestwill.datainterface.NetInterface;
+import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.datainterface.PushWillInterface;
 import com.talletia.bestwill.datainterface.entity.FormInfo;
 import com.talletia.bestwill.datainterface.req.ReportParamater;
@@ -521,6 +522,7 @@ public class NewFillWillActivity extends TitleBaseActivity implements
                             saveForm.setCollegeList(buildCollegeList());
                             saveForm.setColleges(collegeNameList);
                             saveForm.setDevice(ClientUtils.getDeviceId(BestWillApplication.getInstance()));
+                            saveForm.setUid(PersonDataInterface.getUserInfo().getId());
                             saveForm.setEnrollType(term.getEnrollType());
                             saveForm.setMajors(majorNameList);
                             saveForm.setProvinces(provinceList);

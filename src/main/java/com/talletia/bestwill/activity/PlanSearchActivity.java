@@ -100,6 +100,8 @@ public class PlanSearchActivity extends BaseActivity implements PlanView {
 
     @Override
     public void initListeners() {
+        backButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
         searchEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -27,6 +27,7 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
     public View flSearchView;
     public View llSchoolLevelView;
     public View llSchoolTypeView;
+    public View llSchoolFilterView;
     public View llSearchMajorView;
     public View llSeerecommendView;
     public View clickOnlyView;
@@ -88,7 +89,15 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.llSchoolFilter = Utils.findRequiredViewAsType(source, 2131297395, "field 'llSchoolFilter'", LinearLayout.class);
+        View view4b = Utils.findRequiredView(source, 2131297395, "field 'llSchoolFilter' and method 'onClick'");
+        target.llSchoolFilter = Utils.castView(view4b, 2131297395, "field 'llSchoolFilter'", LinearLayout.class);
+        this.llSchoolFilterView = view4b;
+        view4b.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
         target.viewpage = Utils.findRequiredViewAsType(source, 2131298894, "field 'viewpage'", ViewPager.class);
         target.mighterView = Utils.findRequiredViewAsType(source, 2131296728, "field 'mighterView'", ChoiceSchoolRighterView2.class);
         target.mDrawerLayout = Utils.findRequiredViewAsType(source, 2131296636, "field 'mDrawerLayout'", DrawerLayout.class);
@@ -196,6 +205,8 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         this.flBackView = null;
         this.llSchoolLevelView.setOnClickListener(null);
         this.llSchoolLevelView = null;
+        this.llSchoolFilterView.setOnClickListener(null);
+        this.llSchoolFilterView = null;
         this.tvGo2willformView.setOnClickListener(null);
         this.tvGo2willformView = null;
         this.llSchoolTypeView.setOnClickListener(null);

@@ -703,7 +703,7 @@ private String selectedLevel;
         // termClone is the copy that the filters change. term keeps the query as it was received.
         if (getIntent() != null) {
             term = (MatchMeInEntity) getIntent().getSerializableExtra("term");
-            termClone = term.getClone();
+            termClone = term == null ? null : term.getClone();
             // "partion" seeds the total until message 2 replaces it. It defaults to 0.
             totalCount = getIntent().getIntExtra("partion", 0);
 

@@ -24,6 +24,8 @@ import app.dialog.LevelFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import event.EventSubscriber;
+import event.FormRefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,6 +152,11 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
 
         // Set before any result arrives, so the caller gets RESULT_OK however this screen closes.
         setResult(RESULT_OK);
+    }
+
+    @Subscribe
+    public void onEvent(FormRefreshEvent event) {
+        onEvent();
     }
 
     /**
@@ -390,7 +397,7 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
         request.setProvince(prefs.getStringList("STUDENTS_AREA"));
 
         request.setYear(prefs.getInt("STUDENTS_YEAR"));
-        request.setStudents(prefs.getString("CONFIG_STUDENTS", "广东"));
+        request.setStudents(prefs.getString("STUDENTS_ORIGIN", "广东"));
         request.setScore(Integer.valueOf(score));
         request.setRanking(Integer.valueOf(ranking));
 

@@ -103,7 +103,7 @@ public class StudentsNewActivity extends BaseActivity
 
         levelText.setText(preferenceHelper.getString("STUDENTS_LEVEL", "本科"));
         provinceText.setText(joinWithSlash(preferenceHelper.getStringList("STUDENTS_AREA")));
-        majorText.setText(joinWithSlash(preferenceHelper.getStringList("STUDENTS_MAJOR")));
+        majorText.setText(joinWithSlash(preferenceHelper.getStringList(" STUDENTS_MAJOR")));
         scoreText.setText(preferenceHelper.getString("STUDENTS_SCORE_NEW", ""));
 
         // Runs after the views are filled from prefs, so `onConfigLoaded` overwrites only the
@@ -290,7 +290,7 @@ public class StudentsNewActivity extends BaseActivity
         scoreText.setText(score);
 
         provinceText.setText(joinWithSlash(preferenceHelper.getStringList("STUDENTS_AREA")));
-        majorText.setText(joinWithSlash(preferenceHelper.getStringList("STUDENTS_MAJOR")));
+        majorText.setText(joinWithSlash(preferenceHelper.getStringList(" STUDENTS_MAJOR")));
 
         preferenceHelper.putInt2("USE_NEW_CONFIG", 1);
     }
@@ -302,9 +302,7 @@ public class StudentsNewActivity extends BaseActivity
         RecommendConditionRequest request = new RecommendConditionRequest();
         request.setProvince(preferenceHelper.getStringList("STUDENTS_AREA"));
         request.setYear(preferenceHelper.getInt("STUDENTS_YEAR_NEW"));
-        // The origin sent here comes from `CONFIG_STUDENTS`, while the title and the config
-        // request use `STUDENTS_ORIGIN`.
-        request.setStudents(preferenceHelper.getString("CONFIG_STUDENTS", "广东"));
+        request.setStudents(preferenceHelper.getString("STUDENTS_ORIGIN", "广东"));
         // `score` and `ranking` must be decimal integer strings; `Integer.valueOf` throws
         // `NumberFormatException` on anything else, including null.
         request.setScore(Integer.valueOf(score));
@@ -312,7 +310,7 @@ public class StudentsNewActivity extends BaseActivity
         // The level is taken from the displayed text, not from `STUDENTS_LEVEL`.
         request.setEnrollType(levelText.getText().toString().trim());
         request.setCategory(preferenceHelper.getString("STUDENTS_CATEGORY_NEW", ""));
-        request.setMajor(preferenceHelper.getStringList("STUDENTS_MAJOR"));
+        request.setMajor(preferenceHelper.getStringList(" STUDENTS_MAJOR"));
         request.setOrderId(preferenceHelper.getString("ORDER_RECOMMEND", ""));
         int userId = preferenceHelper.getInt("USER_ID");
         // `userId` is set on the request only when positive.

@@ -50,7 +50,7 @@ public class MyFormAdapter extends BaseAdapter {
                 .append(form.getCategory() == null ? "" : form.getCategory()).append(' ')
                 .append(form.getEnrollType() == null ? "" : form.getEnrollType()).append(' ')
                 .append(form.getScore() == null ? "" : form.getScore() + "分");
-        if (form.getRank() != null) {
+        if (form.getRank() != null && !form.getRank().isEmpty()) {
             text.append(' ').append(form.getRank()).append('名');
         }
         row.setText(text.toString());

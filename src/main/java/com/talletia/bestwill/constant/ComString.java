@@ -17,8 +17,8 @@ public final class ComString {
     public static final String[] ENROLL_TYPE_LIST = {"本科", "专科"};
     /** 层次 */
     public static final String[] CENCI_TYPE_LIST = {"本科", "专科"};
-    /** 冲 / 稳 / 保 */
-    public static final String[] CWB_TYPE_LIST = {"冲", "稳", "保"};
+    /** 冲 / 稳 / 保 strategies */
+    public static final String[] CWB_TYPE_LIST = {"激进型", "稳妥型", "保守型"};
     public static final String[] PU_TONG_PI = {"本科批", "专科批"};
     public static final String[] TI_QIAN_PI = {"提前批本科", "提前批专科"};
     public static final String[] batch = {"本科", "专科"};

@@ -3,6 +3,7 @@ package com.talletia.bestwill.datainterface;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.datatype.jsonorg.JsonOrgModule;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.datainterface.entity.HttpBase;
 import com.talletia.bestwill.datainterface.entity.HttpInput;
@@ -23,6 +24,9 @@ public class BaseInterface {
 		// Unknown response fields are ignored for every type, not only for beans marked
 		// ignoreUnknown.
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		// org.json arrays put into a request (UserInterface's filter lists) are written as the JSON
+		// they hold.
+		objectMapper.registerModule(new JsonOrgModule());
 		// The client is bound once when the class loads, so BestWillApplication.getInstance() must
 		// be usable before any interface class is first touched.
 		BaseInterface.setHttpInfoClient(HttpRequester.getInstance(BestWillApplication.getInstance()));

@@ -49,7 +49,7 @@ public class ContactsPresenterImpl implements ContactsContract.ContactsPresenter
     }
 
     /** The signed-in user's contacts from the server (only those added lately when onlyNew), stored as accepted. */
-    static List<XMPPContactUser> fetchContacts(boolean onlyNew) throws Exception {
+    public static List<XMPPContactUser> fetchContacts(boolean onlyNew) throws Exception {
         int me = PersonDataInterface.getAccountID();
         List<ContactUserInfo> infos = onlyNew ? XMPPContactsInterface.getContactUserInfoListNew(me)
                 : XMPPContactsInterface.getContactUserInfoList(me);

@@ -3,41 +3,75 @@ package com.talletia.bestwill.legacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.ExampleExportActivity;
+import com.talletia.bestwill.activity.ExplainActivity;
+import com.talletia.bestwill.activity.FillWillDetailsActivity;
 import com.talletia.bestwill.activity.ForumNewDetailActivity;
 import com.talletia.bestwill.activity.ForumNewInformationActivity;
 import com.talletia.bestwill.activity.ForumPostActivity;
 import com.talletia.bestwill.activity.ForumSecondInviationActivity;
 import com.talletia.bestwill.activity.IsTeacherActivity;
+import com.talletia.bestwill.activity.MyWillListActivity;
+import com.talletia.bestwill.activity.NewFillWillActivity;
 import com.talletia.bestwill.activity.NewPostsActivity;
+import com.talletia.bestwill.activity.NewWillDetailsActivity;
 import com.talletia.bestwill.activity.NowPayActivityForVip;
+import com.talletia.bestwill.activity.ParamFillWillActivity;
 import com.talletia.bestwill.activity.ProfessionTestActivity;
 import com.talletia.bestwill.activity.ProfessionTestResultActivity;
+import com.talletia.bestwill.activity.SchoolListActicity;
 import com.talletia.bestwill.activity.TargetForumCollegeActivity;
+import com.talletia.bestwill.activity.TestResultActiuvaity;
 import com.talletia.bestwill.activity.VIPExhibitionActivity;
+import com.talletia.bestwill.activity.WelcomeActivity;
+import com.talletia.bestwill.activity.WishReportActivity;
+import com.talletia.bestwill.bean.FillWillParam;
+import com.talletia.bestwill.data.bean.XMPPWillFormContent;
+import com.talletia.bestwill.datainterface.DaoInterface;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
+import com.talletia.bestwill.datainterface.PushWillInterface;
+import com.talletia.bestwill.datainterface.UserInterface;
+import com.talletia.bestwill.datainterface.entity.FormInfo;
+import com.talletia.bestwill.datainterface.entity.University;
+import com.talletia.bestwill.datainterface.req.SaveFormInput;
+import com.talletia.bestwill.datainterface.res.College;
+import com.talletia.bestwill.datainterface.res.ReportWebPostParas;
+import com.talletia.bestwill.service.BestWillService;
+import com.talletia.bestwilldata.entity.MatchMeInEntity;
+import com.talletia.bestwilldata.entity.NameCodeEntity;
 import com.talletia.bestwilldata.entity.UserInfoEntity;
+import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.bestwilldata.util.ClientUtils;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.Store;
 
-/** The older screens: forum, VIP purchase, profession test, expert sign-in. */
+/** The older screens: will forms, forum, VIP purchase, profession test, expert sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class LegacyJobsTest {
@@ -62,6 +96,22 @@ public class LegacyJobsTest {
                 T r = find(g.getChildAt(i), cls);
                 if (r != null) {
                     return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The TextView under root that shows text. */
+    static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
                 }
             }
         }
@@ -114,6 +164,348 @@ public class LegacyJobsTest {
                 c -> c.get("uid").getAsInt() == 1001 && c.get("resid").getAsInt() == 1).size());
     }
 
+    /** Signs a new account of the server in, VIP when the server made it so (the older login answer carries isVIP). */
+    static int newAccount(String phone, boolean vip) {
+        Store.User u = Screens.server().store().createUser(phone, "e10adc3949ba59abbe56e057f20f883e");
+        if (vip) {
+            assertTrue(Screens.server().makeVip(u.id));
+        }
+        signIn(u.id, phone);
+        UserInfoEntity info = PersonDataInterface.getUserInfo();
+        info.setIsVIP(Screens.server().store().isVip(u) ? 1 : 0);
+        PersonDataInterface.saveUserinfo(info);
+        return u.id;
+    }
+
+    /** Picks an option of the shown single-choice dialog. */
+    static void pick(Screens s, String option) {
+        ListView list = find(s.shownRoot(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                s.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    @Test
+    public void willFormIsFilledFromConditionsSavedOnceListedAndReported() throws Exception {
+        Screens s = new Screens();
+        String phone = "137000" + (System.nanoTime() / 1000 % 10000 + 10000);
+        int uid = newAccount(phone, true);
+        FillWillParam param = new FillWillParam();
+        param.setFromUserId(uid);
+        Activity list = s.start(new Intent(RuntimeEnvironment.getApplication(), MyWillListActivity.class)
+                .putExtra("fillWillParam", param));
+        assertTrue(s.await(() -> s.texts().contains("您还没有志愿表")));
+
+        s.tap("创建志愿表");
+        Activity cond = s.top();
+        assertTrue(cond instanceof ParamFillWillActivity);
+        s.tap(cond.findViewById(R.id.rl_fenshu));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_score)).setText("80");
+        s.tap(popup.getContentView().findViewById(R.id.btn_sure));
+        assertEquals("广东分数在100-750之间！", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup.getContentView().findViewById(R.id.et_score)).setText("0640");
+        s.tap(popup.getContentView().findViewById(R.id.btn_sure));
+        assertFalse(popup.isShowing());
+        s.tap(cond.findViewById(R.id.rl_kelei));
+        pick(s, "理科");
+        s.tap(cond.findViewById(R.id.rlshengyuandi));
+        pick(s, "河南");
+        s.tap(cond.findViewById(R.id.rl_pici));
+        pick(s, "本科一批");
+        assertTrue(s.texts().containsAll(java.util.Arrays.asList("640", "理科", "河南", "本科一批")));
+
+        s.tap("生成志愿");
+        assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
+        assertTrue(s.texts().contains("2. 郑州大学"));
+        Activity fill = s.top();
+        s.tap("保存志愿");
+        assertTrue(s.await(() -> "保存志愿成功".equals(ShadowToast.getTextOfLatestToast())));
+        s.tap("保存志愿");
+        assertTrue(s.await(() -> "该志愿已保存，无需重复保存".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, Screens.server().store().where("legacy_will_forms", f -> f.get("uid").getAsInt() == uid).size());
+
+        s.tap(fill.findViewById(R.id.btn_open_vip));
+        assertTrue(s.top() instanceof WishReportActivity);
+        ReportWebPostParas report = (ReportWebPostParas) s.top().getIntent().getSerializableExtra("path");
+        HttpURLConnection c = (HttpURLConnection) new URL(report.getPostUrl()).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(report.getPostData().getBytes(StandardCharsets.UTF_8));
+        String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("河南 理科 本科一批 640分"));
+        assertTrue(page, page.contains("<td>武汉大学</td><td>32%</td><td>冲</td>") && page.contains("冲 1 所，稳 0 所，保 1 所"));
+
+        s.top().finish();
+        fill.finish();
+        cond.finish();
+        list.finish();
+        Activity again = s.start(new Intent(RuntimeEnvironment.getApplication(), MyWillListActivity.class).putExtra("fillWillParam", param));
+        assertTrue(s.await(() -> s.texts().contains("河南 理科 本科一批 640分")));
+        ListView saved = again.findViewById(R.id.lv_content);
+        saved.performItemClick(saved.getChildAt(1), 1, 1);
+        assertTrue(s.await(() -> s.top() instanceof FillWillDetailsActivity
+                && s.texts().stream().anyMatch(t -> t.contains("武汉大学"))));
+        assertTrue(s.texts().stream().anyMatch(t -> t.contains("郑州大学")));
+    }
+
+    @Test
+    public void teacherOpensAWillFormPushedToHimAndAgreesOnce() throws Exception {
+        Screens s = new Screens();
+        FormInfo info = new FormInfo();
+        info.setStudents("河南");
+        info.setCategory("理科");
+        info.setScore("640");
+        info.setEnrollType("本科一批");
+        info.setMessage("老师帮我看看 " + System.nanoTime() % 100000);
+        University school = new University();
+        school.setUniversityName("武汉大学");
+        school.setUniversityCode("10486");
+        school.setChance(32);
+        com.talletia.bestwill.datainterface.entity.Major major = new com.talletia.bestwill.datainterface.entity.Major();
+        major.setInnerCode("01");
+        major.setMajorName("计算机科学与技术");
+        school.setList(java.util.Collections.singletonList(major));
+        info.setList(java.util.Collections.singletonList(school));
+        int formId = PushWillInterface.xmppPushNewForm(1002, 2002, info);
+
+        Activity login = s.start(IsTeacherActivity.class);
+        type(login, R.id.et_user_name, "13900139002");
+        type(login, R.id.et_pwd, "123456");
+        s.tap(login.findViewById(R.id.btn_login));
+        assertTrue(s.await(login::isFinishing));
+        XMPPWillFormContent content = new XMPPWillFormContent();
+        content.setWillFormId(formId);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewWillDetailsActivity.class)
+                .putExtra("XMPPWillFormContent", content).putExtra("fromName", "豫小红")
+                .putExtra("uidFrom", 1002).putExtra("uidTo", 2002);
+        Activity details = s.start(open);
+        assertTrue(s.await(() -> s.texts().contains("1. 武汉大学")));
+        assertTrue(s.texts().contains(info.getMessage()));
+        assertTrue(s.texts().contains("河南 | 理科 | 640分|本科一批|"));
+        assertTrue(s.texts().contains("修改志愿"));
+
+        s.tap("同意志愿");
+        assertTrue(s.await(() -> "赞同成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(details.isFinishing());
+        assertEquals("agreed", Screens.server().store().find("legacy_will_pushes", "id", formId).get("status").getAsString());
+        s.start(open);
+        assertTrue(s.await(() -> s.texts().contains("1. 武汉大学")));
+        assertFalse(s.texts().contains("同意志愿"));
+    }
+
+    @Test
+    public void collegeForumIsFollowedFromTheUniversitiesTheOlderStartLoads() {
+        Screens s = new Screens();
+        signIn(1002, "13800138001");
+        Activity welcome = s.start(WelcomeActivity.class);
+        // the older start asks BestWillService to load the reference data; the device runs it
+        Intent init;
+        while ((init = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if ("bestwill.init".equals(init.getAction())) {
+                Robolectric.buildService(BestWillService.class, init).create().startCommand(0, 1);
+            }
+        }
+        assertTrue(s.await(DaoInterface::schoolIsExists));
+        assertTrue(s.await(welcome::isFinishing));
+
+        Activity forum = s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
+                .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
+        s.tap(forum.findViewById(R.id.iv_changeColege));
+        Activity target = s.top();
+        assertTrue(target instanceof TargetForumCollegeActivity);
+        type(target, R.id.ed_pop, "火星");
+        s.settle();
+        assertEquals("输入条件无效", ShadowToast.getTextOfLatestToast());
+        type(target, R.id.ed_pop, "武汉");
+        s.settle();
+        ListView schools = target.findViewById(R.id.school_listview);
+        assertEquals(1, schools.getAdapter().getCount());
+        schools.performItemClick(schools.getChildAt(0), 0, 0);
+        s.settle();
+        s.tap("添加");
+        assertTrue(s.await(() -> "添加关注院校成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(s.await(() -> s.texts().contains("武汉大学")));
+        JsonObject board = Screens.server().store().find("legacy_forum_boards", "bkName", "武汉大学");
+        assertEquals(1, Screens.server().store().where("legacy_forum_board_follows",
+                f -> f.get("uid").getAsInt() == 1002 && f.get("forumid").getAsInt() == board.get("id").getAsInt()).size());
+    }
+
+    @Test
+    public void schoolListShowsTheUniversitiesOfOneBandAndFillsAWillFormFromThere() {
+        Screens s = new Screens();
+        signIn(1002, "13800138001");
+        MatchMeInEntity term = new MatchMeInEntity();
+        term.setStudents("河南");
+        term.setCategory("理科");
+        term.setEnrollType("本科一批");
+        term.setScore("640");
+        term.setChance(1);
+        Activity list = s.start(new Intent(RuntimeEnvironment.getApplication(), SchoolListActicity.class)
+                .putExtra("term", term));
+        assertTrue(s.await(() -> s.texts().contains("湖北  本科一批  录取概率 32%")));
+        assertTrue(s.texts().contains("武汉大学  985  211"));
+        assertFalse(s.texts().contains("郑州大学"));
+        assertTrue(s.await(() -> s.texts().contains("1/1")));
+
+        // the area filter asks again for the universities of one province
+        s.tap(list.findViewById(R.id.rl_area));
+        View area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        s.tap(textView(area, "北京"));
+        s.tap(textView(area, "确定"));
+        assertTrue(s.await(() -> s.texts().contains("0/0")));
+        assertFalse(s.texts().contains("武汉大学  985  211"));
+        s.tap(list.findViewById(R.id.rl_area));
+        s.tap(textView(area, "北京"));
+        s.tap(textView(area, "湖北"));
+        s.tap(textView(area, "确定"));
+        assertTrue(s.await(() -> s.texts().contains("武汉大学  985  211") && s.texts().contains("1/1")));
+
+        s.tap(list.findViewById(R.id.rl_sanjiaoxian));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        s.tap(popup.getContentView().findViewById(R.id.fillwill));
+        assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
+        assertTrue(s.texts().contains("2. 郑州大学"));
+    }
+
+    @Test
+    public void savedWillFormIsDeletedOnlyByItsOwnerAndAModifiedPushIsAcceptedOnce() throws Exception {
+        Screens s = new Screens();
+        // a saved form: only its owner removes it, from the list's long press
+        String phone = "137001" + (System.nanoTime() / 1000 % 10000 + 10000);
+        int uid = newAccount(phone, false);
+        SaveFormInput save = new SaveFormInput();
+        save.setUid(uid);
+        save.setDevice("device-" + uid);
+        save.setStudents("广东");
+        save.setCategory("物理");
+        save.setEnrollType("本科");
+        save.setScore("600");
+        College college = new College();
+        college.setName("深圳大学");
+        college.setCode("10590");
+        college.setMajorList(new java.util.ArrayList<>());
+        save.setCollegeList(java.util.Collections.singletonList(college));
+        assertTrue(PushWillInterface.saveFromDetail(save));
+        int formId = Screens.server().store().where("legacy_will_forms", f -> f.get("uid").getAsInt() == uid).get(0).get("id").getAsInt();
+        try {
+            new UserInterface().delWillForm(formId, "device-1001", "13800138000");
+            throw new AssertionError("another account removed the form");
+        } catch (HttpException expected) {
+            assertEquals(10002, expected.getCode());
+        }
+        Activity list = s.start(new Intent(RuntimeEnvironment.getApplication(), MyWillListActivity.class)
+                .putExtra("fillWillParam", new FillWillParam()));
+        assertTrue(s.await(() -> s.texts().contains("广东 物理 本科 600分")));
+        ListView forms = list.findViewById(R.id.lv_content);
+        forms.getOnItemLongClickListener().onItemLongClick(forms, null, 1, 1);
+        s.tap("删除");
+        assertTrue(s.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(s.await(() -> s.texts().contains("您还没有志愿表")));
+        assertTrue(Screens.server().store().where("legacy_will_forms", f -> f.get("id").getAsInt() == formId).isEmpty());
+
+        // a pushed form: the teacher sends it back changed; only its receiver reads or answers it, once
+        FormInfo info = new FormInfo();
+        info.setStudents("广东");
+        info.setCategory("物理");
+        info.setScore("600");
+        info.setEnrollType("本科");
+        info.setList(java.util.Collections.singletonList(school("深圳大学", "10590")));
+        int pushed = PushWillInterface.xmppPushNewForm(uid, 2001, info);
+        info.setWillFormId(pushed);
+        info.setList(java.util.Collections.singletonList(school("暨南大学", "10559")));
+        try {
+            PushWillInterface.xmppPushModifiedForm(1001, uid, info);
+            throw new AssertionError("a third account changed the form");
+        } catch (HttpException expected) {
+            assertEquals(10004, expected.getCode());
+        }
+        int changed = PushWillInterface.xmppPushModifiedForm(2001, uid, info);
+        try {
+            PushWillInterface.xmppAgreeModifiedForm(2001, uid, pushed);
+            throw new AssertionError("the replaced form was answered");
+        } catch (HttpException expected) {
+            assertEquals(10005, expected.getCode());
+        }
+        XMPPWillFormContent content = new XMPPWillFormContent();
+        content.setWillFormId(changed);
+        Activity details = s.start(new Intent(RuntimeEnvironment.getApplication(), NewWillDetailsActivity.class)
+                .putExtra("XMPPWillFormContent", content).putExtra("fromName", "张志远老师")
+                .putExtra("uidFrom", 2001).putExtra("uidTo", uid));
+        assertTrue(s.await(() -> s.texts().contains("1. 暨南大学")));
+        s.tap(details.findViewById(R.id.img_more));
+        assertTrue(s.texts().contains("暨南大学") && s.texts().contains("深圳大学"));
+        s.tap("接受志愿");
+        assertTrue(s.await(() -> "接受成功".equals(ShadowToast.getTextOfLatestToast())));
+        try {
+            PushWillInterface.xmppAcceptModifiedForm(uid, 2001, changed);
+            throw new AssertionError("accepted twice");
+        } catch (HttpException expected) {
+            assertEquals(10005, expected.getCode());
+        }
+    }
+
+    private static University school(String name, String code) {
+        University u = new University();
+        u.setUniversityName(name);
+        u.setUniversityCode(code);
+        com.talletia.bestwill.datainterface.entity.Major major = new com.talletia.bestwill.datainterface.entity.Major();
+        major.setInnerCode("01");
+        major.setMajorName("计算机科学与技术");
+        u.setList(java.util.Collections.singletonList(major));
+        return u;
+    }
+
+    @Test
+    public void willConditionsCheckTheRankAndATargetUniversityNarrowsTheRecommendations() {
+        Screens s = new Screens();
+        signIn(1002, "13800138001");
+        Activity cond = s.start(new Intent(RuntimeEnvironment.getApplication(), ParamFillWillActivity.class)
+                .putExtra("fillWillParam", new FillWillParam()));
+        s.tap(cond.findViewById(R.id.rl_paiwei));
+        PopupWindow rank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        EditText rankInput = rank.getContentView().findViewById(R.id.et_paiwei);
+        rankInput.setText("0");
+        s.tap(rank.getContentView().findViewById(R.id.btn_pai_sure));
+        assertEquals("排位不正确，在1-999999之间！", ShadowToast.getTextOfLatestToast());
+        rankInput.setText("0012");
+        s.tap(rank.getContentView().findViewById(R.id.btn_pai_sure));
+        assertFalse(rank.isShowing());
+        assertEquals("12", ((TextView) cond.findViewById(R.id.tv_paiwei)).getText().toString());
+
+        s.tap(cond.findViewById(R.id.rl_fenshu));
+        PopupWindow score = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) score.getContentView().findViewById(R.id.et_score)).setText("640");
+        s.tap(score.getContentView().findViewById(R.id.btn_sure));
+        s.tap(cond.findViewById(R.id.rl_kelei));
+        pick(s, "理科");
+        s.tap(cond.findViewById(R.id.rlshengyuandi));
+        pick(s, "河南");
+        s.tap(cond.findViewById(R.id.rl_pici));
+        pick(s, "本科一批");
+
+        s.tap(cond.findViewById(R.id.rl_mubaioyuanxiao));
+        Activity schools = s.top();
+        GridView hot = schools.findViewById(R.id.hot_gridView);
+        for (int i = 0; i < hot.getAdapter().getCount(); i++) {
+            if ("武汉大学".equals(((NameCodeEntity) hot.getAdapter().getItem(i)).getName())) {
+                hot.performItemClick(null, i, i);
+            }
+        }
+        s.tap(schools.findViewById(R.id.iv_back));
+        shadowOf(cond).receiveResult(schools.getIntent(), shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+        assertEquals("武汉大学", ((TextView) cond.findViewById(R.id.tv_mubiaoyuanxiao)).getText().toString());
+
+        s.tap("生成志愿");
+        assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
+        assertFalse(s.texts().contains("2. 郑州大学"));
+    }
+
     @Test
     public void vipPurchaseShowsThePriceAndOpensAnUnpaidOrder() {
         Screens s = new Screens();
@@ -130,15 +522,36 @@ public class LegacyJobsTest {
     }
 
     @Test
-    public void professionTestAsksEachStatementThenShowsTheResult() {
+    public void professionTestShowsTheResultItsCareersAndKeepsItInTheHistory() {
         Screens s = new Screens();
-        s.start(ProfessionTestActivity.class);
+        signIn(1001, "13800138000");
+        Activity test = s.start(ProfessionTestActivity.class);
         assertTrue(s.await(() -> s.texts().contains("1/6")));
         for (int i = 0; i < 6; i++) {
             s.tap(i % 2 == 0 ? "是" : "否");
         }
         assertTrue(s.top() instanceof ProfessionTestResultActivity);
+        Activity result = s.top();
         assertTrue(s.texts().contains("测试结果"));
+        String top = ((TextView) result.findViewById(R.id.tv_jieguo)).getText().toString().split(",")[0];
+        TextView careers = result.findViewById(R.id.tv_tiujianneirong);
+        assertTrue(s.await(() -> careers.getText().toString().startsWith(top + "：")));
+        assertEquals(3, careers.getText().toString().split("\n").length);
+
+        s.tap(result.findViewById(R.id.tv_baocun));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        result.finish();
+        s.tap(test.findViewById(R.id.iv_gongneng));
+        assertTrue(s.top() instanceof TestResultActiuvaity);
+        ListView history = s.top().findViewById(R.id.lv_TestResultActiuvaity);
+        assertTrue(history.getCount() >= 1);
+        history.performItemClick(history.getChildAt(0), 0, 0);
+        s.settle();
+        assertTrue(s.top() instanceof ProfessionTestResultActivity);
+        TextView again = s.top().findViewById(R.id.tv_tiujianneirong);
+        assertTrue(s.await(() -> again.getText().toString().startsWith(top + "：")));
+        s.tap(s.top().findViewById(R.id.iv_gongneng));
+        assertTrue(s.top() instanceof ExplainActivity);
     }
 
     @Test

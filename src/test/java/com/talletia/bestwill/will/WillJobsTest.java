@@ -43,11 +43,11 @@ import util.Md5Utils;
 @RunWith(RobolectricTestRunner.class)
 public class WillJobsTest {
 
-    private static SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("SpUtil2025", Context.MODE_PRIVATE);
     }
 
-    private static JsonObject call(String method, String path, String body, String token) throws Exception {
+    static JsonObject call(String method, String path, String body, String token) throws Exception {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(Screens.server().baseUrl() + path))
                 .header("Content-Type", "application/json")
                 .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
@@ -62,7 +62,7 @@ public class WillJobsTest {
      * A user of this test's own, logged in through v2/login as the app keeps it, with a mock
      * score of 605 物理 本科 in 广东 posted through student/score/add.
      */
-    private static int userWithScore(String phone) throws Exception {
+    static int userWithScore(String phone) throws Exception {
         Store store = Screens.server().store();
         if (store.userByName(phone) == null) {
             store.createUser(phone, Md5Utils.md5("123456")).students = "广东";
@@ -84,7 +84,7 @@ public class WillJobsTest {
     }
 
     /** The user's forms on the server. */
-    private static List<JsonObject> forms(int userId) {
+    static List<JsonObject> forms(int userId) {
         return Screens.server().store().where("will_forms", f -> f.get("userId").getAsInt() == userId);
     }
 
@@ -104,7 +104,7 @@ public class WillJobsTest {
         return (VolunteerFormActivity) s.top();
     }
 
-    private static String toast() {
+    static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t != null && t.getView() != null) {
             TextView tv = t.getView().findViewById(R.id.toast_msg);
@@ -114,7 +114,7 @@ public class WillJobsTest {
     }
 
     /** The list row that holds v. */
-    private static android.view.View row(android.view.View v) {
+    static android.view.View row(android.view.View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (android.view.View) v.getParent();
         }
@@ -122,7 +122,7 @@ public class WillJobsTest {
     }
 
     /** True when a shown text contains part. */
-    private static boolean shows(Screens s, String part) {
+    static boolean shows(Screens s, String part) {
         return s.texts().stream().anyMatch(t -> t.contains(part));
     }
 

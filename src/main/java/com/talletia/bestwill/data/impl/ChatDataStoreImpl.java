@@ -6,6 +6,8 @@ import com.talletia.bestwill.data.ResultCallback2;
 import com.talletia.bestwill.data.bean.XMPPContactUser;
 import com.talletia.bestwill.data.bean.XMPPMessage;
 import com.talletia.bestwill.data.bean.XMPPSession;
+import com.talletia.bestwill.data.manager.DataManager;
+import com.talletia.bestwill.presenter.ContactsPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,16 +17,38 @@ import java.util.Map;
 /**
  * The chat store, kept for the life of the process and shared by every instance (the service, the
  * receivers and the screens each make their own). Callbacks run at once on the calling thread.
+ * Messages belong to the account signed in when they were saved (sent or received), as a chat
+ * history does; each account reads only its own.
  */
 public class ChatDataStoreImpl implements ChatDataStore {
 
     private static final Map<String, XMPPContactUser> CONTACTS = new LinkedHashMap<>();
-    private static final List<XMPPMessage> MESSAGES = new ArrayList<>();
+    private static final Map<String, List<XMPPMessage>> MESSAGES = new LinkedHashMap<>();
+    private static int lastId;
+
+    private static List<XMPPMessage> messagesOfAccount() {
+        return MESSAGES.computeIfAbsent(String.valueOf(DataManager.getInstance().getUsername()), k -> new ArrayList<>());
+    }
 
     @Override
     public void saveMessage(XMPPMessage message, ResultCallback callback) {
         synchronized (MESSAGES) {
-            MESSAGES.add(message);
+            // A new message gets its row id; saving a stored one again (by id) updates it.
+            List<XMPPMessage> messages = messagesOfAccount();
+            int at = -1;
+            for (int i = 0; message.getId() != 0 && i < messages.size(); i++) {
+                if (messages.get(i).getId() == message.getId()) {
+                    at = i;
+                }
+            }
+            if (at >= 0) {
+                messages.set(at, message);
+            } else {
+                if (message.getId() == 0) {
+                    message.setId(++lastId);
+                }
+                messages.add(message);
+            }
         }
         callback.onSuccess(message);
     }
@@ -39,6 +63,18 @@ public class ChatDataStoreImpl implements ChatDataStore {
         XMPPContactUser contact;
         synchronized (CONTACTS) {
             contact = username == null ? null : CONTACTS.get(username);
+        }
+        if (contact == null && username != null && DataManager.getInstance().getUsername() != null) {
+            // Not loaded since this sign-in (the store is cleared at each): the account's contacts
+            // come from the server.
+            try {
+                ContactsPresenterImpl.fetchContacts(false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            synchronized (CONTACTS) {
+                contact = CONTACTS.get(username);
+            }
         }
         callback.onResult(contact == null ? new Exception("no contact " + username) : null, contact);
     }
@@ -98,11 +134,11 @@ public class ChatDataStoreImpl implements ChatDataStore {
         callback.onSuccess(session);
     }
 
-    /** The stored messages between the signed-in user and username, oldest first. */
+    /** The signed-in account's stored messages with username, oldest first. */
     public List<XMPPMessage> getMessages(String username) {
         List<XMPPMessage> out = new ArrayList<>();
         synchronized (MESSAGES) {
-            for (XMPPMessage m : MESSAGES) {
+            for (XMPPMessage m : messagesOfAccount()) {
                 if (username.equals(m.getFromUser()) || username.equals(m.getToUser())) {
                     out.add(m);
                 }

@@ -1,0 +1,207 @@
+package com.talletia.bestwill.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talletia.bestwill.R;
+import com.talletia.bestwill.Screens;
+import com.talletia.bestwill.activity.IsTeacherActivity;
+import com.talletia.bestwill.activity.NewContactsActivity;
+import com.talletia.bestwill.activity.NowPayActivity;
+import com.talletia.bestwill.activity.SendRedPackgeActivity;
+import com.talletia.bestwill.activity.WillChatActivity;
+import com.talletia.bestwill.activity.WillCommunitionActivity;
+import com.talletia.bestwill.app.BestWillApplication;
+import com.talletia.bestwill.datainterface.PersonDataInterface;
+import com.talletia.bestwill.service.XMPPService;
+import com.talletia.bestwilldata.entity.UserInfoEntity;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Collections;
+
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The older chat with teachers (job 112): XMPPService talks to the local ejabberd (.ci/run starts
+ * it; without it these tests fail), registering each account in-band at sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class ChatJobsTest {
+
+    private static XMPPService chat() {
+        return BestWillApplication.getInstance().getXmppService();
+    }
+
+    /** Whether the chat is signed in as user (the service keeps its connection to itself). */
+    private static boolean online(String user) {
+        try {
+            java.lang.reflect.Field f = XMPPService.class.getDeclaredField("chatConnection");
+            f.setAccessible(true);
+            AbstractXMPPConnection c = (AbstractXMPPConnection) f.get(chat());
+            return c != null && c.isAuthenticated() && String.valueOf(c.getUser()).startsWith(user + "@");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A teacher signs in on the older sign-in screen, which starts the chat. */
+    private static void teacherSignsIn(Screens s, String phone, String id) {
+        Activity a = s.start(IsTeacherActivity.class);
+        ((EditText) a.findViewById(R.id.et_user_name)).setText(phone);
+        ((EditText) a.findViewById(R.id.et_pwd)).setText("123456");
+        s.tap(a.findViewById(R.id.btn_login));
+        assertTrue("chat not signed in as " + id + " (ejabberd: sh stubs/xmpp/start-ejabberd.sh)", s.await(() -> online(id)));
+    }
+
+    /**
+     * A student signed in as the older login keeps it (the older layer has no student sign-in
+     * screen); the chat starts as the older main screen starts it.
+     */
+    private static void studentSignsIn(Screens s, int id, String phone) {
+        UserInfoEntity u = new UserInfoEntity();
+        u.setId(id);
+        u.setAccount(phone);
+        u.setPwd("e10adc3949ba59abbe56e057f20f883e");
+        PersonDataInterface.saveUserinfo(u);
+        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), XMPPService.class));
+        assertTrue("chat not signed in as " + id + " (ejabberd: sh stubs/xmpp/start-ejabberd.sh)",
+                s.await(() -> online(String.valueOf(id))));
+    }
+
+    private static void openChatWith(Screens s, String name) {
+        s.start(WillCommunitionActivity.class);
+        assertTrue(s.await(() -> s.texts().contains(name)));
+        s.tap((View) s.byText(name).getParent());
+        assertTrue(s.top() instanceof WillChatActivity);
+    }
+
+    private static void send(Screens s, String text) {
+        ((EditText) s.top().findViewById(R.id.edt_write)).setText(text);
+        s.tap("发送");
+    }
+
+    @After
+    public void signOutOfTheChat() {
+        if (BestWillApplication.getInstance() != null && chat() != null) {
+            chat().disconnect();
+        }
+    }
+
+    @Test
+    public void aStudentWritesToATeacherFromTheChatAndTheTeacherReadsItOnTheNextSignIn() {
+        Screens s = new Screens();
+        assertTrue(s.await(() -> chat() != null));
+        teacherSignsIn(s, "13900139003", "2003");
+        chat().disconnect();
+
+        studentSignsIn(s, 1002, "13800138001");
+        s.start(WillCommunitionActivity.class);
+        s.tap(s.top().findViewById(R.id.img_contacts));
+        assertTrue(s.await(() -> s.texts().contains("王静老师")));
+        s.tap((View) s.byText("新的老师").getParent());
+        assertTrue(s.top() instanceof NewContactsActivity);
+        assertTrue(s.await(() -> s.texts().contains("王静老师")));
+        s.top().finish();
+        s.settle();
+        s.top().finish();
+        openChatWith(s, "王静老师");
+        String text = "王老师好，高出一本线20分报哪里？" + System.nanoTime() % 100000;
+        send(s, text);
+        assertTrue(s.await(() -> s.texts().contains(text)));
+
+        // The student signs out of the chat (as the settings screen does); the teacher, offline
+        // until now, gets the message at the next sign-in.
+        chat().disconnect();
+        s.top().finish();
+        s.settle();
+        s.top().finish();
+        teacherSignsIn(s, "13900139003", "2003");
+        s.start(WillCommunitionActivity.class);
+        assertTrue(s.await(() -> s.texts().contains(text)));
+        assertTrue(s.texts().stream().anyMatch(t -> t.startsWith("豫小红  (")));
+        s.tap((View) s.byText(text).getParent());
+        assertTrue(s.top() instanceof WillChatActivity);
+        assertEquals(1, Collections.frequency(s.texts(), text));
+    }
+
+    @Test
+    public void aMessageSentWhileTheChatIsSignedOutIsMarkedUnsentAndABlankOneIsNotSent() {
+        Screens s = new Screens();
+        assertTrue(s.await(() -> chat() != null));
+        studentSignsIn(s, 1001, "13800138000");
+        openChatWith(s, "张志远老师");
+        android.widget.ListView list = s.top().findViewById(R.id.lv_content);
+        int rows = list.getAdapter().getCount();
+        send(s, "   ");
+        assertEquals(rows, list.getAdapter().getCount());
+        // For a blank text the screen shows its waiting dialog; back closes it.
+        ShadowDialog.getLatestDialog().cancel();
+
+        chat().disconnect();
+        send(s, "张老师，志愿表能帮我看看吗？");
+        assertTrue(s.texts().contains("张老师，志愿表能帮我看看吗？"));
+        assertTrue(s.texts().contains("发送失败"));
+        assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGiftIsFilledFromTheBindingAndNeedsAnAmountBetweenTheBoundsANameAndAPhone() throws Exception {
+        Screens s = new Screens();
+        // The student asked the teacher to bind them, with her real name (the binding screens are
+        // the expert part's).
+        HttpResponse<String> bound = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                        URI.create("http://127.0.0.1:" + Screens.server().port() + "/working/expert/bindOther"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"MSG\":-1,\"uid\":1002,\"relation\":2003,\"realName\":\"王小红\"}"))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(bound.body(), bound.body().contains("\"RESULT\":10000"));
+        assertTrue(s.await(() -> chat() != null));
+        studentSignsIn(s, 1002, "13800138001");
+        openChatWith(s, "王静老师");
+        s.tap(s.top().findViewById(R.id.rl_reward));
+        Activity gift = s.top();
+        assertTrue(gift instanceof SendRedPackgeActivity);
+        assertTrue(s.texts().contains("王静老师"));
+        EditText money = gift.findViewById(R.id.et_money);
+        EditText name = gift.findViewById(R.id.et_name);
+        EditText tel = gift.findViewById(R.id.et_tel);
+        assertTrue(s.await(() -> "王小红".equals(name.getText().toString())));
+        assertEquals("13800138001", tel.getText().toString().replace(" ", ""));
+
+        for (String amount : new String[] {"0", "100000"}) {
+            money.setText(amount);
+            s.tap("提交");
+            assertEquals("你输入金额应该在0-100000元之间", ShadowToast.getTextOfLatestToast());
+        }
+        money.setText("66");
+        name.setText("");
+        s.tap("提交");
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        name.setText("王小红");
+        tel.setText("1380013");
+        s.tap("提交");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(s.top() == gift);
+
+        tel.setText("13800138001");
+        s.tap("提交");
+        assertTrue(s.await(() -> s.top() instanceof NowPayActivity));
+        assertTrue(s.texts().contains("66.0元"));
+    }
+}
