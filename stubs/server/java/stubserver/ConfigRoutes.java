@@ -88,6 +88,8 @@ public final class ConfigRoutes implements Area {
      * ?students&userId&isNew[&orderId]: data = ConfigStudents of that province (years, batches,
      * subject tracks, default recommendCondition). Provinces without their own entry get the
      * default entry with their name. userId is not checked: some callers pass other values there.
+     * isNew=1 (the 3+1+2 editors' CategoryNew grids) gets newConfigCategory as the ';'-joined
+     * subject groups of newConfigGroups where the province has them.
      */
     Object studentsConfig(Request r) {
         String province = r.need("students");
@@ -98,6 +100,10 @@ public final class ConfigRoutes implements Area {
         JsonObject c = (all.has(province) ? all.getAsJsonObject(province) : all.getAsJsonObject("default")).deepCopy();
         c.addProperty("students", province);
         c.getAsJsonObject("recommendCondition").addProperty("students", province);
+        JsonElement groups = c.remove("newConfigGroups");
+        if (r.qInt("isNew", 0) == 1 && groups != null) {
+            c.add("newConfigCategory", groups);
+        }
         JsonObject saved = EnrollRoutes.savedCondition(r.store, r.qInt("userId", 0), province);
         if (saved != null) {
             c.add("recommendCondition", saved);

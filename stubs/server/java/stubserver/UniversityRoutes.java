@@ -418,7 +418,10 @@ public final class UniversityRoutes implements Area {
         return out;
     }
 
-    /** ?students&universityName&category&enrollType: data = [{year, enrollLine, enrollScore, maxScore, maxRanking, minRanking, enrollCount}] by year. */
+    /**
+     * ?students&universityName&category&enrollType: data = [{year, enrollLine, enrollScore, maxScore, maxRanking, minRanking,
+     * averageScore, averageRanking, enrollCount}] by year (averageRanking: the average score's rank in that year's score table).
+     */
     Object enrollInfo(Request r) {
         List<JsonObject> all = enrollRows(r, "university_scores");
         all.removeIf(sameYearCategoryType(r).negate());
@@ -432,6 +435,9 @@ public final class UniversityRoutes implements Area {
             o.addProperty("maxScore", Store.num(s, "averageScore", 0) + 8);
             o.addProperty("minRanking", Store.num(s, "minRanking", 0));
             o.addProperty("maxRanking", Math.max(1, Store.num(s, "minRanking", 0) / 3));
+            o.addProperty("averageScore", Store.num(s, "averageScore", 0));
+            o.addProperty("averageRanking", EnrollRoutes.rankOf(r.store, Store.str(s, "students"), Store.str(s, "category"),
+                    Store.num(s, "year", 0), Store.num(s, "averageScore", 0)));
             o.addProperty("enrollCount", Store.num(s, "enrollCount", 0));
             out.add(o);
         }

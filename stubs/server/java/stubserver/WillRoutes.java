@@ -70,8 +70,8 @@ public final class WillRoutes implements Area {
         s.route("POST", "willForm/push/", this::push);
         s.route("GET", "willForm/expertEditInfo/", this::expertEditInfo);
         s.route("GET", "willForm/teacher/acceptWillFormList/", this::acceptedForms);
-        s.route("POST", "recommend/universitys/", this::chongWenBao);
-        s.route("POST", "willForm/universitys/", this::chongWenBao);
+        s.route("POST", "recommend/universitys/", r -> chongWenBao(r, true));
+        s.route("POST", "willForm/universitys/", r -> chongWenBao(r, false));
         s.route("GET", "recommend/university/", this::recommendUniversity);
         s.route("POST", "willForm/init/", this::initGroupForm);
         s.route("POST", "willForm/init/v2", this::initGroupFormV2);
@@ -1079,9 +1079,11 @@ public final class WillRoutes implements Area {
     /**
      * Body ChongWenBaoDetailsRequest{score, students, category, enrollType, type (chong | wen | bao
      * | other = outside the bands), province[], level, universityType, page}: data = [ChongWenBao]
-     * (10 a page).
+     * (10 a page). For recommend/universitys/ (required) a category is the group's subject
+     * requirement as the form pickers compare it ("物理+不限": the scores require no second subject;
+     * 文科/理科 tracks stay as they are).
      */
-    Object chongWenBao(Request r) {
+    Object chongWenBao(Request r, boolean required) {
         JsonObject b = r.body();
         Query q = oldQuery(b);
         String type = q.type;
@@ -1101,7 +1103,8 @@ public final class WillRoutes implements Area {
             JsonObject c = new JsonObject();
             c.addProperty("universityCode", Store.str(u, "code"));
             c.addProperty("universityName", Store.str(u, "name"));
-            c.addProperty("category", Store.str(row, "category"));
+            String track = Store.str(row, "category");
+            c.addProperty("category", required && ("物理".equals(track) || "历史".equals(track)) ? track + "+不限" : track);
             c.addProperty("probability", probability(Store.num(row, "minScore", 0), q.score));
             c.addProperty("province", Store.str(u, "province"));
             c.addProperty("inOrOutCity", Store.str(u, "province").equals(q.students) ? 1 : 0);
@@ -1152,7 +1155,10 @@ public final class WillRoutes implements Area {
 
     /**
      * Body ChongWenBaoDetailsRequest with willFormName and willFormGroups: stores the group form.
-     * data = WillForm (the form with its id).
+     * data = WillForm (the form with its id). Without willFormGroups (志愿推荐): 初始化冲稳保志愿表, a
+     * form generated from the body's conditions, not stored (the screen saves it under a name): one
+     * group per batch group of the province's form config, each filled in turn from the bands (冲,
+     * 稳, 保 by lowest score) up to the group's university count. VIP only (403); code 3002 when nothing fits.
      */
     Object initGroupForm(Request r) {
         JsonObject b = r.body();
@@ -1160,6 +1166,32 @@ public final class WillRoutes implements Area {
         JsonArray groups = oldGroups(b);
         JsonObject f = newForm(u, b);
         f.addProperty("willFormName", Store.str(b, "willFormName") == null ? nextName(r.store, u.id) : Store.str(b, "willFormName"));
+        if (groups.size() == 0) {
+            if (!r.store.isVip(u)) {
+                throw ApiException.forbidden("请先开通VIP");
+            }
+            List<JsonObject> banded = groups(r.store, Query.of(b), true);
+            JsonObject all = r.store.doc("config").getAsJsonObject("willForm");
+            String students = Store.str(b, "students");
+            for (JsonElement c : all.getAsJsonArray(students != null && all.has(students) ? students : "default")) {
+                if (Store.str(c.getAsJsonObject(), "enrollType").equals(Store.str(b, "enrollType"))) {
+                    for (JsonElement info : c.getAsJsonObject().getAsJsonArray("groupConfigInfos")) {
+                        JsonObject g = new JsonObject();
+                        g.addProperty("groupName", Store.str(info.getAsJsonObject(), "groupName"));
+                        g.add("universitys", universitys(banded, Store.num(info.getAsJsonObject(), "universityCount", MAX_GROUPS)));
+                        banded = banded.subList(g.getAsJsonArray("universitys").size(), banded.size());
+                        groups.add(g);
+                    }
+                }
+            }
+            if (groups.size() == 0 || groups.get(0).getAsJsonObject().getAsJsonArray("universitys").size() == 0) {
+                throw new ApiException(400, 3002, "生成志愿表失败");
+            }
+            f.addProperty("id", 0);
+            f.add("willFormGroups", groups);
+            f.add("universitys", flatten(groups));
+            return detailsView(f);
+        }
         f.add("willFormGroups", groups);
         f.add("universitys", flatten(groups));
         store(r.store, u, f);

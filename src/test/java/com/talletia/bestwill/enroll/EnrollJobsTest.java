@@ -28,6 +28,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.AchievementListActivity;
@@ -35,6 +36,7 @@ import com.talletia.bestwill.activity.AddGaoKaoInfoActivity;
 import com.talletia.bestwill.activity.EnrollActivity;
 import com.talletia.bestwill.activity.EnrollHistoryActivity;
 import com.talletia.bestwill.activity.EnrollLineActivity;
+import com.talletia.bestwill.activity.EnrollListActivity;
 import com.talletia.bestwill.activity.EnrollPlanActivity;
 import com.talletia.bestwill.activity.HistoryDetailsActivity;
 import com.talletia.bestwill.activity.HistorySearchActivity;
@@ -47,9 +49,11 @@ import com.talletia.bestwill.bean.RecommendUniversity;
 import com.talletia.bestwill.fragment.HistorySegmentFragment;
 
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,6 +166,52 @@ public class EnrollJobsTest {
         frames(s);
         assertTrue(s.await(() -> !s.texts().contains("清华大学(10003)")));
         assertTrue(s.texts().containsAll(List.of("广东", "中山大学(10558)")));
+    }
+
+    /** Pulls the list up for more rows, as a swipe at its end does. */
+    static void loadMore(Screens s) {
+        ((SmartRefreshLayout) s.top().findViewById(R.id.srl)).autoLoadMore();
+        s.advance(Duration.ofSeconds(1));
+    }
+
+    /** The university names of the rows the enrollment list holds. */
+    static List<String> listed(EnrollListActivity list) {
+        List<String> names = new ArrayList<>();
+        list.adapter.getData().forEach(u -> names.add(u.getUniversityName()));
+        return names;
+    }
+
+    @Test
+    public void enrollListShowsItsSecondPageOnlyToVip() throws Exception {
+        Screens s = home();
+        logIn(s, "13900000153", false);
+        mockScore(600);
+        Navigator.navigateTo("enrollList");
+        assertTrue(s.await(() -> s.texts().contains("中山大学(10558)")));
+        EnrollListActivity list = (EnrollListActivity) s.top();
+        assertEquals(10, listed(list).size());
+        assertEquals("广东工业大学", listed(list).get(9));
+
+        loadMore(s);
+        assertEquals(10, listed(list).size());
+        assertEquals(403, status("university/enrollList?page=2&pageSize=10&students=" + URLEncoder.encode("广东", StandardCharsets.UTF_8)
+                + "&category=" + URLEncoder.encode("物理", StandardCharsets.UTF_8) + "&enrollType=" + URLEncoder.encode("本科", StandardCharsets.UTF_8)));
+
+        assertTrue(Screens.server().makeVip(userId()));
+        loadMore(s);
+        assertTrue(s.await(() -> listed(list).size() == 11));
+        assertEquals("广州南方学院", listed(list).get(10));
+        RecyclerView rows = list.findViewById(R.id.rcy_history);
+        rows.scrollToPosition(10);
+        s.settle();
+        assertTrue(s.texts().contains("广州南方学院(13667)"));
+    }
+
+    /** The HTTP status of a GET the logged-in app would send. */
+    static int status(String pathAndQuery) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(Screens.server().baseUrl() + pathAndQuery))
+                .header("Authorization", token()).GET();
+        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).statusCode();
     }
 
     /** Taps the nearest clickable view around the text shown inside root (a drawer, a row). */
@@ -382,11 +432,24 @@ public class EnrollJobsTest {
         assertTrue(t.contains("广东物理招录数据"));
         // 招生计划: one row a university, its 2024 plan summed over majors
         assertEquals(List.of("中山大学", "广东", "本科", "2024", "220"), t.subList(t.indexOf("中山大学"), t.indexOf("中山大学") + 5));
-        assertTrue(t.containsAll(List.of("华南理工大学", "深圳大学", "广东工业大学")));
+        assertTrue(t.containsAll(List.of("华南理工大学", "深圳大学", "广东工业大学", "广州番禺职业技术学院")));
         // 历年录取: yearly admissions
         assertEquals(List.of("清华大学", "北京", "本科", "62", "62", "2024", "2023"), t.subList(t.indexOf("清华大学"), t.indexOf("清华大学") + 7));
 
         EnrollPlanActivity plans = (EnrollPlanActivity) s.top();
+        // 批次 in the plan tab's filter popup: 专科 keeps the 专科 plans alone, 本科 the others
+        View planList = plans.findViewById(R.id.plan_list);
+        s.tap(plans.findViewById(R.id.plan_filter_batch));
+        tapIn(s, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "专科");
+        assertTrue(s.await(() -> !textsIn(planList).contains("中山大学")));
+        assertEquals(List.of("12046", "广州番禺职业技术学院", "广东", "专科", "2024", "300"), textsIn(planList));
+        assertEquals("专科", ((TextView) plans.findViewById(R.id.plan_filter_batch_txt)).getText().toString());
+        s.tap(plans.findViewById(R.id.plan_filter_batch));
+        tapIn(s, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本科");
+        assertTrue(s.await(() -> textsIn(planList).contains("中山大学")));
+        assertFalse(textsIn(planList).contains("广州番禺职业技术学院"));
+        assertTrue(textsIn(planList).containsAll(List.of("华南理工大学", "深圳大学", "广东工业大学")));
+
         s.tap(plans.findViewById(R.id.im_search));
         assertTrue(s.top() instanceof PlanSearchActivity);
         searchUniversity(s, R.id.searchInputET, "中山", "中山大学");
@@ -402,6 +465,23 @@ public class EnrollJobsTest {
         searchUniversity(s, R.id.et_search_input, "中山", "中山大学");
         assertTrue(s.await(() -> s.texts().containsAll(List.of("10558", "本科", "2150"))));
         assertFalse(s.texts().contains("清华大学"));
+    }
+
+    /** Texts of the shown views under v, in layout order. */
+    static List<String> textsIn(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(textsIn(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** Types the keyword in a search box, presses enter and picks the suggested university. */
@@ -430,7 +510,9 @@ public class EnrollJobsTest {
         s.start(universityHistory());
         assertTrue(s.await(() -> s.texts().contains("物理历年录取")));
         assertTrue(s.texts().containsAll(List.of("中山大学", "本科", "2024年 2150人", "2023年 2150人")));
-        assertTrue(s.texts().stream().anyMatch(x -> x.startsWith("2024年  批次线442  最低分628")));
+        assertTrue(s.texts().containsAll(List.of("2024年  批次线442  最低分628  平均分640  最低位次11800  录取2150人",
+                "2023年  批次线439  最低分624  平均分636  最低位次13000  录取2150人",
+                "2024年  最低位次11800  平均位次7900", "2023年  最低位次13000  平均位次10330")));
         assertFalse(s.texts().contains("开通VIP查看完整数据"));
 
         s.start(screen(HistoryDetailsActivity.class).putExtra("universityName", "中山大学").putExtra("enrollType", "本科"));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.IsTeacherActivity;
@@ -17,6 +18,8 @@ import com.talletia.bestwill.activity.SendRedPackgeActivity;
 import com.talletia.bestwill.activity.WillChatActivity;
 import com.talletia.bestwill.activity.WillCommunitionActivity;
 import com.talletia.bestwill.app.BestWillApplication;
+import com.talletia.bestwill.data.bean.XMPPMessageContent;
+import com.talletia.bestwill.data.bean.XMPPTextMessage;
 import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.service.XMPPService;
 import com.talletia.bestwilldata.entity.UserInfoEntity;
@@ -26,8 +29,15 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +65,16 @@ public class ChatJobsTest {
             java.lang.reflect.Field f = XMPPService.class.getDeclaredField("chatConnection");
             f.setAccessible(true);
             AbstractXMPPConnection c = (AbstractXMPPConnection) f.get(chat());
-            return c != null && c.isAuthenticated() && String.valueOf(c.getUser()).startsWith(user + "@");
+            if (c == null || !c.isAuthenticated() || !String.valueOf(c.getUser()).startsWith(user + "@")) {
+                return false;
+            }
+            // The sign-in is done when the service has added its connection listener, its last step
+            // (after the offline messages and the chat listener).
+            java.lang.reflect.Field own = XMPPService.class.getDeclaredField("connectionListener");
+            own.setAccessible(true);
+            f = AbstractXMPPConnection.class.getDeclaredField("connectionListeners");
+            f.setAccessible(true);
+            return ((java.util.Collection<?>) f.get(c)).contains(own.get(chat()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -139,6 +158,53 @@ public class ChatJobsTest {
         s.tap((View) s.byText(text).getParent());
         assertTrue(s.top() instanceof WillChatActivity);
         assertEquals(1, Collections.frequency(s.texts(), text));
+    }
+
+    @Test
+    public void aTeachersMessageShowsAsItArrivesAndTheStudentsReplyReachesHer() throws Exception {
+        Screens s = new Screens();
+        assertTrue(s.await(() -> chat() != null));
+        // The teacher writes from another device: a plain client on an account registered in-band
+        // as the app registers it.
+        XMPPTCPConnection teacher = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName("im.example").setHost("127.0.0.1").setPort(5222).build());
+        teacher.connect();
+        try {
+            AccountManager.getInstance(teacher).createAccount("2003", "e10adc3949ba59abbe56e057f20f883e");
+        } catch (XMPPException.XMPPErrorException registeredBefore) {
+            // conflict: the account exists
+        }
+        teacher.login("2003", "e10adc3949ba59abbe56e057f20f883e");
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        teacher.addAsyncStanzaListener(m -> received.add(((Message) m).getBody()),
+                st -> st instanceof Message && ((Message) st).getBody() != null);
+        ObjectMapper json = new ObjectMapper();
+        try {
+            studentSignsIn(s, 1001, "13800138000");
+            s.start(WillCommunitionActivity.class);
+            assertTrue(s.await(() -> s.texts().contains("王静老师")));
+            String first = "小明，你的分数可以冲一下武大" + System.nanoTime() % 100000;
+            Message m = new Message("1001@im.example/Smack", Message.Type.chat);
+            m.setBody(json.writeValueAsString(new XMPPTextMessage(first)));
+            teacher.sendStanza(m);
+            assertTrue(s.await(() -> s.texts().contains(first)));
+
+            s.tap((View) s.byText(first).getParent());
+            assertTrue(s.top() instanceof WillChatActivity);
+            String second = "志愿表发我看看";
+            m = new Message("1001@im.example/Smack", Message.Type.chat);
+            m.setBody(json.writeValueAsString(new XMPPTextMessage(second)));
+            teacher.sendStanza(m);
+            assertTrue(s.await(() -> s.texts().contains(second)));
+            assertEquals(1, Collections.frequency(s.texts(), first));
+
+            received.clear();
+            send(s, "好的王老师，马上发");
+            assertTrue(s.await(() -> !received.isEmpty()));
+            assertEquals("好的王老师，马上发", json.readValue(received.poll(), XMPPMessageContent.class).getContent());
+        } finally {
+            teacher.disconnect();
+        }
     }
 
     @Test

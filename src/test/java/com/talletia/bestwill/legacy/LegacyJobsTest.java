@@ -40,6 +40,7 @@ import com.talletia.bestwill.activity.TestResultActiuvaity;
 import com.talletia.bestwill.activity.VIPExhibitionActivity;
 import com.talletia.bestwill.activity.WelcomeActivity;
 import com.talletia.bestwill.activity.WishReportActivity;
+import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.bean.FillWillParam;
 import com.talletia.bestwill.data.bean.XMPPWillFormContent;
 import com.talletia.bestwill.datainterface.DaoInterface;
@@ -62,6 +63,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -120,6 +122,14 @@ public class LegacyJobsTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The expert sign-ins start the chat; it is signed out after each test, as ChatJobsTest does. */
+    @After
+    public void signOutOfTheChat() {
+        if (BestWillApplication.getInstance() != null && BestWillApplication.getInstance().getXmppService() != null) {
+            BestWillApplication.getInstance().getXmppService().disconnect();
+        }
     }
 
     @Test

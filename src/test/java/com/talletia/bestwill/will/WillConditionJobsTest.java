@@ -21,12 +21,14 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.AddIntendedMajorActivity;
 import com.talletia.bestwill.activity.AddIntendedUniversitiesActivity;
+import com.talletia.bestwill.activity.CategoryNewActivity;
 import com.talletia.bestwill.activity.ChongWenBaoActivity;
 import com.talletia.bestwill.activity.GroupRecommendActivity;
 import com.talletia.bestwill.activity.GroupUniversityActivity;
 import com.talletia.bestwill.activity.IntendedUniversitiesActivity;
 import com.talletia.bestwill.activity.OrderModeActivity;
 import com.talletia.bestwill.activity.ProvinceListActivity;
+import com.talletia.bestwill.activity.RecommendActivity;
 import com.talletia.bestwill.activity.ScoreRankingActivity;
 import com.talletia.bestwill.activity.StudentsActivity;
 import com.talletia.bestwill.activity.StudentsConditionActivity;
@@ -179,7 +181,7 @@ public class WillConditionJobsTest {
         s.tap("确定");
         s.start(new Intent(RuntimeEnvironment.getApplication(), ChongWenBaoActivity.class).putExtra("type", "chong").putExtra("count", "1"));
         assertTrue(s.await(() -> s.texts().contains("11845 广东工业大学 （市内）")));
-        assertTrue(s.texts().contains("[物理]"));
+        assertTrue(s.texts().contains("[物理+不限]"));
         // 加入志愿表 offers the user's forms and a new one; the new one is named and saved with this university.
         s.tap("加入志愿表");
         assertTrue(s.await(() -> find(popup(), "新建志愿表") != null));
@@ -448,6 +450,116 @@ public class WillConditionJobsTest {
         again.start(StudentsNewActivity.class);
         assertTrue(again.await(() -> ((TextView) again.top().findViewById(R.id.tv_students_score)).getText().toString().equals("601")));
         assertEquals(20000, prefs().getInt("STUDENTS_RANKING_LAST", 0));
+    }
+
+    // 102: the 3+1+2 subjects are picked in CategoryNew (one first subject, at most two more, 不限
+    // alone) and come back to the editor.
+    @Test
+    public void subjectsPickedInCategoryNewComeBackToTheEditor() throws Exception {
+        userWithScore("13912103102");
+        Screens s = new Screens();
+        s.start(StudentsNewActivity.class);
+        assertTrue(s.await(() -> s.texts().contains("2024年")));
+        s.tap(s.top().findViewById(R.id.ll_students_category));
+        assertTrue(s.top() instanceof CategoryNewActivity);
+        Activity picker = s.top();
+        assertTrue(s.texts().containsAll(Arrays.asList("物理", "历史", "化学", "生物", "政治", "地理", "不限")));
+        s.tap("历史");
+        s.tap("确定");
+        assertEquals("至少选一科再选考科目或艺术类科目", ShadowToast.getTextOfLatestToast());
+        s.tap("不限");
+        // 化学 replaces 不限; a third further subject is ignored.
+        s.tap("化学");
+        s.tap("政治");
+        s.tap("地理");
+        s.tap("确定");
+        assertEquals("历史;化学;政治", prefs().getString("STUDENTS_CATEGORY_NEW", ""));
+        returnResult(s, picker);
+        assertTrue(s.await(() -> s.texts().containsAll(Arrays.asList("历史", "化学", "政治"))));
+        assertFalse(s.texts().contains("地理"));
+    }
+
+    /** The conditions screen on its 2020 tab. */
+    private static Screens olderTab() {
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), StudentsConditionActivity.class).putExtra("type", "old"));
+        assertTrue(s.await(() -> s.texts().contains("2024年")));
+        return s;
+    }
+
+    // 77: 志愿推荐 of the 2020 tab generates a form from the saved conditions, 冲 稳 保 in order (VIP
+    // only), and saves it under a name.
+    @Test
+    public void olderTabsRecommendationListsTheBandsAndSavesTheForm() throws Exception {
+        int userId = userWithScore("13912102077");
+        Screens s = olderTab();
+        s.tap(s.top().findViewById(R.id.recommend_condition_button));
+        assertTrue(s.top() instanceof RecommendActivity);
+        assertTrue(s.await(() -> s.top().findViewById(R.id.recommend_error).getVisibility() == android.view.View.VISIBLE));
+        assertTrue(forms(userId).isEmpty());
+        Screens.server().store().makeVip(userId);
+        Screens v = olderTab();
+        pickScore(v, R.id.recommend_condition_scoreLayout, "605", "30000");
+        assertTrue(v.await(() -> conditions(userId).size() == 1));
+        Screens w = olderTab();
+        assertTrue(w.await(() -> w.texts().contains("605/30000")));
+        w.tap(w.top().findViewById(R.id.recommend_condition_button));
+        assertTrue(w.await(() -> w.texts().contains("深圳大学")));
+        List<String> t = w.texts();
+        assertTrue(t.toString(), t.indexOf("华南理工大学") < t.indexOf("暨南大学") && t.indexOf("暨南大学") < t.indexOf("深圳大学"));
+        assertEquals("11%", t.get(t.indexOf("华南理工大学") + 1));
+        assertEquals("95%", t.get(t.indexOf("深圳大学") + 1));
+        w.tap(w.top().findViewById(R.id.edit_name));
+        ((EditText) popup().findViewById(R.id.popup_name)).setText("推荐表2020");
+        w.tap(popup().findViewById(R.id.popup_submit));
+        assertTrue(w.await(() -> forms(userId).size() == 1));
+        assertEquals("推荐表2020", forms(userId).get(0).get("willFormName").getAsString());
+        assertEquals(3, forms(userId).get(0).getAsJsonArray("universitys").size());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // 77: when no university of the bands fits the conditions, 志愿推荐 reports the failure (3002).
+    @Test
+    public void olderTabsRecommendationWithNothingInTheBandsShowsTheFailure() throws Exception {
+        int userId = userWithScore("13912103077");
+        Screens.server().store().makeVip(userId);
+        Screens v = olderTab();
+        pickScore(v, R.id.recommend_condition_scoreLayout, "750", "1");
+        assertTrue(v.await(() -> conditions(userId).size() == 1));
+        Screens w = olderTab();
+        assertTrue(w.await(() -> w.texts().contains("750/1")));
+        w.tap(w.top().findViewById(R.id.recommend_condition_button));
+        assertTrue(w.await(() -> w.top().findViewById(R.id.recommend_no_data).getVisibility() == android.view.View.VISIBLE));
+        assertEquals("生成志愿表失败，请修改志愿条件后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(forms(userId).isEmpty());
+    }
+
+    // 109: a listed university goes into an existing form whose score and subjects fit it; a form
+    // of other subjects refuses it.
+    @Test
+    public void chongWenBaoAddsAUniversityToAnExistingFormThatFitsIt() throws Exception {
+        int userId = userWithScore("13912102109");
+        emptyForm(userId, 560, 59800, "物理;化学;生物");
+        emptyForm(userId, 560, 59800, "历史;政治;地理");
+        Screens s = new Screens();
+        s.start(new Intent(RuntimeEnvironment.getApplication(), StudentsConditionActivity.class).putExtra("type", "new"));
+        assertTrue(s.await(() -> s.texts().contains("2024年")));
+        s.tap("确定");
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ChongWenBaoActivity.class).putExtra("type", "chong").putExtra("count", "1"));
+        assertTrue(s.await(() -> s.texts().contains("11845 广东工业大学 （市内）")));
+        s.tap("加入志愿表");
+        assertTrue(s.await(() -> find(popup(), "我的志愿表2") != null));
+        s.tap(row(find(popup(), "我的志愿表2")).findViewById(R.id.item_will_form_item_layout));
+        assertEquals("该院校不符合志愿表选科条件", ShadowToast.getTextOfLatestToast());
+        s.tap(row(find(popup(), "我的志愿表1")).findViewById(R.id.item_will_form_item_layout));
+        s.tap(popup().findViewById(R.id.buttonAdd));
+        java.util.function.Supplier<JsonObject> form = () -> forms(userId).stream()
+                .filter(f -> f.get("willFormName").getAsString().equals("我的志愿表1")).findFirst().get();
+        assertTrue(s.await(() -> form.get().getAsJsonArray("universitys").size() == 1));
+        JsonObject added = form.get().getAsJsonArray("universitys").get(0).getAsJsonObject();
+        assertEquals("广东工业大学", added.get("universityName").getAsString());
+        assertEquals("物理+不限", added.get("category").getAsString());
+        assertEquals(2, forms(userId).size());
     }
 
 }

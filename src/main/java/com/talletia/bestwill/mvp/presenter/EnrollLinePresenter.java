@@ -33,7 +33,7 @@ public class EnrollLinePresenter {
     }
 
     public void requestEnrollLines(final String province) {
-        ApiClient.getInstance().createService(BestWillApi.class).getNewStudentsConfig(province, 0, 1).enqueue(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).getNewStudentsConfig(province, 0, 0).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 JsonElement data = JsonParser.parseString(response.body()).getAsJsonObject().get("data");
