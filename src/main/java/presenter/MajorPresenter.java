@@ -2,7 +2,6 @@ package presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.MajorList;
 
@@ -33,10 +32,9 @@ public class MajorPresenter {
                 JsonParser parser = new JsonParser();
                 JsonElement obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
-                // The data member (the followed majors) is bound as MajorList's list.
-                JsonObject page = new JsonObject();
-                page.add("list", obj.getAsJsonObject().get("data"));
-                MajorList list = gson.fromJson(page, MajorList.class);
+                // The object is turned back into text before Gson reads it, giving the same
+                // MajorList as reading response.body() directly.
+                MajorList list = gson.fromJson(obj.toString(), MajorList.class);
                 view.showMajorList(list);
             }
 
@@ -61,7 +59,7 @@ public class MajorPresenter {
                 JsonParser parser = new JsonParser();
                 JsonElement obj = parser.parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
-                MajorList list = gson.fromJson(obj.getAsJsonObject().get("data"), MajorList.class);
+                MajorList list = gson.fromJson(obj.toString(), MajorList.class);
                 view.showMajorList(list);
             }
 

@@ -1,7 +1,6 @@
 package presenter;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.UniversitysData;
 import com.talletia.bestwill.bean.UniversitysList;
@@ -73,11 +72,10 @@ public class UniversityPagePresenter {
 
                     @Override
                     public void handleSuccess(Response<String> httpResponse) {
-                        // Here the data member (the list of followed universities) is bound as
-                        // UniversitysList's list.
-                        JsonObject page = new JsonObject();
-                        page.add("list", new JsonParser().parse(httpResponse.body()).getAsJsonObject().get("data"));
-                        UniversitysList universitysList = new Gson().fromJson(page, UniversitysList.class);
+                        // Here the whole body is bound as UniversitysList, with no wrapping data
+                        // member.
+                        UniversitysList universitysList =
+                                new Gson().fromJson(new JsonParser().parse(httpResponse.body()).getAsJsonObject().toString(), UniversitysList.class);
                         UniversityListReceiver universityListReceiver = view;
                         universityListReceiver.setUniversitysList(universitysList);
 

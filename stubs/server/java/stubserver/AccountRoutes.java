@@ -271,7 +271,7 @@ public final class AccountRoutes implements Area {
 
     // ---------------------------------------------------------------- favorites and fans
 
-    /** ?userId&page[&pageSize]: data = [FavoriteSchool], newest first. */
+    /** ?userId&page[&pageSize]: data = [FavoriteSchool], newest first; the list also at the top. */
     Object universityAttentions(Request r) {
         Store.User u = loggedIn(r, r.qInt("userId", 0));
         List<JsonObject> rows = newestFirst(r.store.where("university_attention", a -> Store.num(a, "userId", 0) == u.id));
@@ -284,7 +284,7 @@ public final class AccountRoutes implements Area {
             }
             out.add(o);
         }
-        return out;
+        return Reply.ok(out, out);
     }
 
     /** ?userId&page: data = [FavoriteExpert], newest first. */

@@ -70,11 +70,12 @@ public final class MajorRoutes implements Area {
 
     /**
      * ?majorName (part of the name)&level&subject&majorType&page&pageSize: data = {list:[MajorListData]},
-     * the majors that match every given filter, in majors.json order.
+     * the majors that match every given filter, in majors.json order; the list also at the top.
      */
     Object list(Request r) {
         String name = r.q("majorName");
-        return listOf(r, r.q("majorType"), major -> name == null || Store.str(major, "majorName").contains(name));
+        JsonObject page = listOf(r, r.q("majorType"), major -> name == null || Store.str(major, "majorName").contains(name));
+        return Reply.ok(page, page.get("list"));
     }
 
     /**
@@ -249,7 +250,7 @@ public final class MajorRoutes implements Area {
         return null;
     }
 
-    /** ?userId&page&pageSize: data = [AttentionMajor{id, majorName, level, majorCode, subject, majorType}], newest first. */
+    /** ?userId&page&pageSize: data = [AttentionMajor{id, majorName, level, majorCode, subject, majorType}], newest first; the list also at the top. */
     Object attentionList(Request r) {
         Store.User u = loggedIn(r);
         List<JsonObject> rows = r.store.where("major_attention", row -> Store.num(row, "userId", 0) == u.id);
@@ -265,7 +266,7 @@ public final class MajorRoutes implements Area {
             }
             out.add(o);
         }
-        return out;
+        return Reply.ok(out, out);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -38,6 +38,16 @@ public final class Reply {
         return json(200, env);
     }
 
+    /** ok(data), with the list also at the top: some screens bind the whole body as a page {list}. */
+    public static Reply ok(Object data, JsonElement list) {
+        JsonObject env = new JsonObject();
+        env.addProperty("code", 200);
+        env.addProperty("msg", "success");
+        env.add("data", tree(data));
+        env.add("list", tree(list));
+        return json(200, env);
+    }
+
     public static Reply error(int status, int code, String msg) {
         JsonObject env = new JsonObject();
         env.addProperty("code", code);
