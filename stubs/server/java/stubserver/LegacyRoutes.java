@@ -171,10 +171,10 @@ public final class LegacyRoutes implements Area {
             case 57007: return detail(r);
             case 57008: return myPosts(r);
             case 57002: return joinedPosts(r);
-            case 57009: return followPost(r, true);
-            case 57010: return followPost(r, false);
+            case 57009: return markPost(r, FOLLOWS, true);
+            case 57010: return markPost(r, FOLLOWS, false);
             case 57011: return followedPosts(r);
-            case 57012: return like(r, r.body().has("beizhu"));
+            case 57012: return markPost(r, LIKES, r.body().has("beizhu"));
             case 57014: return comment(r);
             case 57015: return deleteComment(r);
             case 57016: return comments(r);
@@ -561,7 +561,8 @@ public final class LegacyRoutes implements Area {
         return postList(r, slice(rows, r.bInt("index", 0)));
     }
 
-    Object followPost(Request r, boolean follow) {
+    /** Follows (into FOLLOWS) or likes (into LIKES) post "tieziid", or takes that back. */
+    Object markPost(Request r, String table, boolean on) {
         Store.User u = auth(r);
         if (u == null) {
             return fail(r, NO_USER);
@@ -570,12 +571,12 @@ public final class LegacyRoutes implements Area {
         if (r.store.find(POSTS, "id", id) == null) {
             return fail(r, NOT_FOUND);
         }
-        r.store.remove(FOLLOWS, f -> is(f, "tieziid", id) && is(f, "uid", u.id));
-        if (follow) {
+        r.store.remove(table, f -> is(f, "tieziid", id) && is(f, "uid", u.id));
+        if (on) {
             JsonObject f = new JsonObject();
             f.addProperty("tieziid", id);
             f.addProperty("uid", u.id);
-            r.store.insert(FOLLOWS, f);
+            r.store.insert(table, f);
         }
         return ok(r, null);
     }
@@ -591,26 +592,6 @@ public final class LegacyRoutes implements Area {
             }
         }
         return postList(r, slice(rows, r.bInt("index", 0)));
-    }
-
-    /** Like (with "beizhu") or unlike a post. */
-    Object like(Request r, boolean like) {
-        Store.User u = auth(r);
-        if (u == null) {
-            return fail(r, NO_USER);
-        }
-        int id = r.bInt("tieziid", 0);
-        if (r.store.find(POSTS, "id", id) == null) {
-            return fail(r, NOT_FOUND);
-        }
-        r.store.remove(LIKES, f -> is(f, "tieziid", id) && is(f, "uid", u.id));
-        if (like) {
-            JsonObject f = new JsonObject();
-            f.addProperty("tieziid", id);
-            f.addProperty("uid", u.id);
-            r.store.insert(LIKES, f);
-        }
-        return ok(r, null);
     }
 
     /** A comment on reply "resid" of post "tieziid". */

@@ -8,7 +8,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reorders the chosen majors of a slot (RecommendMajorActivity). Rows move up and down only; a drag is started by the screen
+ * Reorders the rows of a list: the chosen majors of a slot (RecommendMajorActivity) and, through
+ * its subclasses, of a university and a group form's universities. Rows move up and down only; a
+ * drag is started by the screen
  * (ItemTouchHelper.startDrag from a row's handle), not by a long press, and a move swaps the two
  * items in the list itself, so the new order is what the screen later saves.
  */
