@@ -3,18 +3,25 @@ package com.talletia.bestwill;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,7 +38,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
@@ -42,7 +48,7 @@ public final class Screens {
 
     private static StubServer server;
 
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Entry> stack = new ArrayList<>();
 
     /** The server replacement, started once per JVM, with the app pointed at it. */
     public static synchronized StubServer server() {
@@ -80,9 +86,7 @@ public final class Screens {
     }
 
     public Activity start(Intent intent) {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
-        stack.add(c);
-        c.setup();
+        push(intent, null, -1);
         settle();
         return top();
     }
@@ -100,10 +104,38 @@ public final class Screens {
         }
     }
 
+    /** One started screen: its controller, who started it for which request, whether it is stopped. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+        boolean stopped;
+        boolean destroyed;
+
+        Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** Starts the screen on top: the one beneath pauses and stops, as on a device. */
+    private void push(Intent intent, Activity caller, int requestCode) {
+        for (Entry e : stack) {
+            if (!e.stopped && !e.destroyed) {
+                e.controller.pause().stop();
+                e.stopped = true;
+            }
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
+        stack.add(new Entry(c, caller, requestCode));
+        c.setup();
+    }
+
     /** The activity on top of the stack that is not finishing. */
     public Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity a = stack.get(i).get();
+            Activity a = stack.get(i).controller.get();
             if (!a.isFinishing() && !a.isDestroyed()) {
                 return a;
             }
@@ -111,19 +143,19 @@ public final class Screens {
         return null;
     }
 
-    /** Runs what is due on the main looper, lets network answers arrive, and follows started activities. */
+    /** Runs what is due on the main looper, lets network answers arrive, and follows started and finished activities. */
     public void settle() {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean started = followStarted();
-            if (!started) {
+            boolean changed = followStarted() | followFinished();
+            if (!changed) {
                 try {
                     Thread.sleep(25);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
                 shadowOf(Looper.getMainLooper()).idle();
-                if (!followStarted() && i > 4) {
+                if (!(followStarted() | followFinished()) && i > 4) {
                     return;
                 }
             }
@@ -156,35 +188,134 @@ public final class Screens {
         return condition.getAsBoolean();
     }
 
+    /** Starts what the app started, oldest first (Robolectric hands back the latest first). */
     private boolean followStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            return false;
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
         }
-        if (next.getComponent() == null) {
-            return true;
-        }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(next), next);
-        stack.add(c);
-        c.setup();
-        return true;
-    }
-
-    /** The root view that shows now: the latest dialog that shows, else the top activity's window. */
-    public View shownRoot() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            return d.getWindow().getDecorView();
-        }
-        if (top() instanceof FragmentActivity) {
-            for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                        && ((DialogFragment) f).getDialog().isShowing()) {
-                    return ((DialogFragment) f).getDialog().getWindow().getDecorView();
-                }
+        Activity caller = top();
+        for (Intent next : started) {
+            if (next.getComponent() != null) {
+                push(next, caller, requestCode(next));
             }
         }
-        return top().getWindow().getDecorView();
+        return !started.isEmpty();
+    }
+
+    /** The request code the app started this intent with (-1: not for a result). */
+    private static int requestCode(Intent intent) {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+            java.lang.reflect.Method m = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            m.setAccessible(true);
+            Object target = m.invoke(instrumentation, intent);
+            java.lang.reflect.Field f = target.getClass().getDeclaredField("requestCode");
+            f.setAccessible(true);
+            return f.getInt(target);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Ends the screens that finished; when the top one did, its result goes to the screen that
+     * started it for one, and the screen beneath resumes.
+     */
+    private boolean followFinished() {
+        boolean changed = false;
+        for (Entry e : new ArrayList<>(stack)) {
+            Activity a = e.controller.get();
+            if (e.destroyed || !a.isFinishing()) {
+                continue;
+            }
+            changed = true;
+            if (!e.stopped) {
+                e.controller.pause().stop();
+            }
+            e.controller.destroy();
+            e.destroyed = true;
+            stack.remove(e);
+            Entry beneath = topEntry();
+            if (beneath != null && beneath.stopped) {
+                beneath.controller.restart();
+                Activity b = beneath.controller.get();
+                if (e.requestCode >= 0 && e.caller == b) {
+                    shadowOf(b).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                beneath.controller.resume().topActivityResumed(true);
+                beneath.stopped = false;
+            } else if (beneath != null && e.requestCode >= 0 && e.caller == beneath.controller.get()) {
+                shadowOf(e.caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+        }
+        return changed;
+    }
+
+    private Entry topEntry() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.destroyed && !e.controller.get().isFinishing()) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The root view that shows now: the window on top (a dialog or popup over the screen), else the
+     * top activity's window.
+     */
+    public View shownRoot() {
+        Activity top = top();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View r = roots.get(i);
+            if (r.getVisibility() != View.VISIBLE || !r.isAttachedToWindow() || r.getWidth() == 0 && r.getHeight() == 0
+                    || !(r.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+                continue;
+            }
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) r.getLayoutParams();
+            // A screen's own window lies beneath its dialogs and popups, whenever it was added.
+            if (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || lp.type == WindowManager.LayoutParams.TYPE_TOAST
+                    || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || isOtherScreen(r, top)) {
+                continue;
+            }
+            return r;
+        }
+        return top.getWindow().getDecorView();
+    }
+
+    /** Whether root is the window of a started screen other than top (a screen beneath, or one that ended), or of its dialog. */
+    private boolean isOtherScreen(View root, Activity top) {
+        for (Entry e : stack) {
+            Activity a = e.controller.get();
+            if (a != top && a.getWindow() != null && a.getWindow().peekDecorView() == root) {
+                return true;
+            }
+        }
+        for (android.content.Context c = root.getContext(); c instanceof android.content.ContextWrapper;
+                c = ((android.content.ContextWrapper) c).getBaseContext()) {
+            if (c instanceof Activity) {
+                return c != top;
+            }
+        }
+        return false;
+    }
+
+    /** The windows' root views, oldest first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Texts of the views that are shown, in layout order. */
@@ -240,14 +371,134 @@ public final class Screens {
         return null;
     }
 
+    /** Taps the shown view whose text is exactly text, as a finger does. */
     public void tap(String text) {
-        byText(text).performClick();
+        tap(byText(text));
+    }
+
+    /**
+     * Taps v as a finger does: scrolls it into view, then a touch down and up at its centre, sent
+     * through the window on top. Fails, naming v, when it has no size, lies off the screen, or another
+     * view or window takes the touch.
+     */
+    public void tap(View v) {
+        if (!v.isShown()) {
+            throw new AssertionError("not shown: " + name(v));
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError("no size: " + name(v) + " (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        View root = v.getRootView();
+        if (root != shownRoot()) {
+            throw new AssertionError(name(v) + " is under another window: " + shownRoot());
+        }
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        v.getLocationOnScreen(at);
+        root.getLocationOnScreen(rootAt);
+        int x = at[0] + v.getWidth() / 2;
+        int y = at[1] + v.getHeight() / 2;
+        View taker = taker(root, x, y);
+        if (taker == null || !(related(taker, v) || related(v, taker))) {
+            throw new AssertionError("a tap on " + name(v) + " at " + x + "," + y + " reaches "
+                    + (taker == null ? "nothing" : name(taker)));
+        }
+        long down = SystemClock.uptimeMillis();
+        float rx = x - rootAt[0];
+        float ry = y - rootAt[1];
+        MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, rx, ry, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, rx, ry, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+        frames(400);
         settle();
     }
 
-    public void tap(View v) {
-        v.performClick();
+    /** Swipes a finger across v from right to left (a pager's next page), through the window on top. */
+    public void swipeLeft(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        v.getLocationOnScreen(at);
+        root.getLocationOnScreen(rootAt);
+        float y = at[1] - rootAt[1] + v.getHeight() / 2f;
+        float from = at[0] - rootAt[0] + v.getWidth() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from - step * v.getWidth() * 0.06f, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        frames(400);
         settle();
+    }
+
+    /** Lets ms of frames pass, drawing the shown window each time, so scrolls and page changes run to their end. */
+    private void frames(long ms) {
+        Bitmap bitmap = null;
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            View root = top() == null ? null : shownRoot();
+            if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+                if (bitmap == null || bitmap.getWidth() != root.getWidth() || bitmap.getHeight() != root.getHeight()) {
+                    bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(bitmap));
+            }
+        }
+    }
+
+    /** The view that takes a touch at screen point x, y: the topmost shown view there that handles touches. */
+    private static View taker(View v, int x, int y) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View t = taker(g.getChildAt(i), x, y);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        boolean handles = v.isClickable() || v.isLongClickable() || v instanceof AdapterView
+                || v instanceof ScrollView || v instanceof HorizontalScrollView || v instanceof NestedScrollView
+                || v instanceof RecyclerView || v instanceof ViewPager || v instanceof EditText;
+        return handles ? v : null;
+    }
+
+    /** Whether inner is outer or lies inside it. */
+    private static boolean related(View outer, View inner) {
+        for (View p = inner; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View v) {
+        String id = "";
+        try {
+            id = v.getId() == View.NO_ID ? "" : " " + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            id = " #" + v.getId();
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + id + text;
     }
 
     /** Draws what shows into a PNG file. */

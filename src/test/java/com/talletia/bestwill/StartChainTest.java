@@ -46,7 +46,9 @@ public class StartChainTest {
         assertFalse(prefs().getBoolean("SHOW_POLICY", true));
 
         ViewPager pager = s.top().findViewById(R.id.pager);
-        pager.setCurrentItem(3);
+        for (int page = 0; page < 3; page++) {
+            s.swipeLeft(pager);
+        }
         assertTrue(s.await(() -> s.texts().contains("北京")));
         s.tap("北京");
         s.tap("下一步");
