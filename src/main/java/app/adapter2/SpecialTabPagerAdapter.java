@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.bestwill.R;
-import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.AttentionMajorAdapter;
 import app.adapter.FavoriteExpertAdapter;
@@ -46,7 +46,8 @@ public class SpecialTabPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_special_school, null, false);
         final RecyclerView svt_favorite_school_list = view.findViewById(R.id.svt_favorite_school_list);
         final LinearLayout ll_school_list_empty = view.findViewById(R.id.ll_school_list_empty);
-        MyLinearLayoutManager manager = new MyLinearLayoutManager(activity);
+        // The page does not scroll, so the list scrolls by itself and measures its rows at their own height.
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         svt_favorite_school_list.setLayoutManager(manager);
         // Creating a page again replaces this field with the new adapter, so refreshAdapters
         // reaches only the latest adapter for each position.

@@ -16,13 +16,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.app.MyApplication;
 import com.talletia.bestwill.bean.SpecialSchool;
-import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.OptionAdapter;
 import app.adapter.SpecialSchoolAdapter3;
@@ -248,6 +248,10 @@ public class SpecialSchoolActivity extends BaseActivity implements SpecialSchool
                 maskView.setVisibility(View.GONE);
             }
         };
+        backButton.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        areaButton.setOnClickListener(this);
+        levelButton.setOnClickListener(this);
         // Must run after dismissListener is assigned above, since createPopup reads it.
         createPopup();
     }
@@ -277,7 +281,8 @@ public class SpecialSchoolActivity extends BaseActivity implements SpecialSchool
             filterBar.setVisibility(View.GONE);
         }
 
-        schoolList.setLayoutManager(new MyLinearLayoutManager(this));
+        // The list fills the screen below the filter bar and scrolls by itself.
+        schoolList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SpecialSchoolAdapter3(this,schools);
         schoolList.setAdapter(adapter);
         adapter.setListener(new SpecialSchoolAdapter3.OnItemClickListener() {

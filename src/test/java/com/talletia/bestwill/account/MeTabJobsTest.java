@@ -199,9 +199,10 @@ public class MeTabJobsTest {
         Screens s = new Screens();
         HomeActivity home = loggedIn(s, phone, "fav123");
         assertEquals(200, call("POST", "attention/university?universityName=" + enc("中山大学")));
+        assertEquals(200, call("POST", "attention/university?universityName=" + enc("华南理工大学")));
         s.tap(home.findViewById(R.id.favoriteBar));
         assertTrue(s.top() instanceof FavoriteActivity);
-        assertTrue(s.await(() -> s.texts().contains("中山大学")));
+        assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("中山大学", "华南理工大学"))));
         View row = s.byText("中山大学");
         while (row.findViewById(R.id.delete_icon) == null) {
             row = (View) row.getParent();
@@ -209,7 +210,8 @@ public class MeTabJobsTest {
         s.tap(row.findViewById(R.id.delete_icon));
         assertTrue(s.await(() -> !s.texts().contains("中山大学")));
         int userId = Screens.server().userId(phone);
-        assertTrue(Screens.server().store().where("university_attention", a -> Store.num(a, "userId", 0) == userId).isEmpty());
+        assertEquals(java.util.List.of("华南理工大学"), Screens.server().store().where("university_attention", a -> Store.num(a, "userId", 0) == userId)
+                .stream().map(a -> Store.str(a, "universityName")).collect(java.util.stream.Collectors.toList()));
     }
 
     /** The points of a user: what the server's history and consumption records add up to. */
@@ -282,22 +284,24 @@ public class MeTabJobsTest {
         account(phone, "order123");
         Store store = Screens.server().store();
         int userId = Screens.server().userId(phone);
-        if (store.where("pay_orders", o -> Store.num(o, "userId", 0) == userId).isEmpty()) {
-            Store.Order order = store.createOrder(userId, "SERVICE", "一对一志愿指导", 199);
-            JsonObject row = new JsonObject();
-            row.addProperty("orderId", order.id);
-            row.addProperty("userId", userId);
-            row.addProperty("serviceName", "一对一志愿指导");
-            row.addProperty("price", 199);
-            row.addProperty("createTime", order.createTime);
-            store.insert("pay_orders", row);
-            Screens.server().markOrderPaid(order.id);
+        for (String service : new String[]{"一对一志愿指导", "志愿表审核"}) {
+            if (store.where("pay_orders", o -> Store.num(o, "userId", 0) == userId && service.equals(Store.str(o, "serviceName"))).isEmpty()) {
+                Store.Order order = store.createOrder(userId, "SERVICE", service, 199);
+                JsonObject row = new JsonObject();
+                row.addProperty("orderId", order.id);
+                row.addProperty("userId", userId);
+                row.addProperty("serviceName", service);
+                row.addProperty("price", 199);
+                row.addProperty("createTime", order.createTime);
+                store.insert("pay_orders", row);
+                Screens.server().markOrderPaid(order.id);
+            }
         }
         Screens s = new Screens();
         HomeActivity home = loggedIn(s, phone, "order123");
         s.tap(home.findViewById(R.id.orderBar));
         assertTrue(s.top() instanceof OrderActivity);
-        assertTrue(shows(s, () -> s.texts().contains("一对一志愿指导")));
+        assertTrue(shows(s, () -> s.texts().containsAll(java.util.Arrays.asList("一对一志愿指导", "志愿表审核"))));
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -46,6 +47,7 @@ import com.talletia.bestwill.activity.ScoreRankingActivity;
 import com.talletia.bestwill.activity.VIPDetailActivity;
 import com.talletia.bestwill.activity.WriteAchievementActivity;
 import com.talletia.bestwill.bean.RecommendUniversity;
+import com.talletia.bestwill.fragment.ArtsLineFragment;
 import com.talletia.bestwill.fragment.HistorySegmentFragment;
 
 import java.net.URI;
@@ -83,6 +85,13 @@ public class EnrollJobsTest {
         assertEquals(List.of("本科", "专科", "2024", "442", "200", "2023", "439"), t.subList(t.indexOf("本科"), t.indexOf("本科") + 7));
         tapRow(s, "音乐");
         assertTrue(s.await(() -> s.texts().containsAll(List.of("340", "190"))));
+        // The shown page's chart switches from the 文化分 series to the 术科分 one.
+        View page = ((FragmentActivity) s.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ArtsLineFragment && f.isMenuVisible()).findFirst().get().getView();
+        LineChart chart = page.findViewById(R.id.line_chart);
+        assertEquals(340f, chart.getData().getYMax(), 0f);
+        s.tap(page.findViewById(R.id.tv_sk));
+        assertEquals(190f, chart.getData().getYMax(), 0f);
     }
 
     /** Types a score in the 一分一段表 search box and taps 搜索 (the search event goes out 500 ms later). */

@@ -83,6 +83,10 @@ public class HomeGridJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         assertTrue(s.await(() -> s.texts().contains("更多")));
+        // The grid's icons take an icon's size, so its words show on the first screen.
+        int[] at = new int[2];
+        s.byText("更多").getLocationInWindow(at);
+        assertTrue(at[1] + s.byText("更多").getHeight() <= s.top().getWindow().getDecorView().getHeight());
         s.tap(NewsJobsTest.row(s, "更多"));
         assertTrue(s.top() instanceof AppCenterActivity);
         assertTrue(s.await(() -> s.texts().contains("院校PK")));

@@ -12,6 +12,7 @@ import com.talletia.bestwill.activity.AheadActivity;
 import com.talletia.bestwill.activity.MoreActivity;
 import com.talletia.bestwill.activity.MoreDetailActivity;
 import com.talletia.bestwill.activity.ShareDetailsActivity;
+import com.talletia.bestwill.activity.SpecialSchoolActivity;
 
 import java.util.List;
 
@@ -39,6 +40,12 @@ public class SpecialTopicsTest {
         assertTrue(s.await(() -> s.texts().contains("中山大学")));
         assertEquals("中外合办", ((TextView) s.top().findViewById(R.id.tv_title)).getText().toString());
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("中外合办招生政策", "中外合办报考问答", "华南理工大学")));
+        MoreDetailActivity topic = (MoreDetailActivity) s.top();
+        s.tap(NewsJobsTest.row(s, "全部院校"));
+        assertTrue(s.top() instanceof SpecialSchoolActivity);
+        assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("中山大学", "华南理工大学"))));
+        s.tap(s.top().findViewById(R.id.common_top_bar_back_fl));
+        assertTrue(s.top() == topic);
 
         s.tap(NewsJobsTest.row(s, "中外合办报考问答"));
         assertTrue(s.top() instanceof ShareDetailsActivity);
