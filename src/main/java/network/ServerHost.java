@@ -2,8 +2,9 @@ package network;
 
 /**
  * The one setting that points the app at its server: the system property "bestwill.server"
- * (host[:port]) takes the place of the host in every server address the code names. Unset, an
- * address stays as it is written.
+ * (host[:port]) takes the place of the host in every server address the code names, and the
+ * scheme becomes http (the server it names speaks plain HTTP). Unset, an address stays as it is
+ * written.
  */
 public final class ServerHost {
 
@@ -17,6 +18,6 @@ public final class ServerHost {
         if (host == null || host.isEmpty() || given == null) {
             return given;
         }
-        return given.replaceFirst("^(\\w+://)[^/]+", "$1" + host);
+        return given.replaceFirst("^\\w+://[^/]+", "http://" + host);
     }
 }

@@ -323,7 +323,10 @@ public final class ExpertRoutes implements Area {
         return o;
     }
 
-    /** Body ExpertDetailRequest: the expert's own profile fields (the ones sent) are replaced. */
+    /**
+     * Body ExpertDetailRequest: the expert's own profile fields (the ones sent) are replaced. The
+     * success count (successNum) is the server's own figure: the edit leaves it as it is.
+     */
     Object updateDetail(Request r) {
         JsonObject e = ownExpert(r, r.bInt("userId", 0));
         JsonObject b = r.body();
@@ -333,13 +336,12 @@ public final class ExpertRoutes implements Area {
                     e.addProperty(f, b.get(f).getAsString());
                 }
             }
-            for (String f : new String[]{"ranking", "serviceNum", "serviceYears", "successNum"}) {
+            for (String f : new String[]{"ranking", "serviceNum", "serviceYears"}) {
                 if (b.has(f) && !b.get(f).isJsonNull()) {
                     e.addProperty(f, r.bInt(f, 0));
                 }
             }
             e.addProperty("workYear", Store.num(e, "serviceYears", 0));
-            e.addProperty("successNumber", Store.num(e, "successNum", 0));
         }
         return null;
     }
@@ -1037,7 +1039,7 @@ public final class ExpertRoutes implements Area {
         return out;
     }
 
-    /** The intelligences with the highest score (ties all listed), for example "逻辑数学、空间". */
+    /** The intelligences with the highest score (ties all listed), for example "逻辑数学、空间" for LM and S. */
     static String topIntelligences(Map<String, Integer> scores) {
         int best = Integer.MIN_VALUE;
         for (int v : scores.values()) {
@@ -1046,7 +1048,7 @@ public final class ExpertRoutes implements Area {
         List<String> top = new ArrayList<>();
         for (Map.Entry<String, Integer> x : scores.entrySet()) {
             if (x.getValue() == best) {
-                top.add(x.getKey());
+                top.add(INTELLIGENCES.getOrDefault(x.getKey(), x.getKey()));
             }
         }
         return top.isEmpty() ? null : String.join("、", top);
@@ -1058,6 +1060,9 @@ public final class ExpertRoutes implements Area {
             "S", "社会型：乐于助人，适合教育、心理、护理类专业",
             "E", "企业型：善于组织和说服，适合管理、经济、法学类专业",
             "C", "常规型：细致有条理，适合会计、统计、档案管理类专业");
+    /** The multiple-intelligence codes TestDetailsActivity counts (the types in tests.json). */
+    static final Map<String, String> INTELLIGENCES = Map.of("L", "语言", "LM", "逻辑数学", "S", "空间", "BK", "身体运动",
+            "M", "音乐", "I", "人际", "J", "内省", "N", "自然观察");
     static final Map<String, String> MBTI = Map.of("E", "外向", "I", "内向", "S", "实感", "N", "直觉",
             "T", "思考", "F", "情感", "J", "判断", "P", "知觉");
 
@@ -1091,7 +1096,8 @@ public final class ExpertRoutes implements Area {
         }
         h.append("</ul><h3>各维度得分</h3><ul>");
         for (Map.Entry<String, Integer> x : scores.entrySet()) {
-            h.append("<li>").append(x.getKey()).append("：").append(x.getValue()).append("</li>");
+            String name = "intelligent".equals(test) ? INTELLIGENCES.getOrDefault(x.getKey(), x.getKey()) : x.getKey();
+            h.append("<li>").append(name).append("：").append(x.getValue()).append("</li>");
         }
         return h.append("</ul></body></html>").toString();
     }

@@ -395,7 +395,8 @@ public final class LegacyRoutes implements Area {
             JsonObject b = r.store.find(BOARDS, "bkName", r.b("bkname"));
             board = b == null ? board : Store.num(b, "id", board);
         }
-        if (title == null || text == null || r.store.find(BOARDS, "id", board) == null) {
+        // board 0 is the forum home, whose list shows every board's posts
+        if (title == null || text == null || (board != 0 && r.store.find(BOARDS, "id", board) == null)) {
             return fail(r, BAD);
         }
         JsonObject p = new JsonObject();

@@ -25,6 +25,7 @@ public final class Request {
     public final Store store;
     private final Map<String, String> query = new HashMap<>();
     private final Headers headers;
+    private final byte[] bytes;
     private final String rawBody;
     private JsonElement body;
 
@@ -32,6 +33,7 @@ public final class Request {
         this.method = method;
         this.path = path;
         this.headers = headers;
+        this.bytes = body;
         this.rawBody = new String(body, StandardCharsets.UTF_8);
         this.store = store;
         if (rawQuery != null) {
@@ -85,6 +87,11 @@ public final class Request {
     /** The body as it came (a form body, for instance). */
     public String raw() {
         return rawBody;
+    }
+
+    /** The body's bytes (an uploaded file). */
+    public byte[] bytes() {
+        return bytes;
     }
 
     /** The body as an object (an empty object when there is none). */

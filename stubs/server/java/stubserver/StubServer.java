@@ -14,13 +14,16 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Stands in for the app's server at http://HOST/newGaokao-1.0/ (app/api/BestWillApi). Listens on
  * 127.0.0.1 only. Routes are exact "METHOD path" matches below /newGaokao-1.0/; each Area adds
- * its own. Unknown paths answer 404 {code, msg}.
+ * its own. Unknown paths answer 404 {code, msg}. Outside those contexts it serves the pages the app
+ * opens on its other hosts (routes such as "document/NAME.html") and the objects the Aliyun OSS
+ * SDK puts (see outside).
  */
 public final class StubServer {
     public static final String CONTEXT = "/newGaokao-1.0/";
@@ -29,7 +32,7 @@ public final class StubServer {
 
     /** The areas served; a new area is one more entry here. */
     static List<Area> areas() {
-        return List.of(new AuthRoutes(), new ConfigRoutes(), new HomeRoutes(), new NewsRoutes(), new MajorRoutes(), new UniversityRoutes(), new EnrollRoutes(), new AccountRoutes(), new WillRoutes(), new PayRoutes(), new LegacyRoutes(), new ExpertRoutes());
+        return List.of(new AuthRoutes(), new ConfigRoutes(), new HomeRoutes(), new NewsRoutes(), new MajorRoutes(), new UniversityRoutes(), new EnrollRoutes(), new AccountRoutes(), new WillRoutes(), new PayRoutes(), new LegacyRoutes(), new ExpertRoutes(), new PageRoutes());
     }
 
     private final HttpServer http;
@@ -37,6 +40,7 @@ public final class StubServer {
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
+    private final Map<String, Reply> objects = new ConcurrentHashMap<>();
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -51,6 +55,7 @@ public final class StubServer {
         }
         http.createContext(CONTEXT, this::serve);
         http.createContext(LEGACY_CONTEXT, this::serve);
+        http.createContext("/", this::serve);
         http.setExecutor(pool);
     }
 
@@ -132,7 +137,7 @@ public final class StubServer {
         String path = full.startsWith(CONTEXT) ? full.substring(CONTEXT.length()) : full.substring(1);
         try (InputStream in = ex.getRequestBody()) {
             Request req = new Request(method, path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), in.readAllBytes(), store);
-            reply = dispatch(req);
+            reply = "/".equals(ex.getHttpContext().getPath()) ? outside(req) : dispatch(req);
         }
         System.out.println("[stub-server] " + method + " /" + path + " -> " + reply.status);
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
@@ -140,6 +145,24 @@ public final class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body);
         }
+    }
+
+    /**
+     * Outside the API contexts. PUT is the OSS SDK's object upload: with an IP address for a host
+     * it names the bucket first (/BUCKET/KEY), with a host name it sends /KEY; the object is kept
+     * under KEY, whatever the bucket, and GET /KEY serves it back (the app's object addresses are
+     * the bucket's public host plus KEY). Other calls go to the routes.
+     */
+    private Reply outside(Request req) {
+        if ("PUT".equals(req.method)) {
+            String host = String.valueOf(req.header("Host")).replaceFirst(":\\d+$", "");
+            String key = host.matches("[\\d.]+|\\[.*]") ? req.path.substring(req.path.indexOf('/') + 1) : req.path;
+            String type = req.header("Content-Type");
+            objects.put(key, new Reply(200, type == null ? "application/octet-stream" : type, req.bytes()));
+            return new Reply(200, "text/plain", new byte[0]);
+        }
+        Reply object = "GET".equals(req.method) ? objects.get(req.path) : null;
+        return object != null ? object : dispatch(req);
     }
 
     /** Runs the matching route; also usable without HTTP. */

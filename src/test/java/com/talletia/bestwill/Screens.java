@@ -18,6 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,12 @@ public final class Screens {
             System.setProperty(ServerHost.PROPERTY, "127.0.0.1:" + server.port());
         }
         return server;
+    }
+
+    /** What the server sends for an address the app names, asked as a browser asks: its text, or null unless 200. */
+    public static String served(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(URI.create(url).toASCIIString()).openConnection();
+        return c.getResponseCode() == 200 ? new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : null;
     }
 
     public Screens() {

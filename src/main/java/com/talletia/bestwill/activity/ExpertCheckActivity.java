@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -103,7 +104,8 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
     public ImageButton clearPhoneButton;
 
     /**
-     * Local path returned by SelectPhotoActivity. Null or empty blocks submission.
+     * The photo SelectPhotoActivity returned: a content: address from the gallery, a file path from
+     * the camera. Null or empty blocks submission.
      */
     public String workImageUrl;
 
@@ -223,7 +225,7 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
     }
 
     /**
-     * Puts the local file under key + ".jpg" in the bucket. On success the prepared
+     * Puts the photo under key + ".jpg" in the bucket. On success the prepared
      * registerRequest is submitted.
      */
     public final void uploadWorkCard(String key, final String uploadFilePath){
@@ -235,7 +237,9 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
             presenter.fetchPage(preferences.getInt("USER_ID"));
             return;
         }
-        PutObjectRequest put = new PutObjectRequest("media-bucket", key + ".jpg", uploadFilePath);
+        PutObjectRequest put = uploadFilePath.startsWith("content:")
+                ? new PutObjectRequest("media-bucket", key + ".jpg", Uri.parse(uploadFilePath))
+                : new PutObjectRequest("media-bucket", key + ".jpg", uploadFilePath);
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -277,7 +281,7 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        String endpoint = "oss-cn-shenzhen.aliyuncs.com";
+        String endpoint = ServerHost.url("https://oss-cn-shenzhen.aliyuncs.com");
         ossClient = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
     }
 

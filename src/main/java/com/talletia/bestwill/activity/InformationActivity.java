@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -404,7 +405,7 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        ossClient = new OSSClient(getApplicationContext(), "oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+        ossClient = new OSSClient(getApplicationContext(), ServerHost.url("https://oss-cn-shenzhen.aliyuncs.com"), credentialProvider);
     }
 
     /**
@@ -446,7 +447,7 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
     /**
      * 使用异步上传图片到阿里云
      * @param imageUrl 图片在阿里云中的路径
-     * @param localImagePath 图片在手机端的路径
+     * @param localImagePath 图片在手机端的路径（相册照片是 content: 地址，拍照是文件路径）
      */
     public final void uploadHeadImage(String imageUrl,String localImagePath){
         if(ossClient==null){
@@ -458,7 +459,9 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
             }
             return;
         }
-        PutObjectRequest put=new PutObjectRequest("app-bucket",imageUrl+".jpg",localImagePath);
+        PutObjectRequest put=localImagePath.startsWith("content:")
+                ?new PutObjectRequest("app-bucket",imageUrl+".jpg",Uri.parse(localImagePath))
+                :new PutObjectRequest("app-bucket",imageUrl+".jpg",localImagePath);
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -372,7 +372,7 @@ public class ServerQuestionReplyActivity extends BaseActivity implements OssConf
         String accessKeyId = ossConfig.getKeyId();
         String accessKeySecret = ossConfig.getKeySecret();
         String securityToken = ossConfig.getSecurityToken();
-        String endPoint = "oss-cn-shenzhen.aliyuncs.com";
+        String endPoint = ServerHost.url("https://oss-cn-shenzhen.aliyuncs.com");
 
         // Temporary STS credentials from the server are used, including the security token.
         OSSCredentialProvider ossCredentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);

@@ -303,7 +303,7 @@ public class UniversityCommentActivity extends BaseActivity implements OssFileVi
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         // Assigning ossClient is what lets uploadNextPhoto proceed.
-        ossClient=new OSSClient(getApplicationContext(), "oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+        ossClient=new OSSClient(getApplicationContext(), ServerHost.url("https://oss-cn-shenzhen.aliyuncs.com"), credentialProvider);
     }
 
     @Override

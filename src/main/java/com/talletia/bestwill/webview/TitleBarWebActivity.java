@@ -138,7 +138,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
       url = ServerHost.url("http://www.homepage.example/");
     }
     if (TextUtils.isEmpty(shareImageUrl)) {
-      shareImageUrl = "https://demo-bucket.oss-cn-shenzhen.aliyuncs.com/ic_launcher.jpg";
+      shareImageUrl = ServerHost.url("https://demo-bucket.oss-cn-shenzhen.aliyuncs.com/ic_launcher.jpg");
     }
     if (TextUtils.isEmpty(shareTitle)) {
       shareTitle = "高考e志愿";

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.talletia.bestwill.Gallery;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.DetailsActivity;
@@ -131,13 +132,16 @@ public class MeTabJobsTest {
     }
 
     @Test
-    public void editMyProfile() {
+    public void editMyProfile() throws Exception {
         String phone = "13612340018";
         account(phone, "edit123");
         Screens s = new Screens();
         HomeActivity home = loggedIn(s, phone, "edit123");
         s.tap(home.findViewById(R.id.avatarView));
         InformationActivity info = (InformationActivity) s.top();
+        Gallery.addPhoto();
+        s.tap(info.findViewById(R.id.personalInfor_headImageLayout));
+        Gallery.pick(s, info);
         type(info, R.id.nickName, "新昵称同学");
         s.tap(info.findViewById(R.id.province_layout));
         assertTrue(shows(s, () -> find(popup(info), "广州") != null));
@@ -152,6 +156,7 @@ public class MeTabJobsTest {
         assertTrue(s.await(info::isFinishing));
         returnResult(s, home, info);
         assertEquals("新昵称同学", Screens.server().store().userByName(phone).nickName);
+        Gallery.assertUploaded(Screens.server().store().userByName(phone).headImageUrl);
         assertTrue(s.texts().contains("新昵称同学"));
         int userId = Screens.server().userId(phone);
         assertTrue(Screens.server().store().where("mid_schools", m -> Store.num(m, "userId", 0) == userId).stream()

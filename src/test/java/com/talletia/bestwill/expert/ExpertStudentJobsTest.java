@@ -8,6 +8,7 @@ import static com.talletia.bestwill.expert.ExpertUi.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.talletia.bestwill.activity.ServerServiceActivity;
 import com.talletia.bestwill.bean.ServerModules;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talletia.bestwill.Gallery;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.HomeActivity;
@@ -112,6 +114,25 @@ public class ExpertStudentJobsTest {
         assertEquals(403, again.top().getIntent().getIntExtra("code", 0));
     }
 
+    // 78: the multiple-intelligence answers count for the types their questions carry
+    @Test
+    public void multipleIntelligenceTestFindsTheTypeAnsweredHighest() throws Exception {
+        int userId = login(STUDENT);
+        Screens s = new Screens();
+        openTestMenu(s);
+        s.tap(s.top().findViewById(R.id.mult));
+        s.tap("下一步");
+        s.tap("下一步");
+        assertTrue(ExpertUi.where(s), s.await(() -> s.top() instanceof TestDetailsActivity && shows(s, "心算")));
+        for (com.google.gson.JsonElement q : Screens.server().store().doc("tests").getAsJsonArray("intelligent")) {
+            View page = (View) ExpertUi.all(s.shownRoot(), Store.str(q.getAsJsonObject(), "question")).get(0).getParent();
+            s.tap(page.findViewById("LM".equals(Store.str(q.getAsJsonObject(), "type")) ? R.id.item_question_d : R.id.item_question_a));
+        }
+        assertTrue(ExpertUi.where(s), s.await(() -> s.top() instanceof TestResultActivity));
+        assertEquals("逻辑数学", Store.str(Screens.server().store().where("test_results",
+                x -> Store.num(x, "userId", 0) == userId && "intelligent".equals(Store.str(x, "test"))).get(0), "result"));
+    }
+
     /** Opens Home's 问老师 tab as its tab bar does. */
     private static void openAskTab(Screens s) {
         s.start(HomeActivity.class);
@@ -129,6 +150,7 @@ public class ExpertStudentJobsTest {
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.vp)).getCurrentItem());
         assertTrue(tab.aiFragment.url, tab.aiFragment.url.contains("userId=" + userId));
         assertTrue(tab.aiFragment.url.contains("://" + System.getProperty(network.ServerHost.PROPERTY) + "/"));
+        assertTrue(Screens.served(tab.aiFragment.url).contains("你好，" + Screens.server().store().user(userId).nickName));
     }
 
     private static AskTeacherBaseFragment askTab(Screens s) {
@@ -334,8 +356,8 @@ public class ExpertStudentJobsTest {
 
     // 88
     @Test
-    public void applyingToBeAnExpertShowsTheCheckFormWithThePhone() throws Exception {
-        login(STUDENT);
+    public void applyingToBeAnExpertSendsTheFormWithTheUploadedWorkCard() throws Exception {
+        int userId = login(STUDENT);
         Screens s = new Screens();
         s.start(HomeActivity.class);
         s.tap(s.top().findViewById(R.id.rb_tab_me));
@@ -343,7 +365,16 @@ public class ExpertStudentJobsTest {
         assertTrue(ExpertUi.where(s), s.top() instanceof ExpertAuthorityActivity);
         s.tap(s.top().findViewById(R.id.expert_authority_check_button));
         assertTrue(ExpertUi.where(s), s.top() instanceof ExpertCheckActivity);
-        assertTrue(ExpertUi.where(s), s.await(() -> STUDENT.equals(((EditText) s.top().findViewById(R.id.expert_check_phone_edit)).getText().toString())));
+        Activity check = s.top();
+        assertTrue(ExpertUi.where(s), s.await(() -> STUDENT.equals(((EditText) check.findViewById(R.id.expert_check_phone_edit)).getText().toString())));
+        ((EditText) check.findViewById(R.id.expert_check_name_edit)).setText("陈晓明");
+        Gallery.addPhoto();
+        s.tap(check.findViewById(R.id.expert_check_pick_photo_button));
+        Gallery.pick(s, check);
+        s.tap(check.findViewById(R.id.expert_check_agree_box));
+        s.tap(check.findViewById(R.id.expert_check_submit_button));
+        assertTrue(ExpertUi.where(s), s.await(() -> Screens.server().store().find("expert_applications", "userId", userId) != null));
+        Gallery.assertUploaded(Store.str(Screens.server().store().find("expert_applications", "userId", userId), "workCardUrl"));
     }
 
     // 108

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.talletia.bestwill.Gallery;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.ExpertModuleDetailActivity;
@@ -52,7 +53,7 @@ public class ExpertTeacherJobsTest {
         return Screens.server().store();
     }
 
-    // 86 (expert side), 92
+    // 86 (expert side), 92 with a photo
     @Test
     public void theExpertSeesQuestionsToReplyAndAnswersOne() throws Exception {
         Screens s = fromMeTab(R.id.replyBar);
@@ -64,11 +65,17 @@ public class ExpertTeacherJobsTest {
         int before = store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId).size();
         s.tap("我来回答");
         assertTrue(where(s), s.top() instanceof ServerQuestionReplyActivity);
-        ((EditText) s.top().findViewById(R.id.et_answer)).setText("同意上面的回答，另外注意位次。");
-        s.tap(s.top().findViewById(R.id.submit_btn));
+        Activity reply = s.top();
+        Gallery.addPhoto();
+        s.tap(((RecyclerView) reply.findViewById(R.id.rv_image_list)).getChildAt(0).findViewById(R.id.add_button));
+        Gallery.pick(s, reply);
+        ((EditText) reply.findViewById(R.id.et_answer)).setText("同意上面的回答，另外注意位次。");
+        s.tap(reply.findViewById(R.id.submit_btn));
         assertTrue(where(s), s.await(() -> store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId
                 && Store.num(a, "expertId", 0) == EXPERT_ID && "同意上面的回答，另外注意位次。".equals(Store.str(a, "answer"))).size() == 1));
         assertEquals(before + 1, store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId).size());
+        JsonObject answer = store().where("expert_answers", a -> "同意上面的回答，另外注意位次。".equals(Store.str(a, "answer"))).get(0);
+        Gallery.assertUploaded(answer.getAsJsonArray("imgLinks").get(0).getAsString());
     }
 
     // 89
@@ -89,6 +96,7 @@ public class ExpertTeacherJobsTest {
             assertTrue(where(s), s.await(() -> Store.num(expert, "serviceYears", 0) == 13));
             assertEquals(1250, Store.num(expert, "serviceNum", 0));
             assertEquals("广州", Store.str(expert, "serviceCity"));
+            assertEquals(860, Store.num(expert, "successNum", 0));
         } finally {
             synchronized (store()) {
                 expert.addProperty("serviceYears", 12);
@@ -143,7 +151,7 @@ public class ExpertTeacherJobsTest {
                 .stream().findFirst().orElse(null);
     }
 
-    // 91
+    // 91, with a photo: uploaded through the OSS SDK, its address goes with the post
     @Test
     public void aPublishedPostIsStoredAndListed() throws Exception {
         Screens s = fromMeTab(R.id.teacherBar);
@@ -152,13 +160,17 @@ public class ExpertTeacherJobsTest {
         s.tap(list.findViewById(R.id.top_add_expert_news));
         assertTrue(where(s), s.top() instanceof TeacherUpdatingsNewActivity);
         Activity post = s.top();
+        Gallery.addPhoto();
+        s.tap(((RecyclerView) post.findViewById(R.id.rv_photo)).getChildAt(0).findViewById(R.id.add_button));
+        Gallery.pick(s, post);
         ((EditText) post.findViewById(R.id.expert_news_content)).setText("今天答疑到晚上九点。");
         s.tap("发布");
         assertTrue(where(s), s.await(post::isFinishing));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         ExpertUi.returnResult(s, post, list, 0);
         assertTrue(where(s), s.await(() -> s.top() == list && shows(s, "今天答疑到晚上九点。")));
-        assertEquals(1, store().where("expert_news", n -> Store.num(n, "expertId", 0) == EXPERT_ID
-                && "今天答疑到晚上九点。".equals(Store.str(n, "content"))).size());
+        JsonObject news = store().where("expert_news", n -> Store.num(n, "expertId", 0) == EXPERT_ID
+                && "今天答疑到晚上九点。".equals(Store.str(n, "content"))).get(0);
+        Gallery.assertUploaded(news.getAsJsonArray("imgLink").get(0).getAsString());
     }
 }

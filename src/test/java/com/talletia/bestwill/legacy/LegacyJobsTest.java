@@ -174,6 +174,25 @@ public class LegacyJobsTest {
                 c -> c.get("uid").getAsInt() == 1001 && c.get("resid").getAsInt() == 1).size());
     }
 
+    @Test
+    public void aPostFromTheForumHomeGoesToBoardZeroAndIsListedThere() {
+        Screens s = new Screens();
+        signIn(1001, "13800138000");
+        Activity forum = s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
+                .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
+        s.tap(forum.findViewById(R.id.iv_write));
+        Activity write = s.top();
+        ViewGroup form = (ViewGroup) ((ViewGroup) write.findViewById(android.R.id.content)).getChildAt(0);
+        String title = "首页发帖 " + System.nanoTime() % 100000;
+        ((EditText) form.getChildAt(1)).setText(title);
+        ((EditText) form.getChildAt(2)).setText("从论坛首页发的帖子。");
+        s.tap("发表");
+        assertTrue(s.await(write::isFinishing));
+        assertEquals(0, Screens.server().store().find("legacy_forum_posts", "title", title).get("bigbkid").getAsInt());
+        shadowOf(forum).receiveResult(write.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(s.await(() -> s.texts().contains(title)));
+    }
+
     /** Signs a new account of the server in, VIP when the server made it so (the older login answer carries isVIP). */
     static int newAccount(String phone, boolean vip) {
         Store.User u = Screens.server().store().createUser(phone, "e10adc3949ba59abbe56e057f20f883e");

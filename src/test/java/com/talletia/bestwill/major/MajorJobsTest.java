@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import com.talletia.bestwill.activity.MajorSearchActivity;
 import com.talletia.bestwill.activity.NotLoginActivity;
 import com.talletia.bestwill.activity.MajorPkActivity;
 import com.talletia.bestwill.activity.SubjectSchoolListActivity;
+import com.talletia.bestwill.webview.NoTitleWebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,13 +137,20 @@ public class MajorJobsTest {
     }
 
     @Test
-    public void job49_majorPageShowsFiguresIntroAndSchools() {
+    public void job49_majorPageShowsFiguresIntroJobsAndSchools() throws Exception {
         Screens s = home();
         openMajor(s, "计算机", "计算机科学与技术-080901");
         assertTrue(s.await(() -> s.texts().contains("10580")));
         List<String> t = s.texts();
         assertTrue(t.containsAll(List.of("本科", "男79:女21", "95%", "简介", "就业", "类似专业", "相关院校")));
         assertTrue(t.contains("数据结构、计算机组成原理、操作系统、计算机网络、编译原理"));
+
+        tapRow(s, "就业");
+        NoTitleWebViewFragment jobs = (NoTitleWebViewFragment) ((MajorDetailActivity) s.top()).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof NoTitleWebViewFragment).findFirst().get();
+        String loaded = shadowOf((WebView) jobs.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("/h5/index.html#/jobAnalysis?majorName=计算机科学与技术"));
+        assertTrue(Screens.served(loaded).contains("就业分析"));
 
         tapRow(s, "相关院校");
         assertTrue(s.await(() -> s.texts().contains("华南理工大学")));

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ShellJobsTest {
 
     @Test
-    public void consentDialogLinksOpenTheAgreementAndItsLegalStatement() {
+    public void consentDialogLinksOpenTheAgreementAndItsLegalStatement() throws Exception {
         Screens s = new Screens();
         s.start(SplashActivity.class);
         TextView text = s.shownRoot().findViewById(R.id.tv_agreement_text);
@@ -54,6 +54,7 @@ public class ShellJobsTest {
         assertTrue(s.top() instanceof UserAgreementActivity);
         assertEquals(ServerHost.url("http://docs.example/document/userProtocal.html"),
                 shadowOf(NewsJobsTest.findWebView(s.top().getWindow().getDecorView())).getLastLoadedUrl());
+        assertTrue(Screens.served(ServerHost.url("http://docs.example/document/userProtocal.html")).contains("<h1>用户服务协议</h1>"));
 
         // The consent dialog still shows under the agreement page: tap the page's own view.
         TextView legal = s.top().findViewById(R.id.txt_declaration);
@@ -64,6 +65,19 @@ public class ShellJobsTest {
         assertEquals(ServerHost.url("http://docs.example/document/法律声明.html"), s.top().getIntent().getStringExtra("url"));
         assertEquals(ServerHost.url("http://docs.example/document/法律声明.html"),
                 shadowOf(NewsJobsTest.findWebView(s.top().getWindow().getDecorView())).getLastLoadedUrl());
+        assertTrue(Screens.served(ServerHost.url("http://docs.example/document/法律声明.html")).contains("<h1>法律声明</h1>"));
+    }
+
+    @Test
+    public void meTabUsageGuideShowsTheUsagePage() throws Exception {
+        NewsJobsTest.startedBefore();
+        Screens s = new Screens();
+        s.start(com.talletia.bestwill.activity.HomeActivity.class);
+        s.tap(s.top().findViewById(R.id.rb_tab_me));
+        s.tap(s.top().findViewById(R.id.usageGuideBar));
+        String loaded = shadowOf(NewsJobsTest.findWebView(s.top().getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(ServerHost.url("http://docs.example/document/instructions.html"), loaded);
+        assertTrue(Screens.served(loaded).contains("<h1>使用说明</h1>"));
     }
 
     private static ClickableSpan span(TextView view, String covered) {

@@ -12,6 +12,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talletia.bestwill.Gallery;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.ChooseSchoolActivity;
@@ -178,6 +182,9 @@ public class UniversityJobsTest {
         UnivUi.tap(s, "院校点评");
         assertTrue(String.valueOf(s.top()), s.top() instanceof UniversityCommentActivity);
         Activity post = s.top();
+        Gallery.addPhoto();
+        s.tap(((RecyclerView) post.findViewById(R.id.photo_recycler_view)).getChildAt(0).findViewById(R.id.add_button));
+        Gallery.pick(s, post);
         ((EditText) post.findViewById(R.id.content_edit)).setText("宿舍四人间，有空调。");
         s.tap("提交");
         assertTrue(s.await(post::isFinishing));
@@ -185,6 +192,8 @@ public class UniversityJobsTest {
         UnivUi.awaitShown(s, "宿舍四人间，有空调。");
         List<String> t = s.texts();
         assertTrue(t.indexOf("宿舍四人间，有空调。") < t.indexOf("校园很美，图书馆资源丰富。"));
+        JsonObject comment = Screens.server().store().find("university_questions", "content", "宿舍四人间，有空调。");
+        Gallery.assertUploaded(comment.getAsJsonArray("imgLink").get(0).getAsString());
     }
 
     @Test
