@@ -144,6 +144,10 @@ public class MajorDetailsActivity extends BaseActivity implements MajorDetailsVi
 
     @Override
     protected void initListeners() {
+        backButton.setOnClickListener(this);
+        jobsLayout.setOnClickListener(this);
+        jobsView.setOnClickListener(this);
+        jobsIcon.setOnClickListener(this);
         // Load the next page of universities when scrolled to the bottom
         scrollView.setOnScrollBottomListener(new ScrollBottomScrollView.OnScrollBottomListener() {
             @Override

@@ -293,6 +293,8 @@ public class NewWillDetailsActivity extends TitleBaseActivity implements View.On
         fillWillParam.setHeadThumbUrl(PersonDataInterface.getUserInfo().getHeadThumbUrl());
         fillWillParam.setTargetUid(this.uidFrom);
         fillWillParam.setTargetName(this.fromName);
+        // The modified form is pushed back to the student who sent it.
+        fillWillParam.setPushType(1);
 
         List<College> colleges = new ArrayList<>();
         if (formInfo.getList() != null) {

@@ -52,6 +52,7 @@ import adapter.WillFormRecommendAdapter;
 import app.AppContextHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import event.FilterChangedEvent;
 import event.PermissionEvent;
@@ -207,6 +208,10 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         level = getIntent().getStringExtra("level");
         universityType = getIntent().getStringExtra("universityType");
         initAchievementView();
+        // The level and provinces the test was started with (TestProbability, OneKeyTestProbability)
+        // filter the request; "level" is already the request's value ("is985" and so on).
+        if (!StringUtils.isBlank(level)) levelList = new ArrayList<>(Collections.singletonList(level));
+        if (getIntent().getStringArrayListExtra("province") != null) provinceList = getIntent().getStringArrayListExtra("province");
         // This registration is paired with the unregister in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 

@@ -255,6 +255,11 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
             fillWillParam.setToName(session.getContactUser().getNickname());
             fillWillParam.setToRole(session.getContactUser().getRole());
             fillWillParam.setToHeadUrl(session.getContactUser().getPicUrl());
+            // Forms filled (NewFillWill) or picked (MyWillList, FillWillDetails) from the chat can be
+            // pushed to the chat partner, and come back here to be sent.
+            fillWillParam.setPushType(1);
+            fillWillParam.setFillType(1);
+            fillWillParam.setStatus(1);
             setTitle(session.getContactUser().getNickname());
         }
     }

@@ -1,5 +1,7 @@
 package com.talletia.bestwill.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,6 +223,16 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
         swipeRefreshLayout.setOnLoadMoreListener(this);
         swipeRefreshLayout.setOnRefreshListener(this);
 
+        // Started for a result (the conditions editors read "score" and "ranking"): a tapped row
+        // hands back its score and this year's ranking and closes the table.
+        adapter.setOnItemClickListener((a, v, position) -> {
+            if (getActivity().getCallingActivity() != null) {
+                ScoreRankingBean item = adapter.getItem(position);
+                getActivity().setResult(Activity.RESULT_OK, new Intent()
+                        .putExtra("score", String.valueOf(item.getScore())).putExtra("ranking", String.valueOf(item.getThisYear())));
+                getActivity().finish();
+            }
+        });
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.talletia.bestwill.service;
 
+import android.app.Activity;
 import android.app.Service;
 
 import network.ServerHost;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,6 +12,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -57,6 +60,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -539,8 +544,22 @@ public class XMPPService extends Service implements MessageSender {
 		bundle.putSerializable("XMPP_MESSAGE_KEY", message);
 		intent.putExtras(bundle);
 		// Ordered delivery lets a higher-priority receiver run first and end delivery before the
-		// lower ones.
-		sendOrderedBroadcast(intent, null);
+		// lower ones. Off the main thread (the offline messages come in a row) the next message
+		// goes out only once this broadcast is through, so two never overlap at one receiver.
+		final CountDownLatch done = new CountDownLatch(1);
+		sendOrderedBroadcast(intent, null, new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent i) {
+				done.countDown();
+			}
+		}, null, Activity.RESULT_OK, null, null);
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			try {
+				done.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	private void broadcastFriendRequest(String from) {

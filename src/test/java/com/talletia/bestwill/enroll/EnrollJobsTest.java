@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -112,6 +113,10 @@ public class EnrollJobsTest {
         assertEquals(600, physics.adapter.selectedScore);
         assertTrue(s.texts().containsAll(List.of("599", "28225", "29423")));
         assertFalse(s.texts().contains("750"));
+        // Opened from the grid, not for a result: a tapped row leaves the table open.
+        Activity table = s.top();
+        tapRow(s, "599");
+        assertTrue(s.top() == table && !table.isFinishing());
     }
 
     @Test

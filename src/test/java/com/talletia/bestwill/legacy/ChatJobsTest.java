@@ -2,27 +2,31 @@ package com.talletia.bestwill.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
+import com.talletia.bestwill.activity.FillWillDetailsActivity;
 import com.talletia.bestwill.activity.IsTeacherActivity;
 import com.talletia.bestwill.activity.NewContactsActivity;
+import com.talletia.bestwill.activity.NewFillWillActivity;
 import com.talletia.bestwill.activity.NowPayActivity;
+import com.talletia.bestwill.activity.ParamFillWillActivity;
 import com.talletia.bestwill.activity.SendRedPackgeActivity;
 import com.talletia.bestwill.activity.WillChatActivity;
 import com.talletia.bestwill.activity.WillCommunitionActivity;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.data.bean.XMPPMessageContent;
 import com.talletia.bestwill.data.bean.XMPPTextMessage;
-import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwill.service.XMPPService;
-import com.talletia.bestwilldata.entity.UserInfoEntity;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -94,11 +98,7 @@ public class ChatJobsTest {
      * screen); the chat starts as the older main screen starts it.
      */
     private static void studentSignsIn(Screens s, int id, String phone) {
-        UserInfoEntity u = new UserInfoEntity();
-        u.setId(id);
-        u.setAccount(phone);
-        u.setPwd("e10adc3949ba59abbe56e057f20f883e");
-        PersonDataInterface.saveUserinfo(u);
+        LegacyJobsTest.signIn(id, phone);
         RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), XMPPService.class));
         assertTrue("chat not signed in as " + id + " (ejabberd: sh stubs/xmpp/start-ejabberd.sh)",
                 s.await(() -> online(String.valueOf(id))));
@@ -142,22 +142,25 @@ public class ChatJobsTest {
         s.top().finish();
         openChatWith(s, "王静老师");
         String text = "王老师好，高出一本线20分报哪里？" + System.nanoTime() % 100000;
+        String more = "广东的学校也行" + System.nanoTime() % 100000;
         send(s, text);
-        assertTrue(s.await(() -> s.texts().contains(text)));
+        send(s, more);
+        assertTrue(s.await(() -> s.texts().contains(more)));
 
         // The student signs out of the chat (as the settings screen does); the teacher, offline
-        // until now, gets the message at the next sign-in.
+        // until now, gets both messages at her second sign-in in this run.
         chat().disconnect();
         s.top().finish();
         s.settle();
         s.top().finish();
         teacherSignsIn(s, "13900139003", "2003");
         s.start(WillCommunitionActivity.class);
-        assertTrue(s.await(() -> s.texts().contains(text)));
+        assertTrue(s.await(() -> s.texts().contains(more)));
         assertTrue(s.texts().stream().anyMatch(t -> t.startsWith("豫小红  (")));
-        s.tap((View) s.byText(text).getParent());
+        s.tap((View) s.byText(more).getParent());
         assertTrue(s.top() instanceof WillChatActivity);
         assertEquals(1, Collections.frequency(s.texts(), text));
+        assertEquals(1, Collections.frequency(s.texts(), more));
     }
 
     @Test
@@ -269,5 +272,58 @@ public class ChatJobsTest {
         s.tap("提交");
         assertTrue(s.await(() -> s.top() instanceof NowPayActivity));
         assertTrue(s.texts().contains("66.0元"));
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it. */
+    private static void returnResult(Screens s, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(s.top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        s.settle();
+    }
+
+    // 113: a form filled from the chat is pushed to the teacher the chat is with and sent there;
+    // a form of 我的志愿表 opened from the chat offers the push too.
+    @Test
+    public void aFormFilledFromTheChatIsPushedToItsTeacher() {
+        Screens s = new Screens();
+        assertTrue(s.await(() -> chat() != null));
+        studentSignsIn(s, 1002, "13800138001");
+        openChatWith(s, "王静老师");
+        s.tap(s.top().findViewById(R.id.rl_will_form));
+        LegacyJobsTest.pick(s, "填写志愿表");
+        Activity cond = s.top();
+        assertTrue(cond instanceof ParamFillWillActivity);
+        s.tap(cond.findViewById(R.id.rl_fenshu));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_score)).setText("640");
+        s.tap(popup.getContentView().findViewById(R.id.btn_sure));
+        s.tap(cond.findViewById(R.id.rl_kelei));
+        LegacyJobsTest.pick(s, "理科");
+        s.tap(cond.findViewById(R.id.rlshengyuandi));
+        LegacyJobsTest.pick(s, "河南");
+        s.tap(cond.findViewById(R.id.rl_pici));
+        LegacyJobsTest.pick(s, "本科一批");
+        s.tap("生成志愿");
+        assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
+        Activity fill = s.top();
+        s.tap("保存志愿");
+        assertTrue(s.await(() -> "保存志愿成功".equals(ShadowToast.getTextOfLatestToast())));
+        java.util.function.IntSupplier pushes = () -> Screens.server().store().where("legacy_will_pushes",
+                p -> p.get("uidFrom").getAsInt() == 1002 && p.get("uidTo").getAsInt() == 2003).size();
+        int before = pushes.getAsInt();
+        s.tap("推送志愿");
+        s.tap("发送");
+        assertTrue(s.await(fill::isFinishing));
+        assertEquals(before + 1, pushes.getAsInt());
+        returnResult(s, fill);
+        returnResult(s, cond);
+        assertTrue(s.texts().contains("[志愿表]"));
+
+        s.tap(s.top().findViewById(R.id.rl_will_form));
+        LegacyJobsTest.pick(s, "我的志愿表");
+        assertTrue(s.await(() -> s.texts().contains("河南 理科 本科一批 640分")));
+        ListView saved = s.top().findViewById(R.id.lv_content);
+        saved.performItemClick(saved.getChildAt(1), 1, 1);
+        assertTrue(s.await(() -> s.top() instanceof FillWillDetailsActivity && s.texts().contains("推送志愿")));
     }
 }

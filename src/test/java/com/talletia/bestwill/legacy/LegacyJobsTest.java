@@ -298,6 +298,10 @@ public class LegacyJobsTest {
         assertTrue(s.texts().contains(info.getMessage()));
         assertTrue(s.texts().contains("河南 | 理科 | 640分|本科一批|"));
         assertTrue(s.texts().contains("修改志愿"));
+        // 113: 修改志愿 opens the form to be changed and pushed back to the student.
+        s.tap("修改志愿");
+        assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("推送志愿")));
+        s.top().finish();
 
         s.tap("同意志愿");
         assertTrue(s.await(() -> "赞同成功".equals(ShadowToast.getTextOfLatestToast())));

@@ -225,6 +225,13 @@ public class MajorJobsTest {
                 .putExtra("education", "本科"));
         assertTrue(s.await(() -> s.texts().containsAll(List.of("软件工程", "计算机类", "080902"))));
         assertTrue(s.texts().contains("网络工程"));
+        // 就业前景 asks a visitor to log in first; the back button closes the page.
+        Activity page = s.top();
+        s.tap("就业前景");
+        assertTrue(s.top() instanceof NotLoginActivity);
+        s.top().finish();
+        s.tap(page.findViewById(R.id.ib_major_back));
+        assertTrue(page.isFinishing());
 
         Activity search = s.start(new Intent(RuntimeEnvironment.getApplication(), MajorSearchActivity.class));
         EditText input = search.findViewById(R.id.et_search);

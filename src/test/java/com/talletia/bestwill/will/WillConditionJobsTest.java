@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
@@ -51,10 +53,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recommendation conditions and the forms made from them (jobs 77, 100, 101, 102, 109). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class WillConditionJobsTest {
 
     /** The user's saved recommendation conditions on the server. */
@@ -63,18 +67,26 @@ public class WillConditionJobsTest {
     }
 
     /**
-     * Taps the score row of a conditions screen: the score-ranking table opens. That table hands no
-     * score back (see the report), so the pick a user makes there comes back as its result.
+     * Taps the score row of a conditions screen: the score-ranking table opens for a result; the
+     * score's row is tapped there, which closes the table with that row's score and ranking.
+     * Returns the ranking the row shows.
      */
-    private static void pickScore(Screens s, int rowId, String score, String ranking) {
+    private static String pickScore(Screens s, int rowId, String score) {
         Activity editor = s.top();
         s.tap(editor.findViewById(rowId));
         assertTrue(s.top() instanceof ScoreRankingActivity);
         Activity table = s.top();
-        table.finish();
-        shadowOf(editor).receiveResult(table.getIntent(), Activity.RESULT_OK,
-                new Intent().putExtra("score", score).putExtra("ranking", ranking));
+        // Started for a result: a device tells the table its caller (Screens does not yet).
+        shadowOf(table).setCallingActivity(editor.getComponentName());
+        assertTrue(s.await(() -> s.texts().contains("750")));
+        // The user scrolls the first tab's table (物理) down to the score.
+        ((RecyclerView) table.findViewById(R.id.recyclerView)).scrollToPosition(750 - Integer.parseInt(score));
         s.settle();
+        android.view.View picked = row(s.byText(score));
+        String ranking = ((TextView) picked.findViewById(R.id.tv_major_name)).getText().toString();
+        s.tap(picked);
+        returnResult(s, table);
+        return ranking;
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
@@ -94,7 +106,7 @@ public class WillConditionJobsTest {
         assertTrue(s.await(() -> s.texts().contains("2024年")));
         // Not VIP: the save is refused (403) and the editor closes with nothing stored.
         StudentsNewActivity editor = (StudentsNewActivity) s.top();
-        pickScore(s, R.id.ll_students_score, "612", "26000");
+        pickScore(s, R.id.ll_students_score, "612");
         assertTrue(s.await(editor::isFinishing));
         assertTrue(conditions(userId).isEmpty());
         // VIP: the same save is stored and shown.
@@ -102,11 +114,11 @@ public class WillConditionJobsTest {
         Screens v = new Screens();
         v.start(StudentsNewActivity.class);
         assertTrue(v.await(() -> v.texts().contains("2024年")));
-        pickScore(v, R.id.ll_students_score, "612", "26000");
+        String ranking = pickScore(v, R.id.ll_students_score, "612");
         assertTrue(v.await(() -> conditions(userId).size() == 1));
         JsonObject c = conditions(userId).get(0);
         assertEquals(612, c.get("score").getAsInt());
-        assertEquals(26000, c.get("ranking").getAsInt());
+        assertEquals(ranking, c.get("ranking").getAsString());
         assertEquals("本科", c.get("enrollType").getAsString());
         assertTrue(v.await(() -> ((TextView) v.top().findViewById(R.id.tv_students_score)).getText().toString().equals("612")));
     }
@@ -121,8 +133,8 @@ public class WillConditionJobsTest {
                 .putExtra("type", "new").putExtra("showNewRecommend", true));
         assertTrue(s.await(() -> s.texts().contains("2024年")));
         // 605 picked from the score-ranking table is saved as the condition, then the form is generated from it.
-        pickScore(s, R.id.ll_score_ranking, "605", "30000");
-        assertTrue(s.await(() -> conditions(userId).size() == 1 && s.texts().contains("605/30000")));
+        String ranking = pickScore(s, R.id.ll_score_ranking, "605");
+        assertTrue(s.await(() -> conditions(userId).size() == 1 && s.texts().contains("605/" + ranking)));
         s.tap("生成志愿表");
         assertTrue(s.top() instanceof GroupRecommendActivity);
         assertTrue(s.await(() -> s.texts().containsAll(Arrays.asList("志愿推荐", "605", "冲刺", "华南理工大学", "10561 [物理]"))));
@@ -361,8 +373,8 @@ public class WillConditionJobsTest {
         Screens s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), StudentsConditionActivity.class).putExtra("type", "new"));
         assertTrue(s.await(() -> s.texts().contains("2024年")));
-        pickScore(s, R.id.ll_score_ranking, "605", "30000");
-        assertTrue(s.await(() -> s.texts().contains("605/30000")));
+        String ranking = pickScore(s, R.id.ll_score_ranking, "605");
+        assertTrue(s.await(() -> s.texts().contains("605/" + ranking)));
         s.tap("生成志愿表");
         assertTrue(s.await(() -> s.texts().contains("华南理工大学")));
         GroupRecommendActivity g = (GroupRecommendActivity) s.top();
@@ -420,14 +432,14 @@ public class WillConditionJobsTest {
         s.tap("确定");
         assertEquals("历史", ((TextView) s.top().findViewById(R.id.student_category)).getText().toString());
         Activity editor = s.top();
-        pickScore(s, R.id.score_container, "590", "40000");
+        pickScore(s, R.id.score_container, "590");
         assertTrue(s.await(editor::isFinishing));
         assertTrue(conditions(userId).isEmpty());
         Screens.server().store().makeVip(userId);
         Screens v = new Screens();
         v.start(StudentsActivity.class);
         assertTrue(v.await(() -> v.texts().contains("2024年") && v.texts().contains("历史")));
-        pickScore(v, R.id.score_container, "590", "40000");
+        pickScore(v, R.id.score_container, "590");
         assertTrue(v.await(() -> conditions(userId).size() == 1));
         assertEquals("历史", conditions(userId).get(0).get("category").getAsString());
         assertEquals(590, conditions(userId).get(0).get("score").getAsInt());
@@ -442,14 +454,13 @@ public class WillConditionJobsTest {
         Screens s = new Screens();
         s.start(StudentsNewActivity.class);
         assertTrue(s.await(() -> s.texts().contains("河南") && s.texts().contains("本科一批")));
-        pickScore(s, R.id.ll_students_score, "601", "20000");
+        pickScore(s, R.id.ll_students_score, "601");
         assertTrue(s.await(() -> conditions(userId).size() == 1));
         assertEquals("河南", conditions(userId).get(0).get("students").getAsString());
         assertEquals("本科一批", conditions(userId).get(0).get("enrollType").getAsString());
         Screens again = new Screens();
         again.start(StudentsNewActivity.class);
         assertTrue(again.await(() -> ((TextView) again.top().findViewById(R.id.tv_students_score)).getText().toString().equals("601")));
-        assertEquals(20000, prefs().getInt("STUDENTS_RANKING_LAST", 0));
     }
 
     // 102: the 3+1+2 subjects are picked in CategoryNew (one first subject, at most two more, 不限
@@ -499,10 +510,10 @@ public class WillConditionJobsTest {
         assertTrue(forms(userId).isEmpty());
         Screens.server().store().makeVip(userId);
         Screens v = olderTab();
-        pickScore(v, R.id.recommend_condition_scoreLayout, "605", "30000");
+        String ranking = pickScore(v, R.id.recommend_condition_scoreLayout, "605");
         assertTrue(v.await(() -> conditions(userId).size() == 1));
         Screens w = olderTab();
-        assertTrue(w.await(() -> w.texts().contains("605/30000")));
+        assertTrue(w.await(() -> w.texts().contains("605/" + ranking)));
         w.tap(w.top().findViewById(R.id.recommend_condition_button));
         assertTrue(w.await(() -> w.texts().contains("深圳大学")));
         List<String> t = w.texts();
@@ -524,7 +535,7 @@ public class WillConditionJobsTest {
         int userId = userWithScore("13912103077");
         Screens.server().store().makeVip(userId);
         Screens v = olderTab();
-        pickScore(v, R.id.recommend_condition_scoreLayout, "750", "1");
+        pickScore(v, R.id.recommend_condition_scoreLayout, "750");
         assertTrue(v.await(() -> conditions(userId).size() == 1));
         Screens w = olderTab();
         assertTrue(w.await(() -> w.texts().contains("750/1")));

@@ -14,7 +14,9 @@ import com.google.gson.JsonParser;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.HomeActivity;
+import com.talletia.bestwill.activity.OneKeyTestProbabilityActivity;
 import com.talletia.bestwill.activity.ProbabilityTestActivity;
+import com.talletia.bestwill.activity.ProvinceListActivity;
 import com.talletia.bestwill.activity.TestProbabilityActivity;
 import com.talletia.bestwill.activity.SearchSchoolFirstActivity;
 import com.talletia.bestwill.activity.VIPDetailActivity;
@@ -340,6 +342,28 @@ public class WillJobsTest {
         s.tap("确定");
         assertTrue(s.top() instanceof ProbabilityTestActivity);
         assertTrue(s.await(() -> s.texts().contains("可冲刺（1）")));
+    }
+
+    // 99: limited to 985 schools, or to provinces picked in 编辑条件's grid, the test counts only those.
+    @Test
+    public void probabilityTestCountsOnlyTheChosenLevelOrProvinces() throws Exception {
+        userWithScore("13912001099");
+        Screens s = new Screens();
+        s.start(TestProbabilityActivity.class);
+        assertTrue(s.await(() -> s.texts().contains("605")));
+        s.tap(row(s.byText("985")));
+        s.tap("确定");
+        assertTrue(s.await(() -> s.texts().containsAll(Arrays.asList("可冲刺（1）", "较稳妥（0）", "可保底（0）"))));
+        s.start(OneKeyTestProbabilityActivity.class);
+        assertTrue(s.await(() -> s.texts().contains("605")));
+        s.tap(row(s.byText("选择省份")));
+        assertTrue(s.top() instanceof ProvinceListActivity);
+        s.tap(row(s.byText("北京")));
+        s.tap("确定");
+        assertTrue(s.top() instanceof OneKeyTestProbabilityActivity && s.texts().contains("北京"));
+        s.tap("确定");
+        assertTrue(s.await(() -> s.top() instanceof ProbabilityTestActivity && s.texts().contains("可冲刺（0）")));
+        assertTrue(s.texts().containsAll(Arrays.asList("较稳妥（0）", "可保底（0）")));
     }
 
     // 63
