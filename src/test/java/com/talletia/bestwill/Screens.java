@@ -138,6 +138,9 @@ public final class Screens {
             }
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
+        if (caller != null && requestCode >= 0) {
+            shadowOf(c.get()).setCallingActivity(caller.getComponentName());
+        }
         stack.add(new Entry(c, caller, requestCode));
         c.setup();
     }
