@@ -21,13 +21,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.History;
 import com.talletia.bestwill.requestbody.HistoryRequest;
-import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import app.adapter.HistoryAdapter;
 import app.adapter.OptionAdapter;
@@ -133,7 +133,8 @@ public class HistoryFragment extends Fragment implements HistoryView {
             // A negative stored user ID is sent as 0.
             historyPresenter.queryHistory(students, Math.max(prefs.getInt("USER_ID"), 0));
 
-            historyRecycler.setLayoutManager(new MyLinearLayoutManager(activity));
+            // The list fills the page below the filter bar and scrolls by itself.
+            historyRecycler.setLayoutManager(new LinearLayoutManager(activity));
             historyAdapter = new HistoryAdapter(activity, historyList);
             historyRecycler.setAdapter(historyAdapter);
         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OptionAdapter;
@@ -28,7 +29,6 @@ import com.talletia.bestwill.R;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.Plan;
 import com.talletia.bestwill.requestbody.HistoryRequest;
-import com.talletia.bestwill.ui.MyLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,8 @@ public class PlanFragment extends Fragment implements PlanListView {
             id = 0;
         presenter.loadHistory(province,id);
 
-        planList.setLayoutManager(new MyLinearLayoutManager(cxt));
+        // The list fills the page below the filter bar and scrolls by itself.
+        planList.setLayoutManager(new LinearLayoutManager(cxt));
         // The adapter holds this same plans instance. Every update clears or fills it in place and
         // then notifies, so plans must not be reassigned.
         planAdapter = new PlanAdapter(cxt, plans);

@@ -45,7 +45,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  */
 public class YearRankingDialog extends DialogFragment {
 
-    @BindView(2131297140)
+    @BindView(R.id.line_chart)
     LineChart chart;
     @BindView(R.id.tv_score)
     TextView tv_score;

@@ -13,9 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,12 +26,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.AchievementListActivity;
@@ -60,27 +59,25 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.EnrollRoutes;
 import stubserver.Store;
-import util.Navigator;
 
 /** Enrollment data, scores and recommendation conditions (issue 11). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class EnrollJobsTest {
 
     @Test
     public void job54_batchLinesByYearPerCategory() {
         Screens s = home();
-        Navigator.navigateTo("enrollType");
+        open(s, "招生类型");
         assertTrue(s.await(() -> s.texts().contains("442")));
         List<String> t = s.texts();
         assertEquals(List.of("本科", "专科", "2024", "442", "200", "2023", "439"), t.subList(t.indexOf("本科"), t.indexOf("本科") + 7));
@@ -91,16 +88,24 @@ public class EnrollJobsTest {
                 .filter(f -> f instanceof ArtsLineFragment && f.isMenuVisible()).findFirst().get().getView();
         LineChart chart = page.findViewById(R.id.line_chart);
         assertEquals(340f, chart.getData().getYMax(), 0f);
-        s.tap(page.findViewById(R.id.tv_sk));
+        tapIn(s, page, "术科分");
         assertEquals(190f, chart.getData().getYMax(), 0f);
+    }
+
+    /** Opens a function from Home's grid, or from its 更多 when the grid doesn't show it. */
+    static void open(Screens s, String word) {
+        if (!s.texts().contains(word)) {
+            s.tap("更多");
+        }
+        s.tap(word);
     }
 
     /** Types a score in the 一分一段表 search box and taps 搜索 (the search event goes out 500 ms later). */
     static void searchScore(Screens s, String score) {
         EditText box = s.top().findViewById(R.id.edt_search);
+        s.tap(box);
         box.setText(score);
-        box.requestFocus();
-        shadowOf(s.top()).setCurrentFocus(box);
+        shadowOf(s.top()).setCurrentFocus(box); // Robolectric's activity knows its focus only when told
         s.tap("搜索");
         s.advance(Duration.ofMillis(600));
     }
@@ -108,8 +113,7 @@ public class EnrollJobsTest {
     @Test
     public void job55_scoreRankTableJumpsToTheSearchedScore() {
         Screens s = home();
-        Navigator.navigateTo("scoreRanking");
-        s.settle();
+        open(s, "一分一段");
         assertTrue(s.top() instanceof ScoreRankingActivity);
         assertTrue(s.await(() -> s.texts().contains("750")));
         searchScore(s, "600");
@@ -131,7 +135,7 @@ public class EnrollJobsTest {
     @Test
     public void scoreSearchRejectsScoresOutside100To750() {
         Screens s = home();
-        Navigator.navigateTo("scoreRanking");
+        open(s, "一分一段");
         assertTrue(s.await(() -> s.texts().contains("750")));
         searchScore(s, "90");
         assertEquals("请输入100~750的分数", toast());
@@ -140,51 +144,67 @@ public class EnrollJobsTest {
         assertEquals("请输入100~750的分数", toast());
     }
 
-    /**
-     * Runs the drawer's slide: DrawerLayout moves its drawer in computeScroll, which only a drawn
-     * frame calls, so frames are drawn while the looper's clock moves on.
-     */
-    static void frames(Screens s) {
-        Bitmap bitmap = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 5; i++) {
-            s.advance(Duration.ofMillis(250));
-            s.top().getWindow().getDecorView().draw(new Canvas(bitmap));
-        }
-        s.settle();
-    }
-
     @Test
     public void job53_enrollmentRecordsBySubjectBatchAndArea() {
         Screens s = home();
-        Navigator.navigateTo("enrollList");
-        s.settle();
+        open(s, "录取数据");
         DrawerLayout drawer = s.top().findViewById(R.id.drawLayout);
         tapRow(s, "科目批次");
-        frames(s);
         assertTrue(drawer.isDrawerOpen(8388613));
         tapRow(s, "物理");
         tapRow(s, "本科");
         tapRow(s, "确定");
-        frames(s);
         assertFalse(drawer.isDrawerOpen(8388613));
-        assertTrue(s.await(() -> s.texts().contains("中山大学(10558)")));
-        List<String> t = s.texts();
-        assertTrue(t.containsAll(List.of("物理,本科", "清华大学(10003)", "北京大学(10001)", "武汉大学(10486)")));
+        assertTrue(s.await(() -> s.texts().containsAll(List.of("物理,本科", "清华大学(10003)"))));
+        RecyclerView rows = s.top().findViewById(R.id.rcy_history);
+        List<String> t = scrolled(s, rows);
+        assertTrue(t.containsAll(List.of("北京大学(10001)", "武汉大学(10486)")));
         assertEquals(List.of("中山大学(10558)", "广东", "综合", "公办", "2024", "628", "11800"),
                 t.subList(t.indexOf("中山大学(10558)"), t.indexOf("中山大学(10558)") + 7));
 
         tapRow(s, "地区");
-        frames(s);
         tapIn(s, s.top().findViewById(R.id.rv_major), "广东");
         tapRow(s, "确定");
-        frames(s);
-        assertTrue(s.await(() -> !s.texts().contains("清华大学(10003)")));
-        assertTrue(s.texts().containsAll(List.of("广东", "中山大学(10558)")));
+        assertTrue(s.await(() -> !scrolled(s, rows).contains("清华大学(10003)")));
+        assertTrue(s.texts().contains("广东") && scrolled(s, rows).contains("中山大学(10558)"));
     }
 
-    /** Pulls the list up for more rows, as a swipe at its end does. */
+    /** What the list shows from its top to its end, as a finger scrolls it half a screen at a time. */
+    static List<String> scrolled(Screens s, RecyclerView list) {
+        TreeMap<Integer, List<String>> rows = new TreeMap<>();
+        list.scrollToPosition(0);
+        s.settle();
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.put(list.getChildAdapterPosition(list.getChildAt(i)), textsIn(list.getChildAt(i)));
+            }
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            s.settle();
+        }
+        List<String> out = new ArrayList<>();
+        rows.values().forEach(out::addAll);
+        return out;
+    }
+
+    /** Scrolls the list to its end and pulls it up with a finger for more rows. */
     static void loadMore(Screens s) {
-        ((SmartRefreshLayout) s.top().findViewById(R.id.srl)).autoLoadMore();
+        RecyclerView rows = s.top().findViewById(R.id.rcy_history);
+        scrolled(s, rows);
+        View root = rows.getRootView();
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + rows.getWidth() / 2f,
+                    at[1] + rows.getHeight() * (0.8f - i * 0.05f), 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         s.advance(Duration.ofSeconds(1));
     }
 
@@ -200,8 +220,8 @@ public class EnrollJobsTest {
         Screens s = home();
         logIn(s, "13900000153", false);
         mockScore(600);
-        Navigator.navigateTo("enrollList");
-        assertTrue(s.await(() -> s.texts().contains("中山大学(10558)")));
+        open(s, "录取数据");
+        assertTrue(s.await(() -> s.texts().contains("清华大学(10003)")));
         EnrollListActivity list = (EnrollListActivity) s.top();
         assertEquals(10, listed(list).size());
         assertEquals("广东工业大学", listed(list).get(9));
@@ -215,10 +235,7 @@ public class EnrollJobsTest {
         loadMore(s);
         assertTrue(s.await(() -> listed(list).size() == 11));
         assertEquals("广州南方学院", listed(list).get(10));
-        RecyclerView rows = list.findViewById(R.id.rcy_history);
-        rows.scrollToPosition(10);
-        s.settle();
-        assertTrue(s.texts().contains("广州南方学院(13667)"));
+        assertTrue(scrolled(s, list.findViewById(R.id.rcy_history)).contains("广州南方学院(13667)"));
     }
 
     /** The HTTP status of a GET the logged-in app would send. */
@@ -294,8 +311,7 @@ public class EnrollJobsTest {
 
     /** 成绩管理 as opened from Home's 成绩档案, its lists loaded. */
     static void scoreList(Screens s, String shows) {
-        Navigator.navigateTo("chengJiDangAn");
-        s.settle();
+        open(s, "成绩档案");
         assertTrue(s.top() instanceof AchievementListActivity);
         assertTrue(s.await(() -> s.texts().contains(shows)));
     }
@@ -303,7 +319,6 @@ public class EnrollJobsTest {
     /** The list screen shown again (it reloads on resume). */
     static void backToList(Screens s, String shows) {
         assertTrue(s.await(() -> s.top() instanceof AchievementListActivity));
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(s.top());
         assertTrue(s.await(() -> s.texts().contains(shows)));
     }
 
@@ -317,11 +332,11 @@ public class EnrollJobsTest {
         assertEquals("使用中", ((TextView) row(s, "580").findViewById(R.id.tv_use_score)).getText().toString());
         assertEquals("使用", ((TextView) row(s, "560").findViewById(R.id.tv_use_score)).getText().toString());
 
-        s.tap(row(s, "560").findViewById(R.id.tv_user));
+        tapIn(s, row(s, "560"), "使用");
         assertTrue(s.await(() -> "使用中".equals(((TextView) row(s, "560").findViewById(R.id.tv_use_score)).getText().toString())));
         assertEquals("使用", ((TextView) row(s, "580").findViewById(R.id.tv_use_score)).getText().toString());
 
-        s.tap(row(s, "580").findViewById(R.id.ll_delete));
+        tapIn(s, row(s, "580"), "删除");
         assertTrue(s.texts().contains("是否删除该成绩单？"));
         s.tap("确定");
         assertTrue(s.await(() -> !s.texts().contains("580")));
@@ -360,22 +375,22 @@ public class EnrollJobsTest {
 
     /** On the mock-score form: 物理 + 化学, 生物 picked in 选择科目, 广州/天河区/天河中学 in 选择学校. */
     static void pickSubjectsAndSchool(Screens s) {
-        s.tap(s.top().findViewById(R.id.ll_selectsubject));
+        tapRow(s, "科目");
         tapRow(s, "物理");
         tapRow(s, "化学");
         tapRow(s, "生物");
         s.tap("确定");
         assertTrue(s.top() instanceof WriteAchievementActivity);
-        s.tap(s.top().findViewById(R.id.ll_selectschool));
-        s.tap(s.top().findViewById(R.id.ll_city));
+        tapRow(s, "学校");
+        tapRow(s, "地区");
         assertTrue(s.await(() -> s.texts().contains("广州")));
         tapRow(s, "广州");
         s.tap("确定");
-        s.tap(s.top().findViewById(R.id.ll_country));
+        tapRow(s, "区县");
         assertTrue(s.await(() -> s.texts().contains("天河区")));
         tapRow(s, "天河区");
         s.tap("确定");
-        s.tap(s.top().findViewById(R.id.ll_school));
+        tapRow(s, "学校");
         assertTrue(s.await(() -> s.texts().contains("天河中学")));
         tapRow(s, "天河中学");
         s.tap("确定");
@@ -441,28 +456,26 @@ public class EnrollJobsTest {
     public void job104_enrollmentPlansHistoryAndTheirSearches() {
         Screens s = physicsHome();
         s.start(screen(EnrollPlanActivity.class));
-        assertTrue(s.await(() -> s.texts().containsAll(List.of("中山大学", "清华大学"))));
-        List<String> t = s.texts();
-        assertTrue(t.contains("广东物理招录数据"));
+        assertTrue(s.await(() -> s.texts().containsAll(List.of("广东物理招录数据", "中山大学"))));
+        EnrollPlanActivity plans = (EnrollPlanActivity) s.top();
+        RecyclerView planList = plans.findViewById(R.id.plan_list);
         // 招生计划: one row a university, its 2024 plan summed over majors
+        List<String> t = scrolled(s, planList);
         assertEquals(List.of("中山大学", "广东", "本科", "2024", "220"), t.subList(t.indexOf("中山大学"), t.indexOf("中山大学") + 5));
         assertTrue(t.containsAll(List.of("华南理工大学", "深圳大学", "广东工业大学", "广州番禺职业技术学院")));
-        // 历年录取: yearly admissions
-        assertEquals(List.of("清华大学", "北京", "本科", "62", "62", "2024", "2023"), t.subList(t.indexOf("清华大学"), t.indexOf("清华大学") + 7));
 
-        EnrollPlanActivity plans = (EnrollPlanActivity) s.top();
         // 批次 in the plan tab's filter popup: 专科 keeps the 专科 plans alone, 本科 the others
-        View planList = plans.findViewById(R.id.plan_list);
-        s.tap(plans.findViewById(R.id.plan_filter_batch));
-        tapIn(s, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "专科");
+        tapRow(s, "批次");
+        tapRow(s, "专科");
         assertTrue(s.await(() -> !textsIn(planList).contains("中山大学")));
         assertEquals(List.of("12046", "广州番禺职业技术学院", "广东", "专科", "2024", "300"), textsIn(planList));
         assertEquals("专科", ((TextView) plans.findViewById(R.id.plan_filter_batch_txt)).getText().toString());
-        s.tap(plans.findViewById(R.id.plan_filter_batch));
-        tapIn(s, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本科");
+        tapRow(s, "专科");
+        tapRow(s, "本科");
         assertTrue(s.await(() -> textsIn(planList).contains("中山大学")));
-        assertFalse(textsIn(planList).contains("广州番禺职业技术学院"));
-        assertTrue(textsIn(planList).containsAll(List.of("华南理工大学", "深圳大学", "广东工业大学")));
+        t = scrolled(s, planList);
+        assertFalse(t.contains("广州番禺职业技术学院"));
+        assertTrue(t.containsAll(List.of("华南理工大学", "深圳大学", "广东工业大学")));
 
         s.tap(plans.findViewById(R.id.im_search));
         assertTrue(s.top() instanceof PlanSearchActivity);
@@ -473,7 +486,10 @@ public class EnrollJobsTest {
         s.tap(s.top().findViewById(R.id.plan_back_btn)); // closes the results
         s.tap(s.top().findViewById(R.id.plan_back_btn)); // closes the search
         assertTrue(s.top() == plans);
+        // 历年录取: yearly admissions
         tapRow(s, "历年录取");
+        t = textsIn(plans.findViewById(R.id.history_recycler));
+        assertEquals(List.of("清华大学", "北京", "本科", "62", "62", "2024", "2023"), t.subList(t.indexOf("清华大学"), t.indexOf("清华大学") + 7));
         s.tap(plans.findViewById(R.id.im_search));
         assertTrue(s.top() instanceof HistorySearchActivity);
         searchUniversity(s, R.id.et_search_input, "中山", "中山大学");
@@ -555,10 +571,10 @@ public class EnrollJobsTest {
         assertEquals("一分一段表", ((TextView) s.top().findViewById(R.id.tv_titlename)).getText().toString());
     }
 
-    /** Taps the view and returns the toast it raised. */
-    static String toastOf(Screens s, View v) {
+    /** Taps the word and returns the toast it raised. */
+    static String toastOf(Screens s, String word) {
         ShadowToast.reset();
-        s.tap(v);
+        tapRow(s, word);
         return toast();
     }
 
@@ -568,24 +584,25 @@ public class EnrollJobsTest {
         logIn(s, "13900000061", false);
         mockScore(575);
         scoreList(s, "575");
-        assertEquals("使用中，不可删除", toastOf(s, row(s, "575").findViewById(R.id.ll_delete)));
+        ShadowToast.reset();
+        tapIn(s, row(s, "575"), "删除");
+        assertEquals("使用中，不可删除", toast());
         assertEquals(1, scores("13900000061").size());
 
         tapRow(s, "添加模拟成绩");
-        View save = s.top().findViewById(R.id.tv_sace);
-        assertEquals("请输入总分数", toastOf(s, save));
+        assertEquals("请输入总分数", toastOf(s, "保存"));
         type(s.top(), R.id.edt_score, "99");
-        assertEquals("请输入100~750的分数", toastOf(s, save));
+        assertEquals("请输入100~750的分数", toastOf(s, "保存"));
         type(s.top(), R.id.edt_score, "751");
-        assertEquals("请输入100~750的分数", toastOf(s, save));
+        assertEquals("请输入100~750的分数", toastOf(s, "保存"));
         type(s.top(), R.id.edt_score, "580");
-        assertEquals("请选择科目", toastOf(s, save));
-        assertEquals("请输入年级排名", toastOf(s, s.top().findViewById(R.id.tv_change)));
+        assertEquals("请选择科目", toastOf(s, "保存"));
+        tapRow(s, "展开");
+        assertEquals("请输入年级排名", toastOf(s, "立即换算"));
 
         pickSubjectsAndSchool(s);
-        tapRow(s, "展开");
         type(s.top(), R.id.edt_graderank, "50");
-        assertEquals(null, toastOf(s, s.top().findViewById(R.id.tv_change)));
+        assertEquals(null, toastOf(s, "立即换算"));
         s.advance(Duration.ofMillis(500));
         assertFalse(s.texts().contains("估算排名"));
         assertEquals(1, scores("13900000061").size());
@@ -598,19 +615,18 @@ public class EnrollJobsTest {
         logIn(s, "13900000062", false);
         scoreList(s, "暂无高考成绩");
         s.tap("添加高考成绩");
-        View submit = s.top().findViewById(R.id.tv_submit);
-        assertEquals("请输入分数", toastOf(s, submit));
+        assertEquals("请输入分数", toastOf(s, "提交"));
         type(s.top(), R.id.edt_score, "751");
-        assertEquals("请输入100~750的分数", toastOf(s, submit));
+        assertEquals("请输入100~750的分数", toastOf(s, "提交"));
         type(s.top(), R.id.edt_score, "612");
-        assertEquals("请输入省排名", toastOf(s, submit));
+        assertEquals("请输入省排名", toastOf(s, "提交"));
         type(s.top(), R.id.edt_classrank, "12000");
-        assertEquals("请选择非艺术类或者艺术类科目", toastOf(s, submit));
+        assertEquals("请选择非艺术类或者艺术类科目", toastOf(s, "提交"));
         tapRow(s, "物理");
         tapRow(s, "化学");
-        assertEquals("请选择两科再选考科目", toastOf(s, submit));
+        assertEquals("请选择两科再选考科目", toastOf(s, "提交"));
         tapRow(s, "生物");
-        s.tap(submit);
+        s.tap("提交");
         assertTrue(s.await(() -> s.top() instanceof VIPDetailActivity));
         assertEquals("抱歉，您没有权限添加，请先开通VIP", toast());
         assertTrue(scores("13900000062").isEmpty());
@@ -619,19 +635,16 @@ public class EnrollJobsTest {
     @Test
     public void enrollListNeedsSubjectAndBatchAndStartsFromTheScoreInUse() throws Exception {
         Screens s = home();
-        Navigator.navigateTo("enrollList");
-        s.settle();
+        open(s, "录取数据");
         tapRow(s, "科目批次");
-        frames(s);
-        assertEquals("请选择科目和批次", toastOf(s, s.top().findViewById(R.id.tv_choose_ok)));
-        frames(s);
-        assertFalse(s.texts().contains("中山大学(10558)"));
+        assertEquals("请选择科目和批次", toastOf(s, "确定"));
+        assertTrue(textsIn(s.top().findViewById(R.id.rcy_history)).isEmpty());
 
         logIn(s, "13900000063", false);
+        s.tap("返回");
         mockScore(600);
-        Navigator.navigateTo("enrollList");
-        assertTrue(s.await(() -> s.texts().contains("中山大学(10558)")));
-        assertTrue(s.texts().containsAll(List.of("物理,本科", "清华大学(10003)")));
+        open(s, "录取数据");
+        assertTrue(s.await(() -> s.texts().containsAll(List.of("物理,本科", "清华大学(10003)"))));
     }
 
     @Test
@@ -657,7 +670,7 @@ public class EnrollJobsTest {
         logIn(s, "13900000065", true);
         mockScore(570);
         scoreList(s, "570");
-        s.tap(row(s, "570").findViewById(R.id.ll_edit));
+        tapIn(s, row(s, "570"), "编辑");
         assertTrue(s.top() instanceof WriteAchievementActivity);
         assertTrue(s.texts().containsAll(List.of("570", "物理+化学 生物")));
         type(s.top(), R.id.edt_score, "590");
@@ -669,6 +682,7 @@ public class EnrollJobsTest {
         logIn(s, "13900000066", true);
         call("POST", "student/gaokao/add", "{\"userId\":" + userId() + ",\"year\":2024,\"score\":600,\"ranking\":15000,"
                 + "\"students\":\"河南\",\"enrollType\":\"本科\",\"firstCategory\":\"物理\",\"secondCategory\":\"化学 生物\"}");
+        s.tap("返回");
         scoreList(s, "600");
         s.tap("修改");
         assertTrue(s.top() instanceof AddGaoKaoInfoActivity);
