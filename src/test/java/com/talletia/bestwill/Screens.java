@@ -129,17 +129,22 @@ public final class Screens {
         }
     }
 
-    /** Starts the screen on top: the one beneath pauses and stops, as on a device. */
+    /** Starts the screen on top: the one beneath pauses, and stops once the new one shows, as on a device. */
     private void push(Intent intent, Activity caller, int requestCode) {
+        List<Entry> beneath = new ArrayList<>();
         for (Entry e : stack) {
             if (!e.stopped && !e.destroyed) {
-                e.controller.pause().stop();
-                e.stopped = true;
+                e.controller.pause();
+                beneath.add(e);
             }
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
         stack.add(new Entry(c, caller, requestCode));
         c.setup();
+        for (Entry e : beneath) {
+            e.controller.stop();
+            e.stopped = true;
+        }
     }
 
     /** The activity on top of the stack that is not finishing. */
@@ -241,11 +246,10 @@ public final class Screens {
                 continue;
             }
             changed = true;
+            // As on a device: it pauses, the screen beneath shows again, then it stops and ends.
             if (!e.stopped) {
-                e.controller.pause().stop();
+                e.controller.pause();
             }
-            e.controller.destroy();
-            e.destroyed = true;
             stack.remove(e);
             Entry beneath = topEntry();
             if (beneath != null && beneath.stopped) {
@@ -259,6 +263,11 @@ public final class Screens {
             } else if (beneath != null && e.requestCode >= 0 && e.caller == beneath.controller.get()) {
                 shadowOf(e.caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
+            if (!e.stopped) {
+                e.controller.stop();
+            }
+            e.controller.destroy();
+            e.destroyed = true;
         }
         return changed;
     }

@@ -197,6 +197,7 @@ public class DetailsActivity extends BaseActivity implements RedesignNewsListVie
 
     @Override
     public void initListeners() {
+        backButton.setOnClickListener(this);
         webView.setDownloadListener(new WebDownloadListener(this));
         webView.setWebViewClient(new WebViewClient() {
             @Override

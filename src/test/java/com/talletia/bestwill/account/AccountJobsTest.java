@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,16 +32,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import stubserver.Store;
 
 /** Account jobs from the Me tab: log in, register, reset and change the password, linked accounts, log out, cancel. */
@@ -76,14 +70,14 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Me tab > avatar ("登录") > Login: types the phone and password, ticks the agreement, taps 登录. */
-    static LoginActivity logIn(Screens s, HomeActivity home, String phone, String password) {
-        s.tap(home.findViewById(R.id.avatarView));
+    /** Me tab > 登录 > Login: types the phone and password, ticks the agreement, taps 登录. */
+    static LoginActivity logIn(Screens s, String phone, String password) {
+        s.tap("登录");
         LoginActivity login = (LoginActivity) s.top();
         type(login, R.id.et_login_account, phone);
         type(login, R.id.et_login_password, password);
-        ((CheckBox) login.findViewById(R.id.chk_bind_agree)).setChecked(true);
-        s.tap(login.findViewById(R.id.bt_login));
+        s.tap("我已阅读并同意");
+        s.tap("登录");
         s.await(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
         return login;
     }
@@ -91,15 +85,9 @@ public class AccountJobsTest {
     /** Home > Me, logged in through the app. */
     static HomeActivity loggedIn(Screens s, String phone, String password) {
         HomeActivity home = meTab(s);
-        assertTrue(logIn(s, home, phone, password).isFinishing());
+        assertTrue(logIn(s, phone, password).isFinishing());
         assertTrue(s.top() instanceof HomeActivity);
         return home;
-    }
-
-    /** The content of the popup window that shows over the activity. */
-    static View popup(Activity a) {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
-        return views.get(views.size() - 1);
     }
 
     /** The text of the latest toast, plain or with the app's own toast layout. */
@@ -112,13 +100,6 @@ public class AccountJobsTest {
             return ((TextView) t.getView().findViewById(R.id.toast_msg)).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Hands the result of a finished screen back to the one that started it for a result, as the system does. */
-    static void returnResult(Screens s, Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        s.settle();
     }
 
     static String text(Activity a, int id) {
@@ -153,9 +134,9 @@ public class AccountJobsTest {
     @Test
     public void logInWithPhoneAndPassword() {
         Screens s = new Screens();
-        HomeActivity home = meTab(s);
+        meTab(s);
         assertTrue(s.texts().contains("登录"));
-        LoginActivity login = logIn(s, home, "13800138000", "123456");
+        LoginActivity login = logIn(s, "13800138000", "123456");
         assertTrue(login.isFinishing());
         assertEquals(1001, prefs().getInt("USER_ID", 0));
         assertFalse(prefs().getString("ACCESS_TOKEN", "").isEmpty());
@@ -166,15 +147,15 @@ public class AccountJobsTest {
     @Test
     public void loginRefusesWrongPasswordAndMissingAgreement() {
         Screens s = new Screens();
-        HomeActivity home = meTab(s);
-        LoginActivity login = logIn(s, home, "13800138000", "654321");
+        meTab(s);
+        LoginActivity login = logIn(s, "13800138000", "654321");
         assertFalse(login.isFinishing());
         assertEquals("账号或密码错误", toast());
         assertEquals(0, prefs().getInt("USER_ID", 0));
 
-        ((CheckBox) login.findViewById(R.id.chk_bind_agree)).setChecked(false);
+        s.tap("我已阅读并同意");
         type(login, R.id.et_login_password, "123456");
-        s.tap(login.findViewById(R.id.bt_login));
+        s.tap("登录");
         assertEquals("请勾选同意《服务协议》和《隐私政策》", toast());
         assertFalse(login.isFinishing());
         assertEquals(0, prefs().getInt("USER_ID", 0));
@@ -183,15 +164,14 @@ public class AccountJobsTest {
     @Test
     public void qqAndWeChatLoginEndInTheirCancelPath() {
         Screens s = new Screens();
-        HomeActivity home = meTab(s);
-        s.tap(home.findViewById(R.id.avatarView));
-        LoginActivity login = (LoginActivity) s.top();
-        ((CheckBox) login.findViewById(R.id.chk_bind_agree)).setChecked(true);
-        s.tap(login.findViewById(R.id.qq_login_opt));
+        meTab(s);
+        s.tap("登录");
+        s.tap("我已阅读并同意");
+        s.tap("微信登录");
         assertTrue(s.await(() -> ShadowToast.getLatestToast() != null));
         assertEquals("取消授权", toast());
         ShadowToast.reset();
-        s.tap(login.findViewById(R.id.bt_login_sms));
+        s.tap("QQ登录");
         assertTrue(s.await(() -> ShadowToast.getLatestToast() != null));
         assertEquals("取消授权", toast());
         assertTrue(s.top() instanceof LoginActivity);
@@ -201,18 +181,18 @@ public class AccountJobsTest {
     @Test
     public void registerANewAccount() {
         Screens s = new Screens();
-        HomeActivity home = meTab(s);
-        s.tap(home.findViewById(R.id.avatarView));
-        s.tap(s.top().findViewById(R.id.wechat_login_opt));
+        meTab(s);
+        s.tap("登录");
+        s.tap("注册");
         RegisterActivity reg = (RegisterActivity) s.top();
         String phone = "13612340011";
         type(reg, R.id.et_phone, phone);
-        s.tap(reg.findViewById(R.id.btn_code));
+        s.tap("获取验证码");
         assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
         type(reg, R.id.et_code, Screens.server().lastSmsCode(phone));
         type(reg, R.id.et_password, "abc123");
-        ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
-        s.tap(reg.findViewById(R.id.btn_register));
+        s.tap("我已阅读并同意《服务协议》和《隐私政策》");
+        s.tap("注册");
         assertTrue(s.await(reg::isFinishing));
         int id = Screens.server().userId(phone);
         assertTrue(id > 0);
@@ -223,19 +203,19 @@ public class AccountJobsTest {
     @Test
     public void registerRefusesAWrongSmsCode() {
         Screens s = new Screens();
-        HomeActivity home = meTab(s);
-        s.tap(home.findViewById(R.id.avatarView));
-        s.tap(s.top().findViewById(R.id.wechat_login_opt));
+        meTab(s);
+        s.tap("登录");
+        s.tap("注册");
         RegisterActivity reg = (RegisterActivity) s.top();
         String phone = "13612340020";
         type(reg, R.id.et_phone, phone);
-        s.tap(reg.findViewById(R.id.btn_code));
+        s.tap("获取验证码");
         assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
         String code = Screens.server().lastSmsCode(phone);
         type(reg, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         type(reg, R.id.et_password, "abc123");
-        ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
-        s.tap(reg.findViewById(R.id.btn_register));
+        s.tap("我已阅读并同意《服务协议》和《隐私政策》");
+        s.tap("注册");
         assertTrue(s.await(() -> ShadowToast.getLatestToast() != null));
         assertEquals("验证码错误", toast());
         assertFalse(reg.isFinishing());
@@ -248,25 +228,25 @@ public class AccountJobsTest {
         String phone = "13612340012";
         account(phone, "old123");
         Screens s = new Screens();
-        HomeActivity home = meTab(s);
-        s.tap(home.findViewById(R.id.avatarView));
+        meTab(s);
+        s.tap("登录");
         LoginActivity login = (LoginActivity) s.top();
-        s.tap(login.findViewById(R.id.bt_login_register));
+        s.tap("忘记密码");
         ForgetPwdActivity forget = (ForgetPwdActivity) s.top();
         type(forget, R.id.forget_pwd_phone_edit, phone);
-        s.tap(forget.findViewById(R.id.forget_pwd_send_code_button));
+        s.tap("获取验证码");
         assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
         type(forget, R.id.forget_pwd_code_edit, Screens.server().lastSmsCode(phone));
         type(forget, R.id.forget_pwd_password_edit, "new456");
-        s.tap(forget.findViewById(R.id.forget_pwd_submit_button));
+        s.tap("提交");
         assertTrue(s.await(forget::isFinishing));
         assertEquals("密码重置成功", toast());
 
         assertTrue(s.top() instanceof LoginActivity);
         type(login, R.id.et_login_account, phone);
         type(login, R.id.et_login_password, "new456");
-        ((CheckBox) login.findViewById(R.id.chk_bind_agree)).setChecked(true);
-        s.tap(login.findViewById(R.id.bt_login));
+        s.tap("我已阅读并同意");
+        s.tap("登录");
         assertTrue(s.await(login::isFinishing));
         assertEquals(Screens.server().userId(phone), prefs().getInt("USER_ID", 0));
     }
@@ -284,11 +264,11 @@ public class AccountJobsTest {
         BindPhoneActivity bind = (BindPhoneActivity) s.start(intent);
         String phone = "13612340013";
         type(bind, R.id.phone_input, phone);
-        s.tap(bind.findViewById(R.id.send_code_button));
+        s.tap("获取验证码");
         assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
         type(bind, R.id.code_input, Screens.server().lastSmsCode(phone));
         type(bind, R.id.password_input, "bind123");
-        s.tap(bind.findViewById(R.id.submit_button));
+        s.tap("提交");
         assertTrue(s.await(bind::isFinishing));
         assertEquals(userId, prefs().getInt("USER_ID", 0));
         assertEquals(phone, Screens.server().store().user(userId).name);
@@ -307,11 +287,11 @@ public class AccountJobsTest {
         BindPhoneActivity bind = (BindPhoneActivity) s.start(new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
                 .putExtra("userId", qqUser).putExtra("loginType", "qq"));
         type(bind, R.id.phone_input, phone);
-        s.tap(bind.findViewById(R.id.send_code_button));
+        s.tap("获取验证码");
         assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
         type(bind, R.id.code_input, Screens.server().lastSmsCode(phone));
         type(bind, R.id.password_input, "merge123");
-        s.tap(bind.findViewById(R.id.submit_button));
+        s.tap("提交");
         assertTrue(s.await(bind::isFinishing));
         assertEquals(phoneUser, prefs().getInt("USER_ID", 0));
         assertNull(Screens.server().store().user(qqUser).name);
@@ -333,17 +313,17 @@ public class AccountJobsTest {
             store.insert("account_bindings", row);
         }
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, phone, "link123");
-        s.tap(home.findViewById(R.id.associateBar));
+        loggedIn(s, phone, "link123");
+        s.tap("关联账号");
         AssociateAccountActivity assoc = (AssociateAccountActivity) s.top();
         assertTrue(s.await(() -> "已关联".equals(text(assoc, R.id.weixin_status_text))));
         assertEquals("136****0014", text(assoc, R.id.phone_status_text));
 
-        s.tap(assoc.findViewById(R.id.phone_bind_row));
+        s.tap("手机号");
         assertEquals("手机号不可解除关联", toast());
 
-        s.tap(assoc.findViewById(R.id.weixin_bind_button));
-        s.tap(popup(assoc).findViewById(R.id.r_adjust));
+        s.tap("解除关联");
+        s.tap("确定");
         assertTrue(s.await(() -> "未关联".equals(text(assoc, R.id.weixin_status_text))));
         assertTrue(store.where("account_bindings", b -> Store.num(b, "userId", 0) == userId).isEmpty());
     }
@@ -353,17 +333,17 @@ public class AccountJobsTest {
         String phone = "13612340015";
         account(phone, "pass123");
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, phone, "pass123");
-        s.tap(home.findViewById(R.id.settingBar));
+        loggedIn(s, phone, "pass123");
+        s.tap("设置");
         SetActivity set = (SetActivity) s.top();
-        s.tap(set.findViewById(R.id.passwordLayout));
+        s.tap("修改密码");
         PasswordChangeActivity change = (PasswordChangeActivity) s.top();
         assertEquals("136****0015", text(change, R.id.phone_number_tv));
-        s.tap(change.findViewById(R.id.code_btn));
+        s.tap("获取验证码");
         assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
         type(change, R.id.code_et, Screens.server().lastSmsCode(phone));
         type(change, R.id.password_et, "pass456");
-        s.tap(change.findViewById(R.id.submit_btn));
+        s.tap("提交");
         s.await(change::isFinishing);
         s.advance(java.time.Duration.ofMillis(1600));
         assertTrue(change.isFinishing());
@@ -373,12 +353,11 @@ public class AccountJobsTest {
     @Test
     public void logOutFromSettings() {
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, "13800138000", "123456");
-        s.tap(home.findViewById(R.id.settingBar));
+        loggedIn(s, "13800138000", "123456");
+        s.tap("设置");
         SetActivity set = (SetActivity) s.top();
-        s.tap(set.findViewById(R.id.logoutButton));
+        s.tap("退出登录");
         assertTrue(s.await(set::isFinishing));
-        returnResult(s, home, set);
         assertEquals(0, prefs().getInt("USER_ID", -1));
         assertEquals("", prefs().getString("ACCESS_TOKEN", "x"));
         assertTrue(s.await(() -> s.texts().contains("登录")));
@@ -390,18 +369,17 @@ public class AccountJobsTest {
         String phone = "13612340017";
         account(phone, "gone123");
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, phone, "gone123");
-        s.tap(home.findViewById(R.id.settingBar));
+        loggedIn(s, phone, "gone123");
+        s.tap("设置");
         SetActivity set = (SetActivity) s.top();
-        s.tap(set.findViewById(R.id.cleanUpLayout));
+        s.tap("注销账号");
         assertTrue(s.texts().contains("取消"));
         s.tap("确认注销");
         assertTrue(s.await(set::isFinishing));
-        returnResult(s, home, set);
         assertEquals(0, prefs().getInt("USER_ID", -1));
         assertNull(Screens.server().store().userByName(phone));
 
-        LoginActivity login = logIn(s, home, phone, "gone123");
+        LoginActivity login = logIn(s, phone, "gone123");
         assertFalse(login.isFinishing());
         assertEquals(0, prefs().getInt("USER_ID", -1));
     }

@@ -2,9 +2,7 @@ package com.talletia.bestwill.account;
 
 import static com.talletia.bestwill.account.AccountJobsTest.account;
 import static com.talletia.bestwill.account.AccountJobsTest.loggedIn;
-import static com.talletia.bestwill.account.AccountJobsTest.popup;
 import static com.talletia.bestwill.account.AccountJobsTest.prefs;
-import static com.talletia.bestwill.account.AccountJobsTest.returnResult;
 import static com.talletia.bestwill.account.AccountJobsTest.toast;
 import static com.talletia.bestwill.account.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +39,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,38 +49,6 @@ import stubserver.Store;
 /** Me tab jobs: profile, home province, feedback, favorites, points, QR code, shares, orders, fans. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobsTest {
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The shown view under root whose text is exactly text, tapped. */
-    static void tapIn(Screens s, View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        s.tap(v);
-    }
 
     private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
@@ -140,21 +105,20 @@ public class MeTabJobsTest {
         s.tap(home.findViewById(R.id.avatarView));
         InformationActivity info = (InformationActivity) s.top();
         Gallery.addPhoto();
-        s.tap(info.findViewById(R.id.personalInfor_headImageLayout));
+        s.tap("头像");
         Gallery.pick(s, info);
         type(info, R.id.nickName, "新昵称同学");
-        s.tap(info.findViewById(R.id.province_layout));
-        assertTrue(shows(s, () -> find(popup(info), "广州") != null));
-        tapIn(s, popup(info), "广州");
-        assertTrue(shows(s, () -> find(popup(info), "天河区") != null));
-        tapIn(s, popup(info), "天河区");
-        assertTrue(shows(s, () -> find(popup(info), "选择学校") != null && info.popupList.getChildCount() > 0));
-        String school = texts(popup(info)).get(1);
-        tapIn(s, popup(info), school);
+        s.tap("所在地区");
+        assertTrue(shows(s, () -> s.texts().contains("广州")));
+        s.tap("广州");
+        assertTrue(shows(s, () -> s.texts().contains("天河区")));
+        s.tap("天河区");
+        assertTrue(shows(s, () -> s.texts().contains("选择学校") && info.popupList.getChildCount() > 0));
+        String school = s.texts().get(1);
+        s.tap(school);
         assertEquals(school, ((TextView) info.findViewById(R.id.school)).getText().toString());
-        s.tap(info.findViewById(R.id.btn_submit_personi));
+        s.tap("提交");
         assertTrue(s.await(info::isFinishing));
-        returnResult(s, home, info);
         assertEquals("新昵称同学", Screens.server().store().userByName(phone).nickName);
         Gallery.assertUploaded(Screens.server().store().userByName(phone).headImageUrl);
         assertTrue(s.texts().contains("新昵称同学"));
@@ -169,15 +133,15 @@ public class MeTabJobsTest {
         account(phone, "admin123");
         Screens.server().store().userByName(phone).isAdmin = 1;
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, phone, "admin123");
-        s.tap(home.findViewById(R.id.settingBar));
+        loggedIn(s, phone, "admin123");
+        s.tap("设置");
         SetActivity set = (SetActivity) s.top();
         assertEquals(View.VISIBLE, set.findViewById(R.id.provinceLayout).getVisibility());
-        s.tap(set.findViewById(R.id.provinceLayout));
-        RecyclerView provinces = popup(set).findViewById(R.id.provinceRecycler);
+        s.tap("切换省份");
+        RecyclerView provinces = s.shownRoot().findViewById(R.id.provinceRecycler);
         assertTrue(s.await(() -> provinces.getAdapter().getItemCount() > 20));
         scrollTo(s, provinces, "湖南");
-        tapIn(s, popup(set), "湖南");
+        s.tap("湖南");
         assertTrue(s.await(() -> "湖南".equals(prefs().getString("STUDENTS_ORIGIN", ""))));
         assertEquals("湖南", ((TextView) set.findViewById(R.id.originText)).getText().toString());
     }
@@ -185,12 +149,12 @@ public class MeTabJobsTest {
     @Test
     public void sendFeedback() {
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, "13800138000", "123456");
-        s.tap(home.findViewById(R.id.settingBar));
-        s.tap(s.top().findViewById(R.id.feedbackLayout));
+        loggedIn(s, "13800138000", "123456");
+        s.tap("设置");
+        s.tap("意见反馈");
         IdeaActivity idea = (IdeaActivity) s.top();
         type(idea, R.id.edit_idea_feedback, "希望增加更多专业介绍 t-account");
-        s.tap(idea.findViewById(R.id.button_idea_submit));
+        s.tap("提交");
         assertTrue(s.await(idea::isFinishing));
         assertEquals("提交成功", toast());
         assertTrue(Screens.server().store().table("feedback").stream()
@@ -202,10 +166,10 @@ public class MeTabJobsTest {
         String phone = "13612340021";
         account(phone, "fav123");
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, phone, "fav123");
+        loggedIn(s, phone, "fav123");
         assertEquals(200, call("POST", "attention/university?universityName=" + enc("中山大学")));
         assertEquals(200, call("POST", "attention/university?universityName=" + enc("华南理工大学")));
-        s.tap(home.findViewById(R.id.favoriteBar));
+        s.tap("我的收藏");
         assertTrue(s.top() instanceof FavoriteActivity);
         assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("中山大学", "华南理工大学"))));
         View row = s.byText("中山大学");
@@ -232,15 +196,15 @@ public class MeTabJobsTest {
     @Test
     public void viewPointsAndWithdraw() {
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, "13800138000", "123456");
-        s.tap(home.findViewById(R.id.savingBar));
+        loggedIn(s, "13800138000", "123456");
+        s.tap("我的积分");
         SavingActivity saving = (SavingActivity) s.top();
         assertTrue(s.await(() -> points(1001).equals(((TextView) saving.findViewById(R.id.tv_score)).getText().toString())));
         assertTrue(shows(s, () -> s.texts().containsAll(java.util.Arrays.asList("好友开通VIP卡", "分享资讯", "邀请好友注册"))));
-        s.tap(saving.findViewById(R.id.ll_invite_user));
+        s.tap("邀请用户");
         assertTrue(s.top() instanceof SavingInviteActivity);
-        s.top().finish();
-        s.tap(saving.findViewById(R.id.withdraw_btn));
+        s.tap(s.top().findViewById(R.id.ib_back));
+        s.tap("积分提现");
         assertTrue(s.top() instanceof DetailsActivity);
         assertEquals("积分提现", s.top().getIntent().getStringExtra("title"));
     }
@@ -250,11 +214,11 @@ public class MeTabJobsTest {
         Screens s = new Screens();
         HomeActivity home = loggedIn(s, "13800138000", "123456");
         s.tap(home.findViewById(R.id.share_icon));
-        View share = popup(home);
-        assertTrue(texts(share).containsAll(java.util.Arrays.asList("QQ", "微信好友", "朋友圈", "微博", "取消")));
-        tapIn(s, share, "微信好友");
+        View share = s.shownRoot();
+        assertTrue(s.texts().containsAll(java.util.Arrays.asList("QQ", "微信好友", "朋友圈", "微博", "取消")));
+        s.tap("微信好友");
         assertTrue(share.isAttachedToWindow());
-        tapIn(s, share, "取消");
+        s.tap("取消");
         assertTrue(!share.isAttachedToWindow());
 
         s.tap(home.findViewById(R.id.qrcode_btn));
@@ -263,9 +227,9 @@ public class MeTabJobsTest {
         ImageView code = qr.findViewById(R.id.iv_qrcode_qrcode);
         assertTrue(code.getDrawable() instanceof BitmapDrawable);
         assertEquals(500, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
-        s.tap(qr.findViewById(R.id.ll_qrcode_qq));
+        s.tap("QQ");
         assertTrue(s.top() == qr);
-        s.tap(qr.findViewById(R.id.btn_qrcode_invite));
+        s.tap("邀请记录");
         InviteNumberActivity invite = (InviteNumberActivity) s.top();
         assertTrue(s.await(() -> invite.findViewById(R.id.activity_invite_number_empty_layout).getVisibility() == View.VISIBLE));
     }
@@ -273,8 +237,8 @@ public class MeTabJobsTest {
     @Test
     public void seeMyShareStatistics() {
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, "13800138000", "123456");
-        s.tap(home.findViewById(R.id.shareBar));
+        loggedIn(s, "13800138000", "123456");
+        s.tap("我的分享");
         MyShareActivity share = (MyShareActivity) s.top();
         List<JsonObject> shares = Screens.server().store().where("shares", x -> Store.num(x, "userId", 0) == 1001);
         int reading = shares.stream().mapToInt(x -> Store.num(x, "readingCount", 0)).sum();
@@ -303,8 +267,8 @@ public class MeTabJobsTest {
             }
         }
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, phone, "order123");
-        s.tap(home.findViewById(R.id.orderBar));
+        loggedIn(s, phone, "order123");
+        s.tap("我的订单");
         assertTrue(s.top() instanceof OrderActivity);
         assertTrue(shows(s, () -> s.texts().containsAll(java.util.Arrays.asList("一对一志愿指导", "志愿表审核"))));
     }
@@ -323,9 +287,8 @@ public class MeTabJobsTest {
         store.insert("expert_attention", row);
         try {
             Screens s = new Screens();
-            HomeActivity home = loggedIn(s, "13900139001", "123456");
-            assertTrue(s.texts().contains("我的粉丝"));
-            s.tap(home.findViewById(R.id.fansBar));
+            loggedIn(s, "13900139001", "123456");
+            s.tap("我的粉丝");
             assertTrue(s.top() instanceof FansActivity);
             assertTrue(s.await(() -> s.texts().contains("粉丝小张")));
         } finally {
@@ -341,14 +304,14 @@ public class MeTabJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.savingBar).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.favoriteBar).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.qrcode_btn).getVisibility());
-        s.tap(home.findViewById(R.id.orderBar));
+        s.tap("我的订单");
         assertTrue(s.top() instanceof NotLoginActivity);
-        s.top().finish();
-        s.tap(home.findViewById(R.id.shareBar));
+        s.tap(s.top().findViewById(R.id.iv_not_login_back));
+        s.tap("我的分享");
         assertTrue(s.top() instanceof NotLoginActivity);
-        s.top().finish();
+        s.tap(s.top().findViewById(R.id.iv_not_login_back));
 
-        s.tap(home.findViewById(R.id.settingBar));
+        s.tap("设置");
         SetActivity set = (SetActivity) s.top();
         assertEquals(View.GONE, set.findViewById(R.id.logoutButton).getVisibility());
         assertEquals(View.GONE, set.findViewById(R.id.cleanUpLayout).getVisibility());
@@ -359,10 +322,10 @@ public class MeTabJobsTest {
     @Test
     public void expiredAccessTokenIsRefreshedAndPointsStillLoad() {
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, "13800138000", "123456");
+        loggedIn(s, "13800138000", "123456");
         String before = prefs().getString("ACCESS_TOKEN", "");
         Screens.server().expireAccessTokens();
-        s.tap(home.findViewById(R.id.savingBar));
+        s.tap("我的积分");
         SavingActivity saving = (SavingActivity) s.top();
         assertTrue(s.await(() -> points(1001).equals(((TextView) saving.findViewById(R.id.tv_score)).getText().toString())));
         assertTrue(shows(s, () -> s.texts().contains("好友开通VIP卡")));

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,8 +31,6 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.Arrays;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +95,16 @@ public class VipJobsTest {
         return (WillFormPayActivity) s.top();
     }
 
+    /** Leaves the pay screen for 获取积分 and comes back, as from the payment client; waits until it closes. */
+    private static void backTo(Screens s, WillFormPayActivity pay) {
+        s.tap("获取积分");
+        s.tap(s.top().findViewById(R.id.ib_back));
+        assertTrue(s.await(() -> {
+            s.advance(Duration.ofMillis(500));
+            return pay.isFinishing();
+        }));
+    }
+
     // 93
     @Test
     public void vipPageFromHomeShowsItsPriceAndSharingEndsCancelled() throws Exception {
@@ -129,7 +135,7 @@ public class VipJobsTest {
         s.tap("立即开通");
         WillFormPayActivity pay = awaitOrder(s);
         assertTrue(s.texts().containsAll(Arrays.asList("支付订单", "VIP卡", pay.orderId, "￥298")));
-        s.tap(pay.findViewById(R.id.ll_ali_select));
+        s.tap("支付宝支付");
         s.tap("确认支付");
         assertTrue(s.await(() -> "支付失败".equals(toast())));
         assertEquals("user", prefs().getString("USER_TYPE", ""));
@@ -235,7 +241,7 @@ public class VipJobsTest {
         assertEquals("抱歉，您没有权限添加，请先购买次数", toast());
         WillFormPayActivity pay = awaitOrder(v);
         assertTrue(v.texts().containsAll(Arrays.asList("添加分数", "￥10", pay.orderId)));
-        v.tap(pay.findViewById(R.id.ll_ali_select));
+        v.tap("支付宝支付");
         v.tap("确认支付");
         assertTrue(v.await(() -> "支付失败".equals(toast())));
         assertFalse(Screens.server().store().order(pay.orderId).paid);
@@ -254,7 +260,7 @@ public class VipJobsTest {
         Screens s = new Screens();
         HomeActivity home = (HomeActivity) s.start(HomeActivity.class);
         s.tap("我的");
-        s.tap(home.findViewById(R.id.orderBar));
+        s.tap("我的订单");
         assertTrue(s.top() instanceof OrderActivity);
         assertTrue(s.await(() -> s.texts().contains("暂无订单")));
         s.tap(s.top().findViewById(R.id.back));
@@ -267,16 +273,12 @@ public class VipJobsTest {
         WillFormPayActivity pay = awaitOrder(s);
         assertFalse(Screens.server().store().order(pay.orderId).paid);
         assertTrue(Screens.server().markOrderPaid(pay.orderId));
-        // Back from the payment client: the screen asks the server again when it resumes.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pay);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
-        // It shows its result for half a second, then closes.
-        assertTrue(s.await(() -> {
-            s.advance(Duration.ofMillis(500));
-            return pay.isFinishing();
-        }));
-
-        s.tap(home.findViewById(R.id.orderBar));
+        // Back on the pay screen (from 获取积分 here, from the payment client on a device), it asks the
+        // server again when it resumes, shows its result for half a second, then closes.
+        backTo(s, pay);
+        s.tap(s.top().findViewById(R.id.iv_back));
+        assertSame(home, s.top());
+        s.tap("我的订单");
         assertTrue(s.top() instanceof OrderActivity);
         assertTrue(s.await(() -> s.texts().contains("同分去向")));
         assertTrue(s.texts().contains("￥9"));
@@ -296,15 +298,9 @@ public class VipJobsTest {
         // The server's side of a completed VIP purchase: the order paid, the user VIP.
         assertTrue(Screens.server().markOrderPaid(pay.orderId));
         assertTrue(Screens.server().makeVip(user));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pay);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
-        assertTrue(s.await(() -> {
-            s.advance(Duration.ofMillis(500));
-            return pay.isFinishing();
-        }));
+        backTo(s, pay);
         assertEquals("vip", prefs().getString("USER_TYPE", ""));
         assertEquals(pay.orderId, prefs().getString("ADD_GAOKAO_INFO", null));
-        shadowOf(vip).receiveResult(shadowOf(vip).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(vip.isFinishing());
 
         VIPDetailActivity again = (VIPDetailActivity) s.start(VIPDetailActivity.class);
