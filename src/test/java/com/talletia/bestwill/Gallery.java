@@ -7,11 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -55,7 +53,7 @@ public final class Gallery {
     /**
      * On the picker that shows: 确定 on its storage prompt (the multiple picker asks), the photo,
      * 确定, and 使用照片 where an avatar is previewed; each finished screen's result goes back to the
-     * screen that opened it, as the system does.
+     * screen that opened it, and the opener shows again.
      */
     public static void pick(Screens s, Activity opener) {
         Activity picker = s.top();
@@ -67,27 +65,15 @@ public final class Gallery {
         s.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(single ? R.id.item_layout : R.id.photo_layout));
         s.tap(picker.findViewById(single ? R.id.btn_confirm : R.id.btn_photo_confirm));
         if (s.top() instanceof PersonalActivity) {
-            Activity preview = s.top();
             s.tap("使用照片");
-            returnResult(s, picker, preview);
         }
-        returnResult(s, opener, picker);
+        assertTrue(String.valueOf(s.top()), s.top() == opener);
     }
 
     /** A photo's address that the app sent on: on the configured server, which serves the upload there. */
     public static void assertUploaded(String url) throws IOException {
         assertTrue(url, url.startsWith("http://" + System.getProperty(ServerHost.PROPERTY) + "/"));
         assertTrue(url, !Screens.served(url).isEmpty());
-    }
-
-    /** The result reaches the opener as the system hands it over: a copy, through a parcel. */
-    private static void returnResult(Screens s, Activity opener, Activity finished) {
-        Parcel p = Parcel.obtain();
-        shadowOf(finished).getResultIntent().writeToParcel(p, 0);
-        p.setDataPosition(0);
-        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), Intent.CREATOR.createFromParcel(p));
-        p.recycle();
-        s.settle();
     }
 
     /** MediaStore's images: the one photo, with the columns the pickers read. */

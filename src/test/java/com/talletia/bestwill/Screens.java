@@ -215,10 +215,25 @@ public final class Screens {
         Activity caller = top();
         for (Intent next : started) {
             if (next.getComponent() != null) {
-                push(next, caller, requestCode(next));
+                push(parceled(next), caller, requestCode(next));
             }
         }
         return !started.isEmpty();
+    }
+
+    /** The intent as the system hands it over: written to a parcel and read back, so its extras are copies. */
+    private static Intent parceled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     /** The request code the app started this intent with (-1: not for a result). */
@@ -259,12 +274,12 @@ public final class Screens {
                 beneath.controller.restart();
                 Activity b = beneath.controller.get();
                 if (e.requestCode >= 0 && e.caller == b) {
-                    shadowOf(b).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    shadowOf(b).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), parceled(shadowOf(a).getResultIntent()));
                 }
                 beneath.controller.resume().topActivityResumed(true);
                 beneath.stopped = false;
             } else if (beneath != null && e.requestCode >= 0 && e.caller == beneath.controller.get()) {
-                shadowOf(e.caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                shadowOf(e.caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), parceled(shadowOf(a).getResultIntent()));
             }
             if (!e.stopped) {
                 e.controller.stop();
