@@ -644,7 +644,7 @@ public class EnrollJobsTest {
         s.tap("返回");
         mockScore(600);
         open(s, "录取数据");
-        assertTrue(s.await(() -> s.texts().containsAll(List.of("物理,本科", "清华大学(10003)"))));
+        assertTrue(String.valueOf(s.top()) + s.texts(), s.await(() -> s.texts().containsAll(List.of("物理,本科", "清华大学(10003)"))));
     }
 
     @Test
