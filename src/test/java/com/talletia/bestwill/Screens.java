@@ -252,15 +252,28 @@ public final class Screens {
                 beneath.controller.restart();
                 Activity b = beneath.controller.get();
                 if (e.requestCode >= 0 && e.caller == b) {
-                    shadowOf(b).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    shadowOf(b).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), copy(shadowOf(a).getResultIntent()));
                 }
                 beneath.controller.resume().topActivityResumed(true);
                 beneath.stopped = false;
             } else if (beneath != null && e.requestCode >= 0 && e.caller == beneath.controller.get()) {
-                shadowOf(e.caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                shadowOf(e.caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), copy(shadowOf(a).getResultIntent()));
             }
         }
         return changed;
+    }
+
+    /** The result as the system hands it over: a copy, through a parcel (not the lists the finished screen still holds). */
+    private static Intent copy(Intent result) {
+        if (result == null) {
+            return null;
+        }
+        android.os.Parcel p = android.os.Parcel.obtain();
+        result.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent c = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return c;
     }
 
     private Entry topEntry() {

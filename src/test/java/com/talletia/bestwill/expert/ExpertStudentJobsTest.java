@@ -100,7 +100,7 @@ public class ExpertStudentJobsTest {
         assertTrue(s.await(() -> shows(s, "李明华")));
         assertEquals(View.VISIBLE, result.findViewById(R.id.btn_vip).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.btn_again).getVisibility());
-        s.tap(result.findViewById(R.id.btn_vip));
+        s.tap("去购买");
         assertTrue(s.top() instanceof OrderModeActivity);
         assertEquals("霍兰德测试", s.top().getIntent().getStringExtra("serviceName"));
 
@@ -136,7 +136,7 @@ public class ExpertStudentJobsTest {
     /** Opens Home's 问老师 tab as its tab bar does. */
     private static void openAskTab(Screens s) {
         s.start(HomeActivity.class);
-        s.tap(s.top().findViewById(R.id.rb_tab_ask));
+        s.tap("问老师");
     }
 
     // 80
@@ -171,7 +171,7 @@ public class ExpertStudentJobsTest {
         s.tap("推荐老师");
         assertTrue(s.await(() -> shows(s, "张志远")));
         View teachers = s.top().findViewById(R.id.recy_teacher);
-        s.tap(ExpertUi.row(ExpertUi.all(teachers, "张志远").get(0)));
+        s.tap(ExpertUi.all(teachers, "张志远").get(0));
         assertTrue(ExpertUi.where(s), s.top() instanceof ServerTeacherActivity);
         assertEquals(EXPERT_ID, s.top().getIntent().getIntExtra("id", 0));
         assertTrue(s.await(() -> shows(s, "356人")));
@@ -232,7 +232,7 @@ public class ExpertStudentJobsTest {
         Screens s = new Screens();
         ServerTeacherActivity t = (ServerTeacherActivity) s.start(in(ServerTeacherActivity.class).putExtra("id", EXPERT_ID));
         assertTrue(ExpertUi.where(s), s.await(() -> t.questionGoodsId != 0));
-        s.tap(s.top().findViewById(R.id.ask_btn));
+        s.tap("支付" + t.questionPrice + "积分向名师提问");
         assertTrue(s.top() instanceof ServerAskActivity);
         s.tap("填报技巧");
         ((EditText) s.top().findViewById(R.id.et_question)).setText("物理类580分报哪个专业组？");
@@ -281,7 +281,8 @@ public class ExpertStudentJobsTest {
         login(STUDENT);
         Screens s = new Screens();
         openAskTab(s);
-        s.tap(s.top().findViewById(R.id.tv_morequestion));
+        s.tap("推荐老师");
+        s.tap("更多问题");
         assertTrue(ExpertUi.where(s), s.top() instanceof AskQuestionActivity);
         assertTrue(ExpertUi.where(s), s.await(() -> shows(s, "专业组调剂要不要服从？")));
         s.tap(ExpertUi.row(s.byText("专业组调剂要不要服从？")));
@@ -290,7 +291,8 @@ public class ExpertStudentJobsTest {
 
         Screens q = new Screens();
         openAskTab(q);
-        q.tap(askTab(q).recommendFragment.getView().findViewById(R.id.ll_search));
+        q.tap("推荐老师");
+        q.tap("搜索问题");
         assertTrue(ExpertUi.where(q), q.top() instanceof QuestionSearchActivity);
         EditText input = q.top().findViewById(R.id.ed_input);
         q.tap(ExpertUi.all(q.top().findViewById(R.id.sRecyclerView), "填报技巧").get(0));
@@ -331,8 +333,8 @@ public class ExpertStudentJobsTest {
 
         Screens me = new Screens();
         me.start(HomeActivity.class);
-        me.tap(me.top().findViewById(R.id.rb_tab_me));
-        me.tap(me.top().findViewById(R.id.askBar));
+        me.tap("我的");
+        me.tap("我的咨询");
         assertTrue(ExpertUi.where(me), me.top() instanceof MyQuestionActivity);
         assertEquals("ask", me.top().getIntent().getStringExtra("type"));
         assertTrue(ExpertUi.where(me), me.await(() -> shows(me, "物理类575分能报中山大学吗？")));
@@ -346,9 +348,9 @@ public class ExpertStudentJobsTest {
         ServerTeacherActivity t = (ServerTeacherActivity) s.start(in(ServerTeacherActivity.class).putExtra("id", EXPERT_ID));
         RecyclerView services = t.findViewById(R.id.expert_service_list);
         assertTrue(ExpertUi.where(s), s.await(() -> shows(s, "一对一咨询")));
-        s.tap(ExpertUi.row(ExpertUi.all(services, "一对一咨询").get(0)).findViewById(R.id.layout_service_action));
+        s.tap(ExpertUi.all(services, "一对一咨询").get(0));
         assertTrue(ExpertUi.where(s), s.top() instanceof TeacherBriefOrderActivity);
-        s.tap(s.top().findViewById(R.id.btn_book_service));
+        s.tap("确定");
         assertTrue(ExpertUi.where(s), s.top() instanceof OrderConfirmActivity);
         assertEquals("一对一咨询", s.top().getIntent().getStringExtra("moduleName"));
         assertEquals(EXPERT_ID, s.top().getIntent().getIntExtra("expertId", 0));
@@ -360,10 +362,10 @@ public class ExpertStudentJobsTest {
         int userId = login(STUDENT);
         Screens s = new Screens();
         s.start(HomeActivity.class);
-        s.tap(s.top().findViewById(R.id.rb_tab_me));
-        s.tap(s.top().findViewById(R.id.expertAuthBar));
+        s.tap("我的");
+        s.tap("认证中心");
         assertTrue(ExpertUi.where(s), s.top() instanceof ExpertAuthorityActivity);
-        s.tap(s.top().findViewById(R.id.expert_authority_check_button));
+        s.tap("申请认证");
         assertTrue(ExpertUi.where(s), s.top() instanceof ExpertCheckActivity);
         Activity check = s.top();
         assertTrue(ExpertUi.where(s), s.await(() -> STUDENT.equals(((EditText) check.findViewById(R.id.expert_check_phone_edit)).getText().toString())));
@@ -371,8 +373,8 @@ public class ExpertStudentJobsTest {
         Gallery.addPhoto();
         s.tap(check.findViewById(R.id.expert_check_pick_photo_button));
         Gallery.pick(s, check);
-        s.tap(check.findViewById(R.id.expert_check_agree_box));
-        s.tap(check.findViewById(R.id.expert_check_submit_button));
+        s.tap("同意");
+        s.tap("提交");
         assertTrue(ExpertUi.where(s), s.await(() -> Screens.server().store().find("expert_applications", "userId", userId) != null));
         Gallery.assertUploaded(Store.str(Screens.server().store().find("expert_applications", "userId", userId), "workCardUrl"));
     }
@@ -388,7 +390,7 @@ public class ExpertStudentJobsTest {
         Screens v = new Screens();
         v.start(in(ServerServiceActivity.class).putExtra("serverModules", m));
         assertTrue(ExpertUi.where(v), v.await(() -> shows(v, "志愿审核") && shows(v, "张志远")));
-        v.tap(ExpertUi.row(v.byText("志愿审核")).findViewById(R.id.item_service_container));
+        v.tap("志愿审核");
         assertTrue(ExpertUi.where(v), v.top() instanceof ServerModuleActivity);
         assertTrue(ExpertUi.where(v), v.await(() -> shows(v, "张志远")));
     }

@@ -40,12 +40,12 @@ import stubserver.Store;
 public class ExpertTeacherJobsTest {
 
     /** Logged in as the expert, Home's 我的 tab, then the bar with that id. */
-    private static Screens fromMeTab(int bar) throws Exception {
+    private static Screens fromMeTab(String bar) throws Exception {
         login(EXPERT);
         Screens s = new Screens();
         s.start(HomeActivity.class);
-        s.tap(s.top().findViewById(R.id.rb_tab_me));
-        s.tap(s.top().findViewById(bar));
+        s.tap("我的");
+        s.tap(bar);
         return s;
     }
 
@@ -56,10 +56,10 @@ public class ExpertTeacherJobsTest {
     // 86 (expert side), 92 with a photo
     @Test
     public void theExpertSeesQuestionsToReplyAndAnswersOne() throws Exception {
-        Screens s = fromMeTab(R.id.replyBar);
+        Screens s = fromMeTab("我的回复");
         assertTrue(where(s), s.top() instanceof MyQuestionActivity);
         assertTrue(where(s), s.await(() -> shows(s, "专业组调剂要不要服从？")));
-        s.tap(ExpertUi.row(ExpertUi.containing(s.shownRoot(), "专业组调剂要不要服从？")).findViewById(R.id.ll_question));
+        s.tap(ExpertUi.containing(s.shownRoot(), "专业组调剂要不要服从？"));
         assertTrue(where(s), s.top() instanceof ServerQuestionDetailActivity);
         int questionId = s.top().getIntent().getIntExtra("questionId", 0);
         int before = store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId).size();
@@ -70,7 +70,7 @@ public class ExpertTeacherJobsTest {
         s.tap(((RecyclerView) reply.findViewById(R.id.rv_image_list)).getChildAt(0).findViewById(R.id.add_button));
         Gallery.pick(s, reply);
         ((EditText) reply.findViewById(R.id.et_answer)).setText("同意上面的回答，另外注意位次。");
-        s.tap(reply.findViewById(R.id.submit_btn));
+        s.tap("提交");
         assertTrue(where(s), s.await(() -> store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId
                 && Store.num(a, "expertId", 0) == EXPERT_ID && "同意上面的回答，另外注意位次。".equals(Store.str(a, "answer"))).size() == 1));
         assertEquals(before + 1, store().where("expert_answers", a -> Store.num(a, "questionId", 0) == questionId).size());
@@ -81,7 +81,7 @@ public class ExpertTeacherJobsTest {
     // 89
     @Test
     public void serviceSettingsAreEditedAndStored() throws Exception {
-        Screens s = fromMeTab(R.id.serviceBar);
+        Screens s = fromMeTab("我的专家服务");
         assertTrue(where(s), s.top() instanceof ExpertServiceActivity);
         EditText years = s.top().findViewById(R.id.service_years_edit);
         EditText count = s.top().findViewById(R.id.service_count_edit);
@@ -92,7 +92,7 @@ public class ExpertTeacherJobsTest {
         try {
             years.setText("13");
             count.setText("1250");
-            s.tap(s.top().findViewById(R.id.service_submit_button));
+            s.tap("提交");
             assertTrue(where(s), s.await(() -> Store.num(expert, "serviceYears", 0) == 13));
             assertEquals(1250, Store.num(expert, "serviceNum", 0));
             assertEquals("广州", Store.str(expert, "serviceCity"));
@@ -108,17 +108,17 @@ public class ExpertTeacherJobsTest {
     // 89: the ranges the form checks before sending
     @Test
     public void serviceYearsAndCountOutsideTheirRangesAreRefused() throws Exception {
-        Screens s = fromMeTab(R.id.serviceBar);
+        Screens s = fromMeTab("我的专家服务");
         EditText years = s.top().findViewById(R.id.service_years_edit);
         EditText count = s.top().findViewById(R.id.service_count_edit);
         assertTrue(where(s), s.await(() -> years.getText().length() > 0));
         JsonObject expert = store().find("experts", "id", EXPERT_ID);
         years.setText("4");
-        s.tap(s.top().findViewById(R.id.service_submit_button));
+        s.tap("提交");
         assertEquals("服务年数必须在5~40年之间", ShadowToast.getTextOfLatestToast());
         years.setText("40");
         count.setText("2001");
-        s.tap(s.top().findViewById(R.id.service_submit_button));
+        s.tap("提交");
         assertEquals("服务人数必须在50~2000人之间", ShadowToast.getTextOfLatestToast());
         assertTrue(s.top() instanceof ExpertServiceActivity);
         assertEquals(12, Store.num(expert, "serviceYears", 0));
@@ -127,12 +127,12 @@ public class ExpertTeacherJobsTest {
     // 90
     @Test
     public void aModuleIsOpenedAtAPriceInsideItsRange() throws Exception {
-        Screens s = fromMeTab(R.id.serviceBar);
-        s.tap(s.top().findViewById(R.id.service_module_layout));
+        Screens s = fromMeTab("我的专家服务");
+        s.tap("服务项目");
         assertTrue(where(s), s.top() instanceof ExpertModuleListActivity);
         RecyclerView modules = s.top().findViewById(R.id.rv_modules);
         assertTrue(where(s), s.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 8));
-        s.tap(ExpertUi.row(ExpertUi.scrollTo(s, modules, "艺术类招生咨询")).findViewById(R.id.expertModuleClickArea));
+        s.tap(ExpertUi.scrollTo(s, modules, "艺术类招生咨询"));
         assertTrue(where(s), s.top() instanceof ExpertModuleDetailActivity);
         EditText price = s.top().findViewById(R.id.et_price);
         price.setText("50");
@@ -154,7 +154,7 @@ public class ExpertTeacherJobsTest {
     // 91, with a photo: uploaded through the OSS SDK, its address goes with the post
     @Test
     public void aPublishedPostIsStoredAndListed() throws Exception {
-        Screens s = fromMeTab(R.id.teacherBar);
+        Screens s = fromMeTab("老师动态");
         assertTrue(where(s), s.top() instanceof TeacherUpdatingsActivity);
         Activity list = s.top();
         s.tap(list.findViewById(R.id.top_add_expert_news));
@@ -167,7 +167,6 @@ public class ExpertTeacherJobsTest {
         s.tap("发布");
         assertTrue(where(s), s.await(post::isFinishing));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        ExpertUi.returnResult(s, post, list, 0);
         assertTrue(where(s), s.await(() -> s.top() == list && shows(s, "今天答疑到晚上九点。")));
         JsonObject news = store().where("expert_news", n -> Store.num(n, "expertId", 0) == EXPERT_ID
                 && "今天答疑到晚上九点。".equals(Store.str(n, "content"))).get(0);

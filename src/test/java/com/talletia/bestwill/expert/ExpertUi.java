@@ -1,7 +1,6 @@
 package com.talletia.bestwill.expert;
 
 import android.content.Context;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.Screens;
 
-import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -23,8 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 
 import util.Md5Utils;
 
@@ -114,15 +110,6 @@ final class ExpertUi {
             throw new AssertionError("no row shows \"" + part + "\" in " + where(s));
         }
         return v;
-    }
-
-    /** Hands a finished screen's result to the screen that started it, as the system does. */
-    static void returnResult(Screens s, Activity from, Activity to, int requestCode) throws Exception {
-        ShadowActivity shadow = Shadows.shadowOf(from);
-        Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        m.setAccessible(true);
-        m.invoke(to, requestCode, shadow.getResultCode(), shadow.getResultIntent());
-        s.settle();
     }
 
     /** Every shown TextView whose text is exactly text. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
  * it; without it these tests fail), registering each account in-band at sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class ChatJobsTest {
 
     private static XMPPService chat() {
@@ -89,7 +86,7 @@ public class ChatJobsTest {
         Activity a = s.start(IsTeacherActivity.class);
         ((EditText) a.findViewById(R.id.et_user_name)).setText(phone);
         ((EditText) a.findViewById(R.id.et_pwd)).setText("123456");
-        s.tap(a.findViewById(R.id.btn_login));
+        s.tap("登录");
         assertTrue("chat not signed in as " + id + " (ejabberd: sh stubs/xmpp/start-ejabberd.sh)", s.await(() -> online(id)));
     }
 
@@ -243,7 +240,7 @@ public class ChatJobsTest {
         assertTrue(s.await(() -> chat() != null));
         studentSignsIn(s, 1002, "13800138001");
         openChatWith(s, "王静老师");
-        s.tap(s.top().findViewById(R.id.rl_reward));
+        s.tap("红包");
         Activity gift = s.top();
         assertTrue(gift instanceof SendRedPackgeActivity);
         assertTrue(s.texts().contains("王静老师"));
@@ -274,13 +271,6 @@ public class ChatJobsTest {
         assertTrue(s.texts().contains("66.0元"));
     }
 
-    /** Hands the result a finished screen set back to the screen that started it. */
-    private static void returnResult(Screens s, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(s.top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        s.settle();
-    }
-
     // 113: a form filled from the chat is pushed to the teacher the chat is with and sent there;
     // a form of 我的志愿表 opened from the chat offers the push too.
     @Test
@@ -289,20 +279,20 @@ public class ChatJobsTest {
         assertTrue(s.await(() -> chat() != null));
         studentSignsIn(s, 1002, "13800138001");
         openChatWith(s, "王静老师");
-        s.tap(s.top().findViewById(R.id.rl_will_form));
-        LegacyJobsTest.pick(s, "填写志愿表");
+        s.tap("志愿表");
+        s.tap("填写志愿表");
         Activity cond = s.top();
         assertTrue(cond instanceof ParamFillWillActivity);
-        s.tap(cond.findViewById(R.id.rl_fenshu));
+        s.tap("分数");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.et_score)).setText("640");
-        s.tap(popup.getContentView().findViewById(R.id.btn_sure));
-        s.tap(cond.findViewById(R.id.rl_kelei));
-        LegacyJobsTest.pick(s, "理科");
-        s.tap(cond.findViewById(R.id.rlshengyuandi));
-        LegacyJobsTest.pick(s, "河南");
-        s.tap(cond.findViewById(R.id.rl_pici));
-        LegacyJobsTest.pick(s, "本科一批");
+        s.tap("确定");
+        s.tap("科类");
+        s.tap("理科");
+        s.tap("生源地");
+        s.tap("河南");
+        s.tap("批次线");
+        s.tap("本科一批");
         s.tap("生成志愿");
         assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
         Activity fill = s.top();
@@ -315,15 +305,12 @@ public class ChatJobsTest {
         s.tap("发送");
         assertTrue(s.await(fill::isFinishing));
         assertEquals(before + 1, pushes.getAsInt());
-        returnResult(s, fill);
-        returnResult(s, cond);
         assertTrue(s.texts().contains("[志愿表]"));
 
-        s.tap(s.top().findViewById(R.id.rl_will_form));
-        LegacyJobsTest.pick(s, "我的志愿表");
+        s.tap("志愿表");
+        s.tap("我的志愿表");
         assertTrue(s.await(() -> s.texts().contains("河南 理科 本科一批 640分")));
-        ListView saved = s.top().findViewById(R.id.lv_content);
-        saved.performItemClick(saved.getChildAt(1), 1, 1);
+        s.tap("河南 理科 本科一批 640分");
         assertTrue(s.await(() -> s.top() instanceof FillWillDetailsActivity && s.texts().contains("推送志愿")));
     }
 }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -54,7 +58,6 @@ import com.talletia.bestwill.datainterface.res.College;
 import com.talletia.bestwill.datainterface.res.ReportWebPostParas;
 import com.talletia.bestwill.service.BestWillService;
 import com.talletia.bestwilldata.entity.MatchMeInEntity;
-import com.talletia.bestwilldata.entity.NameCodeEntity;
 import com.talletia.bestwilldata.entity.UserInfoEntity;
 import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.bestwilldata.util.ClientUtils;
@@ -62,6 +65,7 @@ import com.talletia.bestwilldata.util.ClientUtils;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,13 +73,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /** The older screens: will forms, forum, VIP purchase, profession test, expert sign-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class LegacyJobsTest {
 
     /** Signs a seeded user of users.json in as the older login keeps it (it has no sign-in screen). */
@@ -86,22 +88,6 @@ public class LegacyJobsTest {
         u.setPwd("e10adc3949ba59abbe56e057f20f883e");
         PersonDataInterface.saveUserinfo(u);
         ClientUtils.saveUuid(ClientUtils.generateUuid(), RuntimeEnvironment.getApplication());
-    }
-
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T r = find(g.getChildAt(i), cls);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     /** The TextView under root that shows text. */
@@ -124,6 +110,27 @@ public class LegacyJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Scrolls the list down as a finger does, a bit at a time, until a shown text is text. */
+    static boolean scrolledTo(Screens s, AbsListView list, String text) {
+        return s.await(() -> {
+            list.scrollListBy(list.getHeight() / 4);
+            return s.texts().contains(text);
+        });
+    }
+
+    /** Holds a finger on v past the long-press time. */
+    static void longPress(Screens s, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        s.settle();
+    }
+
     /** The expert sign-ins start the chat; it is signed out after each test, as ChatJobsTest does. */
     @After
     public void signOutOfTheChat() {
@@ -141,24 +148,24 @@ public class LegacyJobsTest {
         assertTrue(s.await(() -> s.texts().contains("[置顶] 600分广东物理类能冲哪些学校？")));
         assertTrue(s.texts().contains("计算机还值得报吗"));
 
-        ListView list = find(s.top().getWindow().getDecorView(), ListView.class);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(s.await(() -> s.top() instanceof ForumPostActivity
-                && s.texts().contains("同问，我也是600分左右。")));
-        assertTrue(s.texts().contains("可以看看华南理工、中山大学的部分专业，位次合适。"));
+        s.tap("[置顶] 600分广东物理类能冲哪些学校？");
+        assertTrue(s.top() instanceof ForumPostActivity);
         Activity post = s.top();
+        ListView replies = post.findViewById(R.id.rf_listView);
+        assertTrue(scrolledTo(s, replies, "同问，我也是600分左右。"));
+        assertTrue(s.texts().contains("可以看看华南理工、中山大学的部分专业，位次合适。"));
 
-        s.tap(post.findViewById(R.id.fabiao));
+        s.tap("发表");
         assertEquals("请输入内容再发表", ShadowToast.getTextOfLatestToast());
 
         String reply = "我也想冲华南理工 " + System.nanoTime();
         type(post, R.id.write, reply);
-        s.tap(post.findViewById(R.id.fabiao));
-        assertTrue(s.await(() -> s.texts().contains(reply)));
+        s.tap("发表");
+        assertTrue(scrolledTo(s, replies, reply));
         assertTrue(s.texts().stream().anyMatch(t -> t.startsWith("3楼  小明同学")));
 
         type(post, R.id.write, "再回一次");
-        s.tap(post.findViewById(R.id.fabiao));
+        s.tap("发表");
         assertEquals("请勿频繁回帖！", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.server().store().where("legacy_forum_replies",
                 r -> r.get("text").getAsString().equals("再回一次")).isEmpty());
@@ -167,7 +174,7 @@ public class LegacyJobsTest {
         assertTrue(s.await(() -> s.top() instanceof ForumSecondInviationActivity));
         String comment = "同意楼上 " + System.nanoTime() % 100000;
         type(s.top(), R.id.write, comment);
-        s.tap(s.top().findViewById(R.id.fabiao));
+        s.tap("发表");
         assertTrue(s.await(() -> s.texts().stream().anyMatch(t -> t.startsWith("小明同学  "))));
         assertTrue(s.texts().contains("可以看看华南理工、中山大学的部分专业，位次合适。"));
         assertEquals(1, Screens.server().store().where("legacy_forum_comments",
@@ -189,7 +196,6 @@ public class LegacyJobsTest {
         s.tap("发表");
         assertTrue(s.await(write::isFinishing));
         assertEquals(0, Screens.server().store().find("legacy_forum_posts", "title", title).get("bigbkid").getAsInt());
-        shadowOf(forum).receiveResult(write.getIntent(), Activity.RESULT_OK, null);
         assertTrue(s.await(() -> s.texts().contains(title)));
     }
 
@@ -206,19 +212,6 @@ public class LegacyJobsTest {
         return u.id;
     }
 
-    /** Picks an option of the shown single-choice dialog. */
-    static void pick(Screens s, String option) {
-        ListView list = find(s.shownRoot(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, i);
-                s.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
-    }
-
     @Test
     public void willFormIsFilledFromConditionsSavedOnceListedAndReported() throws Exception {
         Screens s = new Screens();
@@ -233,20 +226,20 @@ public class LegacyJobsTest {
         s.tap("创建志愿表");
         Activity cond = s.top();
         assertTrue(cond instanceof ParamFillWillActivity);
-        s.tap(cond.findViewById(R.id.rl_fenshu));
+        s.tap("分数");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.et_score)).setText("80");
-        s.tap(popup.getContentView().findViewById(R.id.btn_sure));
+        s.tap("确定");
         assertEquals("广东分数在100-750之间！", ShadowToast.getTextOfLatestToast());
         ((EditText) popup.getContentView().findViewById(R.id.et_score)).setText("0640");
-        s.tap(popup.getContentView().findViewById(R.id.btn_sure));
+        s.tap("确定");
         assertFalse(popup.isShowing());
-        s.tap(cond.findViewById(R.id.rl_kelei));
-        pick(s, "理科");
-        s.tap(cond.findViewById(R.id.rlshengyuandi));
-        pick(s, "河南");
-        s.tap(cond.findViewById(R.id.rl_pici));
-        pick(s, "本科一批");
+        s.tap("科类");
+        s.tap("理科");
+        s.tap("生源地");
+        s.tap("河南");
+        s.tap("批次线");
+        s.tap("本科一批");
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("640", "理科", "河南", "本科一批")));
 
         s.tap("生成志愿");
@@ -275,8 +268,7 @@ public class LegacyJobsTest {
         list.finish();
         Activity again = s.start(new Intent(RuntimeEnvironment.getApplication(), MyWillListActivity.class).putExtra("fillWillParam", param));
         assertTrue(s.await(() -> s.texts().contains("河南 理科 本科一批 640分")));
-        ListView saved = again.findViewById(R.id.lv_content);
-        saved.performItemClick(saved.getChildAt(1), 1, 1);
+        s.tap("河南 理科 本科一批 640分");
         assertTrue(s.await(() -> s.top() instanceof FillWillDetailsActivity
                 && s.texts().stream().anyMatch(t -> t.contains("武汉大学"))));
         assertTrue(s.texts().stream().anyMatch(t -> t.contains("郑州大学")));
@@ -305,7 +297,7 @@ public class LegacyJobsTest {
         Activity login = s.start(IsTeacherActivity.class);
         type(login, R.id.et_user_name, "13900139002");
         type(login, R.id.et_pwd, "123456");
-        s.tap(login.findViewById(R.id.btn_login));
+        s.tap("登录");
         assertTrue(s.await(login::isFinishing));
         XMPPWillFormContent content = new XMPPWillFormContent();
         content.setWillFormId(formId);
@@ -358,8 +350,7 @@ public class LegacyJobsTest {
         s.settle();
         ListView schools = target.findViewById(R.id.school_listview);
         assertEquals(1, schools.getAdapter().getCount());
-        schools.performItemClick(schools.getChildAt(0), 0, 0);
-        s.settle();
+        s.tap(schools.getChildAt(0));
         s.tap("添加");
         assertTrue(s.await(() -> "添加关注院校成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(s.await(() -> s.texts().contains("武汉大学")));
@@ -384,24 +375,26 @@ public class LegacyJobsTest {
         assertTrue(s.texts().contains("武汉大学  985  211"));
         assertFalse(s.texts().contains("郑州大学"));
         assertTrue(s.await(() -> s.texts().contains("1/1")));
+        // the first list shows its guide over the screen; a tap opens it, another closes it
+        s.tap("点击查看我的志愿");
+        s.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
 
         // the area filter asks again for the universities of one province
-        s.tap(list.findViewById(R.id.rl_area));
-        View area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        s.tap(textView(area, "北京"));
-        s.tap(textView(area, "确定"));
+        s.tap("所有地区");
+        s.tap("北京");
+        s.tap("确定");
         assertTrue(s.await(() -> s.texts().contains("0/0")));
         assertFalse(s.texts().contains("武汉大学  985  211"));
-        s.tap(list.findViewById(R.id.rl_area));
-        s.tap(textView(area, "北京"));
-        s.tap(textView(area, "湖北"));
-        s.tap(textView(area, "确定"));
+        s.tap(list.findViewById(R.id.tv_area));
+        s.tap("北京");
+        s.tap("湖北");
+        s.tap("确定");
         assertTrue(s.await(() -> s.texts().contains("武汉大学  985  211") && s.texts().contains("1/1")));
 
-        s.tap(list.findViewById(R.id.rl_sanjiaoxian));
+        s.tap("我的志愿");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        s.tap(popup.getContentView().findViewById(R.id.fillwill));
+        s.tap("填报志愿");
         assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
         assertTrue(s.texts().contains("2. 郑州大学"));
     }
@@ -432,11 +425,10 @@ public class LegacyJobsTest {
         } catch (HttpException expected) {
             assertEquals(10002, expected.getCode());
         }
-        Activity list = s.start(new Intent(RuntimeEnvironment.getApplication(), MyWillListActivity.class)
+        s.start(new Intent(RuntimeEnvironment.getApplication(), MyWillListActivity.class)
                 .putExtra("fillWillParam", new FillWillParam()));
         assertTrue(s.await(() -> s.texts().contains("广东 物理 本科 600分")));
-        ListView forms = list.findViewById(R.id.lv_content);
-        forms.getOnItemLongClickListener().onItemLongClick(forms, null, 1, 1);
+        longPress(s, s.byText("广东 物理 本科 600分"));
         s.tap("删除");
         assertTrue(s.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(s.await(() -> s.texts().contains("您还没有志愿表")));
@@ -500,38 +492,32 @@ public class LegacyJobsTest {
         signIn(1002, "13800138001");
         Activity cond = s.start(new Intent(RuntimeEnvironment.getApplication(), ParamFillWillActivity.class)
                 .putExtra("fillWillParam", new FillWillParam()));
-        s.tap(cond.findViewById(R.id.rl_paiwei));
+        s.tap("排位");
         PopupWindow rank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         EditText rankInput = rank.getContentView().findViewById(R.id.et_paiwei);
         rankInput.setText("0");
-        s.tap(rank.getContentView().findViewById(R.id.btn_pai_sure));
+        s.tap("确定");
         assertEquals("排位不正确，在1-999999之间！", ShadowToast.getTextOfLatestToast());
         rankInput.setText("0012");
-        s.tap(rank.getContentView().findViewById(R.id.btn_pai_sure));
+        s.tap("确定");
         assertFalse(rank.isShowing());
         assertEquals("12", ((TextView) cond.findViewById(R.id.tv_paiwei)).getText().toString());
 
-        s.tap(cond.findViewById(R.id.rl_fenshu));
+        s.tap("分数");
         PopupWindow score = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) score.getContentView().findViewById(R.id.et_score)).setText("640");
-        s.tap(score.getContentView().findViewById(R.id.btn_sure));
-        s.tap(cond.findViewById(R.id.rl_kelei));
-        pick(s, "理科");
-        s.tap(cond.findViewById(R.id.rlshengyuandi));
-        pick(s, "河南");
-        s.tap(cond.findViewById(R.id.rl_pici));
-        pick(s, "本科一批");
+        s.tap("确定");
+        s.tap("科类");
+        s.tap("理科");
+        s.tap("生源地");
+        s.tap("河南");
+        s.tap("批次线");
+        s.tap("本科一批");
 
-        s.tap(cond.findViewById(R.id.rl_mubaioyuanxiao));
+        s.tap("目标院校");
         Activity schools = s.top();
-        GridView hot = schools.findViewById(R.id.hot_gridView);
-        for (int i = 0; i < hot.getAdapter().getCount(); i++) {
-            if ("武汉大学".equals(((NameCodeEntity) hot.getAdapter().getItem(i)).getName())) {
-                hot.performItemClick(null, i, i);
-            }
-        }
+        s.tap(textView(schools.findViewById(R.id.hot_gridView), "武汉大学"));
         s.tap(schools.findViewById(R.id.iv_back));
-        shadowOf(cond).receiveResult(schools.getIntent(), shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
         assertEquals("武汉大学", ((TextView) cond.findViewById(R.id.tv_mubiaoyuanxiao)).getText().toString());
 
         s.tap("生成志愿");
@@ -544,11 +530,11 @@ public class LegacyJobsTest {
         Screens s = new Screens();
         signIn(1002, "13800138001");
         s.start(ExampleExportActivity.class);
-        s.tap(s.top().findViewById(R.id.ll_operation));
+        s.tap("开通会员");
         assertTrue(s.await(() -> s.top() instanceof VIPExhibitionActivity && s.texts().contains("￥298")));
         assertTrue(s.texts().contains("一键生成志愿表"));
 
-        s.tap(s.top().findViewById(R.id.btn_open_vip));
+        s.tap("开通会员");
         assertTrue(s.await(() -> s.top() instanceof NowPayActivityForVip));
         assertTrue(s.texts().contains("￥298"));
         assertFalse(Screens.server().store().isVip(Screens.server().store().userByName("13800138001")));
@@ -571,15 +557,14 @@ public class LegacyJobsTest {
         assertTrue(s.await(() -> careers.getText().toString().startsWith(top + "：")));
         assertEquals(3, careers.getText().toString().split("\n").length);
 
-        s.tap(result.findViewById(R.id.tv_baocun));
+        s.tap("保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         result.finish();
         s.tap(test.findViewById(R.id.iv_gongneng));
         assertTrue(s.top() instanceof TestResultActiuvaity);
         ListView history = s.top().findViewById(R.id.lv_TestResultActiuvaity);
         assertTrue(history.getCount() >= 1);
-        history.performItemClick(history.getChildAt(0), 0, 0);
-        s.settle();
+        s.tap(history.getChildAt(0));
         assertTrue(s.top() instanceof ProfessionTestResultActivity);
         TextView again = s.top().findViewById(R.id.tv_tiujianneirong);
         assertTrue(s.await(() -> again.getText().toString().startsWith(top + "：")));
@@ -593,13 +578,13 @@ public class LegacyJobsTest {
         Activity a = s.start(IsTeacherActivity.class);
         type(a, R.id.et_user_name, "13800138000");
         type(a, R.id.et_pwd, "123456");
-        s.tap(a.findViewById(R.id.btn_login));
+        s.tap("登录");
         assertTrue(s.await(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("服务器错误（10003）", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
         type(a, R.id.et_user_name, "13900139001");
-        s.tap(a.findViewById(R.id.btn_login));
+        s.tap("登录");
         assertTrue(s.await(a::isFinishing));
         assertEquals(2001, PersonDataInterface.getUserInfo().getId());
         assertEquals("13900139001", PersonDataInterface.getAccount());
@@ -613,11 +598,14 @@ public class LegacyJobsTest {
                 .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
         s.tap(forum.findViewById(R.id.iv_more));
         assertTrue(s.await(() -> s.top() instanceof ForumNewInformationActivity && s.texts().contains("小明同学")));
-        s.tap(s.top().findViewById(R.id.rl_yifatiezi));
+        s.tap("已发帖子");
         assertTrue(s.await(() -> s.top() instanceof NewPostsActivity && s.texts().contains("中山大学珠海校区怎么样")));
         assertTrue(s.texts().contains("[置顶] 600分广东物理类能冲哪些学校？"));
         assertFalse(s.texts().contains("计算机还值得报吗"));
 
+        s.tap(s.top().findViewById(R.id.iv_back));
+        s.tap(s.top().findViewById(R.id.iv_back));
+        assertTrue(s.top() == forum);
         s.tap(forum.findViewById(R.id.iv_changeColege));
         assertTrue(s.top() instanceof TargetForumCollegeActivity);
         assertTrue(s.texts().contains("更改关注"));
