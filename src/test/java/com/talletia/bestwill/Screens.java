@@ -76,10 +76,12 @@ public final class Screens {
     public Screens() {
         server();
         // Robolectric gives each test a new Application; the app's singletons still hold the
-        // previous one (its preferences, its registered screens), so they start anew here.
+        // previous one (its preferences, its registered screens, its last click), so they start anew here.
         ApiClient.instance = null;
         ApiClient.appContext = null;
         ApiClient.prefs = null;
+        util.RapidClickChecker.lastClickTime = 0;
+        util.RapidClickChecker.lastClickKey = -1;
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -129,12 +131,16 @@ public final class Screens {
         }
     }
 
-    /** Starts the screen on top: the one beneath pauses and stops, as on a device. */
+    /**
+     * Starts the screen on top: the one beneath pauses, the new one starts and resumes, then the one
+     * beneath stops, as on a device (so the app never sees itself in the background meanwhile).
+     */
     private void push(Intent intent, Activity caller, int requestCode) {
+        List<Entry> beneath = new ArrayList<>();
         for (Entry e : stack) {
             if (!e.stopped && !e.destroyed) {
-                e.controller.pause().stop();
-                e.stopped = true;
+                e.controller.pause();
+                beneath.add(e);
             }
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
@@ -143,6 +149,10 @@ public final class Screens {
         }
         stack.add(new Entry(c, caller, requestCode));
         c.setup();
+        for (Entry e : beneath) {
+            e.controller.stop();
+            e.stopped = true;
+        }
     }
 
     /** The activity on top of the stack that is not finishing. */
@@ -210,10 +220,22 @@ public final class Screens {
         Activity caller = top();
         for (Intent next : started) {
             if (next.getComponent() != null) {
-                push(next, caller, requestCode(next));
+                push(parceled(next), caller, requestCode(next));
             }
         }
         return !started.isEmpty();
+    }
+
+    /** The intent as the started screen gets it on a device: written to a parcel and read back, so its extras are copies, not the caller's objects. */
+    private static Intent parceled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     /** The request code the app started this intent with (-1: not for a result). */
@@ -244,11 +266,10 @@ public final class Screens {
                 continue;
             }
             changed = true;
+            // As on a device: the finished screen pauses, the one beneath resumes, then the finished one stops.
             if (!e.stopped) {
-                e.controller.pause().stop();
+                e.controller.pause();
             }
-            e.controller.destroy();
-            e.destroyed = true;
             stack.remove(e);
             Entry beneath = topEntry();
             if (beneath != null && beneath.stopped) {
@@ -262,6 +283,11 @@ public final class Screens {
             } else if (beneath != null && e.requestCode >= 0 && e.caller == beneath.controller.get()) {
                 shadowOf(e.caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
+            if (!e.stopped) {
+                e.controller.stop();
+            }
+            e.controller.destroy();
+            e.destroyed = true;
         }
         return changed;
     }

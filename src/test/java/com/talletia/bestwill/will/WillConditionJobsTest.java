@@ -53,12 +53,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recommendation conditions and the forms made from them (jobs 77, 100, 101, 102, 109). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class WillConditionJobsTest {
 
     /** The user's saved recommendation conditions on the server. */
@@ -76,8 +74,6 @@ public class WillConditionJobsTest {
         s.tap(editor.findViewById(rowId));
         assertTrue(s.top() instanceof ScoreRankingActivity);
         Activity table = s.top();
-        // Started for a result: a device tells the table its caller (Screens does not yet).
-        shadowOf(table).setCallingActivity(editor.getComponentName());
         assertTrue(s.await(() -> s.texts().contains("750")));
         // The user scrolls the first tab's table (物理) down to the score.
         ((RecyclerView) table.findViewById(R.id.recyclerView)).scrollToPosition(750 - Integer.parseInt(score));
@@ -85,16 +81,8 @@ public class WillConditionJobsTest {
         android.view.View picked = row(s.byText(score));
         String ranking = ((TextView) picked.findViewById(R.id.tv_major_name)).getText().toString();
         s.tap(picked);
-        returnResult(s, table);
+        assertTrue(table.isFinishing());
         return ranking;
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it. */
-    private static void returnResult(Screens s, Activity finished) {
-        assertTrue(finished.isFinishing());
-        Activity caller = s.top();
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        s.settle();
     }
 
     // 102
@@ -139,19 +127,19 @@ public class WillConditionJobsTest {
         assertTrue(s.top() instanceof GroupRecommendActivity);
         assertTrue(s.await(() -> s.texts().containsAll(Arrays.asList("志愿推荐", "605", "冲刺", "华南理工大学", "10561 [物理]"))));
         // The slot picker: a 稳 university fills the next slot of the form.
-        s.tap((android.view.View) s.byText("添加院校").getParent());
+        s.tap("添加院校");
         assertTrue(s.top() instanceof GroupUniversityActivity);
         Activity picker = s.top();
-        s.tap(row(s.byText("稳一稳")).findViewById(R.id.tab_layout3_ll));
+        s.tap("稳一稳");
         assertTrue(s.await(() -> s.texts().stream().anyMatch(t -> t.contains("暨南大学"))));
-        s.tap(row(s.texts().stream().filter(t -> t.contains("暨南大学")).findFirst().map(s::byText).get()).findViewById(R.id.layout_check_item));
+        s.tap(s.texts().stream().filter(t -> t.contains("暨南大学")).findFirst().get());
         s.tap("确定");
-        returnResult(s, picker);
+        assertTrue(picker.isFinishing());
         assertTrue(s.await(() -> s.texts().contains("暨南大学")));
         int before = forms(userId).size();
         s.tap("保存");
         ((EditText) popup().findViewById(R.id.edit_name)).setText("条件推荐表");
-        s.tap(popup().findViewById(R.id.btn_ok));
+        s.tap("确定");
         assertTrue(s.await(() -> forms(userId).size() == before + 1));
         JsonObject saved = forms(userId).get(before);
         assertEquals("条件推荐表", saved.get("willFormName").getAsString());
@@ -197,10 +185,10 @@ public class WillConditionJobsTest {
         // 加入志愿表 offers the user's forms and a new one; the new one is named and saved with this university.
         s.tap("加入志愿表");
         assertTrue(s.await(() -> find(popup(), "新建志愿表") != null));
-        s.tap((android.view.View) find(popup(), "新建志愿表").getParent());
+        s.tap("新建志愿表");
         ((EditText) popup().findViewById(R.id.editText)).setText("冲一冲");
         int before = forms(userId).size();
-        s.tap(popup().findViewById(R.id.buttonConfirm));
+        s.tap("确定");
         assertTrue(s.await(() -> forms(userId).size() == before + 1));
         JsonObject saved = forms(userId).get(before);
         assertEquals("冲一冲", saved.get("willFormName").getAsString());
@@ -230,9 +218,9 @@ public class WillConditionJobsTest {
         s.start(conditionsForm());
         assertTrue(s.await(() -> s.texts().containsAll(Arrays.asList("605", "30000名", "激进型", "稳妥型", "保守型"))));
         // 选择省份 opens the province grid; 广东 comes back as a target province.
-        s.tap((android.view.View) s.byText("选择省份").getParent());
+        s.tap("选择省份");
         assertTrue(s.top() instanceof ProvinceListActivity);
-        s.tap((android.view.View) s.byText("广东").getParent());
+        s.tap("广东");
         s.tap("确定");
         assertTrue(s.await(() -> s.top() instanceof WriteWillFormActivity && s.texts().contains("广东")));
         // 添加意向院校 lists the universities the user follows; 深圳大学 is picked as an intended one.
@@ -251,7 +239,7 @@ public class WillConditionJobsTest {
         s.tap(row(s.byText("计算机科学与技术-080901")));
         s.tap("确定");
         assertTrue(s.await(() -> s.top() instanceof WriteWillFormActivity && s.texts().contains("计算机科学与技术")));
-        s.tap((android.view.View) s.byText("激进型").getParent());
+        s.tap("激进型");
         int before = forms(userId).size();
         s.tap("一键生成志愿");
         assertTrue(s.await(() -> s.top() instanceof VolunteerFormActivity && forms(userId).size() == before + 1));
@@ -335,16 +323,16 @@ public class WillConditionJobsTest {
         s.tap("加入志愿表");
         assertTrue(s.await(() -> find(popup(), "我的志愿表1") != null));
         // The 605 form does not take a university listed for 560; 添加 with no form picked only closes the picker.
-        s.tap(row(find(popup(), "我的志愿表1")).findViewById(R.id.item_will_form_item_layout));
+        s.tap("我的志愿表1");
         assertEquals("该院校不符合志愿表选科条件", ShadowToast.getTextOfLatestToast());
-        s.tap(popup().findViewById(R.id.buttonAdd));
+        s.tap("添加");
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals(0, forms(userId).get(0).getAsJsonArray("universitys").size());
         // A new form with an empty name is refused.
         s.tap("加入志愿表");
         assertTrue(s.await(() -> find(popup(), "新建志愿表") != null));
-        s.tap((android.view.View) find(popup(), "新建志愿表").getParent());
-        s.tap(popup().findViewById(R.id.buttonConfirm));
+        s.tap("新建志愿表");
+        s.tap("确定");
         assertEquals("志愿表名字长度不够哦", ShadowToast.getTextOfLatestToast());
         assertEquals(1, forms(userId).size());
     }
@@ -356,7 +344,7 @@ public class WillConditionJobsTest {
         Screens s = new Screens();
         s.start(conditionsForm());
         assertTrue(s.await(() -> s.texts().contains("保守型")));
-        s.tap((android.view.View) s.byText("保守型").getParent());
+        s.tap("保守型");
         s.tap("一键生成志愿");
         assertTrue(s.await(() -> s.top() instanceof OrderModeActivity));
         assertEquals("一键生成志愿", s.top().getIntent().getStringExtra("serviceName"));
@@ -382,7 +370,7 @@ public class WillConditionJobsTest {
         assertEquals("至少保留一所院校", ShadowToast.getTextOfLatestToast());
         assertEquals(1, g.universitys.size());
         s.tap("保存");
-        s.tap(popup().findViewById(R.id.btn_ok));
+        s.tap("确定");
         assertEquals("志愿表名字长度不够哦", ShadowToast.getTextOfLatestToast());
         assertTrue(forms(userId).isEmpty());
     }
@@ -426,7 +414,7 @@ public class WillConditionJobsTest {
         Screens s = new Screens();
         s.start(StudentsActivity.class);
         assertTrue(s.await(() -> s.texts().contains("2024年")));
-        s.tap(s.top().findViewById(R.id.category_container));
+        s.tap("科目");
         assertTrue(s.texts().containsAll(Arrays.asList("物理", "历史")));
         s.tap("历史");
         s.tap("确定");
@@ -471,7 +459,7 @@ public class WillConditionJobsTest {
         Screens s = new Screens();
         s.start(StudentsNewActivity.class);
         assertTrue(s.await(() -> s.texts().contains("2024年")));
-        s.tap(s.top().findViewById(R.id.ll_students_category));
+        s.tap("科目");
         assertTrue(s.top() instanceof CategoryNewActivity);
         Activity picker = s.top();
         assertTrue(s.texts().containsAll(Arrays.asList("物理", "历史", "化学", "生物", "政治", "地理", "不限")));
@@ -485,7 +473,7 @@ public class WillConditionJobsTest {
         s.tap("地理");
         s.tap("确定");
         assertEquals("历史;化学;政治", prefs().getString("STUDENTS_CATEGORY_NEW", ""));
-        returnResult(s, picker);
+        assertTrue(picker.isFinishing());
         assertTrue(s.await(() -> s.texts().containsAll(Arrays.asList("历史", "化学", "政治"))));
         assertFalse(s.texts().contains("地理"));
     }
@@ -504,7 +492,7 @@ public class WillConditionJobsTest {
     public void olderTabsRecommendationListsTheBandsAndSavesTheForm() throws Exception {
         int userId = userWithScore("13912102077");
         Screens s = olderTab();
-        s.tap(s.top().findViewById(R.id.recommend_condition_button));
+        s.tap("志愿推荐");
         assertTrue(s.top() instanceof RecommendActivity);
         assertTrue(s.await(() -> s.top().findViewById(R.id.recommend_error).getVisibility() == android.view.View.VISIBLE));
         assertTrue(forms(userId).isEmpty());
@@ -514,15 +502,15 @@ public class WillConditionJobsTest {
         assertTrue(v.await(() -> conditions(userId).size() == 1));
         Screens w = olderTab();
         assertTrue(w.await(() -> w.texts().contains("605/" + ranking)));
-        w.tap(w.top().findViewById(R.id.recommend_condition_button));
+        w.tap("志愿推荐");
         assertTrue(w.await(() -> w.texts().contains("深圳大学")));
         List<String> t = w.texts();
         assertTrue(t.toString(), t.indexOf("华南理工大学") < t.indexOf("暨南大学") && t.indexOf("暨南大学") < t.indexOf("深圳大学"));
         assertEquals("11%", t.get(t.indexOf("华南理工大学") + 1));
         assertEquals("95%", t.get(t.indexOf("深圳大学") + 1));
-        w.tap(w.top().findViewById(R.id.edit_name));
+        w.tap("保存");
         ((EditText) popup().findViewById(R.id.popup_name)).setText("推荐表2020");
-        w.tap(popup().findViewById(R.id.popup_submit));
+        w.tap("保存");
         assertTrue(w.await(() -> forms(userId).size() == 1));
         assertEquals("推荐表2020", forms(userId).get(0).get("willFormName").getAsString());
         assertEquals(3, forms(userId).get(0).getAsJsonArray("universitys").size());
@@ -539,7 +527,7 @@ public class WillConditionJobsTest {
         assertTrue(v.await(() -> conditions(userId).size() == 1));
         Screens w = olderTab();
         assertTrue(w.await(() -> w.texts().contains("750/1")));
-        w.tap(w.top().findViewById(R.id.recommend_condition_button));
+        w.tap("志愿推荐");
         assertTrue(w.await(() -> w.top().findViewById(R.id.recommend_no_data).getVisibility() == android.view.View.VISIBLE));
         assertEquals("生成志愿表失败，请修改志愿条件后重试", ShadowToast.getTextOfLatestToast());
         assertTrue(forms(userId).isEmpty());
@@ -560,10 +548,10 @@ public class WillConditionJobsTest {
         assertTrue(s.await(() -> s.texts().contains("11845 广东工业大学 （市内）")));
         s.tap("加入志愿表");
         assertTrue(s.await(() -> find(popup(), "我的志愿表2") != null));
-        s.tap(row(find(popup(), "我的志愿表2")).findViewById(R.id.item_will_form_item_layout));
+        s.tap("我的志愿表2");
         assertEquals("该院校不符合志愿表选科条件", ShadowToast.getTextOfLatestToast());
-        s.tap(row(find(popup(), "我的志愿表1")).findViewById(R.id.item_will_form_item_layout));
-        s.tap(popup().findViewById(R.id.buttonAdd));
+        s.tap("我的志愿表1");
+        s.tap("添加");
         java.util.function.Supplier<JsonObject> form = () -> forms(userId).stream()
                 .filter(f -> f.get("willFormName").getAsString().equals("我的志愿表1")).findFirst().get();
         assertTrue(s.await(() -> form.get().getAsJsonArray("universitys").size() == 1));

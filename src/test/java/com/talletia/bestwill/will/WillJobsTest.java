@@ -135,7 +135,7 @@ public class WillJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         assertTrue(s.await(() -> s.texts().contains("605")));
-        s.tap(s.top().findViewById(R.id.tv_probability_test));
+        s.tap("录取概率测试");
         assertTrue(s.top() instanceof ProbabilityTestActivity);
         assertTrue(s.await(() -> s.texts().containsAll(Arrays.asList("可冲刺（1）", "较稳妥（1）", "可保底（1）"))));
         s.advance(Duration.ofSeconds(1));
@@ -288,7 +288,7 @@ public class WillJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         assertTrue(s.await(() -> s.texts().contains("605")));
-        s.tap(s.top().findViewById(R.id.tv_probability_test));
+        s.tap("录取概率测试");
         assertTrue(s.await(() -> s.texts().contains("可冲刺（1）")));
         assertFalse(s.texts().contains("开通VIP查看全部推荐院校"));
         s.tap("生成志愿表");
@@ -322,9 +322,9 @@ public class WillJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         assertTrue(s.await(() -> s.texts().contains("605")));
-        s.tap(s.top().findViewById(R.id.tv_probability_test));
+        s.tap("录取概率测试");
         assertTrue(s.await(() -> s.texts().contains("可冲刺（1）")));
-        s.tap(s.top().findViewById(R.id.fl_search));
+        s.tap("搜索");
         assertTrue(s.top() instanceof SearchSchoolFirstActivity);
         ((EditText) s.top().findViewById(R.id.edt_search)).setText("华南理工");
         s.advance(Duration.ofSeconds(1));
@@ -374,17 +374,17 @@ public class WillJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         assertTrue(s.await(() -> s.texts().contains("605")));
-        s.tap(s.top().findViewById(R.id.tv_probability_test));
+        s.tap("录取概率测试");
         assertTrue(s.await(() -> s.texts().contains("可冲刺（1）") && forms(userId).size() == 1));
         s.advance(Duration.ofSeconds(1));
         assertTrue(s.await(() -> shows(s, "华南理工大学")));
         s.tap(row(s.byText("专业组  01")));
         assertTrue(s.await(() -> s.texts().contains("[080901]计算机科学与技术")));
         // The generated form holds the group with this major: the dialog shows it added.
-        s.tap((android.view.View) s.byText("已添加").getParent());
+        s.tap("已添加");
         assertTrue(s.await(() -> !firstGroupMajors(userId).contains("计算机科学与技术")));
         assertTrue(s.texts().contains("加入志愿表"));
-        s.tap((android.view.View) s.byText("加入志愿表").getParent());
+        s.tap("加入志愿表");
         assertTrue(s.await(() -> firstGroupMajors(userId).contains("计算机科学与技术")));
         assertTrue(s.texts().contains("已添加"));
     }
@@ -402,7 +402,7 @@ public class WillJobsTest {
         assertTrue(s.await(() -> s.texts().contains("605")));
         s.tap("确定");
         assertTrue(s.await(() -> s.texts().contains("特色推荐")));
-        s.tap(s.top().findViewById(R.id.ll_seerecommend));
+        s.tap("特色推荐");
         assertTrue(s.top() instanceof TitleBarWebActivity);
         TitleBarWebActivity web = (TitleBarWebActivity) s.top();
         jsbridge.JsInterface page = (jsbridge.JsInterface) org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.webView.getChildAt(0))

@@ -38,18 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.college.WillListFragment;
 import stubserver.Store;
 import util.Md5Utils;
 
-/**
- * The probability-test filters and the older will-form screens (issue 12), for users with 605 物理
- * 本科 in 广东. A tall screen, so the older editor's rows (each with its majors) all get laid out.
- */
+/** The probability-test filters and the older will-form screens (issue 12), for users with 605 物理 本科 in 广东. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class WillListJobsTest {
 
     /** Logs phone in through v2/login (creating the user once) and keeps the answer as the app does. */
@@ -83,34 +78,6 @@ public class WillListJobsTest {
                 + "\"majors\":[{\"majorCode\":\"080901\",\"majorName\":\"计算机科学与技术\"}]}]}]}", token()).get("data").getAsInt();
     }
 
-    /** The view a finger on v reaches: v or its nearest ancestor that takes clicks. */
-    private static View clickable(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** Taps the shown text as a finger would: on the view that takes the click. */
-    private static void press(Screens s, String text) {
-        s.tap(clickable(s.byText(text)));
-    }
-
-    /**
-     * Taps text whose click starts a screen, and starts it as the system does: from a copy of the
-     * intent, its extras written and read back (Robolectric hands the caller's objects over as they are).
-     */
-    private static android.app.Activity open(Screens s, String text) {
-        clickable(s.byText(text)).performClick();
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        android.os.Parcel p = android.os.Parcel.obtain();
-        sent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return s.start(copy);
-    }
-
     /** The shown view under root whose text is exactly text. */
     private static View in(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -128,16 +95,6 @@ public class WillListJobsTest {
             }
         }
         return null;
-    }
-
-    /** Draws frames while the clock moves on: DrawerLayout slides its drawer only in drawn frames. */
-    private static void frames(Screens s) {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 12; i++) {
-            s.advance(java.time.Duration.ofMillis(50));
-            s.top().getWindow().getDecorView().draw(new android.graphics.Canvas(bitmap));
-        }
-        s.settle();
     }
 
     /** Home with the older will-form list (WillListFragment) shown over it: nothing in the code hosts it but HomeActivity, which it casts its host to. */
@@ -158,28 +115,24 @@ public class WillListJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         assertTrue(s.await(() -> s.texts().contains("605")));
-        s.tap(s.top().findViewById(R.id.tv_probability_test));
+        s.tap("录取概率测试");
         assertTrue(s.top() instanceof ProbabilityTestActivity);
         assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("可冲刺（1）", "较稳妥（1）", "可保底（1）"))));
         View drawer = s.top().findViewById(R.id.fillrighter);
         assertFalse(drawer.isShown());
         // 地区: 广东 (all three groups are in 广东).
-        press(s, "地区");
-        frames(s);
+        s.tap("地区");
         assertTrue(drawer.isShown());
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("省份", "北京", "重置", "确定")));
-        s.tap(clickable(in(drawer, "广东")));
-        s.tap(clickable(in(drawer, "确定")));
-        frames(s);
+        s.tap(in(drawer, "广东"));
+        s.tap(in(drawer, "确定"));
         assertFalse(drawer.isShown());
         assertEquals("广东", ((TextView) s.top().findViewById(R.id.tv_school_location)).getText().toString());
         // 层次/类型: 双一流.
-        s.tap(s.top().findViewById(R.id.ll_school_type));
-        frames(s);
+        s.tap("层次/类型");
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("学校层次", "双一流", "学校类型")));
-        s.tap(clickable(in(drawer, "双一流")));
-        s.tap(clickable(in(drawer, "确定")));
-        frames(s);
+        s.tap(in(drawer, "双一流"));
+        s.tap(in(drawer, "确定"));
         // 深圳大学, the only 保底 group, is not 双一流: its list empties.
         s.advance(java.time.Duration.ofSeconds(1));
         assertTrue(s.await(() -> s.texts().contains("双一流") && !shows(s, "深圳大学")));
@@ -187,15 +140,15 @@ public class WillListJobsTest {
         assertTrue(s.await(() -> s.texts().contains("可保底（0）")));
         assertFalse(drawer.isShown());
         // By major: 专业优先, then 计算机类 picked by a search.
-        s.tap(s.top().findViewById(R.id.tv_subject_first));
+        s.tap("专业优先");
         s.advance(java.time.Duration.ofSeconds(1));
-        s.tap(s.top().findViewById(R.id.ll_search_major));
+        s.tap("请选择想筛选的专业");
         assertTrue(s.top() instanceof SearchMajorFirstActivity);
         assertTrue(s.await(() -> s.texts().contains("工学")));
         ((android.widget.EditText) s.top().findViewById(R.id.edt_search)).setText("计算机");
         assertTrue(s.await(() -> s.texts().contains("计算机类")));
-        press(s, "计算机类");
-        press(s, "确定");
+        s.tap("计算机类");
+        s.tap("确定");
         assertTrue(s.top() instanceof ProbabilityTestActivity);
         assertEquals("计算机类", ((TextView) s.top().findViewById(R.id.tv_searchmajor_word)).getText().toString());
         s.advance(java.time.Duration.ofSeconds(1));
@@ -210,31 +163,32 @@ public class WillListJobsTest {
         savedForm(userId, "旧志愿表73");
         Screens s = olderList();
         assertTrue(s.await(() -> s.texts().contains("旧志愿表73")));
-        s.tap(clickable(s.byText("华南理工大学")));
+        s.tap("华南理工大学");
         assertTrue(s.await(() -> s.top() instanceof WillFormDetailsActivity && s.texts().contains("605分")));
         WillFormDetailsActivity details = (WillFormDetailsActivity) s.top();
-        WillFormUniversityActivity pick = (WillFormUniversityActivity) open(s, "添加院校");
+        s.tap("添加院校");
+        assertTrue(s.top() instanceof WillFormUniversityActivity);
         // 冲一冲 lists 华南理工大学, which the form holds already: a tap on it picks nothing.
         assertTrue(s.await(() -> s.texts().contains("10561华南理工大学[物理]")));
-        press(s, "10561华南理工大学[物理]");
-        press(s, "确定");
+        s.tap("10561华南理工大学[物理]");
+        s.tap("确定");
         assertEquals("请选择一所学校", toast());
-        press(s, "稳一稳");
+        s.tap("稳一稳");
         assertTrue(s.await(() -> s.texts().contains("10559暨南大学[物理]")));
-        press(s, "10559暨南大学[物理]");
-        WillFormMajorActivity majors = (WillFormMajorActivity) open(s, "确定");
+        s.tap("10559暨南大学[物理]");
+        s.tap("确定");
+        WillFormMajorActivity majors = (WillFormMajorActivity) s.top();
         // The university's majors are offered and some are picked at once.
         assertTrue(s.await(() -> !majors.majors.isEmpty()));
         assertEquals("暨南大学", ((TextView) majors.findViewById(R.id.tv_willform_university_name)).getText().toString());
-        press(s, "确定");
-        returnResult(s, pick, majors);
-        returnResult(s, details, pick);
+        s.tap("确定");
+        assertTrue(s.top() == details);
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("华南理工大学", "暨南大学", "77%")));
         // 展开专业 shows each university's majors.
         assertFalse(s.texts().contains("计算机科学与技术"));
-        press(s, "展开专业");
+        s.tap("展开专业");
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("院校列表", "计算机科学与技术", majors.majors.get(0).getMajorName())));
-        press(s, "保存");
+        s.tap("保存");
         assertTrue(s.await(() -> forms(userId).size() == 2));
         assertEquals("[华南理工大学, 暨南大学]", names(forms(userId).get(1)));
         assertEquals(majors.majors.size(), forms(userId).get(1).getAsJsonArray("universitys").get(1).getAsJsonObject().getAsJsonArray("majors").size());
@@ -254,25 +208,26 @@ public class WillListJobsTest {
         Screens s = new Screens();
         s.start(intent);
         assertTrue(s.await(() -> s.texts().contains("张志远")));
-        press(s, "下一步");
+        s.tap("下一步");
         assertEquals("请选择一位老师", toast());
-        press(s, "张志远");
-        WillFormMessageActivity message = (WillFormMessageActivity) open(s, "下一步");
+        s.tap("张志远");
+        s.tap("下一步");
+        WillFormMessageActivity message = (WillFormMessageActivity) s.top();
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("张志远", "￥299.0", "旧志愿表74", "605", "华南理工大学")));
         ((android.widget.EditText) message.findViewById(R.id.et_willform_message_content)).setText("请帮我审核");
         assertTrue(s.texts().contains("5/200"));
         // The expert charges: the form goes through an order first.
-        open(s, "提交");
+        s.tap("提交");
         assertTrue(s.top() instanceof OrderConfirmActivity);
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("张志远", "￥299")));
-        press(s, "支付");
+        s.tap("支付");
         assertEquals("请先阅读并同意服务协议", toast());
         assertTrue(s.top() instanceof OrderConfirmActivity);
-        s.tap(s.top().findViewById(R.id.checkbox_agree));
-        open(s, "支付");
+        s.tap("同意");
+        s.tap("支付");
         assertTrue(s.top() instanceof WillFormPayActivity);
         assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("志愿咨询", "确认支付", "￥299"))));
-        press(s, "确认支付");
+        s.tap("确认支付");
         // The payment stand-in answers unpaid: the screen stays and the form is not sent.
         assertTrue(s.top() instanceof WillFormPayActivity);
         assertTrue(Screens.server().store().where("will_form_pushes", p -> p.get("willFormId").getAsInt() == formId).isEmpty());
@@ -288,10 +243,10 @@ public class WillListJobsTest {
         Screens s = olderList();
         assertTrue(s.await(() -> s.texts().contains("旧志愿表75")));
         assertTrue(s.texts().contains("1位老师正在审核"));
-        s.tap(clickable(s.byText("华南理工大学")));
+        s.tap("华南理工大学");
         assertTrue(s.top() instanceof WillFormAcceptActivity);
         assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("旧志愿表75", "张志远", "审核中"))));
-        press(s, "张志远");
+        s.tap("张志远");
         assertTrue(s.top() instanceof WillFormAuditActivity);
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("张志远", "请帮我看看冲刺院校", "605", "2024", "本科")));
     }
@@ -317,10 +272,10 @@ public class WillListJobsTest {
         s.tap("接收志愿表");
         assertTrue(s.await(() -> s.texts().contains("旧志愿表76")));
         assertTrue(s.texts().contains("已评估"));
-        press(s, "旧志愿表76");
+        s.tap("旧志愿表76");
         assertTrue(s.top() instanceof WillFormExpertPushActivity);
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("旧志愿表76", "老师您好", "华南理工大学")));
-        press(s, "旧志愿表76");
+        s.tap("旧志愿表76");
         assertTrue(s.await(() -> s.top() instanceof WillFormDetailsActivity && s.texts().contains("605分")));
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("旧志愿表76", "华南理工大学", "添加院校")));
     }
@@ -334,25 +289,21 @@ public class WillListJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         assertTrue(s.await(() -> s.texts().contains("605")));
-        s.tap(s.top().findViewById(R.id.tv_probability_test));
+        s.tap("录取概率测试");
         s.advance(java.time.Duration.ofSeconds(1));
         assertTrue(s.await(() -> shows(s, "深圳大学")));
         View drawer = s.top().findViewById(R.id.fillrighter);
         TextView location = s.top().findViewById(R.id.tv_school_location);
-        press(s, "地区");
-        frames(s);
-        s.tap(clickable(in(drawer, "北京")));
-        s.tap(clickable(in(drawer, "确定")));
-        frames(s);
+        s.tap("地区");
+        s.tap(in(drawer, "北京"));
+        s.tap(in(drawer, "确定"));
         s.advance(java.time.Duration.ofSeconds(1));
         assertEquals("北京", location.getText().toString());
         assertTrue(s.await(() -> !shows(s, "华南理工大学") && !shows(s, "暨南大学") && !shows(s, "深圳大学")));
         // Reopened, the drawer still holds 北京; 重置 then 确定 drops it.
-        s.tap(clickable(location));
-        frames(s);
-        s.tap(clickable(in(drawer, "重置")));
-        s.tap(clickable(in(drawer, "确定")));
-        frames(s);
+        s.tap(location);
+        s.tap(in(drawer, "重置"));
+        s.tap(in(drawer, "确定"));
         s.advance(java.time.Duration.ofSeconds(1));
         assertEquals("省份", location.getText().toString());
         assertTrue(s.await(() -> shows(s, "华南理工大学") && shows(s, "深圳大学")));
@@ -378,7 +329,7 @@ public class WillListJobsTest {
         s.tap("接收志愿表");
         assertTrue(s.await(() -> s.texts().contains("旧志愿表176")));
         assertTrue(s.texts().contains("等待审核"));
-        press(s, "旧志愿表176");
+        s.tap("旧志愿表176");
         assertTrue(s.await(() -> s.top() instanceof WillFormDetailsActivity && s.texts().contains("605分")));
         // The teacher answers with an edited copy; the student's follow-up then shows it received and opens the copy.
         int edited = savedForm(teacherId, "旧志愿表176-老师修改");
@@ -387,11 +338,11 @@ public class WillListJobsTest {
         login("13912100176");
         Screens student = olderList();
         assertTrue(student.await(() -> student.texts().contains("旧志愿表176")));
-        student.tap(clickable(student.byText("华南理工大学")));
+        student.tap("华南理工大学");
         assertTrue(student.await(() -> student.texts().contains("吴老师176")));
         assertTrue(student.texts().contains("已接收"));
         assertFalse(student.texts().contains("审核中"));
-        press(student, "吴老师176");
+        student.tap("吴老师176");
         assertTrue(student.await(() -> student.top() instanceof WillFormDetailsActivity && student.texts().contains("旧志愿表176-老师修改")));
     }
 
@@ -402,7 +353,7 @@ public class WillListJobsTest {
         savedForm(userId, "旧志愿表173");
         Screens s = olderList();
         assertTrue(s.await(() -> s.texts().contains("旧志愿表173")));
-        s.tap(clickable(s.byText("华南理工大学")));
+        s.tap("华南理工大学");
         assertTrue(s.await(() -> s.top() instanceof WillFormDetailsActivity && s.texts().contains("605分")));
         WillFormDetailsActivity details = (WillFormDetailsActivity) s.top();
         // The only university cannot be removed.
@@ -410,21 +361,22 @@ public class WillListJobsTest {
         assertEquals("至少保留一所学校", toast());
         assertTrue(s.texts().contains("华南理工大学"));
         // Its majors open from the expanded list.
-        press(s, "展开专业");
-        WillFormMajorActivity majors = (WillFormMajorActivity) open(s, "计算机科学与技术");
+        s.tap("展开专业");
+        s.tap("计算机科学与技术");
+        WillFormMajorActivity majors = (WillFormMajorActivity) s.top();
         assertTrue(s.await(() -> s.texts().contains("软件工程") || !majors.availableMajors.isEmpty()));
         androidx.recyclerview.widget.RecyclerView chosen = majors.findViewById(R.id.rv_willform_major_selected);
         s.tap(chosen.getChildAt(0).findViewById(R.id.item_major_deleteButton));
         assertEquals("最少保留一个专业", toast());
-        press(s, "添加专业");
+        s.tap("添加专业");
         assertTrue(majors.findViewById(R.id.rv_willform_major_list).isShown());
-        press(s, "软件工程");
+        s.tap("软件工程");
         assertFalse(majors.findViewById(R.id.rv_willform_major_list).isShown());
         assertEquals(2, majors.majors.size());
-        press(s, "确定");
-        returnResult(s, details, majors);
+        s.tap("确定");
+        assertTrue(s.top() == details);
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("计算机科学与技术", "软件工程")));
-        press(s, "保存");
+        s.tap("保存");
         assertTrue(s.await(() -> forms(userId).size() == 2));
         assertEquals("[{\"majorCode\":\"080901\",\"majorName\":\"计算机科学与技术\"},{\"majorCode\":\"080902\",\"majorName\":\"软件工程\"}]",
                 forms(userId).get(1).getAsJsonArray("universitys").get(0).getAsJsonObject().get("majors").toString());
@@ -437,22 +389,21 @@ public class WillListJobsTest {
         int formId = savedForm(userId, "旧志愿表373");
         Screens s = olderList();
         assertTrue(s.await(() -> s.texts().contains("旧志愿表373")));
-        s.tap(clickable(s.byText("华南理工大学")));
+        s.tap("华南理工大学");
         assertTrue(s.await(() -> s.top() instanceof WillFormDetailsActivity && s.texts().contains("605分")));
         WillFormDetailsActivity details = (WillFormDetailsActivity) s.top();
-        press(s, "展开专业");
-        WillFormMajorActivity majors = (WillFormMajorActivity) open(s, "计算机科学与技术");
+        s.tap("展开专业");
+        s.tap("计算机科学与技术");
+        WillFormMajorActivity majors = (WillFormMajorActivity) s.top();
         assertTrue(s.await(() -> !majors.availableMajors.isEmpty()));
-        press(s, "添加专业");
-        press(s, "软件工程");
-        press(s, "确定");
-        returnResult(s, details, majors);
+        s.tap("添加专业");
+        s.tap("软件工程");
+        s.tap("确定");
         s.tap(details.findViewById(R.id.ibt_back));
         android.widget.PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(ask.isShowing());
         assertFalse(details.isFinishing());
-        ask.getContentView().findViewById(R.id.bt_save_fm).performClick();
-        s.settle();
+        s.tap("保存");
         assertTrue(s.await(() -> details.isFinishing()));
         assertEquals(1, forms(userId).size());
         JsonObject saved = forms(userId).get(0);
@@ -467,21 +418,23 @@ public class WillListJobsTest {
         savedForm(userId, "旧志愿表273甲");
         savedForm(userId, "旧志愿表273乙");
         Screens s = olderList();
-        assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("旧志愿表273甲", "旧志愿表273乙"))));
+        assertTrue(s.await(() -> s.texts().contains("旧志愿表273乙")));
         assertFalse(s.texts().contains("全选"));
         View list = ((HomeActivity) s.top()).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WillListFragment).findFirst().get().getView();
-        s.tap(list.findViewById(R.id.edit_text));
+        // A form's card fills the screen: the user scrolls down to the older one.
+        ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.will_recycler)).scrollToPosition(1);
+        assertTrue(s.await(() -> s.texts().contains("旧志愿表273甲")));
+        s.tap(in(list, "编辑"));
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("取消", "全选")));
         // In edit mode a tap on a form selects it instead of opening it.
-        s.tap(clickable(s.byText("华南理工大学")));
+        s.tap("华南理工大学");
         assertTrue(s.top() instanceof HomeActivity);
-        s.tap(list.findViewById(R.id.all_text));
-        s.tap(list.findViewById(R.id.more_text));
+        s.tap(in(list, "全选"));
+        s.tap(in(list, "更多"));
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        clickable(in(menu.getContentView(), "删除")).performClick();
-        s.settle();
+        s.tap("删除");
         assertFalse(menu.isShowing());
         assertTrue(s.await(() -> forms(userId).isEmpty()));
         assertFalse(shows(s, "旧志愿表273"));
@@ -494,10 +447,4 @@ public class WillListJobsTest {
         return out.toString();
     }
 
-    /** Hands the result of a finished screen back to the one that started it for a result, as the system does. */
-    private static void returnResult(Screens s, android.app.Activity caller, android.app.Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        s.settle();
-    }
 }
