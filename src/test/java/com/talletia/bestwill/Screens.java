@@ -76,10 +76,12 @@ public final class Screens {
     public Screens() {
         server();
         // Robolectric gives each test a new Application; the app's singletons still hold the
-        // previous one (its preferences, its registered screens), so they start anew here.
+        // previous one (its preferences, its registered screens, its last click), so they start anew here.
         ApiClient.instance = null;
         ApiClient.appContext = null;
         ApiClient.prefs = null;
+        util.RapidClickChecker.lastClickTime = 0;
+        util.RapidClickChecker.lastClickKey = -1;
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
