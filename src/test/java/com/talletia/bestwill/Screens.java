@@ -54,7 +54,11 @@ public final class Screens {
 
     private final List<Entry> stack = new ArrayList<>();
 
-    /** The server replacement, started once per JVM, with the app pointed at it. */
+    /**
+     * The server replacement, started once per Robolectric sandbox, with the app pointed at it: the
+     * address is a JVM-wide property, so each call points it back at this sandbox's server (a test in
+     * another graphics mode runs in a sandbox of its own, with its own server).
+     */
     public static synchronized StubServer server() {
         if (server == null) {
             try {
@@ -62,8 +66,8 @@ public final class Screens {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(ServerHost.PROPERTY, "127.0.0.1:" + server.port());
         }
+        System.setProperty(ServerHost.PROPERTY, "127.0.0.1:" + server.port());
         return server;
     }
 

@@ -334,6 +334,10 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
 
     @Override
     public void showPlanConfig(UniversityPLanConfigData planConfigData) {
+        if (getContext() == null) {
+            // The page closed before the answer came: nothing to show it on.
+            return;
+        }
         // Kept so the slide dialog can offer the available years, categories and batches.
         planConfigList = planConfigData.getData();
         if (planConfigData.getData() != null && planConfigData.getData().getSelect() != null) {

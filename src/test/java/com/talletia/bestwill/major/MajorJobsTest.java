@@ -9,16 +9,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import com.talletia.bestwill.R;
@@ -41,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -50,7 +52,6 @@ import util.SpUtils;
 
 /** Majors (issue 10): the major library, a major's page, favorites, subject-to-major, major PK, the catalogue. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class MajorJobsTest {
 
     public static SharedPreferences prefs() {
@@ -78,7 +79,7 @@ public class MajorJobsTest {
         LoginActivity login = (LoginActivity) s.start(LoginActivity.class);
         type(login, R.id.et_login_account, phone);
         type(login, R.id.et_login_password, "123456");
-        ((CheckBox) login.findViewById(R.id.chk_bind_agree)).setChecked(true);
+        s.tap(login.findViewById(R.id.chk_bind_agree));
         s.tap(login.findViewById(R.id.bt_login));
         assertTrue(s.await(login::isFinishing));
     }
@@ -90,6 +91,32 @@ public class MajorJobsTest {
             v = (View) v.getParent();
         }
         s.tap(v);
+    }
+
+    /** Drags a finger up the middle of the screen, as a person scrolls a list, until the text shows; fails if it never does. */
+    public static void scrollTo(Screens s, String text) {
+        scrollTo(s, s.shownRoot(), text);
+    }
+
+    /** Drags a finger up the middle of area (a list), until the text shows; fails if it never does. */
+    public static void scrollTo(Screens s, View area, String text) {
+        for (int i = 0; i < 12 && !s.texts().contains(text); i++) {
+            int[] at = new int[2];
+            area.getLocationInWindow(at);
+            float x = at[0] + area.getWidth() / 2f;
+            float y = at[1] + area.getHeight() * 0.7f;
+            long down = SystemClock.uptimeMillis();
+            // ten moves of the finger, then it rests before it lifts, so the list does not fling past
+            for (int step = 0; step <= 12; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y - Math.min(step, 10) * area.getHeight() * 0.04f, 0);
+                area.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step >= 10 ? 100 : 16));
+            }
+            s.settle();
+        }
+        assertTrue("no \"" + text + "\" in " + s.texts(), s.texts().contains(text));
     }
 
     /** How many favorites of the major the server holds for the account. */
@@ -121,7 +148,7 @@ public class MajorJobsTest {
         assertTrue(s.texts().contains("软件技术-510203"));
         assertFalse(s.texts().contains("经济学-020101"));
 
-        tapRow(s, "软件工程-080902");
+        s.tap("软件工程-080902");
         assertTrue(s.top() instanceof MajorDetailActivity);
         assertTrue(s.await(() -> s.texts().contains("软件工程")));
     }
@@ -132,7 +159,7 @@ public class MajorJobsTest {
         assertTrue(s.await(() -> s.texts().contains("经济学-020101")));
         type(s.top(), R.id.tv_tips_hint, search);
         assertTrue(s.await(() -> s.texts().contains(row)));
-        tapRow(s, row);
+        s.tap(row);
         assertTrue(s.top() instanceof MajorDetailActivity);
     }
 
@@ -145,18 +172,20 @@ public class MajorJobsTest {
         assertTrue(t.containsAll(List.of("本科", "男79:女21", "95%", "简介", "就业", "类似专业", "相关院校")));
         assertTrue(t.contains("数据结构、计算机组成原理、操作系统、计算机网络、编译原理"));
 
-        tapRow(s, "就业");
+        s.tap("就业");
         NoTitleWebViewFragment jobs = (NoTitleWebViewFragment) ((MajorDetailActivity) s.top()).getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof NoTitleWebViewFragment).findFirst().get();
         String loaded = shadowOf((WebView) jobs.getView().findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("/h5/index.html#/jobAnalysis?majorName=计算机科学与技术"));
         assertTrue(Screens.served(loaded).contains("就业分析"));
 
-        tapRow(s, "相关院校");
+        s.tap("相关院校");
         assertTrue(s.await(() -> s.texts().contains("华南理工大学")));
         t = s.texts();
         assertTrue(t.indexOf("中山大学") < t.indexOf("华南理工大学"));
-        assertTrue(t.indexOf("华南理工大学") < t.indexOf("北京大学"));
+        scrollTo(s, "北京大学");
+        t = s.texts();
+        assertTrue(t.contains("华南理工大学") && t.indexOf("华南理工大学") < t.indexOf("北京大学"));
     }
 
     @Test
@@ -179,11 +208,12 @@ public class MajorJobsTest {
         Screens s = home();
         logIn(s, "13700137051", true);
         Navigator.navigateTo("categoryToMajor");
-        assertTrue(s.await(() -> s.texts().contains("计算机科学与技术")));
+        assertTrue(s.await(() -> s.texts().contains("经济学")));
         assertFalse(s.texts().contains("开通会员查看全部专业"));
+        scrollTo(s, "计算机科学与技术");
         type(s.top(), R.id.tv_tips_hint, "临床");
         assertTrue(s.await(() -> s.texts().contains("临床医学") && !s.texts().contains("计算机科学与技术")));
-        tapRow(s, "临床医学");
+        s.tap("临床医学");
         assertTrue(s.top() instanceof SubjectSchoolListActivity);
         assertTrue(s.await(() -> s.texts().contains("暨南大学")));
         List<String> t = s.texts();
@@ -201,8 +231,8 @@ public class MajorJobsTest {
         type(s.top(), R.id.edt_search, "软件");
         s.tap("搜索");
         assertTrue(s.await(() -> s.texts().contains("软件技术-510203")));
-        tapRow(s, "软件工程-080902");
-        tapRow(s, "软件技术-510203");
+        s.tap("软件工程-080902");
+        s.tap("软件技术-510203");
         assertTrue(s.texts().contains("2/6"));
         s.tap("开始PK");
         MajorPkActivity pk = (MajorPkActivity) s.top();
@@ -221,7 +251,7 @@ public class MajorJobsTest {
         s.start(new Intent(RuntimeEnvironment.getApplication(), MajorInquireActivity.class));
         assertTrue(s.await(() -> s.texts().contains("临床医学类")));
         assertTrue(s.texts().containsAll(List.of("本科", "专科", "学科评估", "计算机类")));
-        tapRow(s, "计算机类");
+        s.tap("计算机类");
         assertTrue(s.top() instanceof MajorListActivity);
         assertTrue(s.await(() -> s.texts().containsAll(List.of("计算机类", "计算机科学与技术", "软件工程", "网络工程"))));
 
@@ -250,7 +280,7 @@ public class MajorJobsTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertTrue(s.await(() -> s.texts().containsAll(List.of("软件工程", "软件技术"))));
-        tapRow(s, "软件技术");
+        s.tap("软件技术");
         assertTrue(s.top() instanceof MajorDetailActivity);
         assertTrue(s.await(() -> s.texts().contains("专科")));
         assertEquals(List.of("软件技术"), new SpUtils(search).getStringList("MAJORS_SEARCH"));
@@ -265,8 +295,9 @@ public class MajorJobsTest {
 
         Navigator.navigateTo("majorpk");
         assertTrue(s.await(() -> s.texts().contains("经济学-020101")));
-        tapRow(s, "经济学-020101");
-        tapRow(s, "法学-030101K");
+        s.tap("经济学-020101");
+        scrollTo(s, "法学-030101K");
+        s.tap("法学-030101K");
         s.tap("开始PK");
         MajorPkActivity pk = (MajorPkActivity) s.top();
         assertTrue(s.await(() -> s.texts().contains("以上为示例数据，开通会员查看完整对比")));
@@ -279,19 +310,21 @@ public class MajorJobsTest {
         Screens s = home();
         Navigator.navigateTo("majorpk");
         assertTrue(s.await(() -> s.texts().contains("经济学-020101")));
-        tapRow(s, "经济学-020101");
+        s.tap("经济学-020101");
         s.tap("开始PK");
         assertEquals("至少选择两个对比", toast());
         assertFalse(s.top() instanceof MajorPkActivity);
 
         for (String row : List.of("金融学-020301K", "保险学-020303", "法学-030101K", "汉语言文学-050101", "英语-050201")) {
-            tapRow(s, row);
+            scrollTo(s, row);
+            s.tap(row);
         }
         assertTrue(s.texts().contains("6/6"));
-        tapRow(s, "统计学-071201");
+        scrollTo(s, "统计学-071201");
+        s.tap("统计学-071201");
         assertEquals("最多可以选择6个专业进行PK", toast());
         assertTrue(s.texts().contains("6/6"));
-        tapRow(s, "经济学-020101");
+        s.tap("英语-050201");
         assertTrue(s.texts().contains("5/6"));
     }
 

@@ -87,14 +87,14 @@ public class HomeGridJobsTest {
         int[] at = new int[2];
         s.byText("更多").getLocationInWindow(at);
         assertTrue(at[1] + s.byText("更多").getHeight() <= s.top().getWindow().getDecorView().getHeight());
-        s.tap(NewsJobsTest.row(s, "更多"));
+        s.tap("更多");
         assertTrue(s.top() instanceof AppCenterActivity);
         assertTrue(s.await(() -> s.texts().contains("院校PK")));
         assertEquals("应用中心", ((TextView) s.top().findViewById(R.id.tv_titlename)).getText().toString());
 
         s.tap("编辑");
         assertEquals("编辑应用", ((TextView) s.top().findViewById(R.id.tv_titlename)).getText().toString());
-        s.tap(NewsJobsTest.row(s, "院校PK"));
+        s.tap("院校PK");
         assertTrue(homeTitles(s).endsWith("院校PK,"));
         s.tap("保存");
         assertEquals("应用中心", ((TextView) s.top().findViewById(R.id.tv_titlename)).getText().toString());
@@ -127,10 +127,10 @@ public class HomeGridJobsTest {
         s.start(AppCenterActivity.class);
         assertTrue(s.await(() -> s.texts().contains("院校PK")));
         s.tap("编辑");
-        s.tap(NewsJobsTest.row(s, "院校PK"));
-        s.tap(NewsJobsTest.row(s, "专业PK"));
+        s.tap("院校PK");
+        s.tap("专业PK");
         assertEquals(9, homeTitles(s).split(",").length);
-        s.tap(NewsJobsTest.row(s, "AI问答"));
+        s.tap("AI问答");
         assertEquals(9, homeTitles(s).split(",").length);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg);
         assertEquals("首页最多可添加9个应用 请先移除后添加", toast.getText().toString());
@@ -142,7 +142,7 @@ public class HomeGridJobsTest {
         Screens s = new Screens();
         s.start(AppCenterActivity.class);
         assertTrue(s.await(() -> s.texts().contains("AI问答")));
-        s.tap(NewsJobsTest.row(s, "AI问答"));
+        s.tap("AI问答");
         assertTrue(s.top() instanceof HomeWebViewActivity);
         String link = s.top().getIntent().getStringExtra("url");
         assertTrue(link.endsWith("/static/news/402.html"));

@@ -25,7 +25,7 @@ import com.talletia.bestwill.activity.InfoActivity;
 import com.talletia.bestwill.activity.NewsMessageActivity;
 import com.talletia.bestwill.activity.NewsSearchActivity;
 import com.talletia.bestwill.activity.ShareDetailsActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.talletia.bestwill.major.MajorJobsTest;
 import com.talletia.bestwill.fragment.HomeFragment;
 
 import java.time.Duration;
@@ -53,24 +53,6 @@ public class NewsJobsTest {
                 .putString("STUDENTS_ORIGIN", "广东").putString("STUDENTS_CITY", "广州").commit();
     }
 
-    /** The view that takes the tap on the text shown: the text itself or the nearest parent with a click listener. */
-    static View row(Screens s, String text) {
-        View v = s.byText(text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /**
-     * Taps the view and returns the screen it starts, without opening it (for screens of other
-     * parts: the university page).
-     */
-    static Intent tapAndPeek(View v) {
-        v.performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Before
     public void setUp() {
         startedBefore();
@@ -85,23 +67,21 @@ public class NewsJobsTest {
         assertFalse(s.texts().contains("华南理工大学专业组调整说明"));
         // Pulling up past the first five loads the next page under them.
         HomeFragment home = (HomeFragment) ((HomeActivity) s.top()).tabs[0];
-        home.onLoadMore((SmartRefreshLayout) s.top().findViewById(R.id.smartRefreshLayout));
-        assertTrue(s.await(() -> s.texts().contains("华南理工大学专业组调整说明")));
-        assertTrue(s.texts().contains("置顶2024年广东高考分数线公布"));
+        MajorJobsTest.scrollTo(s, "华南理工大学专业组调整说明");
         assertEquals(8, home.newsAdapter.getData().size());
         JsonObject news = null;
         for (JsonObject n : Screens.server().store().table("news")) {
-            if ("广东专科批次征集志愿安排".equals(n.get("title").getAsString())) {
+            if ("华南理工大学专业组调整说明".equals(n.get("title").getAsString())) {
                 news = n;
             }
         }
         int before = news.get("readNumber").getAsInt();
 
-        s.tap(row(s, "广东专科批次征集志愿安排"));
+        s.tap("华南理工大学专业组调整说明");
 
         assertTrue(s.top() instanceof ShareDetailsActivity);
         Intent opened = s.top().getIntent();
-        assertEquals("广东专科批次征集志愿安排", opened.getStringExtra("title"));
+        assertEquals("华南理工大学专业组调整说明", opened.getStringExtra("title"));
         assertEquals(news.get("newsId").getAsString(), opened.getStringExtra("newsId"));
         JsonObject read = news;
         assertTrue(s.await(() -> read.get("readNumber").getAsInt() == before + 1));
@@ -136,9 +116,9 @@ public class NewsJobsTest {
         assertEquals("招生动态", pager.getAdapter().getPageTitle(0));
         assertEquals("政策解读", pager.getAdapter().getPageTitle(1));
 
-        s.tap(row(s, "政策解读"));
+        s.tap("政策解读");
         assertEquals(1, pager.getCurrentItem());
-        s.tap(row(s, "平行志愿投档规则详解"));
+        s.tap("平行志愿投档规则详解");
         assertTrue(s.top() instanceof ShareDetailsActivity);
         assertEquals("平行志愿投档规则详解", s.top().getIntent().getStringExtra("title"));
     }
@@ -148,13 +128,13 @@ public class NewsJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         s.tap("详细资讯");
-        s.tap(s.top().findViewById(R.id.ll_search));
+        s.tap("搜索");
         assertTrue(s.top() instanceof NewsSearchActivity);
 
         search(s, "强基计划");
         assertTrue(s.await(() -> s.texts().contains("强基计划2024年招生简章汇总")));
         assertTrue(s.texts().contains("搜索历史"));
-        s.tap(row(s, "强基计划2024年招生简章汇总"));
+        s.tap("强基计划2024年招生简章汇总");
         assertTrue(s.top() instanceof ShareDetailsActivity);
         assertEquals("强基计划2024年招生简章汇总", s.top().getIntent().getStringExtra("title"));
 
@@ -184,12 +164,12 @@ public class NewsJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         assertTrue(s.await(() -> s.texts().contains("广东本科批次投档线已公布，点击查看")));
-        s.tap(row(s, "广东本科批次投档线已公布，点击查看"));
+        s.tap("广东本科批次投档线已公布，点击查看");
         assertTrue(s.top() instanceof NewsMessageActivity);
         assertTrue(s.await(() -> s.texts().contains("志愿填报常见误区，专家帮你避坑")));
         assertFalse(s.texts().contains("河南录取控制分数线公布"));
 
-        s.tap(row(s, "志愿填报常见误区，专家帮你避坑"));
+        s.tap("志愿填报常见误区，专家帮你避坑");
         assertTrue(s.top() instanceof DetailsActivity);
         assertEquals("url", s.top().getIntent().getStringExtra("type"));
         assertTrue(s.top().getIntent().getStringExtra("url").endsWith("/static/news/110.html"));

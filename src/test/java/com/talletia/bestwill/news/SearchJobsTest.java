@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -35,17 +34,19 @@ public class SearchJobsTest {
     public void searchBarShowsHotListsSuggestsByNameAndListsMore() {
         Screens s = new Screens();
         s.start(HomeActivity.class);
-        s.tap(NewsJobsTest.row(s, "搜索院校、专业"));
+        s.tap("搜索院校、专业");
         assertTrue(s.top() instanceof SearchActivity);
         assertTrue(s.await(() -> s.texts().contains("经济学") && s.texts().contains("北京大学")));
 
         search(s, "中山");
         assertTrue(s.await(() -> s.texts().contains("中山大学")));
-        Intent university = NewsJobsTest.tapAndPeek(NewsJobsTest.row(s, "中山大学"));
-        assertEquals(UniversityDetailsActivity.class.getName(), university.getComponent().getClassName());
-        assertEquals("中山大学", university.getStringExtra("name"));
+        s.tap("中山大学");
+        assertTrue(s.top() instanceof UniversityDetailsActivity);
+        assertEquals("中山大学", s.top().getIntent().getStringExtra("name"));
+        s.top().finish();
+        s.settle();
 
-        s.tap(NewsJobsTest.row(s, "查看更多院校"));
+        s.tap("查看更多院校");
         assertTrue(s.top() instanceof SearchResultActivity);
         assertEquals("university", s.top().getIntent().getStringExtra("type"));
         assertTrue(s.await(() -> s.texts().contains("相关院校") && s.texts().contains("中山大学")));
@@ -55,7 +56,7 @@ public class SearchJobsTest {
     public void aNameWithoutHitsShowsTheEmptyViewAndTermsGoToHistory() {
         Screens s = new Screens();
         s.start(HomeActivity.class);
-        s.tap(NewsJobsTest.row(s, "搜索院校、专业"));
+        s.tap("搜索院校、专业");
         search(s, "无此院校七七");
         assertTrue(s.await(() -> s.texts().contains("没有找到相关院校或专业")));
         assertFalse(s.texts().contains("查看更多院校"));

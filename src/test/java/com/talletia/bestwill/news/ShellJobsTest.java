@@ -9,10 +9,11 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.text.Spanned;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import cn.jpush.android.api.NotificationMessage;
@@ -39,18 +40,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Agreement and legal pages, push notifications, binding to an inviting expert (jobs 2, 5, 6). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out with real glyph widths, so a finger finds the link's words
     public void consentDialogLinksOpenTheAgreementAndItsLegalStatement() throws Exception {
         Screens s = new Screens();
         s.start(SplashActivity.class);
         TextView text = s.shownRoot().findViewById(R.id.tv_agreement_text);
-        span(text, "《服务协议》").onClick(text);
-        s.settle();
+        tapWords(s, text, "《服务协议》");
         assertTrue(s.top() instanceof UserAgreementActivity);
         assertEquals(ServerHost.url("http://docs.example/document/userProtocal.html"),
                 shadowOf(NewsJobsTest.findWebView(s.top().getWindow().getDecorView())).getLastLoadedUrl());
@@ -80,15 +82,22 @@ public class ShellJobsTest {
         assertTrue(Screens.served(loaded).contains("<h1>使用说明</h1>"));
     }
 
-    private static ClickableSpan span(TextView view, String covered) {
-        Spanned text = (Spanned) view.getText();
-        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
-            String shown = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
-            if (shown.equals(covered)) {
-                return span;
-            }
+    /** Taps the linked words inside the text view as a finger does: down and up on them, through its window. */
+    private static void tapWords(Screens s, TextView view, String words) {
+        int at = view.getText().toString().indexOf(words) + words.length() / 2;
+        Layout l = view.getLayout();
+        int line = l.getLineForOffset(at);
+        int[] in = new int[2];
+        view.getLocationInWindow(in);
+        float x = in[0] + view.getTotalPaddingLeft() + l.getPrimaryHorizontal(at);
+        float y = in[1] + view.getTotalPaddingTop() + (l.getLineTop(line) + l.getLineBottom(line)) / 2f - view.getScrollY();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(e);
+            e.recycle();
         }
-        throw new AssertionError("no link on " + covered + " in " + text);
+        s.settle();
     }
 
     @Test

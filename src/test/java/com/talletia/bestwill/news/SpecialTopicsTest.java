@@ -35,19 +35,19 @@ public class SpecialTopicsTest {
     public void topicPageShowsItsPolicyFaqAndSchoolsAndOpensAnArticle() {
         Screens s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
-        s.tap(NewsJobsTest.row(s, "中外合办"));
+        s.tap("中外合办");
         assertTrue(s.top() instanceof MoreDetailActivity);
         assertTrue(s.await(() -> s.texts().contains("中山大学")));
         assertEquals("中外合办", ((TextView) s.top().findViewById(R.id.tv_title)).getText().toString());
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("中外合办招生政策", "中外合办报考问答", "华南理工大学")));
         MoreDetailActivity topic = (MoreDetailActivity) s.top();
-        s.tap(NewsJobsTest.row(s, "全部院校"));
+        s.tap("全部院校");
         assertTrue(s.top() instanceof SpecialSchoolActivity);
         assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("中山大学", "华南理工大学"))));
         s.tap(s.top().findViewById(R.id.common_top_bar_back_fl));
         assertTrue(s.top() == topic);
 
-        s.tap(NewsJobsTest.row(s, "中外合办报考问答"));
+        s.tap("中外合办报考问答");
         assertTrue(s.top() instanceof ShareDetailsActivity);
         assertEquals("中外合办报考问答", s.top().getIntent().getStringExtra("title"));
     }
@@ -56,7 +56,7 @@ public class SpecialTopicsTest {
     public void topicTabsShowEachModulesArticlesUnderTheirHeadingsAndItsSchools() {
         Screens s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
-        s.tap(NewsJobsTest.row(s, "提前批"));
+        s.tap("提前批");
         assertTrue(s.top() instanceof AheadActivity);
         assertTrue(s.await(() -> s.texts().contains("军检提前批政策解读")));
         List<String> shown = s.texts();
@@ -65,7 +65,7 @@ public class SpecialTopicsTest {
         assertEquals(shown.indexOf("常见问题") + 2, shown.indexOf("三项招飞常见问题汇总"));
         assertTrue(s.await(() -> s.texts().contains("郑州大学")));
 
-        s.tap(NewsJobsTest.row(s, "三项招飞政策解读"));
+        s.tap("三项招飞政策解读");
         assertTrue(s.top() instanceof ShareDetailsActivity);
         assertEquals("三项招飞政策解读", s.top().getIntent().getStringExtra("title"));
     }

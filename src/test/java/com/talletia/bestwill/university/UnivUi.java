@@ -1,7 +1,5 @@
 package com.talletia.bestwill.university;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,9 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 import util.Md5Utils;
 
-import java.time.Duration;
-
-/** What the university tests need beyond Screens: drawn frames for animated panels, taps inside one panel. */
+/** What the university tests need beyond Screens: a login, taps inside one panel, the toast. */
 final class UnivUi {
 
     private UnivUi() {
@@ -70,26 +66,11 @@ final class UnivUi {
         }
     }
 
-    /** Lets about a second of frames pass, drawing each, so drawer and pager animations run to their end. */
-    static void frames(Screens s) {
-        for (int i = 0; i < 20; i++) {
-            s.advance(Duration.ofMillis(50));
-            View root = s.top().getWindow().getDecorView();
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
-                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-            }
-        }
-        s.settle();
-    }
-
-    /** Taps the shown text inside root as a finger would: the nearest clickable view around it takes the tap. */
+    /** Taps the text shown inside root (a drawer, a list), where the same text shows elsewhere too. */
     static void tapIn(Screens s, View root, String text) {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no view shows \"" + text + "\" in " + root);
-        }
-        while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
         }
         s.tap(v);
     }
@@ -105,11 +86,6 @@ final class UnivUi {
             return tv == null ? null : String.valueOf(tv.getText());
         }
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /** tapIn over what shows now. */
-    static void tap(Screens s, String text) {
-        tapIn(s, s.shownRoot(), text);
     }
 
     static View find(View v, String text) {

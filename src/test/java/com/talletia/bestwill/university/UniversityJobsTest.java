@@ -33,6 +33,7 @@ import com.talletia.bestwill.activity.MajorChooseSchoolActivity;
 import com.talletia.bestwill.activity.MajorPkGuideActivity;
 import com.talletia.bestwill.activity.NotLoginActivity;
 import com.talletia.bestwill.activity.SubjectChoiceSchoolActivity;
+import com.talletia.bestwill.major.MajorJobsTest;
 import com.talletia.bestwill.activity.SameDestinationActivity;
 import com.talletia.bestwill.activity.UniversityBriefActivity;
 import com.talletia.bestwill.activity.UniversityCommentActivity;
@@ -45,13 +46,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import util.Navigator;
 
 /** University library, page, rankings, PK and school-finding tools (issue 9), from Home or a university row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class UniversityJobsTest {
 
     /** The university page as a row of the library opens it. */
@@ -70,15 +69,14 @@ public class UniversityJobsTest {
         Navigator.navigateTo("school");
         s.settle();
         assertTrue(s.top() instanceof ChooseSchoolActivity);
-        assertTrue(s.await(() -> s.texts().contains("北京大学") && s.texts().contains("郑州大学")));
+        assertTrue(s.await(() -> s.texts().contains("北京大学")));
+        MajorJobsTest.scrollTo(s, "郑州大学");
 
-        s.tap(s.top().findViewById(R.id.ll_school_level));
-        UnivUi.frames(s);
+        s.tap("层次");
         View drawer = s.top().findViewById(R.id.mighterView);
         UnivUi.tapIn(s, drawer, "985");
         UnivUi.tapIn(s, drawer, "广东");
         UnivUi.tapIn(s, drawer, "确定");
-        UnivUi.frames(s);
         assertTrue(s.await(() -> !s.texts().contains("北京大学")));
         View list = s.top().findViewById(R.id.mCenterView);
         assertTrue(s.texts().contains("中山大学"));
@@ -106,7 +104,7 @@ public class UniversityJobsTest {
     public void job34_overviewShowsAddressAndAlumni() {
         UnivUi.started();
         Screens s = detail("中山大学");
-        UnivUi.tap(s, "学校概况");
+        s.tap("学校概况");
         assertTrue(s.top() instanceof UniversityBriefActivity);
         UnivUi.awaitShown(s, "校友甲", "校友乙", "广州市海珠区新港西路135号");
     }
@@ -115,12 +113,12 @@ public class UniversityJobsTest {
     public void job35_featuredMajorsAndDepartments() {
         UnivUi.started();
         Screens s = detail("中山大学");
-        UnivUi.tap(s, "特色专业");
+        s.tap("特色专业");
         assertTrue(s.top() instanceof UniversityFeatureActivity);
         UnivUi.awaitShown(s, "特色专业", "学科评估", "计算机科学与技术", "国家级特色专业");
         s.top().finish();
         s.settle();
-        UnivUi.tap(s, "院系设置");
+        s.tap("院系设置");
         assertTrue(s.top() instanceof UniversityDepartmentActivity);
         UnivUi.awaitShown(s, "计算机学院", "软件工程", "经济管理学院");
     }
@@ -129,7 +127,7 @@ public class UniversityJobsTest {
     public void job36_doctoralProgrammesByCategory() {
         UnivUi.started();
         Screens s = detail("中山大学");
-        UnivUi.tap(s, "博士点");
+        s.tap("博士点");
         assertTrue(s.top() instanceof SsdBsdActivity);
         UnivUi.awaitShown(s, "工学", "计算机科学与技术", "软件工程");
     }
@@ -138,10 +136,10 @@ public class UniversityJobsTest {
     public void job37_charterOpensItsWebPage() {
         UnivUi.started();
         Screens s = detail("中山大学");
-        UnivUi.tap(s, "招生章程");
+        s.tap("招生章程");
         assertTrue(s.top() instanceof ConstitutionActivity);
         UnivUi.awaitShown(s, "中山大学2024年本科招生章程", "中山大学2023年本科招生章程");
-        UnivUi.tap(s, "中山大学2024年本科招生章程");
+        s.tap("中山大学2024年本科招生章程");
         assertEquals("中山大学2024年本科招生章程", s.top().getIntent().getStringExtra("Title"));
         assertTrue(s.top().getIntent().getStringExtra("url").endsWith("university/page/note-10558-2024.html"));
     }
@@ -150,11 +148,9 @@ public class UniversityJobsTest {
     public void job38_39_planAndHistoryTabsShowTheLatestYear() throws Exception {
         UnivUi.login("13700137038");
         Screens s = detail("中山大学");
-        UnivUi.tap(s, "招录计划");
-        UnivUi.frames(s);
+        s.tap("招录计划");
         UnivUi.awaitShown(s, "专业组201", "080901", "选考化学");
-        UnivUi.tap(s, "招生历史");
-        UnivUi.frames(s);
+        s.tap("招生历史");
         // lowest score 628 and the batch line 442 of 2024, 物理, 本科
         UnivUi.awaitShown(s, "平均分", "442", "628");
     }
@@ -163,8 +159,7 @@ public class UniversityJobsTest {
     public void job40_reportIsBehindVipUntilTheUserIsVip() throws Exception {
         int userId = UnivUi.login("13700137040");
         Screens s = detail("中山大学");
-        UnivUi.tap(s, "分析报告");
-        UnivUi.frames(s);
+        s.tap("分析报告");
         View vip = s.top().findViewById(R.id.ll_vip);
         assertTrue(s.await(() -> vip.getVisibility() == View.VISIBLE));
 
@@ -178,8 +173,7 @@ public class UniversityJobsTest {
     public void job41_postedCommentLeadsTheList() throws Exception {
         UnivUi.login("13700137041");
         Screens s = detail("中山大学");
-        Activity page = s.top();
-        UnivUi.tap(s, "院校点评");
+        s.tap("院校点评");
         assertTrue(String.valueOf(s.top()), s.top() instanceof UniversityCommentActivity);
         Activity post = s.top();
         Gallery.addPhoto();
@@ -188,7 +182,6 @@ public class UniversityJobsTest {
         ((EditText) post.findViewById(R.id.content_edit)).setText("宿舍四人间，有空调。");
         s.tap("提交");
         assertTrue(s.await(post::isFinishing));
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         UnivUi.awaitShown(s, "宿舍四人间，有空调。");
         List<String> t = s.texts();
         assertTrue(t.indexOf("宿舍四人间，有空调。") < t.indexOf("校园很美，图书馆资源丰富。"));
@@ -204,16 +197,15 @@ public class UniversityJobsTest {
         Navigator.navigateTo("schoolRanking");
         s.settle();
         assertTrue(s.top() instanceof RankingMenuActivity);
-        UnivUi.tap(s, "世界排名");
+        s.tap("世界排名");
         assertTrue(s.top() instanceof RankingDetailsActivity);
-        UnivUi.frames(s);
         UnivUi.awaitShown(s, "QS", "北京大学");
         s.top().finish();
         s.settle();
-        UnivUi.tap(s, "保研率");
+        s.tap("保研率");
         assertTrue(s.top() instanceof SchoolRankingActivity);
         UnivUi.awaitShown(s, "北京大学");
-        UnivUi.tap(s, "北京大学");
+        s.tap("北京大学");
         assertTrue(s.top() instanceof UniversityDetailsActivity);
         assertEquals("北京大学", s.top().getIntent().getStringExtra("name"));
     }
@@ -270,10 +262,12 @@ public class UniversityJobsTest {
         Screens s = tool("schoolpk");
         assertTrue(s.top() instanceof PkSchoolActivity);
         View list = s.top().findViewById(R.id.cryList);
-        assertTrue(s.await(() -> UnivUi.find(list, "华南理工大学") != null));
+        assertTrue(s.await(() -> UnivUi.find(list, "北京大学") != null));
         s.tap("开始PK");
         assertTrue(s.top() instanceof PkSchoolActivity);
+        MajorJobsTest.scrollTo(s, list, "中山大学");
         UnivUi.tapIn(s, list, "中山大学");
+        MajorJobsTest.scrollTo(s, list, "华南理工大学");
         UnivUi.tapIn(s, list, "华南理工大学");
         UnivUi.awaitShown(s, "2/6");
         s.tap("开始PK");
@@ -301,7 +295,6 @@ public class UniversityJobsTest {
         UnivUi.login("13700137107");
         Screens s = new Screens();
         s.start(MajorPkGuideActivity.class);
-        UnivUi.frames(s);
         UnivUi.awaitShown(s, "院校对比", "专业对比", "北京大学", "中山大学", "计算机科学与技术");
     }
 
@@ -309,7 +302,7 @@ public class UniversityJobsTest {
     public void job42_replyToAndLikeAComment() throws Exception {
         UnivUi.login("13700137042");
         Screens s = detail("中山大学");
-        UnivUi.tap(s, "校园很美，图书馆资源丰富。");
+        s.tap("校园很美，图书馆资源丰富。");
         assertTrue(s.top() instanceof UniversityCommentReplyActivity);
         TextView likes = s.top().findViewById(R.id.likeCountText);
         assertTrue(s.await(() -> likes.getText().length() > 0));
@@ -319,7 +312,7 @@ public class UniversityJobsTest {
         s.tap("发送");
         UnivUi.awaitShown(s, "同感");
 
-        s.tap(s.top().findViewById(R.id.likeLayout));
+        s.tap(likes);
         assertTrue(s.await(() -> String.valueOf(before + 1).equals(likes.getText().toString())));
     }
 
@@ -328,25 +321,22 @@ public class UniversityJobsTest {
         UnivUi.started();
         Screens s = new Screens();
         s.start(new Intent(RuntimeEnvironment.getApplication(), ChooseSchoolActivity.class));
-        assertTrue(s.await(() -> s.texts().contains("郑州大学")));
+        assertTrue(s.await(() -> s.texts().contains("北京大学")));
+        MajorJobsTest.scrollTo(s, "郑州大学");
         View drawer = s.top().findViewById(R.id.mighterView);
         TextView level = s.top().findViewById(R.id.tv_school_level);
 
         // an untouched group reaches the list as "no filter"
-        s.tap(s.top().findViewById(R.id.ll_school_type));
-        UnivUi.frames(s);
+        s.tap("类型");
         UnivUi.tapIn(s, drawer, "985");
         UnivUi.tapIn(s, drawer, "确定");
-        UnivUi.frames(s);
         assertTrue(s.await(() -> !s.texts().contains("郑州大学")));
         assertEquals("985", level.getText().toString());
 
-        s.tap(s.top().findViewById(R.id.ll_school_level));
-        UnivUi.frames(s);
+        s.tap(level);
         UnivUi.tapIn(s, drawer, "重置");
         UnivUi.tapIn(s, drawer, "确定");
-        UnivUi.frames(s);
-        assertTrue(s.await(() -> s.texts().contains("郑州大学")));
+        MajorJobsTest.scrollTo(s, "郑州大学");
         assertEquals("层次", level.getText().toString());
     }
 
@@ -354,11 +344,11 @@ public class UniversityJobsTest {
     public void rules_favoriteNeedsLoginAndTogglesBack() throws Exception {
         UnivUi.started();
         Screens out = detail("中山大学");
-        UnivUi.tap(out, "院校点评");
+        out.tap("院校点评");
         assertTrue(out.top() instanceof NotLoginActivity);
         out.top().finish();
         out.settle();
-        out.tap(out.top().findViewById(R.id.tvuniversityfavorite));
+        out.tap("收藏");
         assertTrue(out.top() instanceof NotLoginActivity);
 
         int userId = UnivUi.login("13700137201");
@@ -376,7 +366,7 @@ public class UniversityJobsTest {
     public void rules_emptyReplyIsNotSent() throws Exception {
         UnivUi.login("13700137202");
         Screens s = detail("中山大学");
-        UnivUi.tap(s, "校园很美，图书馆资源丰富。");
+        s.tap("校园很美，图书馆资源丰富。");
         assertTrue(s.top() instanceof UniversityCommentReplyActivity);
         int rows = Screens.server().store().where("university_questions", q -> true).size();
         s.tap("发送");
