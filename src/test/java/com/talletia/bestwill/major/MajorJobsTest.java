@@ -116,6 +116,8 @@ public class MajorJobsTest {
             }
             s.settle();
         }
+        // The finger is off; the list comes to rest (a page that loaded on the way ends its footer) before the next tap.
+        s.advance(Duration.ofMillis(1000));
         assertTrue("no \"" + text + "\" in " + s.texts(), s.texts().contains(text));
     }
 
