@@ -464,22 +464,33 @@ public final class Screens {
 
     /** Swipes a finger across v from right to left (a pager's next page), through the window on top. */
     public void swipeLeft(View v) {
+        drag(v, 0.8f, 0.5f, 0.2f, 0.5f, 0);
+        frames(400);
+        settle();
+    }
+
+    /**
+     * Drags a finger across v from (fromX, fromY) to (toX, toY), fractions of its size, in ten moves
+     * through its window; with restMs it rests there before it lifts, so a list does not fling on.
+     */
+    public void drag(View v, float fromX, float fromY, float toX, float toY, long restMs) {
         View root = v.getRootView();
         int[] at = new int[2];
         int[] rootAt = new int[2];
         v.getLocationOnScreen(at);
         root.getLocationOnScreen(rootAt);
-        float y = at[1] - rootAt[1] + v.getHeight() / 2f;
-        float from = at[0] - rootAt[0] + v.getWidth() * 0.8f;
         long down = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from - step * v.getWidth() * 0.06f, y, 0);
+        int last = restMs > 0 ? 12 : 10;
+        for (int step = 0; step <= last; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(step, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    at[0] - rootAt[0] + v.getWidth() * (fromX + (toX - fromX) * f),
+                    at[1] - rootAt[1] + v.getHeight() * (fromY + (toY - fromY) * f), 0);
             root.dispatchTouchEvent(e);
             e.recycle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step >= 10 && restMs > 0 ? restMs : 16));
         }
-        frames(400);
         settle();
     }
 

@@ -13,10 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -193,18 +190,7 @@ public class EnrollJobsTest {
     static void loadMore(Screens s) {
         RecyclerView rows = s.top().findViewById(R.id.rcy_history);
         scrolled(s, rows);
-        View root = rows.getRootView();
-        int[] at = new int[2];
-        rows.getLocationInWindow(at);
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + rows.getWidth() / 2f,
-                    at[1] + rows.getHeight() * (0.8f - i * 0.05f), 0);
-            root.dispatchTouchEvent(e);
-            e.recycle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        s.drag(rows, 0.5f, 0.8f, 0.5f, 0.3f, 0);
         s.advance(Duration.ofSeconds(1));
     }
 

@@ -2,13 +2,11 @@ package com.talletia.bestwill.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talletia.bestwill.R;
@@ -283,16 +281,7 @@ public class ChatJobsTest {
         s.tap("填写志愿表");
         Activity cond = s.top();
         assertTrue(cond instanceof ParamFillWillActivity);
-        s.tap("分数");
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.et_score)).setText("640");
-        s.tap("确定");
-        s.tap("科类");
-        s.tap("理科");
-        s.tap("生源地");
-        s.tap("河南");
-        s.tap("批次线");
-        s.tap("本科一批");
+        LegacyJobsTest.fillConditions(s);
         s.tap("生成志愿");
         assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
         Activity fill = s.top();

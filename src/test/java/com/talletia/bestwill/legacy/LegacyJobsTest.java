@@ -118,6 +118,20 @@ public class LegacyJobsTest {
         });
     }
 
+    /** On the older conditions form: score 640, 理科, 河南, 本科一批. */
+    static void fillConditions(Screens s) {
+        s.tap("分数");
+        PopupWindow score = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) score.getContentView().findViewById(R.id.et_score)).setText("640");
+        s.tap("确定");
+        s.tap("科类");
+        s.tap("理科");
+        s.tap("生源地");
+        s.tap("河南");
+        s.tap("批次线");
+        s.tap("本科一批");
+    }
+
     /** Holds a finger on v past the long-press time. */
     static void longPress(Screens s, View v) {
         int[] at = new int[2];
@@ -503,16 +517,7 @@ public class LegacyJobsTest {
         assertFalse(rank.isShowing());
         assertEquals("12", ((TextView) cond.findViewById(R.id.tv_paiwei)).getText().toString());
 
-        s.tap("分数");
-        PopupWindow score = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) score.getContentView().findViewById(R.id.et_score)).setText("640");
-        s.tap("确定");
-        s.tap("科类");
-        s.tap("理科");
-        s.tap("生源地");
-        s.tap("河南");
-        s.tap("批次线");
-        s.tap("本科一批");
+        fillConditions(s);
 
         s.tap("目标院校");
         Activity schools = s.top();

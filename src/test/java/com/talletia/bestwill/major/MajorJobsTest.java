@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -101,20 +98,7 @@ public class MajorJobsTest {
     /** Drags a finger up the middle of area (a list), until the text shows; fails if it never does. */
     public static void scrollTo(Screens s, View area, String text) {
         for (int i = 0; i < 12 && !s.texts().contains(text); i++) {
-            int[] at = new int[2];
-            area.getLocationInWindow(at);
-            float x = at[0] + area.getWidth() / 2f;
-            float y = at[1] + area.getHeight() * 0.7f;
-            long down = SystemClock.uptimeMillis();
-            // ten moves of the finger, then it rests before it lifts, so the list does not fling past
-            for (int step = 0; step <= 12; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y - Math.min(step, 10) * area.getHeight() * 0.04f, 0);
-                area.getRootView().dispatchTouchEvent(e);
-                e.recycle();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step >= 10 ? 100 : 16));
-            }
-            s.settle();
+            s.drag(area, 0.5f, 0.7f, 0.5f, 0.3f, 100);
         }
         // The finger is off; the list comes to rest (a page that loaded on the way ends its footer) before the next tap.
         s.advance(Duration.ofMillis(1000));
