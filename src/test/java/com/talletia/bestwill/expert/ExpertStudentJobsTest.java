@@ -120,6 +120,9 @@ public class ExpertStudentJobsTest {
         int userId = login(STUDENT);
         Screens s = new Screens();
         openTestMenu(s);
+        s.tap(s.top().findViewById(R.id.mbti));
+        assertEquals("mbti", s.top().getIntent().getStringExtra("type"));
+        s.tap(s.top().findViewById(R.id.ib_back));
         s.tap(s.top().findViewById(R.id.mult));
         s.tap("下一步");
         s.tap("下一步");

@@ -13,15 +13,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
+import java.time.Duration;
 
 import com.google.gson.JsonObject;
 import com.talletia.bestwill.Gallery;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
+import com.talletia.bestwill.activity.ExpertCustomActivity;
 import com.talletia.bestwill.activity.ExpertModuleDetailActivity;
 import com.talletia.bestwill.activity.ExpertModuleListActivity;
 import com.talletia.bestwill.activity.ExpertServiceActivity;
 import com.talletia.bestwill.activity.HomeActivity;
+import com.talletia.bestwill.activity.IntroductionActivity;
 import com.talletia.bestwill.activity.MyQuestionActivity;
 import com.talletia.bestwill.activity.ServerQuestionDetailActivity;
 import com.talletia.bestwill.activity.ServerQuestionReplyActivity;
@@ -89,7 +92,15 @@ public class ExpertTeacherJobsTest {
         assertEquals("1200", count.getText().toString());
         assertTrue(where(s), shows(s, "广州"));
         JsonObject expert = store().find("experts", "id", EXPERT_ID);
+        String detailInfo = Store.str(expert, "detailInfo");
         try {
+            s.tap("个人简介");
+            assertTrue(where(s), s.top() instanceof IntroductionActivity);
+            ((EditText) s.top().findViewById(R.id.introduction_editor_text)).setText("擅长新高考选科与志愿梯度。");
+            s.tap("提交");
+            assertTrue(where(s), s.await(() -> "擅长新高考选科与志愿梯度。".equals(Store.str(expert, "detailInfo"))));
+            s.advance(Duration.ofMillis(1600));
+            assertTrue(where(s), s.top() instanceof ExpertServiceActivity);
             years.setText("13");
             count.setText("1250");
             s.tap("提交");
@@ -97,10 +108,12 @@ public class ExpertTeacherJobsTest {
             assertEquals(1250, Store.num(expert, "serviceNum", 0));
             assertEquals("广州", Store.str(expert, "serviceCity"));
             assertEquals(860, Store.num(expert, "successNum", 0));
+            assertEquals("擅长新高考选科与志愿梯度。", Store.str(expert, "detailInfo"));
         } finally {
             synchronized (store()) {
                 expert.addProperty("serviceYears", 12);
                 expert.addProperty("serviceNum", 1200);
+                expert.addProperty("detailInfo", detailInfo);
             }
         }
     }
@@ -132,6 +145,15 @@ public class ExpertTeacherJobsTest {
         assertTrue(where(s), s.top() instanceof ExpertModuleListActivity);
         RecyclerView modules = s.top().findViewById(R.id.rv_modules);
         assertTrue(where(s), s.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 8));
+        s.tap("添加自定义服务");
+        assertTrue(where(s), s.top() instanceof ExpertCustomActivity);
+        Activity custom = s.top();
+        ((EditText) custom.findViewById(R.id.expert_custom_name_edit)).setText("志愿表逐条审核");
+        ((EditText) custom.findViewById(R.id.expert_custom_price_edit)).setText("200");
+        ((EditText) custom.findViewById(R.id.expert_custom_introduce_edit)).setText("逐条检查志愿表的梯度与风险。");
+        s.tap("提交");
+        assertTrue(where(s), s.await(custom::isFinishing));
+        assertEquals(200, Store.num(store().find("custom_services", "name", "志愿表逐条审核"), "price", 0));
         s.tap(ExpertUi.scrollTo(s, modules, "艺术类招生咨询"));
         assertTrue(where(s), s.top() instanceof ExpertModuleDetailActivity);
         EditText price = s.top().findViewById(R.id.et_price);
