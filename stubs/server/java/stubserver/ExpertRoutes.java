@@ -325,7 +325,8 @@ public final class ExpertRoutes implements Area {
 
     /**
      * Body ExpertDetailRequest: the expert's own profile fields (the ones sent) are replaced. The
-     * success count (successNum) is the server's own figure: the edit leaves it as it is.
+     * success count (successNum) and the ranking are the server's own figures: the edit leaves them
+     * as they are.
      */
     Object updateDetail(Request r) {
         JsonObject e = ownExpert(r, r.bInt("userId", 0));
@@ -336,7 +337,7 @@ public final class ExpertRoutes implements Area {
                     e.addProperty(f, b.get(f).getAsString());
                 }
             }
-            for (String f : new String[]{"ranking", "serviceNum", "serviceYears"}) {
+            for (String f : new String[]{"serviceNum", "serviceYears"}) {
                 if (b.has(f) && !b.get(f).isJsonNull()) {
                     e.addProperty(f, r.bInt(f, 0));
                 }

@@ -2963,14 +2963,50 @@ public final class LegacyRoutes implements Area {
         return bad != null ? bad : pushed(r, push(r, r.body(), r.b("message")));
     }
 
-    /** 61014 {uidFrom, uidTo, willFormId, message}: sends again a form uidFrom sent or received. */
+    /**
+     * 61014 {uidFrom, uidTo, willFormId, message}: sends a form uidFrom saved (legacy_will_forms), or
+     * again a form uidFrom sent or received.
+     */
     Object pushMyForm(Request r) {
         Reply bad = pair(r);
-        JsonObject old = r.store.find(PUSHES, "id", r.bInt("willFormId", 0));
-        if (bad == null && (old == null || !(is(old, "uidFrom", r.bInt("uidFrom", 0)) || is(old, "uidTo", r.bInt("uidFrom", 0))))) {
+        int id = r.bInt("willFormId", 0);
+        int from = r.bInt("uidFrom", 0);
+        JsonObject saved = r.store.find(FORMS, "id", id);
+        JsonObject old = saved != null && is(saved, "uid", from) ? savedForm(saved) : r.store.find(PUSHES, "id", id);
+        if (bad == null && (old == null || old.has("uidFrom") && !(is(old, "uidFrom", from) || is(old, "uidTo", from)))) {
             bad = fail(r, NOT_FOUND);
         }
         return bad != null ? bad : pushed(r, push(r, old, r.b("message")));
+    }
+
+    /** A saved form in the fields of a pushed one: its lists joined by commas, its colleges as universities. */
+    static JsonObject savedForm(JsonObject f) {
+        JsonObject o = Store.pick(f, "students", "category", "enrollType", "score");
+        o.addProperty("ranking", Store.str(f, "rank"));
+        o.addProperty("province", String.join(",", names(f, "provinces")));
+        o.addProperty("city", String.join(",", names(f, "citys")));
+        o.addProperty("majorName", String.join(",", names(f, "majors")));
+        o.addProperty("universityName", String.join(",", names(f, "colleges")));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : f.getAsJsonArray("collegeList")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject u = new JsonObject();
+            u.addProperty("universityName", Store.str(c, "yxmc"));
+            u.addProperty("universityCode", Store.str(c, "yxdm"));
+            u.addProperty("obey", Store.num(c, "obey", 0));
+            u.addProperty("chance", c.has("gl") && !c.get("gl").isJsonNull() ? (int) c.get("gl").getAsDouble() : 0);
+            JsonArray majors = new JsonArray();
+            for (JsonElement m : c.has("list") && c.get("list").isJsonArray() ? c.getAsJsonArray("list") : new JsonArray()) {
+                JsonObject major = new JsonObject();
+                major.addProperty("innerCode", Store.str(m.getAsJsonObject(), "zydm"));
+                major.addProperty("majorName", Store.str(m.getAsJsonObject(), "zymc"));
+                majors.add(major);
+            }
+            u.add("list", majors);
+            list.add(u);
+        }
+        o.add("list", list);
+        return o;
     }
 
     static List<String> universities(JsonObject form) {

@@ -295,6 +295,8 @@ public class NewWillDetailsActivity extends TitleBaseActivity implements View.On
         fillWillParam.setTargetName(this.fromName);
         // The modified form is pushed back to the student who sent it.
         fillWillParam.setPushType(1);
+        // NewFillWill lists the received colleges (extra "colleges") instead of a new recommendation.
+        fillWillParam.setSourceType(1);
 
         List<College> colleges = new ArrayList<>();
         if (formInfo.getList() != null) {

@@ -12,15 +12,17 @@ import com.talletia.bestwill.datainterface.entity.FormInfo;
 import com.talletia.bestwill.datainterface.entity.Major;
 import com.talletia.bestwill.datainterface.entity.University;
 import com.talletia.bestwill.datainterface.res.College;
-import com.talletia.bestwill.util.ActivityLauncher;
 import com.talletia.bestwilldata.entity.MatchMeInEntity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pushes a will list to the chat partner with a message: a form already on the server (formId)
- * as it is, a received form (fillWillParam's willFormId) as modified, otherwise as a new form.
+ * Pushes a will list to the chat partner with a message: a received form (fillWillParam's
+ * willFormId) as modified, a form already on the server (formId) as it is, otherwise as a new form.
  * On success the handler gets message 1000 with the pushed FormInfo, which the screen hands back
  * to the chat; on failure message 0.
  */
@@ -55,8 +57,8 @@ public class CollegeSelectDialog {
             info.setScore(term.getScore());
             info.setEnrollType(term.getEnrollType());
             info.setRanking(term.getRanking());
-            info.setProvinceList(ActivityLauncher.str2multi(term.getL_province()));
-            info.setCityList(ActivityLauncher.str2multi(term.getL_city()));
+            info.setProvinceList(jsonList(term.getL_province()));
+            info.setCityList(jsonList(term.getL_city()));
         }
         info.setMajorNameList(majorNames);
         info.setUniversityNameList(collegeNames);
@@ -86,16 +88,32 @@ public class CollegeSelectDialog {
         return info;
     }
 
+    /** A term's filter field: a JSON array of strings (MatchMeInEntity.setL_city), empty when unset. */
+    private static List<String> jsonList(String field) {
+        List<String> list = new ArrayList<String>();
+        if (field != null && field.length() > 0) {
+            try {
+                JSONArray array = new JSONArray(field);
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.getString(i));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return list;
+    }
+
     private void push(FormInfo info, FillWillParam param, int formId) {
         int from = PersonDataInterface.getUserInfo().getId();
         int to = param.getToUserId() != 0 ? param.getToUserId() : param.getTargetUid();
         try {
             int id;
-            if (formId != 0) {
-                id = PushWillInterface.xmppPushExistedForm(from, to, formId, info.getMessage());
-            } else if (param.getWillFormId() != 0) {
+            if (param.getWillFormId() != 0) {
                 info.setWillFormId(param.getWillFormId());
                 id = PushWillInterface.xmppPushModifiedForm(from, to, info);
+            } else if (formId != 0) {
+                id = PushWillInterface.xmppPushExistedForm(from, to, formId, info.getMessage());
             } else {
                 id = PushWillInterface.xmppPushNewForm(from, to, info);
             }

@@ -15,6 +15,7 @@ import com.talletia.bestwill.activity.FillWillDetailsActivity;
 import com.talletia.bestwill.activity.IsTeacherActivity;
 import com.talletia.bestwill.activity.NewContactsActivity;
 import com.talletia.bestwill.activity.NewFillWillActivity;
+import com.talletia.bestwill.activity.NewWillDetailsActivity;
 import com.talletia.bestwill.activity.NowPayActivity;
 import com.talletia.bestwill.activity.ParamFillWillActivity;
 import com.talletia.bestwill.activity.SendRedPackgeActivity;
@@ -269,10 +270,17 @@ public class ChatJobsTest {
         assertTrue(s.texts().contains("66.0元"));
     }
 
-    // 113: a form filled from the chat is pushed to the teacher the chat is with and sent there;
-    // a form of 我的志愿表 opened from the chat offers the push too.
+    /** The forms pushed from one account to another, oldest first, as the server keeps them. */
+    private static java.util.List<com.google.gson.JsonObject> pushes(int from, int to) {
+        return Screens.server().store().where("legacy_will_pushes",
+                p -> p.get("uidFrom").getAsInt() == from && p.get("uidTo").getAsInt() == to);
+    }
+
+    // 113: a form filled from the chat, with its target cities, is pushed to the teacher the chat is
+    // with, and a form of 我的志愿表 as it was saved; the teacher opens the form from her chat, 修改志愿
+    // lists the student's universities and cities, and her changed form goes back to the student.
     @Test
-    public void aFormFilledFromTheChatIsPushedToItsTeacher() {
+    public void aFormFilledFromTheChatIsPushedToItsTeacherWhoSendsItBackChanged() {
         Screens s = new Screens();
         assertTrue(s.await(() -> chat() != null));
         studentSignsIn(s, 1002, "13800138001");
@@ -282,18 +290,22 @@ public class ChatJobsTest {
         Activity cond = s.top();
         assertTrue(cond instanceof ParamFillWillActivity);
         LegacyJobsTest.fillConditions(s);
+        s.tap("目标地区");
+        s.tap("广州");
+        s.tap("武汉");
+        s.tap(s.top().findViewById(R.id.iv_back));
+        assertTrue(s.texts().contains("广州,武汉"));
         s.tap("生成志愿");
         assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
         Activity fill = s.top();
         s.tap("保存志愿");
         assertTrue(s.await(() -> "保存志愿成功".equals(ShadowToast.getTextOfLatestToast())));
-        java.util.function.IntSupplier pushes = () -> Screens.server().store().where("legacy_will_pushes",
-                p -> p.get("uidFrom").getAsInt() == 1002 && p.get("uidTo").getAsInt() == 2003).size();
-        int before = pushes.getAsInt();
+        int before = pushes(1002, 2003).size();
         s.tap("推送志愿");
         s.tap("发送");
         assertTrue(s.await(fill::isFinishing));
-        assertEquals(before + 1, pushes.getAsInt());
+        assertEquals(before + 1, pushes(1002, 2003).size());
+        assertEquals("广州,武汉", pushes(1002, 2003).get(before).get("city").getAsString());
         assertTrue(s.texts().contains("[志愿表]"));
 
         s.tap("志愿表");
@@ -301,5 +313,28 @@ public class ChatJobsTest {
         assertTrue(s.await(() -> s.texts().contains("河南 理科 本科一批 640分")));
         s.tap("河南 理科 本科一批 640分");
         assertTrue(s.await(() -> s.top() instanceof FillWillDetailsActivity && s.texts().contains("推送志愿")));
+        s.tap("推送志愿");
+        s.tap("发送");
+        assertTrue(s.await(() -> pushes(1002, 2003).size() == before + 2));
+        assertEquals("武汉大学", pushes(1002, 2003).get(before + 1).getAsJsonArray("list").get(0).getAsJsonObject().get("universityName").getAsString());
+
+        chat().disconnect();
+        teacherSignsIn(s, "13900139003", "2003");
+        s.start(WillCommunitionActivity.class);
+        assertTrue(s.await(() -> s.texts().contains("[志愿表]")));
+        s.tap((View) s.byText("[志愿表]").getParent());
+        assertTrue(s.await(() -> s.top() instanceof WillChatActivity && s.texts().contains("[志愿表]")));
+        s.tap("[志愿表]");
+        assertTrue(s.top() + " " + s.texts(), s.await(() -> s.top() instanceof NewWillDetailsActivity && s.texts().contains("1. 武汉大学")));
+        s.tap("修改志愿");
+        assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("1. 武汉大学")));
+        assertTrue(s.texts().toString(), s.texts().stream().anyMatch(t -> t.endsWith("广州,武汉")));
+        Activity change = s.top();
+        int back = pushes(2003, 1002).size();
+        s.tap("推送志愿");
+        s.tap("发送");
+        assertTrue(s.await(change::isFinishing));
+        assertEquals(back + 1, pushes(2003, 1002).size());
+        assertEquals("广州,武汉", pushes(2003, 1002).get(back).get("city").getAsString());
     }
 }
