@@ -99,6 +99,7 @@ public class ExpertTeacherJobsTest {
             ((EditText) s.top().findViewById(R.id.introduction_editor_text)).setText("擅长新高考选科与志愿梯度。");
             s.tap("提交");
             assertTrue(where(s), s.await(() -> "擅长新高考选科与志愿梯度。".equals(Store.str(expert, "detailInfo"))));
+            assertEquals("广东十佳规划师", Store.str(expert, "ranking"));
             s.advance(Duration.ofMillis(1600));
             assertTrue(where(s), s.top() instanceof ExpertServiceActivity);
             years.setText("13");
