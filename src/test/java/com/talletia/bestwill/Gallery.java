@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The device's photo gallery as MediaStore serves it (one JPEG that the app may read), and the
- * app's pickers (SelectPhotoActivity, MultiplePhotoActivity) used as a person picks that photo.
+ * pickers, the app's (SelectPhotoActivity, MultiplePhotoActivity) and the system's, used as a person picks that photo.
  */
 public final class Gallery {
 
@@ -68,6 +70,17 @@ public final class Gallery {
             s.tap("使用照片");
         }
         assertTrue(String.valueOf(s.top()), s.top() == opener);
+    }
+
+    /**
+     * The system's picker, which the app's ACTION_GET_CONTENT for images opens (no screen of the app
+     * answers it): the person picks the photo and the opener gets its media address back. Fails when
+     * the opener started no such request.
+     */
+    public static void pickFromSystem(Screens s, Activity opener) {
+        shadowOf(opener).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        s.settle();
     }
 
     /** A photo's address that the app sent on: on the configured server, which serves the upload there. */

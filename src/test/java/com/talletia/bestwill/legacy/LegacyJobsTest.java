@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.talletia.bestwill.Gallery;
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.ExampleExportActivity;
@@ -154,7 +155,7 @@ public class LegacyJobsTest {
     }
 
     @Test
-    public void forumListsPostsOpensOneWithItsRepliesAndTakesAReplyOnceInTenSeconds() {
+    public void forumListsPostsOpensOneWithItsRepliesAndTakesAReplyOnceInTenSeconds() throws Exception {
         Screens s = new Screens();
         signIn(1001, "13800138000");
         s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
@@ -171,6 +172,14 @@ public class LegacyJobsTest {
 
         s.tap("发表");
         assertEquals("请输入内容再发表", ShadowToast.getTextOfLatestToast());
+
+        Gallery.addPhoto();
+        s.tap(post.findViewById(R.id.img));
+        s.tap("从相册选择");
+        Gallery.pickFromSystem(s, post);
+        assertTrue(s.await(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        s.tap(post.findViewById(R.id.iv_clear_one));
+        assertFalse(post.findViewById(R.id.img_one).isShown());
 
         String reply = "我也想冲华南理工 " + System.nanoTime();
         type(post, R.id.write, reply);
