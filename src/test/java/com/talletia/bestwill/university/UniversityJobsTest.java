@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import com.talletia.bestwill.activity.HomeActivity;
 import com.talletia.bestwill.activity.MajorChooseSchoolActivity;
 import com.talletia.bestwill.activity.MajorPkGuideActivity;
 import com.talletia.bestwill.activity.NotLoginActivity;
+import com.talletia.bestwill.activity.OrderModeActivity;
 import com.talletia.bestwill.activity.SubjectChoiceSchoolActivity;
 import com.talletia.bestwill.major.MajorJobsTest;
 import com.talletia.bestwill.activity.SameDestinationActivity;
@@ -247,6 +250,8 @@ public class UniversityJobsTest {
         assertTrue(s.top() instanceof MajorChooseSchoolActivity);
         assertTrue(s.await(() -> s.top().findViewById(R.id.mll_vip).getVisibility() == View.VISIBLE));
         assertFalse(s.texts().contains("清华大学"));
+        s.tap(s.top().findViewById(R.id.iv_school_collect));
+        assertTrue(s.top() instanceof OrderModeActivity);
 
         assertTrue(Screens.server().makeVip(userId));
         Screens vip = tool("majorToSchool");
@@ -254,6 +259,8 @@ public class UniversityJobsTest {
         vip.tap("搜索");
         UnivUi.awaitShown(vip, "清华大学");
         assertEquals(View.GONE, vip.top().findViewById(R.id.mll_vip).getVisibility());
+        vip.tap(vip.top().findViewById(R.id.iv_filter));
+        assertTrue(((DrawerLayout) vip.top().findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.END));
     }
 
     @Test
