@@ -225,7 +225,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
                     listener.close();
                 }
                 break;
-            case R.id.iv_close:
+            case R.id.fl_delete:
                 if (listener != null) {
                     listener.close();
                 }

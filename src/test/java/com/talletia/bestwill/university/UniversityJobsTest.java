@@ -261,6 +261,8 @@ public class UniversityJobsTest {
         assertEquals(View.GONE, vip.top().findViewById(R.id.mll_vip).getVisibility());
         vip.tap(vip.top().findViewById(R.id.iv_filter));
         assertTrue(((DrawerLayout) vip.top().findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.END));
+        vip.tap("关闭");
+        assertFalse(((DrawerLayout) vip.top().findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.END));
     }
 
     @Test
