@@ -2901,7 +2901,7 @@ public final class LegacyRoutes implements Area {
         int i = 0;
         for (JsonElement e : b.getAsJsonArray("list")) {
             JsonObject c = e.getAsJsonObject();
-            int chance = c.has("gl") && !c.get("gl").isJsonNull() ? (int) c.get("gl").getAsDouble() : 0;
+            int chance = chance(c);
             int band = chance >= 70 ? 2 : chance >= 40 ? 1 : 0;
             bands[band]++;
             h.append("<tr><td>").append(++i).append("</td><td>").append(Store.str(c, "yxmc")).append("</td><td>")
@@ -2972,11 +2972,18 @@ public final class LegacyRoutes implements Area {
         int id = r.bInt("willFormId", 0);
         int from = r.bInt("uidFrom", 0);
         JsonObject saved = r.store.find(FORMS, "id", id);
-        JsonObject old = saved != null && is(saved, "uid", from) ? savedForm(saved) : r.store.find(PUSHES, "id", id);
-        if (bad == null && (old == null || old.has("uidFrom") && !(is(old, "uidFrom", from) || is(old, "uidTo", from)))) {
+        JsonObject old = r.store.find(PUSHES, "id", id);
+        JsonObject form = saved != null && is(saved, "uid", from) ? savedForm(saved)
+                : old != null && (is(old, "uidFrom", from) || is(old, "uidTo", from)) ? old : null;
+        if (bad == null && form == null) {
             bad = fail(r, NOT_FOUND);
         }
-        return bad != null ? bad : pushed(r, push(r, old, r.b("message")));
+        return bad != null ? bad : pushed(r, push(r, form, r.b("message")));
+    }
+
+    /** A college's chance ("gl", a percentage) as a whole number; 0 when it has none. */
+    static int chance(JsonObject c) {
+        return c.has("gl") && !c.get("gl").isJsonNull() ? (int) c.get("gl").getAsDouble() : 0;
     }
 
     /** A saved form in the fields of a pushed one: its lists joined by commas, its colleges as universities. */
@@ -2994,7 +3001,7 @@ public final class LegacyRoutes implements Area {
             u.addProperty("universityName", Store.str(c, "yxmc"));
             u.addProperty("universityCode", Store.str(c, "yxdm"));
             u.addProperty("obey", Store.num(c, "obey", 0));
-            u.addProperty("chance", c.has("gl") && !c.get("gl").isJsonNull() ? (int) c.get("gl").getAsDouble() : 0);
+            u.addProperty("chance", chance(c));
             JsonArray majors = new JsonArray();
             for (JsonElement m : c.has("list") && c.get("list").isJsonArray() ? c.getAsJsonArray("list") : new JsonArray()) {
                 JsonObject major = new JsonObject();

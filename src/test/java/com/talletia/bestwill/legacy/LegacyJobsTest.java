@@ -133,6 +133,12 @@ public class LegacyJobsTest {
         s.tap("本科一批");
     }
 
+    /** The older forum's home: board 0, 高考论坛. */
+    private static Activity forumHome(Screens s) {
+        return s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
+                .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
+    }
+
     /** Holds a finger on v past the long-press time. */
     static void longPress(Screens s, View v) {
         int[] at = new int[2];
@@ -158,8 +164,7 @@ public class LegacyJobsTest {
     public void forumListsPostsOpensOneWithItsRepliesAndTakesAReplyOnceInTenSeconds() throws Exception {
         Screens s = new Screens();
         signIn(1001, "13800138000");
-        s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
-                .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
+        forumHome(s);
         assertTrue(s.await(() -> s.texts().contains("[置顶] 600分广东物理类能冲哪些学校？")));
         assertTrue(s.texts().contains("计算机还值得报吗"));
 
@@ -208,8 +213,7 @@ public class LegacyJobsTest {
     public void aPostFromTheForumHomeGoesToBoardZeroAndIsListedThere() {
         Screens s = new Screens();
         signIn(1001, "13800138000");
-        Activity forum = s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
-                .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
+        Activity forum = forumHome(s);
         s.tap(forum.findViewById(R.id.iv_write));
         Activity write = s.top();
         ViewGroup form = (ViewGroup) ((ViewGroup) write.findViewById(android.R.id.content)).getChildAt(0);
@@ -361,8 +365,7 @@ public class LegacyJobsTest {
         assertTrue(s.await(DaoInterface::schoolIsExists));
         assertTrue(s.await(welcome::isFinishing));
 
-        Activity forum = s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
-                .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
+        Activity forum = forumHome(s);
         s.tap(forum.findViewById(R.id.iv_changeColege));
         Activity target = s.top();
         assertTrue(target instanceof TargetForumCollegeActivity);
@@ -608,8 +611,7 @@ public class LegacyJobsTest {
     public void forumUserPageListsTheUsersOwnPostsAndOpensTheSectionChoice() {
         Screens s = new Screens();
         signIn(1001, "13800138000");
-        Activity forum = s.start(new Intent(RuntimeEnvironment.getApplication(), ForumNewDetailActivity.class)
-                .putExtra("bigBKId", 0).putExtra("bkName", "高考论坛"));
+        Activity forum = forumHome(s);
         s.tap(forum.findViewById(R.id.iv_more));
         assertTrue(s.await(() -> s.top() instanceof ForumNewInformationActivity && s.texts().contains("小明同学")));
         s.tap("已发帖子");
