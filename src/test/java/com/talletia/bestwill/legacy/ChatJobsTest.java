@@ -24,6 +24,8 @@ import com.talletia.bestwill.activity.WillCommunitionActivity;
 import com.talletia.bestwill.app.BestWillApplication;
 import com.talletia.bestwill.data.bean.XMPPMessageContent;
 import com.talletia.bestwill.data.bean.XMPPTextMessage;
+import com.talletia.bestwill.data.bean.XMPPWillFormContent;
+import com.talletia.bestwill.data.impl.ChatDataStoreImpl;
 import com.talletia.bestwill.service.XMPPService;
 
 import java.net.URI;
@@ -336,5 +338,13 @@ public class ChatJobsTest {
         assertTrue(s.await(change::isFinishing));
         assertEquals(back + 1, pushes(2003, 1002).size());
         assertEquals("广州,武汉", pushes(2003, 1002).get(back).get("city").getAsString());
+
+        // the student gets it at her next sign-in
+        int changed = pushes(2003, 1002).get(back).get("id").getAsInt();
+        chat().disconnect();
+        studentSignsIn(s, 1002, "13800138001");
+        assertTrue(s.await(() -> new ChatDataStoreImpl().getMessages("2003").stream().anyMatch(m -> "2003".equals(m.getFromUser())
+                && m.getBody().getContent() instanceof XMPPWillFormContent
+                && ((XMPPWillFormContent) m.getBody().getContent()).getWillFormId() == changed)));
     }
 }
