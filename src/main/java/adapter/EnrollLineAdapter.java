@@ -34,12 +34,18 @@ public class EnrollLineAdapter extends BaseQuickAdapter<EnrollLineList, BaseView
             // as "512".
             holder.setText(R.id.tvScore1, score.equals("0") ? "-" : score);
             holder.setText(R.id.tvCourseScore1, courseScore == 0 ? "-" : courseScore + "");
+        } else {
+            holder.setText(R.id.tvScore1, "-");
+            holder.setText(R.id.tvCourseScore1, "-");
         }
         if (item.getEnrollInfo().size() > 1) {
             String score = item.getEnrollInfo().get(1).getScore();
             int courseScore = item.getEnrollInfo().get(1).getCourseScore();
             holder.setText(R.id.tvScore2, score.equals("0") ? "-" : score);
             holder.setText(R.id.tvCourseScore2, courseScore == 0 ? "-" : courseScore + "");
+        } else {
+            holder.setText(R.id.tvScore2, "-");
+            holder.setText(R.id.tvCourseScore2, "-");
         }
     }
     public void applyEvenRowBackground(int position, BaseViewHolder holder) {
