@@ -36,7 +36,10 @@ public class EnrollLineAdapter2 extends BaseQuickAdapter<EnrollLineList, BaseVie
         }
 
         // The size guards keep a list with fewer than three entries from throwing. Slots past the
-        // list size are left unchanged.
+        // list size are cleared.
+        baseViewHolder.setText(R.id.tv_score1, "");
+        baseViewHolder.setText(R.id.tv_score2, "");
+        baseViewHolder.setText(R.id.tv_score3, "");
         if (enrollLineList.getEnrollInfo().size() > 0) {
             String score1 = enrollLineList.getEnrollInfo().get(0).getScore();
             // A score of "0" is shown as "-". getScore must not return null here.
