@@ -157,6 +157,7 @@ public class SchoolGroupAdapter2 extends BaseMultiItemQuickAdapter<SchoolUnivers
                                 // all. With 8 entries, the first tap shows 8 and the next shows 5.
                                 if (majorAdapter.getData().size() > 5) {
                                     majorAdapter.getData().clear();
+                                    majorAdapter.notifyDataSetChanged();
                                     for (int i = 0; i < 5; i++) {
                                         majorAdapter.addData(item.getEnrollInfo().get(i));
                                     }
@@ -164,6 +165,7 @@ public class SchoolGroupAdapter2 extends BaseMultiItemQuickAdapter<SchoolUnivers
                                     icons.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.more_seccondary));
                                 } else {
                                     majorAdapter.getData().clear();
+                                    majorAdapter.notifyDataSetChanged();
                                     majorAdapter.addData(item.getEnrollInfo());
                                     text.setText("点击收起");
                                     icons.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.icon_arrow_up));
