@@ -66,7 +66,7 @@ public class SchoolSelectionListAdapter extends BaseMultiItemQuickAdapter<School
                 RecyclerView selectionRecyclerView = holder.getView(R.id.recycler_title_selection);
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
                 selectionRecyclerView.setLayoutManager(layoutManager);
-                if (!compact) {
+                if (!compact && selectionRecyclerView.getItemDecorationCount() == 0) {
                     GridSpacingDecoration mGridSpacingDecoration = new GridSpacingDecoration(15, 15, 4);
                     selectionRecyclerView.addItemDecoration(mGridSpacingDecoration);
                 }
