@@ -112,6 +112,7 @@ public class UniversityCategoryAdapter extends BaseQuickAdapter<UniversityCatego
                     // This must run before toggleExpand, which hands groups over without clearing
                     // anything. Without it, groups would pile up on every tap.
                     adapte.getData().clear();
+                    adapte.notifyDataSetChanged();
                     toggleExpand(footer, item, majorGroups, adapte);
                 }
             });
