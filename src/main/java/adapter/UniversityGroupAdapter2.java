@@ -134,7 +134,9 @@ public class UniversityGroupAdapter2 extends BaseQuickAdapter<UniversityList, Ba
 
         ArrayList<MajorsList> majors = item.getMajors();
         // The drag callback below reorders this captured list, then reloads the adapter from it.
-        majorAdapter.addData(majors);
+        if (majors != null) {
+            majorAdapter.addData(majors);
+        }
 
 
         // Drag only. The swipe flags are 0, so onSwiped is never called.
@@ -174,7 +176,7 @@ public class UniversityGroupAdapter2 extends BaseQuickAdapter<UniversityList, Ba
                     // changed.
                     majorAdapter.notifyItemMoved(formtPosition, targetPosition);
                     majorAdapter.getData().clear();
-                    majorAdapter.addData(majors);
+                    majorAdapter.getData().addAll(majors);
 
                     // 在方法结束前调运接口的方法，通知数据改变
                     listener.onDataChanged();
@@ -201,6 +203,11 @@ public class UniversityGroupAdapter2 extends BaseQuickAdapter<UniversityList, Ba
             }
 
         });
+        Object oldHelper = childRecyclerView.getTag(R.id.rclview_childrenview);
+        if (oldHelper instanceof ItemTouchHelper) {
+            ((ItemTouchHelper) oldHelper).attachToRecyclerView(null);
+        }
+        childRecyclerView.setTag(R.id.rclview_childrenview, itemTouchHelper);
         itemTouchHelper.attachToRecyclerView(childRecyclerView);
 
         majorAdapter.setOnItemClickListener(new OnItemClickListener() {
