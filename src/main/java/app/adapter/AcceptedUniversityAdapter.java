@@ -46,9 +46,14 @@ public class AcceptedUniversityAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Slots past the end of the list are left unbound and get no click handler. universities
+        // Slots past the end of the list are cleared and get no click handler. universities
         // must not be null.
         if (position > universities.size() - 1) {
+            AcceptedUniversityViewHolder emptyHolder = (AcceptedUniversityViewHolder) holder;
+            emptyHolder.codeText.setText("");
+            emptyHolder.nameText.setText("");
+            emptyHolder.itemLayout.setOnClickListener(null);
+            emptyHolder.itemLayout.setClickable(false);
             return;
         }
 
