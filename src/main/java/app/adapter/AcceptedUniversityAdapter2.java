@@ -49,6 +49,10 @@ public class AcceptedUniversityAdapter2 extends RecyclerView.Adapter {
         // Slots past the end of the list get no text and no click listener. An empty list leaves
         // all six blank, but the list itself must be non-null.
         if (position > universities.size() - 1) {
+            AcceptedUniversityViewHolder blank = (AcceptedUniversityViewHolder) viewHolder;
+            blank.code.setText("");
+            blank.name.setText("");
+            blank.container.setOnClickListener(null);
             return;
         }
         AcceptWillForm.UniversitiesBean university = universities.get(position);
