@@ -3,6 +3,7 @@ package app.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +84,11 @@ public class EnrollInfoAdapter extends RecyclerView.Adapter<EnrollInfoAdapter.En
         }
 
         if (position != 0) {
+            holder.yearText.setTextColor(holder.yearColors);
+            holder.lineText.setTextColor(holder.lineColors);
+            holder.scoreText.setTextColor(holder.scoreColors);
+            holder.rankingText.setTextColor(holder.rankingColors);
+            holder.countText.setTextColor(holder.countColors);
             ChongWenBao.EnrollInfo enrollInfo = enrollInfos.get(position - 1);
 
             //设置年份数据
@@ -152,6 +158,11 @@ public class EnrollInfoAdapter extends RecyclerView.Adapter<EnrollInfoAdapter.En
         private TextView lineText; //线
         private TextView rankingText; //位次
         private TextView countText; //数量
+        private ColorStateList yearColors;
+        private ColorStateList scoreColors;
+        private ColorStateList lineColors;
+        private ColorStateList rankingColors;
+        private ColorStateList countColors;
 
         public EnrollHolder(View itemView) {
             super(itemView);
@@ -162,6 +173,11 @@ public class EnrollInfoAdapter extends RecyclerView.Adapter<EnrollInfoAdapter.En
             lineText = itemView.findViewById(R.id.txt_enroll_line);
             rankingText = itemView.findViewById(R.id.txt_enroll_ranking);
             countText = itemView.findViewById(R.id.txt_enroll_count);
+            yearColors = yearText.getTextColors();
+            scoreColors = scoreText.getTextColors();
+            lineColors = lineText.getTextColors();
+            rankingColors = rankingText.getTextColors();
+            countColors = countText.getTextColors();
         }
     }
 }
