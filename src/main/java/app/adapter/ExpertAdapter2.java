@@ -67,8 +67,9 @@ public class ExpertAdapter2 extends RecyclerView.Adapter {
         Glide.with(activity).load(expert.getImageUrl()).into(viewHolder.avatarView);
 
         String expertName = "";
+        viewHolder.nameView.setText(expertName);
         // Matches on userId. If several entries match, the last one wins. If none match, the name
-        // view keeps its previous text and expertName stays empty.
+        // view stays blank and expertName stays empty.
         for (WillFormList.WillFormExpertInfosBean willFormExpert:willFormExperts) {
             if (willFormExpert.getUserId() == expert.getUserId()){
                 viewHolder.nameView.setText(willFormExpert.getName());
