@@ -92,6 +92,10 @@ public class FavoriteExpertAdapter extends RecyclerView.Adapter{
                 if (experts.size() == 0){
                     loading = false;
                     hasMore = false;
+                    if (page == 1 && FavoriteExpertAdapter.this.experts.size() > 0){
+                        FavoriteExpertAdapter.this.experts.clear();
+                        notifyDataSetChanged();
+                    }
                     if (FavoriteExpertAdapter.this.experts.size() == 0){
                         if (listener != null){
                             listener.onEmptyList();
@@ -139,14 +143,17 @@ public class FavoriteExpertAdapter extends RecyclerView.Adapter{
         if (userId<=0){
             return;
         }
+        final FavoriteExpert expert = experts.get(position);
         ApiClient.getInstance().createService(BestWillApi.class).
-                deleteExpertAttention(userId,experts.get(position).getId()).
+                deleteExpertAttention(userId,expert.getId()).
                 enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 // The row is removed only after the server confirms. On error or failure, the list
                 // is left unchanged and a toast is shown.
-                experts.remove(position);
+                if (!experts.remove(expert)){
+                    return;
+                }
                 notifyDataSetChanged();
                 // Removing the last remaining item reports an empty list, the same as an empty
                 // first load.
