@@ -98,6 +98,10 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
                 if(newSchools.size()==0){
                     loading=false;
                     hasMore=false;
+                    if(page==1&&schools.size()>0){
+                        schools.clear();
+                        notifyDataSetChanged();
+                    }
                     if(schools.size()==0&&emptyListener!=null){
                         emptyListener.onEmpty();
                     }
@@ -105,7 +109,7 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
                     loading=false;
                     hasMore=true;
                     // Page 1 replaces the list and later pages append. Clearing happens only once
-                    // a non-empty page 1 arrives, so the old rows stay visible during the request.
+                    // page 1 arrives, so the old rows stay visible during the request.
                     if(page==1){
                         schools.clear();
                     }
@@ -144,10 +148,11 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
         int userId=prefs.getInt("USER_ID");
         if(userId<=0)
             return;
-        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(userId, schools.get(position).getName()).enqueue(new ResponseHandler<String>() {
+        final FavoriteSchool school=schools.get(position);
+        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(userId, school.getName()).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
-                schools.remove(position);
+                schools.remove(school);
                 notifyDataSetChanged();
                 // Removing the last remaining row reports empty, just as an empty first load does.
                 if(schools.size()==0&&emptyListener!=null){
