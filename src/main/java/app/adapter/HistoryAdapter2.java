@@ -197,9 +197,9 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.Histor
     @Override
     @SuppressLint("InflateParams")
     public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated without a parent, so the root's layout_ attributes from the XML are
-        // not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_history2, null);
+        // The view is inflated against the parent without attaching, so the root's layout_
+        // attributes from the XML are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_history2, parent, false);
         HistoryHolder holder = new HistoryHolder(view);
         return holder;
     }
