@@ -102,14 +102,17 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
 
         final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // Skips past the header: position 3 shows images.get(2).
-        String url = images.get(position - 1);
+        final String url = images.get(position - 1);
+        imageViewHolder.image.setTag(url);
 
         // The bitmap is decoded for a 500x500 target and set by hand, so the ImageView's own size
         // is not used. Both the source and the transformed result are cached on disk.
         Glide.with(context).asBitmap().load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(500, 500) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                imageViewHolder.image.setImageBitmap(resource);
+                if (url.equals(imageViewHolder.image.getTag())) {
+                    imageViewHolder.image.setImageBitmap(resource);
+                }
             }
         });
         // Both branches set visibility, so a recycled holder does not keep an old check mark.
