@@ -76,14 +76,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             });
         } else {
             final ImageViewHolder holder = (ImageViewHolder) rhs;
-            // Paths are read at position - 1 to skip the header. The overriding callback puts the
-            // delivered bitmap into photoView.
-            Glide.with(this.context).asBitmap().load(imagePaths.get(position - 1)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(500,500) {
-                @Override
-                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    holder.photoView.setImageBitmap(resource);
-                }
-            });
+            // Paths are read at position - 1 to skip the header. The request loads the bitmap
+            // straight into photoView.
+            Glide.with(this.context).asBitmap().load(imagePaths.get(position - 1)).centerCrop().override(500, 500).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.photoView);
             // The limit is six selections. Once six or more paths are selected, every unselected
             // image gets a translucent black overlay (#55000000), while selected images keep the
             // check icon and a clear overlay. Each branch sets both views because holders are
