@@ -60,6 +60,8 @@ public class InviteRecordAdapter extends RecyclerView.Adapter{
             inviteViewHolder.scoreView.setText("+ "+inviteInfo.getScore());
         }else if(score<0){
             inviteViewHolder.scoreView.setText(String.valueOf(inviteInfo.getScore()));
+        }else{
+            inviteViewHolder.scoreView.setText("");
         }
         inviteViewHolder.inviterView.setText("邀请人："+inviteInfo.getInviteName());
         // createTime is read as milliseconds since the epoch.
