@@ -99,10 +99,10 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
         final LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         int color = Color.parseColor("#4F4F4F");
         List<Plan.UniversityEnrollCountBean> counts = plan.getUniversityEnrollCount();
-        // With no counts, this returns before the click listener and the last-item callback are
-        // set for this row.
+        // With no counts, an empty list is used so the click listener and the last-item callback
+        // are still set for this row.
         if (counts == null) {
-            return;
+            counts = new ArrayList<>();
         }
         for (Plan.UniversityEnrollCountBean count : counts) {
             TextView yearView = new TextView(activity);
