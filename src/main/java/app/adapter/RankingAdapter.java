@@ -125,6 +125,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         ApiClient.getInstance().createService(BestWillApi.class).getLeaderBoardsByType(page, category, region, 10).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> response) {
+                page--;
                 loading = false;
                 hasMore = true;
             }
@@ -151,6 +152,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
 
             @Override
             public void handleFailure(String error) {
+                page--;
                 loading = false;
                 hasMore = true;
             }
