@@ -253,7 +253,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             universityViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(position);
+                    if (expanded) {
+                        itemClickListener.onItemClick(position);
+                    }
                 }
             });
 
