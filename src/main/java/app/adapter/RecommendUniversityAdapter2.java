@@ -49,7 +49,7 @@ public class RecommendUniversityAdapter2 extends RecyclerView.Adapter{
     }
 
     /**
-     * Redraws every row, because the recorded state and the check mark both depend on this name.
+     * Redraws every row, because the check mark depends on this name.
      */
     public void setSelectedUniversity(String selectedUniversity) {
         this.selectedUniversity = selectedUniversity;
@@ -68,9 +68,9 @@ public class RecommendUniversityAdapter2 extends RecyclerView.Adapter{
         universityViewHolder.nameText.setText(universities.get(position).getUniversityName());
 
         boolean isRecorded = false;
-        // isRecorded becomes true when selectedUniversity equals the name of any recorded entry.
+        // isRecorded becomes true when this row's name equals the name of any recorded entry.
         for(int i = 0; i< recordedUniversities.size(); i++){
-            if(TextUtils.equals(recordedUniversities.get(i).getUniversityName(), selectedUniversity)){
+            if(TextUtils.equals(recordedUniversities.get(i).getUniversityName(), universities.get(position).getUniversityName())){
                 isRecorded = true;
             }
         }
@@ -86,7 +86,8 @@ public class RecommendUniversityAdapter2 extends RecyclerView.Adapter{
 
         // Runs after the recorded styling, so a match here restores the normal colours and shows
         // the check mark.
-        if(selectedPosition!=-1 && TextUtils.equals(selectedUniversity, recordedUniversities.get(selectedPosition).getUniversityName())){
+        if(selectedPosition!=-1 && TextUtils.equals(selectedUniversity, recordedUniversities.get(selectedPosition).getUniversityName())
+                && TextUtils.equals(selectedUniversity, universities.get(position).getUniversityName())){
             universityViewHolder.nameText.setTextColor(Color.parseColor("#242424"));
             universityViewHolder.probabilityText.setTextColor(Color.parseColor("#ff5245"));
             universityViewHolder.checkIcon.setVisibility(View.VISIBLE);
