@@ -88,7 +88,7 @@ public class WillFormListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The position equal to willForms.size() is the footer. With 3 forms, positions 0 to 2 are
         // forms and position 3 is the footer.
-        if(position != willForms.size()) {
+        if(willForms != null && position != willForms.size()) {
             final WillFormBase willForm = willForms.get(position);
             final WillFormListAdapter.WillFormItemViewHolder viewHolder = (WillFormListAdapter.WillFormItemViewHolder) holder;
 
