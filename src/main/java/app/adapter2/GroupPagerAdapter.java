@@ -84,6 +84,7 @@ public class GroupPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        groupAdapters.remove(((RecyclerView) object).getAdapter());
     }
 
     @Override
