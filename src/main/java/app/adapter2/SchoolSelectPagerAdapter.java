@@ -286,19 +286,21 @@ public class SchoolSelectPagerAdapter extends PagerAdapter {
                 } else {
                     if (provinceIndex >= 0) {
                         // The order matters: clear and reset first, because loadCities appends and
-                        // then applies cityIndex to the adapter. Afterwards the first city is
-                        // preselected so confirm is active at once.
+                        // then applies cityIndex to the adapter. Afterwards the first city, if any,
+                        // is preselected so confirm is active at once.
                         cities.clear();
                         cityIndex = -1;
                         loadCities();
 
                         viewPager.setCurrentItem(4);
 
-                        cityAdapter.setSelectedPosition(0);
-                        cityIndex = 0;
+                        if (!cities.isEmpty()) {
+                            cityAdapter.setSelectedPosition(0);
+                            cityIndex = 0;
 
-                        confirmButton.setTextColor(Color.parseColor("#FFFFFF"));
-                        confirmButton.setBackgroundResource(R.drawable.theme_boorder_back);
+                            confirmButton.setTextColor(Color.parseColor("#FFFFFF"));
+                            confirmButton.setBackgroundResource(R.drawable.theme_boorder_back);
+                        }
                     }
                 }
 
