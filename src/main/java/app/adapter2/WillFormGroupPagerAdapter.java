@@ -197,7 +197,7 @@ public class WillFormGroupPagerAdapter extends PagerAdapter {
                 Intent intent=new Intent(getActivity(WillFormGroupPagerAdapter.this), WillFormMajorActivity.class);
                 // The university bean is sent as Serializable under "majors". The cast fails at
                 // runtime unless the bean implements Serializable.
-                intent.putExtra("majors",(Serializable) getGroups(WillFormGroupPagerAdapter.this).get(position).getUniversitys().get(majorPosition));
+                intent.putExtra("majors",(Serializable) getWillFormDetails(WillFormGroupPagerAdapter.this).getWillFormGroups().get(position).getUniversitys().get(majorPosition));
                 intent.putExtra("position",majorPosition);
                 intent.putExtra("group",position);
                 intent.putExtra("majorCount",getConfigs(WillFormGroupPagerAdapter.this).get(position).getMajorCount());
