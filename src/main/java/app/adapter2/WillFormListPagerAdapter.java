@@ -50,7 +50,7 @@ public class WillFormListPagerAdapter extends PagerAdapter {
 
     /**
      * Holds list positions while the user picks, and is handed to WillFormAdapter by reference.
-     * After submitSelection it holds will form ids instead.
+     * While a delete request from submitSelection is pending it holds will form ids instead.
      */
     public List<Integer> selectedIds = new ArrayList<>();
 
@@ -63,17 +63,19 @@ public class WillFormListPagerAdapter extends PagerAdapter {
 
     /**
      * Rewrites selectedIds in place, turning each list index into that form's id before sending.
-     * The first index outside 0..willForms.size()-1 ends the method with earlier entries already
-     * converted and nothing sent. With nothing selected it only reports the current count.
+     * Any index outside 0..willForms.size()-1 ends the method with nothing converted and
+     * nothing sent. With nothing selected it only reports the current count.
      * willForms is set only once page 0's list has loaded.
      */
     public void submitSelection() {
         if (selectedIds.size() > 0) {
-            for (int i = 0; i < selectedIds.size(); i++) {
-                Integer idx = selectedIds.get(i);
+            for (Integer idx : selectedIds) {
                 if (idx < 0 || idx > willForms.size() - 1) {
                     return;
                 }
+            }
+            for (int i = 0; i < selectedIds.size(); i++) {
+                Integer idx = selectedIds.get(i);
                 selectedIds.set(i, willForms.get(idx).getWillForm().getId());
             }
             sendSelectedWillForms();
@@ -160,8 +162,8 @@ public class WillFormListPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The map holds selectedIds itself, not a copy. On either failure path the ids stay in the
-     * list and only the loading view is hidden.
+     * The map holds selectedIds itself, not a copy. On either failure path the ids are turned
+     * back into list positions and the loading view is hidden.
      */
     public final void sendSelectedWillForms() {
         HashMap<String, List<Integer>> data = new HashMap<>(1);
@@ -173,12 +175,14 @@ public class WillFormListPagerAdapter extends PagerAdapter {
                     @Override
                     public void handleFailure(String t) {
                         activity.hideLoading2();
+                        restoreSelectedPositions();
                         Toast.makeText(activity, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void handleError(Response<String> response) {
                         activity.hideLoading2();
+                        restoreSelectedPositions();
                         Toast.makeText(activity, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -188,6 +192,16 @@ public class WillFormListPagerAdapter extends PagerAdapter {
                         removeWillForms(selectedIds);
                     }
                 });
+    }
+
+    private void restoreSelectedPositions() {
+        List<Integer> ids = new ArrayList<>(selectedIds);
+        selectedIds.clear();
+        for (int idx = 0; idx < willForms.size(); idx++) {
+            if (ids.contains(willForms.get(idx).getWillForm().getId())) {
+                selectedIds.add(idx);
+            }
+        }
     }
 
     @Override
