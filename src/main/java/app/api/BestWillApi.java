@@ -897,7 +897,7 @@ public interface BestWillApi {
     /**
      * 删除新闻评论
      */
-    @HTTP(hasBody = true, method = "DELETE", path = "expertInfo/news/comment ")
+    @HTTP(hasBody = true, method = "DELETE", path = "expertInfo/news/comment")
     Call<String> deleteNewsComment(@Query("newsId") int newsId,
                                          @Query("commentId") int commentId,
                                          @Query("userId") int userId);
