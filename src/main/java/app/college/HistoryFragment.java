@@ -297,6 +297,9 @@ public class HistoryFragment extends Fragment implements HistoryView {
         String enrollType = batchIndex == 0 ? "" : batches[batchIndex];
         // 清空原来的数据:
         historyList.clear();
+        if (historyAdapter != null) {
+            historyAdapter.notifyDataSetChanged();
+        }
         // A changed filter restarts paging at page 1; showHistory then replaces the cleared list.
         page = 1;
         historyRequest.setPage(1);
