@@ -126,6 +126,9 @@ public class RecommendConditionFragment extends Fragment implements ConditionVie
             initConditions();
             setClickListeners();
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
