@@ -510,6 +510,14 @@ public class StudentsConditionFragment extends Fragment implements RecommendCond
         void onValueSelected(String value);
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onLoginStateChanged(FormRefreshEvent event) {
         if (event.getType() == FormRefreshEvent.LOGIN_STATE_CHANGED) {
