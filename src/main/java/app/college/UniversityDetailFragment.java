@@ -829,7 +829,7 @@ public class UniversityDetailFragment extends Fragment implements UniversityDeta
             hasMore = false;
             loading = false;
             if (page > 1) {
-                if (questions.size() == 0) {
+                if (questions == null || questions.size() == 0) {
                     noMoreText.setVisibility(View.VISIBLE);
                 }
             }
