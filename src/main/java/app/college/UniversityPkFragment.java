@@ -162,6 +162,7 @@ public class UniversityPkFragment extends Fragment implements UniversityListView
                 // hasMore is true only after a non-empty page, so an empty page or hideLoading
                 // stops further paging.
                 if (hasMore && !loading){
+                    loading = true;
                     page++;
                     presenter.loadUniversitiesByScore(page, keyword);
                 }
