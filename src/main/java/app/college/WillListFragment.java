@@ -266,6 +266,7 @@ public class WillListFragment extends Fragment implements WillListView {
     @Override
     public void showWillForms(ArrayList<WillFormList> forms) {
         activity.hideLoading2();
+        errorLayout.setVisibility(View.GONE);
         //如果列表数据为空，显示空白页面
         if (forms.size() == 0){
             emptyLayout.setVisibility(View.VISIBLE);
