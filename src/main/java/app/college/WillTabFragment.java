@@ -90,9 +90,10 @@ public class WillTabFragment extends Fragment {
                 }else {
                     editText.setVisibility(View.VISIBLE);
                 }
-                // Because this flips rather than sets the mode, two count changes in a row return
-                // edit mode to where it was.
-                toggleEditMode();
+                // A count change (after a delete) leaves edit mode; it never enters it.
+                if (editMode){
+                    toggleEditMode();
+                }
             }
         });
 
