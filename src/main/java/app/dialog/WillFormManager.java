@@ -380,7 +380,7 @@ public class WillFormManager {
      * 判断专业组是否已经包含当前要添加的专业
      */
     public final boolean containsMajor(ArrayList<MajorsList> majors, String majorCode) {
-        if (StringUtils.isBlank(majorCode))
+        if (!StringUtils.isBlank(majorCode))
             for (MajorsList next : majors) {
                 if (majorCode.equals(next.getMajorCode())) {
                     return true;
