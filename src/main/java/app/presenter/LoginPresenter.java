@@ -301,7 +301,7 @@ public class LoginPresenter {
             @Override
             public void handleFailure(String msg) {
                 LogUtils.logError("--->onFail");
-                activity.showLoading2();
+                activity.hideLoading2();
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         };
