@@ -96,7 +96,7 @@ public class RegisterPresenter2 {
                     JsonElement jsonMsg = jsonError.get("msg");
                     String msg = new Gson().fromJson(jsonMsg, String.class);
                     view.showToast(msg);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
