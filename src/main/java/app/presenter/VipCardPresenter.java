@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.requestbody.VipCardIRequest;
 
@@ -49,7 +50,7 @@ public class VipCardPresenter {
                    JsonElement jsonElement = jsonObject.get("msg");
                    String string = gson.fromJson(jsonElement, String.class);
                    ToastUtils.showShortToast(string);
-               } catch (IOException e) {
+               } catch (IOException | JsonParseException | IllegalStateException e) {
                    e.printStackTrace();
                }
                view.onActivateFailed();
