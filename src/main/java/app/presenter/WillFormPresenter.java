@@ -200,13 +200,13 @@ public class WillFormPresenter {
                         BaseBean baseBean = null;
                         String result = null;
                         try {
-                            // If reading the error body throws IOException, the fixed
+                            // If the error body cannot be read or parsed, the fixed
                             // network-error text is shown instead.
                             result = errorResponse.errorBody().string();
                             Gson gson = new Gson();
                             baseBean = gson.fromJson(result, BaseBean.class);
                             result = baseBean.getMsg();
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                             result = "网络错误,请检查网络后重试";
                         }
