@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.bean.RedesignNews;
 import com.talletia.bestwill.bean.WillForm;
@@ -127,23 +128,23 @@ public class WillFormPresenter4 {
             public void handleError(Response<String> response) {
                 // 根据错误体中的 code 区分处理
                 try {
-                    // The error body must be a JSON object with an integer "code". Only an
-                    // IOException while reading it is caught; any other exception leaves this
-                    // handler.
+                    // The error body is expected to be a JSON object with an integer "code". A
+                    // body that cannot be read or parsed, or lacks the code, dismisses the
+                    // progress.
                     String errorString = response.errorBody().string();
                     JsonParser parser = new JsonParser();
                     JsonObject obj = parser.parse(errorString).getAsJsonObject();
                     JsonElement json = obj.get("code");
                     Gson gson = new Gson();
-                    int code = gson.fromJson(json, Integer.class);
+                    Integer code = gson.fromJson(json, Integer.class);
                     // Code 3002 is routed to onSuccess even though it arrives as an error; every
                     // other code dismisses the progress.
-                    if (code == 3002) {
+                    if (code != null && code == 3002) {
                         view.onSuccess();
                     } else {
                         view.dismissProgress();
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException | IllegalStateException e) {
                     view.dismissProgress();
                 }
             }
