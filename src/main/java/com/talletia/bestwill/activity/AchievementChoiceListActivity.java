@@ -199,6 +199,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
             {
                 // Clearing first keeps repeated onResume loads from stacking duplicates.
                 gaokaoAdapter.getData().clear();
+                gaokaoAdapter.notifyDataSetChanged();
                 if (list.getData() != null && list.getData().size() > 0) {
                     ArrayList<StudentScoreListData> dataList = list.getData();
                     // trailing entry offers adding another gaokao score
@@ -213,6 +214,7 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
                 }
             } else {
             mockAdapter.getData().clear();
+            mockAdapter.notifyDataSetChanged();
             ArrayList<StudentScoreListData> dataList = list.getData();
             mockAdapter.addData(dataList);
         }
@@ -233,6 +235,9 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
         switch (view.getId()) {
             case R.id.ll_add_gaokao:
             case R.id.ll_add_other_gaokao:
+                if (selectedYear == null) {
+                    break;
+                }
                 if (selectedYear.getGaokao() != null) {
                     if (userId > 0) {
                         Intent intent = new Intent();
