@@ -147,7 +147,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
             case R.id.tv_addGaoKaoScore:
             // Adding gaokao details needs the gaokao year from scoreYear; without it, the server
             // tip or a fixed fallback text is shown.
-            if(scoreYear.getGaokao()!=null) { //已经添加高考单
+            if(scoreYear!=null&&scoreYear.getGaokao()!=null) { //已经添加高考单
                 if(Navigator.isLoggedIn()) {//登录
                     Intent intent = new Intent();
                     intent.putExtra("year",scoreYear.getGaokao());
