@@ -287,7 +287,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
                 String name = InputValidator.validateName(studentName);
                 if (name != null) {
                     ToastUtil.show(this, name, 1000);
-                } else if (!studentPhone.matches("^[1][358][0-9]{9}$")) {
+                } else if (!studentPhone.matches("^[1][3-9][0-9]{9}$")) {
                     ToastUtil.show(this, getString(R.string.phoneNumber_error), 1000);
                 } else if (studentClass.equals("")) {
                     ToastUtil.show(this, getString(R.string.input_class), 1000);
@@ -504,9 +504,14 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
                         }
                     }
                 }
-                // Runs for every non-null fix, whether or not the names matched, and sets school
-                // the way updateSchoolList does.
+                // Runs for every non-null fix, whether or not the names matched, and refreshes the
+                // school list; a school already set is kept.
+                String keptSchool = school;
                 updateSchoolList();
+                if (!"".equals(keptSchool)) {
+                    school = keptSchool;
+                    schoolText.setText(school);
+                }
 
                 locationClient.stop();
             }
@@ -530,7 +535,9 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
         // Cleared and refilled in place rather than reassigned, so schools stays the same list
         // object passed to schoolPicker.setPicker.
         schools.clear();
-        schools.addAll(l);
+        if (l != null) {
+            schools.addAll(l);
+        }
     }
 
 }
