@@ -233,7 +233,7 @@ public class AnswerQuestioneValuateActiviaty extends TitleBaseActivity implement
 				SpannableStringBuilder spannableString = buildEmojiSpannable(
 						AnswerQuestioneValuateActiviaty.this, emojiTag, 45,builder);
 				// The tag is inserted at the selection start; a selected range is not replaced.
-				int index = contentEdit.getSelectionStart();
+				int index = Math.max(contentEdit.getSelectionStart(), 0);
 				Editable editable = contentEdit.getText();
 				editable.insert(index, spannableString);
 			}
@@ -261,7 +261,7 @@ public class AnswerQuestioneValuateActiviaty extends TitleBaseActivity implement
 		nameView.setText(nickName);
 		SpannableString s = EmojiTextUtils.parseEmoji(this,
 				comment.getContent());
-		contentView.setText("评价：" + s);
+		contentView.setText(TextUtils.concat("评价：", s));
 		if (!TextUtils.isEmpty(comment.getTime())) {
 			String time = NetworkUtil2.formatTime(comment.getTime());
 			timeView.setText(time);
@@ -273,7 +273,7 @@ public class AnswerQuestioneValuateActiviaty extends TitleBaseActivity implement
 			expertNameView.setText(expertName + ":");
 			SpannableString ss = EmojiTextUtils.parseEmoji(this,
 					comment.getExplain());
-			expertContentView.setText("解释：" + ss);
+			expertContentView.setText(TextUtils.concat("解释：", ss));
 			expertNameView.setVisibility(View.VISIBLE);
 			expertContentView.setVisibility(View.VISIBLE);
 			keyboardLayout.setVisibility(View.GONE);
@@ -518,16 +518,16 @@ public class AnswerQuestioneValuateActiviaty extends TitleBaseActivity implement
 				if (!TextUtils.isEmpty(editStr)) {
 					// 验证是否删除表情
 					String subStr = editStr.substring(0, index);
-					// When a '[' comes before the cursor, everything from the last one up to the
-					// cursor is deleted. A whole tag like "[@003]" goes in one press, together
-					// with anything typed after it.
+					// When a whole tag like "[@003]" ends right at the cursor, everything from its
+					// '[' up to the cursor is deleted in one press.
 					int temp_index = subStr.lastIndexOf("[");
-					if (temp_index != -1) {// 最后一个表情开始删除
+					if (temp_index != -1
+							&& subStr.substring(temp_index).matches("\\[@[0-9]+\\]")) {// 最后一个表情开始删除
 						Editable textEditable = contentEdit.getEditableText();
 						textEditable.delete(temp_index, index);
 					} else {// 普通字符删除
 						Editable textEditable = contentEdit.getEditableText();
-						// With no '[' before the cursor, only the character just before it is
+						// With no tag ending at the cursor, only the character just before it is
 						// removed, since subStr.length() equals index.
 						textEditable.delete(subStr.length() - 1, index);
 					}
