@@ -71,6 +71,9 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
      */
     public boolean editMode = false;
 
+    private List<FunctionListData> homeBackup = new ArrayList<>();
+    private List<FunctionListData> moreBackup = new ArrayList<>();
+
 
     @Override
     public int getLayoutId() {
@@ -136,6 +139,9 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
                 // A long press while already editing sets the same mode again. It only reapplies
                 // the edit UI, and saving happens only when leaving edit mode.
                 if (Navigator.isLoggedIn()) {
+                    if (!editMode) {
+                        snapshotLists();
+                    }
                     editMode = true;
                     applyEditMode(false);
                 }
@@ -246,6 +252,18 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
         }
     }
 
+    private void snapshotLists() {
+        homeBackup = new ArrayList<>(homeAdapter.getData());
+        moreBackup = new ArrayList<>(moreAdapter.getData());
+    }
+
+    private void restoreLists() {
+        homeAdapter.getData().clear();
+        homeAdapter.getData().addAll(homeBackup);
+        moreAdapter.getData().clear();
+        moreAdapter.getData().addAll(moreBackup);
+    }
+
     public final void openFunction(FunctionListData functionListData) {
         // Every item needs a non-null type. "origin" opens a screen inside the app by its key;
         // anything else opens its link in the web view.
@@ -304,6 +322,7 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
             case R.id.tv_cancle:
                 // Cancel is only visible in edit mode, so this toggle leaves edit mode without
                 // saving.
+                restoreLists();
                 editMode = !editMode;
                 applyEditMode(true);
                 break;
@@ -311,6 +330,9 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
                 // Only a logged-in user can enter or leave edit mode through this button;
                 // otherwise the click does nothing.
                 if (Navigator.isLoggedIn()) {
+                    if (!editMode) {
+                        snapshotLists();
+                    }
                     editMode = !editMode;
                     applyEditMode(false);
                 }
