@@ -169,9 +169,13 @@ public class AreaModifyActivity extends TitleBaseActivity {
 						PersonDataInterface.saveUserinfo(lacalUserInfo);
 					} catch (HttpException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(2);
+						return;
 					} catch (LocalException e) {
+						handler.sendEmptyMessage(2);
+						return;
 					}
-					// This is sent whether or not saving succeeded, so the screen always returns
+					// This is sent only when saving succeeded, so the screen returns
 					// the chosen area and closes.
 					handler.sendEmptyMessage(0);
 				}
