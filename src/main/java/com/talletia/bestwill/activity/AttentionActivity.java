@@ -45,7 +45,7 @@ public class AttentionActivity extends TitleBaseActivity {
 		if (currentFragment == null) {
 			FragmentTransaction transaction = getFragmentManager()
 					.beginTransaction();
-			transaction.add(R.id.attention_container, to);
+			transaction.add(R.id.attention_container, to, to.getClass().getName());
 			currentFragment = to;
 			transaction.commit();
 		} else {
@@ -56,7 +56,7 @@ public class AttentionActivity extends TitleBaseActivity {
 				// that, so the container never holds two copies of it.
 				if (!to.isAdded()) {
 					transaction.hide(currentFragment)
-							.add(R.id.attention_container, to)
+							.add(R.id.attention_container, to, to.getClass().getName())
 							.commitAllowingStateLoss();
 				} else {
 					transaction.hide(currentFragment);
@@ -141,6 +141,18 @@ public class AttentionActivity extends TitleBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.attention);
 		setTitleText("我的关注");
+		if (savedInstanceState != null) {
+			// Fragments restored by the fragment manager are dropped; this activity's own
+			// instances are added in their place.
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			for (Fragment f : fragments) {
+				Fragment restored = getFragmentManager().findFragmentByTag(f.getClass().getName());
+				if (restored != null) {
+					transaction.remove(restored);
+				}
+			}
+			transaction.commit();
+		}
 		initViews();
 	}
 
