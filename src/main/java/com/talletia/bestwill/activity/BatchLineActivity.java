@@ -229,7 +229,7 @@ public class BatchLineActivity extends TitleBaseActivity {
 		// adapters see the new rows.
 		currentYearRows.clear();
 		defaultYearRows.clear();
-		for (EnrollLine el : EnrollLines) {
+		if (EnrollLines != null) for (EnrollLine el : EnrollLines) {
 			if (el.getType().equalsIgnoreCase(subjectType)) {
 				int m = 0;
 				// For each line of the selected subject, an item for the hard-coded year in the
