@@ -98,13 +98,22 @@ public class CandidateWillActivity extends TitleBaseActivity {
 					getRightText().setTextColor(getResources().getColor(R.color.orange));
 				}else{
 					// Deletions are applied only when leaving edit mode, using every field
-					// collected since the lists were created.
+					// collected during this edit session.
 					for(int i = 0; i < universityNames.size(); i++){
 						DaoInterface.delWillUniversity(universityNames.get(i), universityProvinces.get(i), universityCodes.get(i));
 					}
 					for(int i = 0; i < majorNames.size(); i++){
 						DaoInterface.delWillMajor(majorNames.get(i), majorCodes.get(i), majorGroups.get(i), majorPlans.get(i), majorRemarks.get(i), majorIds.get(i));
 					}
+					universityNames.clear();
+					universityProvinces.clear();
+					universityCodes.clear();
+					majorNames.clear();
+					majorCodes.clear();
+					majorGroups.clear();
+					majorPlans.clear();
+					majorRemarks.clear();
+					majorIds.clear();
 					getRightText().setText(getString(R.string.modify));
 					getRightText().setTextColor(getResources().getColor(R.color.title_text_color));
 				}
