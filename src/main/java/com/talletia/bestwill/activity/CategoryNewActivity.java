@@ -79,6 +79,7 @@ public class CategoryNewActivity extends BaseActivity {
             ArrayList<String> selects = new ArrayList<>(Arrays.asList(prefs.getString("STUDENTS_CATEGORY_NEW","").split(";")));
             //  第一科
             selectedFirst= new ArrayList<>(selects.subList(0,1));
+            selectedFirst.remove("");
             //  第二科或第三科
             selectedOthers = new ArrayList<>(selects.subList(1,selects.size()));
             //  setLayoutManager其实就是设置每个Item怎么排放
@@ -105,6 +106,7 @@ public class CategoryNewActivity extends BaseActivity {
             ArrayList<String> selects = new ArrayList<>(Arrays.asList(prefs.getString("STUDENTS_CATEGORY_NEW","").split(";")));
 
             selectedFirst = new ArrayList<>(selects.subList(0,1));
+            selectedFirst.remove("");
             selectedOthers = new ArrayList<>(selects.subList(1,selects.size()));
             //  setLayoutManager其实就是设置每个Item怎么排放
             rvFirst.setLayoutManager(new GridLayoutManager(this,3));
