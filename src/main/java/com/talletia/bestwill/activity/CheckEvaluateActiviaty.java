@@ -222,7 +222,7 @@ public class CheckEvaluateActiviaty extends TitleBaseActivity {
 		// 显示评论
 		SpannableString message = EmojiTextUtils.parseEmoji(
 				this, evaluation.getContent());
-		contentView.setText("评价：" + message);
+		contentView.setText(TextUtils.concat("评价：", message));
 		if (!TextUtils.isEmpty(evaluation.getTime())) {
 			timeView.setText(
 				NetworkUtil2.formatTime(
@@ -234,7 +234,7 @@ public class CheckEvaluateActiviaty extends TitleBaseActivity {
 			expertNameView.setText(expertName + ":");
 			SpannableString explain = EmojiTextUtils.parseEmoji(
 					this, evaluation.getExplain());
-			expertContentView.setText("解释：" + explain);
+			expertContentView.setText(TextUtils.concat("解释：", explain));
 			expertNameView.setVisibility(View.VISIBLE);
 			expertContentView.setVisibility(View.VISIBLE);
 		} else {
