@@ -333,6 +333,13 @@ public class CollegesCheckActivity extends TitleBaseActivity implements RefreshL
     }
 
     private void showBatchFilter(final int index, View view, int width) {
+        if (batchNames == null) {
+            // Batch options are not known yet, so the item goes back to its closed state.
+            filterItems.get(index).put("image", R.drawable.wenlaoshi_sanjiao);
+            filterFlag.set(index, false);
+            filterAdapter.notifyDataSetChanged();
+            return;
+        }
         if (batchPopup == null) {
             // batchNames is only filled once message 3 has been handled.
             batchPopup = new FilterPopup(this, batchNames, batchArrow, DensityUtil.calculateSize(6, 4), batchChecked, 0, new FilterPopup.FilterCallback() {
