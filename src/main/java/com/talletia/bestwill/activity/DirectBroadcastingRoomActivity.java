@@ -467,16 +467,16 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
                 inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
                 break;
             case R.id.delete:
-                // Deletion works back to the nearest "[" before the cursor, so an emoji tag such
-                // as "[@007]" is removed in one press. When no "[" is found, only the single
-                // character before the cursor goes.
+                // When the text before the cursor ends with an emoji tag such as "[@007]", the
+                // whole tag is removed in one press. Otherwise only the single character before
+                // the cursor goes.
                 int position = inputEditText.getSelectionStart();
                 if (position > 0) {
                     String text = inputEditText.getText().toString();
                     if (!TextUtils.isEmpty(text)) {
                         text = text.substring(0, position);
                         int startPosition = text.lastIndexOf("[");
-                        if (startPosition != -1) {
+                        if (startPosition != -1 && text.substring(startPosition).matches("\\[@[0-9]+\\]")) {
                             inputEditText.getEditableText().delete(startPosition, position);
                         } else {
                             inputEditText.getEditableText().delete(text.length() - 1, position);
