@@ -33,6 +33,7 @@ public class DynamicActivity extends TitleBaseActivity implements View.OnClickLi
     private LoadingDialog loadingDialog;
     List<ExpertNews> expertNews;
     private EmptyFragment emptyFragment = new EmptyFragment();
+    private boolean destroyed;
     /**
      * Message 0 means the fetch finished. 1 (fetch failed) and 2 (offline) fall through and only
      * close the dialog.
@@ -40,13 +41,16 @@ public class DynamicActivity extends TitleBaseActivity implements View.OnClickLi
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // expertNews is assigned on the worker thread before message 0 is posted, so
                     // it is read here only after the fetch.
                     if (expertNews == null || expertNews.size() == 0) {
 
-                        getFragmentManager().beginTransaction().replace(R.id.fl_fragment, emptyFragment).commit();
+                        getFragmentManager().beginTransaction().replace(R.id.fl_fragment, emptyFragment).commitAllowingStateLoss();
 
 
                     } else {
@@ -54,7 +58,7 @@ public class DynamicActivity extends TitleBaseActivity implements View.OnClickLi
                         getFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.fl_fragment, dynamicFragment)
-                                .commit();
+                                .commitAllowingStateLoss();
                     }
                     break;
                 default:
@@ -171,6 +175,13 @@ public class DynamicActivity extends TitleBaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
 }
