@@ -80,13 +80,16 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 	private List<String> imagePaths = new ArrayList<String>();  //放置每张图片路径
 
 	/**
-	 * Each entry ends with ";", for example "a;b;". Workers append in the order their uploads
-	 * finish. The remove routines drop entries by position in this list.
+	 * Each entry ends with ";", for example "a;b;". Both lists are rebuilt in slot order from
+	 * slotImageUrls when an upload finishes or a slot is removed.
 	 */
 	private StringBuffer picUrls = new StringBuffer();   //原图访问地址（用来发表expert动态）
 	private StringBuffer thumbUrls = new StringBuffer(); //缩略图访问地址
 
 	private List<Bitmap> bitmaps = new ArrayList<Bitmap>();
+	// Parallel to imagePaths: each slot's upload key and its result, null until it succeeds.
+	private List<Object> uploadKeys = new ArrayList<Object>();
+	private List<ImageUrl> slotImageUrls = new ArrayList<ImageUrl>();
 
 	/**
 	 * These are FIFO queues of the slots whose uploads are still pending. The head is the oldest
@@ -106,6 +109,31 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 	@Override
 	public void onBack() {
 		finish();
+	}
+
+	private ProgressBar slotProgress(int i) {
+		return new ProgressBar[]{progressOne, progressTwo, progressThree}[i];
+	}
+
+	private ImageView slotFailIcon(int i) {
+		return new ImageView[]{failIconOne, failIconTwo, failIconThree}[i];
+	}
+
+	private void dropSlot(int i) {
+		uploadKeys.remove(i);
+		slotImageUrls.remove(i);
+		rebuildUrls();
+	}
+
+	private void rebuildUrls() {
+		picUrls.setLength(0);
+		thumbUrls.setLength(0);
+		for (ImageUrl url : slotImageUrls) {
+			if (url != null) {
+				picUrls.append(url.getUrl() + ";");
+				thumbUrls.append(url.getUrl_thumb() + ";");
+			}
+		}
 	}
 
 
@@ -144,6 +172,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 		imageThree.setVisibility(View.GONE);
 		failIconThree.setVisibility(View.GONE);
 		bitmaps.remove(2);
+		dropSlot(2);
 
 		//如果按钮隐藏，需要重新出现
 		addImageButton.setVisibility(View.VISIBLE);
@@ -183,6 +212,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 			failIconTwo.setVisibility(View.GONE);
 			addImageButton.setVisibility(View.VISIBLE);
 			bitmaps.remove(1);
+			dropSlot(1);
 			addImageButton.setVisibility(View.VISIBLE);
 		}
 
@@ -238,6 +268,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 			imageThree.setVisibility(View.GONE);
 			failIconThree.setVisibility(View.GONE);
 			bitmaps.remove(1);
+			dropSlot(1);
 			addImageButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -259,6 +290,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 			imageOne.setVisibility(View.GONE);
 			failIconOne.setVisibility(View.GONE);
 			bitmaps.remove(0);
+			dropSlot(0);
 			addImageButton.setVisibility(View.VISIBLE);
 		}
 
@@ -308,6 +340,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 			imageTwo.setVisibility(View.GONE);
 			failIconTwo.setVisibility(View.GONE);
 			bitmaps.remove(0);
+			dropSlot(0);
 			addImageButton.setVisibility(View.VISIBLE);
 		}
 
@@ -373,6 +406,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 			imageThree.setVisibility(View.GONE);
 			failIconThree.setVisibility(View.GONE);
 			bitmaps.remove(0);
+			dropSlot(0);
 			addImageButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -438,7 +472,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 				SpannableStringBuilder builder_new = addEmojiSpans(
 						DynamicPublishActivity.this, tag, 45, builder);
 
-				int index = contentInput.getSelectionStart();
+				int index = Math.max(contentInput.getSelectionStart(), 0);
 				contentInput.getText().insert(index, builder_new);
 			}
 		});
@@ -479,6 +513,11 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 				return;
 			} else  if (content.length() > 1000) {
 				ToastUtil.show(this, "回复的内容应该在200个字符以内", 1000);
+				return;
+			}
+
+			if (!progressBars.isEmpty()) {
+				ToastUtil.show(this, "图片正在上传，请稍后再发表", 1000);
 				return;
 			}
 
@@ -655,6 +694,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 					// The upload starts on a worker thread before the thumbnail is placed. The
 					// thread reports only through messages 6 and 7.
 					uploading = true;
+					final Object uploadKey = new Object();
 					new Thread() {
 						@Override
 						public void run() {
@@ -668,14 +708,10 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 														.getPwd(),
 												NetInterface.UploadImageFlag.expertNews); //expert动态图片标识
 
-								picUrls.append(imageUrl.getUrl() + ";");
-								thumbUrls.append(imageUrl.getUrl_thumb() + ";");
-
-
-								handler.sendEmptyMessage(6); //上传成功
+								handler.obtainMessage(6, new Object[]{uploadKey, imageUrl}).sendToTarget(); //上传成功
 							} catch (HttpException e) {
 								e.printStackTrace();
-								handler.sendEmptyMessage(7); //上传失败
+								handler.obtainMessage(7, uploadKey).sendToTarget(); //上传失败
 							}
 						}
 					}.start();
@@ -693,7 +729,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 						imageOne.setVisibility(View.VISIBLE);
 						imageOne.setImageBitmap(originalBitmap);
 						// The progress bar and fail icon are queued in the order images are
-						// picked. Messages 6 and 7 always resolve the head of these queues.
+						// picked. Messages 6 and 7 dequeue the head of these queues.
 						progressBars.add(progressOne);
 						failIcons.add(failIconOne);
 					}
@@ -722,6 +758,8 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 					//图片路径添加到列表中
 					imagePaths.add(photoPicker.getImagePath());
 					bitmaps.add(originalBitmap);
+					uploadKeys.add(uploadKey);
+					slotImageUrls.add(null);
 					break;
 				}
 
@@ -732,6 +770,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 						//从相册选择的图片
 						Uri uri = data.getData();
 						final String pathname = NetworkUtil2.getPathFromUri(BestWillApplication.getInstance(), uri);
+						final Object uploadKey = new Object();
 
 						new Thread() {
 							@Override
@@ -746,12 +785,10 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 															.getPwd(),
 													NetInterface.UploadImageFlag.expertNews); //expert动态图片标识
 
-									handler.sendEmptyMessage(6); //上传成功
-									picUrls.append(imageUrl.getUrl() + ";");
-									thumbUrls.append(imageUrl.getUrl_thumb() + ";");
+									handler.obtainMessage(6, new Object[]{uploadKey, imageUrl}).sendToTarget(); //上传成功
 								} catch (HttpException e) {
 									e.printStackTrace();
-									handler.sendEmptyMessage(7); //上传失败
+									handler.obtainMessage(7, uploadKey).sendToTarget(); //上传失败
 								}
 							}
 						}.start();
@@ -792,6 +829,8 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 						//图片路径添加到列表中
 						imagePaths.add(pathname);
 						bitmaps.add(originalBitmap);
+						uploadKeys.add(uploadKey);
+						slotImageUrls.add(null);
 					}
 					break;
 				default:
@@ -820,8 +859,8 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 				break;
 
 			case R.id.delete:
-				// If a "[" lies before the cursor, everything from the last one up to the cursor
-				// is deleted. Otherwise one character is deleted. For "hi[@003]" with the cursor
+				// If the text before the cursor ends with an emoji tag, that whole tag is deleted.
+				// Otherwise one character is deleted. For "hi[@003]" with the cursor
 				// at the end, "[@003]" goes.
 				int index = contentInput.getSelectionStart();
 				if (index > 0) {
@@ -829,7 +868,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 					if (!TextUtils.isEmpty(text)) {
 						String t = text.substring(0, index);
 						int lastAt = t.lastIndexOf("[");
-						if (lastAt != -1) {
+						if (lastAt != -1 && t.substring(lastAt).matches("\\[@[0-9]+\\]")) {
 							contentInput.getEditableText().delete(lastAt, index);
 						} else {
 							contentInput.getEditableText().delete(t.length() - 1, index);
@@ -923,19 +962,27 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 					startActivityForResult(mIntent, 1102);
 					break;
 				case 6: //图片上传成功
-					// The oldest pending slot's spinner is hidden and the slot leaves both queues.
-					progressBars.get(0).setVisibility(View.GONE);
+					// The slot still holding this upload, if any, hides its spinner and takes its
+					// URLs. One entry leaves both queues.
+					int doneSlot = uploadKeys.indexOf(((Object[]) msg.obj)[0]);
+					if (doneSlot != -1) {
+						slotProgress(doneSlot).setVisibility(View.GONE);
+						slotImageUrls.set(doneSlot, (ImageUrl) ((Object[]) msg.obj)[1]);
+						rebuildUrls();
+					}
 					progressBars.remove(0);
 					failIcons.remove(0);
 					ToastUtil.show(DynamicPublishActivity.this, "图片上传成功", 1000);
 					uploading = false;
 					break;
 				case 7: //图片上传失败
-					progressBars.get(0).setVisibility(View.GONE);
+					int failedSlot = uploadKeys.indexOf(msg.obj);
+					if (failedSlot != -1) {
+						slotProgress(failedSlot).setVisibility(View.GONE);
+						// On failure the slot still holding this upload keeps a visible fail icon.
+						slotFailIcon(failedSlot).setVisibility(View.VISIBLE);
+					}
 					progressBars.remove(0);
-					// On failure the oldest pending slot keeps a visible fail icon before it is
-					// dequeued.
-					failIcons.get(0).setVisibility(View.VISIBLE);
 					failIcons.remove(0);
 					ToastUtil.show(DynamicPublishActivity.this, "图片上传失败", 1000);
 					uploading = false;
