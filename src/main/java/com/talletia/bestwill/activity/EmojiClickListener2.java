@@ -20,6 +20,6 @@ public class EmojiClickListener2 implements AdapterView.OnItemClickListener {
         String tag = activity.formatEmojiTag(position);
         SpannableStringBuilder builder = new SpannableStringBuilder(tag);
         activity.replaceEmojiWithImages(activity, tag, 45.0f, builder);
-        activity.editText.getText().insert(activity.editText.getSelectionStart(), builder);
+        activity.editText.getText().insert(Math.max(activity.editText.getSelectionStart(), 0), builder);
     }
 }
