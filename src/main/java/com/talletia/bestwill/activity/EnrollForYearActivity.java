@@ -103,6 +103,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
                 if (year.endsWith("年")) {
                     year = year.substring(0, year.length() - 1);
                 }
+                offset = 0;
                 loadMode = 0;
                 loadData(enrollListCallback);
             }
@@ -114,6 +115,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
             @Override
             public void onSelected(String item) {
                 category = item;
+                offset = 0;
                 loadMode = 0;
                 loadData(enrollListCallback);
             }
@@ -129,6 +131,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
                 if (enrollType.equals("不限")) {
                     enrollType = "";
                 }
+                offset = 0;
                 loadMode = 0;
                 loadData(enrollListCallback);
             }
@@ -340,7 +343,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
                 // Expanded rows are reset together with a replaced list.
                 adapter.resetExpanded();
             }
-            if (fetchedEnrolls != null) {
+            if (ex == null && fetchedEnrolls != null) {
                 enrolls.addAll(fetchedEnrolls);
                 adapter.notifyItemsAdded(enrolls.size());
             }
