@@ -348,16 +348,16 @@ public class EvaluateDetailsActivity extends TitleBaseActivity implements View.O
                 break;
             }
             case R.id.delete: {
-                // Works only with the cursor past position 0. It deletes from the last "[" before
-                // the cursor up to the cursor, so a code like "[@012]" goes as one unit. With no
-                // "[" it deletes a single character.
+                // Works only with the cursor past position 0. If the text before the cursor ends
+                // with a code like "[@012]", that code goes as one unit. Otherwise it deletes a
+                // single character.
                 int index = contentEdit.getSelectionStart();
                 if (index > 0) {
                     String content = contentEdit.getText().toString();
                     if (!TextUtils.isEmpty(content)) {
                         content = content.substring(0, index);
                         int last = content.lastIndexOf("[");
-                        if (last != -1) {
+                        if (last != -1 && content.substring(last).matches("\\[@[0-9]+\\]")) {
                             contentEdit.getEditableText().delete(last, index);
                         } else {
                             contentEdit.getEditableText().delete(content.length() - 1, index);
