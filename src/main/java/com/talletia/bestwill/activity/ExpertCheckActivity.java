@@ -253,6 +253,7 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        hideLoading2();
                         Toast.makeText(ExpertCheckActivity.this, "网络错误，请检查网络后再试", Toast.LENGTH_SHORT).show();
                     }
                 });
