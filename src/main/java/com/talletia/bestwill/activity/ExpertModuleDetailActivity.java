@@ -190,11 +190,13 @@ public class ExpertModuleDetailActivity extends BaseActivity implements PageLoad
     }
 
     private void submitClose(){
-        // Closing skips checkPrice, and the price field is sent as typed.
+        // Closing skips checkPrice, and the price field is sent as typed, or the stored price
+        // when the field is empty.
+        String price = priceEdit.getText().toString().trim();
         ModuleModifyRequest request = new ModuleModifyRequest();
         request.setExpertId(spUtils.getInt("USER_ID"));
         request.setName(state.getName());
-        request.setPrice(Integer.parseInt(priceEdit.getText().toString().trim()));
+        request.setPrice(price.length() > 0 ? Integer.parseInt(price) : state.getPrice());
         request.setServiceModuleId(state.getServiceModuleId());
         request.setStatus(0);
 
