@@ -243,6 +243,7 @@ public class ExpertNewsActivity extends BaseActivity implements ExpertNewsDetail
                 setResult(RESULT_OK);
                 page = 1;
                 newsList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.loadExpertNews(expertId, page, pageSize);
                 refreshing = true;
                 return;
