@@ -629,7 +629,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                                 // Toggles from the cached state: 0 follows and 1 unfollows, and
                                 // either way the detail is refetched so the count and flag come
                                 // from the server. If expertDetail is null, or the flag is
-                                // anything else, no request is sent and no message is posted.
+                                // anything else, no request is sent and the failure message is posted.
                                 if (expertDetail != null && expertDetail.getIsPrefered() == 0) {
                                     NetInterface_Expert.preferedExpert(PersonDataInterface.getAccountID(), expertInfo.getExpertId());
                                     expertDetail = NetInterface_Expert.getExpertInfo(PersonDataInterface.getAccountID(), expertInfo.getExpertId());
@@ -638,6 +638,8 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                                     NetInterface_Expert.delPreferedExpert(expertInfo.getExpertId());
                                     expertDetail = NetInterface_Expert.getExpertInfo(PersonDataInterface.getAccountID(), expertInfo.getExpertId());
                                     messageHandler.obtainMessage(13, expertDetail).sendToTarget();
+                                } else {
+                                    messageHandler.sendEmptyMessage(12);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
