@@ -184,7 +184,7 @@ public class ExpertServiceActivity extends BaseActivity implements ExpertDetailS
                 detail.setServiceCity(city);
             }
         }
-        else if (resultCode == RESULT_OK && requestCode == 1) {
+        else if (resultCode == RESULT_OK && requestCode == 1 && detail != null) {
             String type = data.getStringExtra("type");
             String introduce = data.getStringExtra("introduce");
             // A type other than the three known ones is ignored.
