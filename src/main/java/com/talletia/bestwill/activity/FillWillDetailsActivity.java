@@ -76,7 +76,10 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 	 */
 	private void showWillDialog(int index) {
 		// Type 0 is used for the first form detail and 1 for any other. formDetails must already
-		// hold index and myForm must be non-null, or get/getId throws.
+		// hold index and myForm must be non-null, or no dialog is shown.
+		if (index >= formDetails.size() || myForm == null) {
+			return;
+		}
 		if (index == 0) {
 			fillWillParam.setDialogType(0);
 			collegeDialog = new CollegeSelectDialog(this, matchMeEntity,
@@ -109,6 +112,9 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 
 		// VIP users get the report through message 1004, unless the list is empty. Non-VIP users
 		// go to ExampleExportActivity with the same params.
+		if (index >= formDetails.size()) {
+			return;
+		}
 		if (UserStateUtils.isVip()) {
 			if (formDetails.get(index).getCollegeList().isEmpty()) {
 				new ConfirmDialog3(this,
@@ -121,11 +127,13 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 							}
 						}).show();
 			} else {
-				// If buildReportParams fails or myForm is null, reportWebPostParas keeps its
-				// previous value (null on first use), and that value is sent.
+				// If buildReportParams fails or myForm is null, reportWebPostParas is null and
+				// no report is opened.
 				buildReportParams(index);
-				handler.obtainMessage(1004,
-						reportWebPostParas).sendToTarget();
+				if (reportWebPostParas != null) {
+					handler.obtainMessage(1004,
+							reportWebPostParas).sendToTarget();
+				}
 			}
 
 		} else {
@@ -400,6 +408,7 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 		// Colleges and majors come from the lists parsed in refreshViews, so they stay empty until
 		// message 1001 has arrived. Cities and provinces are passed as myForm's raw strings.
 		ReportParamater reportPostParas2 = new ReportParamater();
+		reportWebPostParas = null;
 		if (myForm != null) {
 			reportPostParas2.setCategory(myForm.getCategory());
 			reportPostParas2.setCitys(myForm.getCitys());
@@ -439,8 +448,10 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 							formDetails.clear();
 							colleges.clear();
 							formDetails.addAll((List<FormDetail>) msg.obj);
-							// Assumes at least one form detail; an empty list throws here.
-							colleges.addAll(formDetails.get(0).getCollegeList());
+							// An empty list leaves the colleges empty.
+							if (!formDetails.isEmpty()) {
+								colleges.addAll(formDetails.get(0).getCollegeList());
+							}
 							adapter.setData(colleges);
 						}
 						adapter.notifyDataSetChanged();
