@@ -21,7 +21,11 @@ public class ForumActivity extends UIBackActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.content_consult_hottest);
 		setTitle(getString(R.string.counsel));
-		if (!contentFragment.isAdded()) {
+		Fragment restored = getFragmentManager().findFragmentById(
+				R.id.content_consult_hottest);
+		if (restored != null) {
+			contentFragment = restored;
+		} else if (!contentFragment.isAdded()) {
 			FragmentTransaction localFragmentTransaction = getFragmentManager()
 					.beginTransaction();
 			localFragmentTransaction.add(R.id.content_consult_hottest,
