@@ -77,7 +77,7 @@ public class ForumModelActivity extends TitleBaseActivity
 			handler.sendEmptyMessage(3);
 		}
 		 selection = ModelPrefs.getSelectedModels(this);
-		for (int i = 0; i < 6; i++) 
+		for (int i = selectedFlags.size(); i < 6; i++) 
 		{
 			selectedFlags.add(false);
 		}
@@ -93,7 +93,10 @@ public class ForumModelActivity extends TitleBaseActivity
 		{
 			selectedFlags.set(selectedItem[i] - 1, true);
 		}
-		adapter = new ModelGridAdapter(this, forumList, selectedFlags);
+		if (adapter == null)
+		{
+			adapter = new ModelGridAdapter(this, forumList, selectedFlags);
+		}
 		
 	}
 	HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback() 
