@@ -69,7 +69,10 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,6 +110,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
 
     private StringBuffer img_urls = new StringBuffer();
     private StringBuffer img_thumb_urls = new StringBuffer();
+    private Map<String, ImageUrl> uploadedUrls = Collections.synchronizedMap(new HashMap<String, ImageUrl>());
     // 关注状态和点赞状态，1：已关注/已点赞
     private int guanzuState;
     private int dianzanState;
@@ -364,12 +368,11 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                     String body = mEditText.getText().toString();
                     if (!TextUtils.isEmpty(body)) {
                         String tempStr = body.substring(0, selectionStart);
-                        // This deletes from the last "[" before the cursor through the cursor, so
-                        // an emoji code goes in one press; "hi[@003]" with the cursor at the end
-                        // becomes "hi". When there is no "[", only the character before the cursor
-                        // goes.
+                        // When an emoji code ends at the cursor, it goes in one press; "hi[@003]"
+                        // with the cursor at the end becomes "hi". Otherwise only the character
+                        // before the cursor goes.
                         int i = tempStr.lastIndexOf("[");// 获取最后一个表情的位置
-                        if (i != -1) {
+                        if (i != -1 && tempStr.substring(i).matches("\\[@[0-9]+\\]")) {
                             mEditText.getEditableText().delete(i, selectionStart);
                         } else {
                             mEditText.getEditableText().delete(tempStr.length() - 1, selectionStart);
@@ -759,7 +762,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                 SpannableStringBuilder span = new SpannableStringBuilder(emojiCode);
                 // 解析表情内容，校对显示大小
                 span = buildEmojiText(ForumPostActivity.this, emojiCode, 45, span);
-                int selectionStart = mEditText.getSelectionStart();
+                int selectionStart = Math.max(mEditText.getSelectionStart(), 0);
                 mEditText.getText().insert(selectionStart, span);
             }
         });
@@ -930,12 +933,11 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                             try {
                                 ImageUrl iurl = NetInterface.getInstance().upLoadImage(imagePicker.getImagePath(), PersonDataInterface.getAccount(),
                                         PersonDataInterface.getUserInfo().getPwd(), NetInterface.UploadImageFlag.forum);
-                                messageHandler.obtainMessage(22, 1, 0).sendToTarget();
                                 // img_urls and img_thumb_urls are ";"-terminated lists in
-                                // upload-completion order, for example "u1;u2;". They are sent as
-                                // they are with the reply.
-                                img_urls.append(iurl.getUrl() + ";");
-                                img_thumb_urls.append(iurl.getUrl_thumb() + ";");
+                                // pick order, for example "u1;u2;", rebuilt from the uploaded URLs
+                                // of the pictures still shown. They are sent as they are with the reply.
+                                uploadedUrls.put(imagePicker.getImagePath(), iurl);
+                                messageHandler.obtainMessage(22, 1, 0).sendToTarget();
                             } catch (HttpException e) {
                                 e.printStackTrace();
                                 messageHandler.obtainMessage(22, 0, 0).sendToTarget();
@@ -994,9 +996,8 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                                 try {
                                     ImageUrl iurl = NetInterface.getInstance().upLoadImage(path, PersonDataInterface.getAccount(),
                                             PersonDataInterface.getUserInfo().getPwd(), NetInterface.UploadImageFlag.forum);
+                                    uploadedUrls.put(path, iurl);
                                     messageHandler.obtainMessage(22, 1, 0).sendToTarget();
-                                    img_urls.append(iurl.getUrl() + ";");
-                                    img_thumb_urls.append(iurl.getUrl_thumb() + ";");
                                 } catch (HttpException e) {
                                     e.printStackTrace();
                                     messageHandler.obtainMessage(22, 0, 0).sendToTarget();
@@ -1221,6 +1222,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
             imgBps.remove(0);
             img.setVisibility(View.VISIBLE);
         }
+        rebuildImageUrls();
     }
 
     private void removeSecondImage(String deletePath) {
@@ -1323,6 +1325,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
             img.setVisibility(View.VISIBLE);
 
         }
+        rebuildImageUrls();
 
     }
 
@@ -1359,7 +1362,20 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
         iv_false_three.setVisibility(View.GONE);
         imgBps.remove(2);
         img.setVisibility(View.VISIBLE);
+        rebuildImageUrls();
 
+    }
+
+    private void rebuildImageUrls() {
+        img_urls.setLength(0);
+        img_thumb_urls.setLength(0);
+        for (String path : imgPaths) {
+            ImageUrl iurl = uploadedUrls.get(path);
+            if (iurl != null) {
+                img_urls.append(iurl.getUrl() + ";");
+                img_thumb_urls.append(iurl.getUrl_thumb() + ";");
+            }
+        }
     }
 
     // 返回变化的点赞数、关注数、评论数，以刷新原列表的显示和数据
@@ -1478,7 +1494,8 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                         pbs.remove(0);
                         falseIVs.remove(0);
                         ToastUtil.show(ForumPostActivity.this, "图片上传成功", 1000);
-                        upLoading = false;
+                        rebuildImageUrls();
+                        upLoading = !pbs.isEmpty();
                     } else if (msg.arg1 == 0) {
                         // On failure the slot's failure mark becomes visible. The picture stays in
                         // imgPaths, but its URL is never appended to img_urls.
@@ -1487,7 +1504,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                         falseIVs.get(0).setVisibility(View.VISIBLE);
                         falseIVs.remove(0);
                         ToastUtil.show(ForumPostActivity.this, "图片上传失败", 1000);
-                        upLoading = false;
+                        upLoading = !pbs.isEmpty();
                     }
                     break;
                 case 11: // 评论加载更多
@@ -1605,6 +1622,13 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                         img_one.setVisibility(View.GONE);
                         img_two.setVisibility(View.GONE);
                         img_three.setVisibility(View.GONE);
+                        rl_img_one.setVisibility(View.GONE);
+                        rl_img_two.setVisibility(View.GONE);
+                        rl_img_three.setVisibility(View.GONE);
+                        iv_clear_one.setVisibility(View.GONE);
+                        iv_clear_two.setVisibility(View.GONE);
+                        iv_clear_three.setVisibility(View.GONE);
+                        img.setVisibility(View.VISIBLE);
                         mEditText.setText("");
                         rl_biaoqing.setVisibility(View.GONE);
                         wl_img.setVisibility(View.GONE);
