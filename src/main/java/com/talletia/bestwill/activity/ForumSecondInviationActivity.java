@@ -81,10 +81,10 @@ public class ForumSecondInviationActivity extends TitleBaseActivity implements R
 				case 3:// 评论服务器返回的数据回来了
 					// The list is cleared only in reset mode, and only when a fetched batch
 					// exists.
-					if (comments != null && msg.arg2 == modeReset) {// 重新刷新,清空列表
+					if (msg.arg1 == 1 && comments != null && msg.arg2 == modeReset) {// 重新刷新,清空列表
 						commentList.clear();
 					}
-					if (comments != null) {
+					if (msg.arg1 == 1 && comments != null) {
 						commentList.addAll(comments);
 					}
 					listView.resetHeader();
