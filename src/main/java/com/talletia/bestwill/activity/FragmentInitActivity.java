@@ -230,6 +230,7 @@ public abstract class FragmentInitActivity extends UINoBoringTitleActivity imple
         shownCount = 0;
         index = 0;
         postShowProgress();
+        Exception lastError = null;
         while (index < fragments.size()) {
             // A failing fragment is logged and skipped, and the loop moves on to the next one.
             try {
@@ -238,6 +239,7 @@ public abstract class FragmentInitActivity extends UINoBoringTitleActivity imple
                     shownCount++;
                 }
             } catch (Exception e) {
+                lastError = e;
                 Log.i("aaa", e.toString());
                 e.printStackTrace();
             }
@@ -253,6 +255,9 @@ public abstract class FragmentInitActivity extends UINoBoringTitleActivity imple
             if (shownCount == 2) {
                 postDismissProgress();
             }
+        }
+        if (shownCount == 0 && lastError != null) {
+            throw lastError;
         }
         return false;
     }
