@@ -272,7 +272,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
      */
     private void showContent(String content) {
         if (content != null) {
-            ((TextView) headerView.findViewById(R.id.tv_content)).setText(" " + EmojiTextUtils.parseEmoji(this, content));
+            ((TextView) headerView.findViewById(R.id.tv_content)).setText(TextUtils.concat(" ", EmojiTextUtils.parseEmoji(this, content)));
         }
     }
 
@@ -367,7 +367,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                 SpannableStringBuilder ssb = new SpannableStringBuilder(code);
                 SpannableStringBuilder buildFaceText = buildEmojiText(
                         GetQuestionDetailActivity.this, code, 45f, ssb);
-                int startIndex = editText.getSelectionStart();
+                int startIndex = Math.max(editText.getSelectionStart(), 0);
                 // Inserts the code, with its image span, at the cursor rather than at the end.
                 editText.getText().insert(startIndex, buildFaceText);// 光标所在位置插入文字
             }
@@ -606,8 +606,9 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                 manager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 break;
             case R.id.delete:
-                // Deletes from the nearest "[" before the cursor up to the cursor, so an emoji
-                // code goes in one press. With no "[" before the cursor, one character is removed.
+                // When the text before the cursor ends with an emoji code, deletes from its "["
+                // up to the cursor, so the code goes in one press. Otherwise one character is
+                // removed.
                 // A cursor at 0 deletes nothing.
                 int startIndex = this.editText.getSelectionStart();
                 if (startIndex > 0) {
@@ -615,7 +616,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                     if (!TextUtils.isEmpty(et)) {
                         String subStr = et.substring(0, startIndex);
                         int index = subStr.lastIndexOf("[");
-                        if (index != -1) {
+                        if (index != -1 && subStr.substring(index).matches("\\[@[0-9]+\\]")) {
                             this.editText.getEditableText().delete(index,
                                     startIndex);
                         } else {
