@@ -307,6 +307,7 @@ public class GroupUniversityActivity extends BaseActivity implements RecommendVi
                 // selectedType is set before loading, so the response matches it and fills
                 // currentList.
                 selectedType = position;
+                hasMore = true;
                 if (position == 0) {
                     // request is shared by all tabs, so its type and page always reflect the tab
                     // last requested.
@@ -473,6 +474,7 @@ public class GroupUniversityActivity extends BaseActivity implements RecommendVi
                 // Only one page request may run at a time, and none after an empty page. The
                 // counter moves before the request, e.g. chongPage 1 becomes 2.
                 if (!loading && hasMore) {
+                    loading = true;
                     if (selectedType == 0) {
                         chongPage++;
                         request.setPage(chongPage);
