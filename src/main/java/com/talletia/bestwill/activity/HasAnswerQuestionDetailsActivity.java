@@ -100,16 +100,17 @@ public class HasAnswerQuestionDetailsActivity extends TitleBaseActivity implemen
             switch (msg.what) {
                 case 1:
                     if (questionDetail != null) {
-                        showQuestionContent(questionDetail.getQuestion().getContent());
                         if (questionDetail.getQuestion() != null) {
+                            showQuestionContent(questionDetail.getQuestion().getContent());
                             answerStatus = questionDetail.getQuestion().getStatus();
                         }
                         adapter.setAnswerStatus(answerStatus);
-                        // A normal load replaces both lists; a load-more appends the new page
+                        // A normal load replaces the lists; a load-more appends the new page
                         // after them.
                         if (msg.arg1 == modeNormal) {
                             answers.clear();
                             lastReplies.clear();
+                            answerFlags.clear();
                         }
 
                         // The last reply of each answer is kept apart from the other replies
@@ -140,9 +141,9 @@ public class HasAnswerQuestionDetailsActivity extends TitleBaseActivity implemen
                                 ToastUtil.show(
                                         HasAnswerQuestionDetailsActivity.this, "无更多回答", 1000);
                         }
-                        // One false is appended for every entry of answers on each code-1 message,
-                        // and this list is never cleared here.
-                        for (int i = 0; i < answers.size(); i++) {
+                        // One false is appended for every answer not yet flagged, so the flags
+                        // stay the same length as answers.
+                        for (int i = answerFlags.size(); i < answers.size(); i++) {
                             answerFlags.add(false);
                         }
                         listView.resetHeader();
@@ -320,7 +321,7 @@ public class HasAnswerQuestionDetailsActivity extends TitleBaseActivity implemen
                 String tagStr = emoticonTag(position);
                 SpannableStringBuilder builder = new SpannableStringBuilder(tagStr);
                 builder = buildEmoticonSpans(HasAnswerQuestionDetailsActivity.this, tagStr, 45.0F, builder);
-                int i = writeEdit.getSelectionStart();
+                int i = Math.max(writeEdit.getSelectionStart(), 0);
                 Editable editTxtCont = writeEdit.getText();
                 editTxtCont.insert(i, builder);
             }
