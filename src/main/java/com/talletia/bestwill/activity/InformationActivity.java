@@ -488,7 +488,7 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
                 localImagePath=data.getStringExtra("imageUrl");
                 Glide.with(this)
                         .load(localImagePath)
-                        .load(true)
+                        .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.drawable.user2)
                         .transform(new CircleCropTransform(this))
