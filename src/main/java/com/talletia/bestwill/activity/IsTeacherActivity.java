@@ -71,6 +71,7 @@ public class IsTeacherActivity extends TitleBaseActivity implements View.OnClick
                 }
                 startService(new Intent(IsTeacherActivity.this, XMPPService.class));
                 // Set before finish() so that onDestroy writes the login name back to preferences.
+                lastLoginName = EditTextUtil.getPhoneNumber(userNameInput);
                 shouldSaveLogin = true;
                 finish();
                 break;
@@ -183,12 +184,14 @@ public class IsTeacherActivity extends TitleBaseActivity implements View.OnClick
                             } catch (Exception exception) {
 
                                 // Only an HttpException posts what 1 with its code. Other
-                                // exceptions post no message.
+                                // exceptions post what 2.
                                 if (exception instanceof com.talletia.bestwilldata.exception.HttpException) {
                                     int code = ((com.talletia.bestwilldata.exception.HttpException) exception)
                                             .getCode();
                                     messageHandler.obtainMessage(1, code, 0)
                                             .sendToTarget();
+                                } else {
+                                    messageHandler.sendEmptyMessage(2);
                                 }
                             }
                         }
