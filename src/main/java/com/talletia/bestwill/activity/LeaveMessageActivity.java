@@ -355,7 +355,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
         SpannableStringBuilder sb = new SpannableStringBuilder( emojiTag );
         sb = applyEmojiSpans( this, emojiTag, 45, sb );
 
-        int start = inputEditText.getSelectionStart();
+        int start = Math.max( inputEditText.getSelectionStart(), 0 );
         inputEditText.getText().insert( start, sb );
     }
 
@@ -718,9 +718,8 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
                 );
                 break;
 
-            // Deletes from the last "[" before the cursor up to the cursor, so one press removes a
-            // whole tag like "[@007]". With no "[" before the cursor, only one character is
-            // removed.
+            // When a whole tag like "[@007]" ends at the cursor, one press removes that tag.
+            // Otherwise only one character is removed.
             case R.id.tv_delete:
 
                 int start = inputEditText.getSelectionStart();
@@ -729,7 +728,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
                     if ( !TextUtils.isEmpty( temp ) ) {
                         temp = temp.substring( 0, start );
                         int i = temp.lastIndexOf( "[" );
-                        if ( i != -1 ) {
+                        if ( i != -1 && temp.substring( i ).matches( "\\[@[0-9]+\\]" ) ) {
                             Editable ea = inputEditText.getEditableText();
                             ea.delete( i, start );
                         } else {
