@@ -337,8 +337,10 @@ public class MajorChooseSchoolActivity extends NewBaseActivity implements MajorE
                     // Missing or empty data falls back to the stored value.
                     category = subs[0];
                 }
-            } else
+            } else if (universitySelectDataBean.getData().getAcquiescence() != null)
                 category = universitySelectDataBean.getData().getAcquiescence().getCategory();
+            else
+                category = subs[0];
 
             if (universitySelectDataBean.getData().getAcquiescence() == null) {
                 // Fixed fallback year when the response has no default block.
