@@ -252,10 +252,11 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
                 finish();
                 break;
             case R.id.tv_addmajor:
-                // Nothing happens unless the user is logged in and the favorite state has loaded.
+                // Nothing happens unless the user is logged in and both the favorite state and the
+                // major info have loaded.
                 // The request uses the name and level from majorInfo, not the intent extras.
                 if (Navigator.isLoggedIn()) {
-                    if (attention != null) {
+                    if (attention != null && majorInfo != null) {
                         if (attention.getIsAttention() == 1) {
                             collectPresenter.cancelCollect(userId, majorInfo.getLevel(), majorInfo.getMajorName());
                         } else {
