@@ -562,6 +562,10 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 	 */
 	public final void refreshMajorList() {
 		// This repeats the initData request loop. Results are appended by showCompare.
+		selectedNames.clear();
+		selectedCompares.clear();
+		headAdapter.notifyDataSetChanged();
+		listAdapter.notifyDataSetChanged();
 		prefs2 = new SpUtils(this);
 		int userId = prefs2.getInt("USER_ID");
 		if (userId < 0) {
