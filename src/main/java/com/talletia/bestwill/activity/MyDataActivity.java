@@ -221,8 +221,11 @@ public class MyDataActivity extends TitleBaseActivity
                         // Only sex is set on the entity sent to the server, so the request carries
                         // just that change.
                         final UserInfoEntity entity = new UserInfoEntity();
-                        userInfo.setSex(genders[option]);
-                        userInfo.setAccount(PersonDataInterface.getAccount());
+                        if (userInfo != null)
+                        {
+                            userInfo.setSex(genders[option]);
+                            userInfo.setAccount(PersonDataInterface.getAccount());
+                        }
                         entity.setSex(genders[option]);
                         if (NetworkUtil2.isNetworkAvailable())
                         {
