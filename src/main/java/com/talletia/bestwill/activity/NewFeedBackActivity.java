@@ -174,7 +174,7 @@ public class NewFeedBackActivity extends TitleBaseActivity implements
 								tag, 45, builder);
 						// The tag text and its image span are inserted together at the cursor, so
 						// the field stores the tag while showing the picture.
-						int cursor = write.getSelectionStart();
+						int cursor = Math.max(write.getSelectionStart(), 0);
 						write.getText().insert(cursor, builder);
 					}
 				});
@@ -436,11 +436,11 @@ public class NewFeedBackActivity extends TitleBaseActivity implements
 				if (!TextUtils.isEmpty(text)) {
 					text = text.substring(0, cursor);
 
-					// Everything from the last "[" before the cursor is removed, so one tap
-					// deletes a whole tag such as "[@007]". With no "[" only the character before
-					// the cursor goes.
+					// When the text before the cursor ends with a whole tag such as "[@007]", one
+					// tap deletes that tag. Otherwise only the character before the cursor goes.
 					int index = text.lastIndexOf("[");
-					if (index != -1) {
+					if (index != -1
+							&& text.substring(index).matches("\\[@[0-9]+\\]")) {
 						write.getEditableText().delete(index, cursor);
 					} else {
 						write.getEditableText().delete(text.length() - 1,
