@@ -289,7 +289,9 @@ public class NewFillWillActivity extends TitleBaseActivity implements
                     for (int i = 0; i < willList.size(); i++) {
                         checkedList.add(false);
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     break;
                 case 2:
                     ToastUtil.show(NewFillWillActivity.this, getString(R.string.no_more_data), 1000);
