@@ -221,12 +221,11 @@ public class NewRegisterActivity extends TitleBaseActivity {
 	}
 
 	/**
-	 * code is the country code, not a verification code. The regex here is wider than the button's
-	 * check, so only 13, 15 and 18 numbers reach it.
+	 * code is the country code, not a verification code.
 	 */
 	private void checkPhoneAndSend(String phone, String code) {
 		// 对手机格式进行验证
-		String regex = "^1(3|5|7|8|4)\\d{9}";
+		String regex = "^1[3-9]\\d{9}";
 		if (!Pattern.compile(regex).matcher(phone).matches()) {
 			ToastUtil.show(NewRegisterActivity.this, "手机号不匹配", 1000);
 		} else {
@@ -262,7 +261,7 @@ public class NewRegisterActivity extends TitleBaseActivity {
 			public void onClick(View v) {
 				phone = EditTextUtil.getPhoneNumber(phoneInput);
 				// Kept in the phone field for registration after verification.
-				if (!phone.matches("^[1][358][0-9]{9}$")) {
+				if (!phone.matches("^[1][3-9][0-9]{9}$")) {
 					ToastUtil.show(NewRegisterActivity.this, getString(R.string.phoneNumber_error), 1000);
 				} else if (NetworkUtil2.isNetworkAvailable()) {
 					checkPhoneAndSend(phone, countryCode);
@@ -279,7 +278,7 @@ public class NewRegisterActivity extends TitleBaseActivity {
 			public void onClick(View v) {
 
 				String phoneNumber = EditTextUtil.getPhoneNumber(phoneInput);
-				if (!phoneNumber.matches("^[1][358][0-9]{9}$")) {
+				if (!phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
 					ToastUtil.show(NewRegisterActivity.this, getString(R.string.phoneNumber_error), 1000);
 				} else {
 					String yanzhengma = codeInput.getText().toString().trim();
@@ -367,6 +366,10 @@ public class NewRegisterActivity extends TitleBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		SMSSDK.unregisterEventHandler(smsEventHandler);
+		if (countdownTimer != null) {
+			stopCountdown();
+		}
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
