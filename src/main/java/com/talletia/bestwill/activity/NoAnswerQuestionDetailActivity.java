@@ -226,7 +226,7 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
     void showQuestionContent(String content) {
         if (content != null) {
             TextView edContent = (TextView) headerView.findViewById(R.id.tv_content);
-            edContent.setText(":" + EmojiTextUtils.parseEmoji(NoAnswerQuestionDetailActivity.this, content));
+            edContent.setText(EmojiTextUtils.parseEmoji(NoAnswerQuestionDetailActivity.this, ":" + content));
         }
     }
 
@@ -467,12 +467,12 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
                         String temp = emojiContent.substring(0, cursorPos);
                         //找到光标前最后一个方括号，整体删除表情编码
                         int index = temp.lastIndexOf("[");
-                        if (index != -1) {
+                        if (index != -1 && temp.substring(index).matches("\\[@[0-9]+\\]")) {
                             // Everything from the last "[" before the cursor up to the cursor is
                             // removed in one step.
                             editText.getEditableText().delete(index, cursorPos);
                         } else {
-                            // With no "[" before the cursor, one character is removed.
+                            // When no emoji tag ends at the cursor, one character is removed.
                             editText.getEditableText().delete(temp.length() - 1, cursorPos);
                         }
                     }
