@@ -320,11 +320,11 @@ public class OneKeyTestProbabilityActivity extends NewBaseActivity implements Wi
     }
 
     /**
-     * Relies on showAchievementData having set defaultAchievement. A blank first category stops
-     * here with a toast.
+     * Relies on showAchievementData having set defaultAchievement. A missing achievement or a
+     * blank first category stops here with a toast.
      */
     public final void submitAndNavigate() {
-        if (StringUtils.isBlank(defaultAchievement.getFirstCategory())) {
+        if (defaultAchievement == null || StringUtils.isBlank(defaultAchievement.getFirstCategory())) {
             ToastUtils.showShortToast("请重新选择成绩，填写资料");
             return;
         } else {
