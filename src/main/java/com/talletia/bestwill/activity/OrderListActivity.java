@@ -80,7 +80,7 @@ public class OrderListActivity extends UIBackActivity implements ActivityCallbac
 			if (orders ==  null || orders.size() == 0) {
 				showNoData(orderListView);
 			}
-			adapter = new OrderAdapter(OrderListActivity.this, orders);
+			adapter = new OrderAdapter(OrderListActivity.this, orders == null ? new ArrayList() : orders);
 			orderListView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		}
