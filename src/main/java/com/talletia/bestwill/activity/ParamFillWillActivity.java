@@ -535,13 +535,14 @@ public class ParamFillWillActivity extends TitleBaseActivity implements View.OnC
                 ToastUtil.show(this,"请输入纯数字",1000);
                 break;
             }
-            // A lone "0" is refused. Empty input clears the shown rank and closes the popup, but
-            // leaves matchMeInfo's ranking untouched.
+            // A lone "0" is refused. Empty input clears both the shown rank and matchMeInfo's
+            // ranking, and closes the popup.
             if ("0".equals(paiwei)) {
                 ToastUtil.show(this, "排位不正确，在1-999999之间！", 1000);
                 break;
             } else if ("".equals(paiwei)) {
                 rankText.setText("");
+                matchMeInfo.setRanking("");
             } else if (!"".equals(paiwei)) {
                 // Zeros are stripped one per pass, and the zero and upper-bound checks run on
                 // every pass. "000" is reduced to "0" and refused. "0012" becomes "12", and values
