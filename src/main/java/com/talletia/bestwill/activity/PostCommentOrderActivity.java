@@ -54,6 +54,7 @@ public class PostCommentOrderActivity extends TitleBaseActivity {
               // failure toast.
               if (msg.arg1 == 10010) {
                 ToastUtil.show(PostCommentOrderActivity.this, "请勿重复评价", 1000);
+                loadingDialog.dismiss();
               }
               else {
                 ToastUtil.show(PostCommentOrderActivity.this, "评价失败，请重新尝试", 1000);
