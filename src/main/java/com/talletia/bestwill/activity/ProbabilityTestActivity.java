@@ -789,7 +789,8 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
     @Override
     public void showAchievementData(DefaultAchievementData defaultAchievementData) {
         achievement = defaultAchievementData.getData();
-        initAchievementView();
+        if (achievement != null)
+            initAchievementView();
         if (from != 100) {//不是志愿表正进行成绩单替换时，才请求这个全志愿
             if (achievement != null) {
                 presenter.loadWillFormRecommend(new WillFormRecommendRequest(achievement.getYear(), achievement.getScore(), achievement.getRanking(), studentsOrigin, achievement.getEnrollType(), category, userId));
