@@ -140,6 +140,7 @@ public class ProfessorDataActivity extends TitleBaseActivity implements View.OnC
         // editing starts as false, so the fields open read-only and the button reads "编辑".
         updateEditState();
         editButton.setOnClickListener(this);
+        headImage.setOnClickListener(this);
     }
 
     /**
