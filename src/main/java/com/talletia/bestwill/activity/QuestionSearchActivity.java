@@ -336,6 +336,9 @@ public class QuestionSearchActivity extends BaseActivity implements QuestionList
         tagFilter = hotTags[pos];
         // The tag is shown in the input but is not added to the search history.
         searchInput.setText(tagFilter);
+        results.clear();
+        resultAdapter.notifyDataSetChanged();
+        resultList.setVisibility(View.GONE);
         String myOrigin = historyStore.getString("STUDENTS_ORIGIN", "广东");
         presenter.submitAnswer(page, myOrigin, keyword, tagFilter);
         loading = true;
