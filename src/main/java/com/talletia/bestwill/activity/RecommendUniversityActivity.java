@@ -172,8 +172,8 @@ public class RecommendUniversityActivity extends BaseActivity implements Recomme
     public void showChongWenBaoPage(List<ChongWenBao> data, int type) {
         hideLoading2();
         loading = false;
-        // hasMore is shared by all tabs and reflects whichever tab answered last. An empty page
-        // stops further paging.
+        // hasMore is shared by all tabs and reflects whichever tab answered last; a tab switch
+        // resets it. An empty page stops further paging.
         hasMore = data.size() != 0;
         if (type == currentTab) {
             currentList.clear();
@@ -346,6 +346,7 @@ public class RecommendUniversityActivity extends BaseActivity implements Recomme
                     return;
                 }
                 currentTab = position;
+                hasMore = true;
                 if (position == 0) {
                     //冲
                     request.setType("chong");
