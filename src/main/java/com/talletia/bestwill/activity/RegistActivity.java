@@ -107,7 +107,7 @@ public class RegistActivity extends TitleBaseActivity {
      */
     private void requestCode(String phone, String code) {
         // 先通过规则判断手机号，再通过sdk发送短信验证
-        if (!Pattern.compile("^1(3|5|7|8|4)\\d{9}").matcher(phone).matches()) {
+        if (!Pattern.compile("^1[3-9]\\d{9}").matcher(phone).matches()) {
             ToastUtil.show(this, "手机号不匹配", 1000);
         } else {
             showConfirmPhoneDialog(phone, code);
@@ -132,6 +132,7 @@ public class RegistActivity extends TitleBaseActivity {
                 handler.obtainMessage(12, des).sendToTarget();
             } catch (JSONException e) {
                 SMSLog.getInstance().w(e);
+                handler.sendEmptyMessage(12);
             }
         }
 
@@ -186,7 +187,7 @@ public class RegistActivity extends TitleBaseActivity {
             @Override
             public void onClick(View v) {
                 phoneNumber = EditTextUtil.getPhoneNumber(et_user_account);
-                if (!phoneNumber.matches("^[1][358][0-9]{9}$")) {
+                if (!phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
                     ToastUtil.show(RegistActivity.this, getString(R.string.phoneNumber_error), 1000);
                 } else {
                     requestCode(phoneNumber, countryCode);
@@ -202,7 +203,7 @@ public class RegistActivity extends TitleBaseActivity {
 
 
                 String phone = EditTextUtil.getPhoneNumber(et_user_account);
-                if (!phone.matches("^[1][358][0-9]{9}$")) {
+                if (!phone.matches("^[1][3-9][0-9]{9}$")) {
                     ToastUtil.show(RegistActivity.this, getString(R.string.phoneNumber_error), 1000);
                 } else {
                     verifyCode = checkNumber.getText().toString().trim();
@@ -219,6 +220,7 @@ public class RegistActivity extends TitleBaseActivity {
                             ToastUtil.show(RegistActivity.this, getString(R.string.err_pwd_short), 1000);
                         }else {
                             NetworkUtil2.showLoading(loadingDialog,RegistActivity.this);
+                            phoneNumber = phone;
                             SMSSDK.submitVerificationCode(countryCode, phone, verifyCode);//提交验证码
 
                         }
@@ -366,6 +368,7 @@ public class RegistActivity extends TitleBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
