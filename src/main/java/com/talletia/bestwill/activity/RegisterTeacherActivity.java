@@ -185,8 +185,10 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
     private void initFormSections() {
         this.formSections = new ArrayList<FormSection>();
 
-        Fragment cardInfoFragment = new CardFragment();
-        Fragment attachmentFragment = new AttachmentFragment();
+        Fragment cardInfoFragment = getFragmentManager().findFragmentById(R.id.teacher_container_card);
+        if (cardInfoFragment == null) cardInfoFragment = new CardFragment();
+        Fragment attachmentFragment = getFragmentManager().findFragmentById(R.id.teacher_container_attach);
+        if (attachmentFragment == null) attachmentFragment = new AttachmentFragment();
 
         if (!cardInfoFragment.isAdded()) {
             getFragmentManager().beginTransaction().add(R.id.teacher_container_card, cardInfoFragment).commit();
@@ -221,7 +223,7 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
                 return;
             }
             // 2. 检查密码
-            errorMessage = InputValidator.validatePassword(teacherInfo.getPassword());
+            errorMessage = InputValidator.validatePassword(passwordInput.getText().toString());
             if (errorMessage != null) {
                 showError(errorMessage);
                 passwordInput.requestFocus();
