@@ -220,7 +220,7 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
             }
 
             // 请求数据
-            similarPresenter.loadAll(year, minVal, maxVal, page, category,studentsOrigin,userId);
+            similarPresenter.loadAll(year, Math.min(minVal, maxVal), Math.max(minVal, maxVal), page, category,studentsOrigin,userId);
         } catch (NumberFormatException e) {
             ToastUtils.showShortToast("请输入有效的分数");
         }
