@@ -91,6 +91,10 @@ public class SchoolListActicity extends AddNoNetWorkFragmentActivity {
      * the loaded row count after each page.
      */
     private int pageOffset = 0;
+    /**
+     * Increases with each new query. Page results from an earlier query are ignored.
+     */
+    private volatile int queryGeneration = 0;
     private FilterPopup areaPopup;
     private FilterPopup levelPopup;
     private PopupWindow guidePopup;
@@ -473,6 +477,7 @@ private String selectedLevel;
 
         if (NetworkUtil2.isNetworkAvailable()) {
             NetworkUtil2.showLoading(loadingDialog, this);
+            queryGeneration++;
             new Thread(loadMoreTask).start();
             new Thread() {
                 public void run() {
@@ -541,6 +546,7 @@ private String selectedLevel;
         @Override
         public void run() {
             int nResultCode = 0;
+            int generation = queryGeneration;
             List<MatchMeOutEntity> entities = null;
             try {
                 // The begin index is read from pageOffset at call time, so it must be updated by
@@ -554,7 +560,7 @@ private String selectedLevel;
                 if (entities == null || entities.size() == 0) {
                     nResultCode = -1;
                 } else {
-                    handler.obtainMessage(0, 0, 0, entities).sendToTarget();
+                    handler.obtainMessage(0, 0, generation, entities).sendToTarget();
                     return;
                 }
             } catch (HttpException e) {
@@ -565,7 +571,7 @@ private String selectedLevel;
 
             // Reached only when there is no row to show: arg1 is -1 for an empty result and 0
             // after an exception.
-            handler.obtainMessage(0, nResultCode, 0).sendToTarget();
+            handler.obtainMessage(0, nResultCode, generation).sendToTarget();
         }
     };
 
@@ -830,6 +836,9 @@ private String selectedLevel;
                     // A pageOffset of 0 marks the first page of a new query, so old rows are
                     // cleared before the new ones are added. allSchools and displayList are filled
                     // in the same order, which lets case 1 use one index for both.
+                    if (msg.arg2 != queryGeneration) {
+                        break;
+                    }
                     if (pageOffset == 0) {
                         allSchools.clear();
                         displayList.clear();
@@ -879,6 +888,7 @@ private String selectedLevel;
                             + totalCount);
                     // A zero count empties the shown rows, even if a page has already arrived.
                     if (totalCount == 0) {
+                        allSchools.clear();
                         displayList.clear();
                         tvSchoolCount.setText(displayList.size() + "/"
                                 + totalCount);
