@@ -318,11 +318,22 @@ public class SearchActivity extends BaseActivity{
         // and saveSearchHistory dereference them.
         if (!getSupportFragmentManager().isDestroyed()){
             historyStore = new SpUtils(this);
-            historyFragment = new HotFragment();
-            resultFragment = new SearchSuggestFragment();
-            inputFragment = new SearchHistoryFragment();
-            // 使用更安全的Fragment操作
-            runIfStateSafe(this::showFragments);
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof HotFragment) {
+                    historyFragment = (HotFragment) f;
+                } else if (f instanceof SearchSuggestFragment) {
+                    resultFragment = (SearchSuggestFragment) f;
+                } else if (f instanceof SearchHistoryFragment) {
+                    inputFragment = (SearchHistoryFragment) f;
+                }
+            }
+            if (historyFragment == null || resultFragment == null || inputFragment == null) {
+                historyFragment = new HotFragment();
+                resultFragment = new SearchSuggestFragment();
+                inputFragment = new SearchHistoryFragment();
+                // 使用更安全的Fragment操作
+                runIfStateSafe(this::showFragments);
+            }
 
 
         }
