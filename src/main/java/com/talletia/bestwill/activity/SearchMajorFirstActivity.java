@@ -2,6 +2,7 @@ package com.talletia.bestwill.activity;
 
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -181,6 +182,17 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
                     // groups, so clearing the flag here also unselects them in the other two
                     // lists, which are redrawn to show it.
                     subclass.setSelect(false);
+                    // The same name may be selected in other groups too; those objects are
+                    // unselected as well.
+                    for (int i = 0; i < groups.size(); i++) {
+                        ArrayList<ProfessionalSubclass> subclasses = groups.get(i).getSubclassNameList();
+                        for (int j = 0; j < subclasses.size(); j++) {
+                            ProfessionalSubclass other = subclasses.get(j);
+                            if (TextUtils.equals(other.getSubclassName(), subclass.getSubclassName())) {
+                                other.setSelect(false);
+                            }
+                        }
+                    }
                     adapter.removeAt(position);
                     adapter.notifyDataSetChanged();
                     subclassAdapter.notifyDataSetChanged();
