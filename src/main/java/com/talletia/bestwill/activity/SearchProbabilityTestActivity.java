@@ -265,12 +265,16 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
 
     @Subscribe
     public void getPermissionEvent(PermissionEvent permissionEvent) {
-        // Both permission types hide the banner and reload with the current request and page.
+        // Both permission types hide the banner and reload the current request from page 1.
         if (permissionEvent.getType() == PermissionEvent.TYPE_VIP) {
             mll_vip.setVisibility(View.GONE);
+            page = 1;
+            request.setPage(page);
             presenter.loadRecommend(request);
         } else if (permissionEvent.getType() == PermissionEvent.TYPE_MEMBER) {
             mll_vip.setVisibility(View.GONE);
+            page = 1;
+            request.setPage(page);
             presenter.loadRecommend(request);
         }
     }
