@@ -330,6 +330,9 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                     category,
                     achievement.getUserId()));
         }
+        if (request == null) {
+            return;
+        }
         request.setScore(achievement.getScore());//考生分数
         request.setRanking(achievement.getRanking());
         request.setEnrollType(achievement.getEnrollType());
@@ -384,7 +387,9 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                 finish();
                 break;
             case R.id.tv_probability:
-                Navigator.openOrderMode("single", "测概率", String.valueOf(request.getScore()));
+                if (request != null) {
+                    Navigator.openOrderMode("single", "测概率", String.valueOf(request.getScore()));
+                }
                 break;
             case R.id.tv_willform:
                 if (Navigator.isLoggedIn()) {
@@ -394,7 +399,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                     WillFormRecommendData data = new Gson().fromJson(willFormDta, WillFormRecommendData.class);
                     if (data != null && data.getWillFormList() != null && data.getWillFormList().size() > 0) {
                         showWillFormDialog(data.getWillFormList());
-                    } else {
+                    } else if (data != null) {
                         Intent intent1 = new Intent();
                         intent1.putExtra("willFormId", data.getWillForm().getId());
                         intent1.putExtra("defaultAchievementData", achievement);
