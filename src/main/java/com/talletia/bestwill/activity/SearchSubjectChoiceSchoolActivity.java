@@ -120,7 +120,9 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always starts from page 1.
         pageIndex = 1;
-        presenter.loadUniversitiesByCategory(studentsOrigin, category.replace("/", "+"), keyword, pageIndex, userId);
+        if (category != null) {
+            presenter.loadUniversitiesByCategory(studentsOrigin, category.replace("/", "+"), keyword, pageIndex, userId);
+        }
         srefresh.finishRefresh();
     }
 
@@ -164,7 +166,9 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
         srefresh.setEnableLoadMore(true);
         // Load-more sends pageIndex as it stands. showUniversities moves it forward
         // after each response.
-        presenter.loadUniversitiesByCategory(studentsOrigin, category.replace("/", "+"), keyword, pageIndex, userId);
+        if (category != null) {
+            presenter.loadUniversitiesByCategory(studentsOrigin, category.replace("/", "+"), keyword, pageIndex, userId);
+        }
         srefresh.finishLoadMore();
     }
 
@@ -222,7 +226,9 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
                 finish();
                 break;
             case R.id.btn_ask:
-                Navigator.openOrderMode("single", "学科选校", category.replace("/", "+"));
+                if (category != null) {
+                    Navigator.openOrderMode("single", "学科选校", category.replace("/", "+"));
+                }
                 break;
         }
     }
