@@ -159,7 +159,6 @@ public class SelectPhotoActivity extends BaseActivity {
     /**
      * 打开相机
      */
-    @AfterPermissionGranted(requestCameraPermission)
     private void toCamera() {
         Intent intent;
 
