@@ -111,7 +111,11 @@ public class SendRedPackgeActivity extends UIBackActivity implements ActivityCal
 		if ("".equals(s) || s == null) {
 			ToastUtil.show(SendRedPackgeActivity.this, "请输入你的心意", 1000);
 		} else {
-			amount = Double.parseDouble(s);
+			try {
+				amount = Double.parseDouble(s);
+			} catch (NumberFormatException e) {
+				amount = 0;
+			}
 			// Only values strictly between the bounds pass. For example, 0 and 100000 are
 			// rejected, while 0.01 and 99999.99 are accepted.
 			if (amount >= 100000 || amount <= 0) {
