@@ -112,6 +112,7 @@ public class ServerQuestionReplyActivity extends BaseActivity implements OssConf
     private void submit()
     {
         String answer = answerInput.getText().toString().trim();
+        uploadedUrls.clear();
 
         // Text with images and images alone both go compress → upload → sendReply. Text alone is
         // sent directly. Blank text with no images only shows a toast.
@@ -196,9 +197,9 @@ public class ServerQuestionReplyActivity extends BaseActivity implements OssConf
             {
                 uploadedUrls.add(ossUrlPrefix + objectName);
 
-                // The local copy is deleted before remove(0), because both steps use index 0.
+                // The compressed copy, never a selected original, is deleted before remove(0), because both steps use index 0.
                 File image = new File(fileList.get(0));
-                if (image.exists())
+                if (image.exists() && !isSelectedImage(image))
                 {
                     image.delete();
                 }
@@ -215,6 +216,19 @@ public class ServerQuestionReplyActivity extends BaseActivity implements OssConf
                 ToastUtils.showShortToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
             }
         });
+    }
+
+    private boolean isSelectedImage(File file)
+    {
+        String path = file.getAbsolutePath();
+        for (String selected : selectedImages)
+        {
+            if (selected != null && new File(selected).getAbsolutePath().equals(path))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void compressImages(ArrayList<String> list)
