@@ -103,8 +103,8 @@ public class ServerServiceActivity extends BaseActivity implements ExpertTrendVi
         //设置动态页码为1
         pageIndex = 1;
         presenter.bookExpert(moduleId, 1, region);
-        //设置加载更多的状态为false
-        loading = false;
+        //设置加载更多的状态为true
+        loading = true;
         //设置加载中的页面可见
         showLoading2();
     }
