@@ -56,8 +56,8 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 	private void loadCities() {
 		// This is the title used when nothing overrides it.
 		selectedCity = "广东";
-		// Intent data is read only when restoreSelectedCity returns false, which happens when
-		// getCurrentTerm() is non-null.
+		// Intent data is read whenever restoreSelectedCity returns false, which it does whether
+		// or not getCurrentTerm() is null.
 		if (!restoreSelectedCity()) {
 			cityNames = CandidateRules.getProvinceNames().toArray(new String[0]);
 			cities = (List<CityGroup>) getIntent().getSerializableExtra("l_citys");
@@ -82,7 +82,7 @@ public class ServiceDistrictActivity extends TitleBaseActivity implements View.O
 	private boolean restoreSelectedCity() {
 		MatchMeInEntity matchMeInEntity = CandidateRules.getCurrentTerm();
 		if (matchMeInEntity == null) {
-			return true;
+			return false;
 		} else {
 			selectedCity = matchMeInEntity.getStudents();
 			List<String> cityList = CandidateRules.getProvinceNames();
