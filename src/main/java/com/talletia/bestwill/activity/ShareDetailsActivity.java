@@ -287,7 +287,8 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
                     shareRequest.setShareType("weixin");
 
                     presenter.shareNews(shareRequest);
-                    sp1.setUrl(android.net.Uri.encode(webView.getUrl() + "?newsIdOrType=" + newsId+"&shareType=weixin"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    String pageUrl = webView.getUrl();
+                    sp1.setUrl(android.net.Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId+"&shareType=weixin"+"&userId="+userId, "-![.:/,%?&=]#"));
                 }
 
                 weixin.share(sp1);
@@ -323,7 +324,8 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
                     // by a space.
                     sp.setText(title + " " + android.net.Uri.encode(webView.getUrl(), "-![.:/,%?&=]#"));
                 } else if (userId > 0) {/******已登录*******/
-                    sp.setText(title + " " + android.net.Uri.encode(webView.getUrl() + "?newsIdOrType=" + newsId + "&shareType=sina"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    String pageUrl = webView.getUrl();
+                    sp.setText(title + " " + android.net.Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=sina"+"&userId="+userId, "-![.:/,%?&=]#"));
                     NewsShareRequest shareRequest = new NewsShareRequest();
                     shareRequest.setUserId(userId);
                     shareRequest.setNewsIdOrType((newsType+newsId).replaceAll("null",""));
@@ -378,7 +380,8 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
                     shareRequest.setShareType("weixinfirends");
 
                     presenter.shareNews(shareRequest);
-                    sp2.setUrl(Uri.encode(webView.getUrl() + "?newsIdOrType=" + newsId + "&shareType=weixinfirends"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    String pageUrl = webView.getUrl();
+                    sp2.setUrl(Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=weixinfirends"+"&userId="+userId, "-![.:/,%?&=]#"));
                 }
 
                 weixin.share(sp2);
@@ -426,8 +429,10 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
 
                     presenter.shareNews(shareRequest);
 
-                    sp3.setUrl(Uri.encode(webView.getUrl() + "?newsIdOrType=" + newsId + "&shareType=qq"+"&userId="+userId, "-![.:/,%?&=]#"));
-                    sp3.setTitleUrl(Uri.encode(ShareDetailsActivity.this.url + "?newsIdOrType=" + newsId + "&shareType=qq"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    String pageUrl = webView.getUrl();
+                    String titleUrl = ShareDetailsActivity.this.url;
+                    sp3.setUrl(Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=qq"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    sp3.setTitleUrl(Uri.encode(titleUrl + (titleUrl != null && titleUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=qq"+"&userId="+userId, "-![.:/,%?&=]#"));
                 }
 
                 weixin.share(sp3);
