@@ -58,9 +58,9 @@ public class ShareFileSelectActivity extends TitleBaseActivity implements Adapte
                 }
 
             }
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -134,6 +134,9 @@ public class ShareFileSelectActivity extends TitleBaseActivity implements Adapte
                 fileItems.clear();
             }
             addStorageRoots();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             loadDirectory(new File(currentPath).getParent());
         }
