@@ -52,8 +52,7 @@ public class ShareWeiboMsgActivity extends TitleBaseActivity implements IWeiboHa
                               boolean isShareVideo, boolean isShareMulti) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         if (isShareText) {
-            // The emptiness check reads the edit box, but buildTextObject replaces the box with
-            // shareBean's content, and that content is what gets sent.
+            // The emptiness check reads the edit box, and the box's text is what gets sent.
             if (TextUtils.isEmpty(contentEdit.getText().toString())) {
                 Toast.makeText(this, "分享内容不能为空", Toast.LENGTH_SHORT).show();
                 return;
@@ -89,8 +88,8 @@ public class ShareWeiboMsgActivity extends TitleBaseActivity implements IWeiboHa
      */
     private TextObject buildTextObject() {
         TextObject textObject = new TextObject();
-        String text = shareBean.getContent();
-        contentEdit.setText(shareBean.getContent());
+        String text = contentEdit.getText().toString();
+        contentEdit.setText(text);
         textObject.text = text;
 
         textObject.actionUrl = shareBean.getActionUrl();
