@@ -57,6 +57,12 @@ public class SpecialNewsActivity extends BaseActivity implements SpecialNewsView
 
     @Override
     public void initListeners() {
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SpecialNewsActivity.this.onClick(view);
+            }
+        });
         // adapter is created in initData, so this must run after initData or the call hits null.
         adapter.setListener(new SpecialNewsAdapter.OnItemClickListener() {
             @Override
