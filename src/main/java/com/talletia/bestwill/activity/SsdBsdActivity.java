@@ -104,6 +104,8 @@ public class SsdBsdActivity extends NewBaseActivity implements ThurberMajorView 
         }
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        slidingTabLayout.setViewPager(viewPager, title);
+        if (title.length > 0) {
+            slidingTabLayout.setViewPager(viewPager, title);
+        }
     }
 }
