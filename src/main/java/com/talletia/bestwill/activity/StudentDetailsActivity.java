@@ -144,15 +144,23 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
         getWindow().setAttributes(lp);
     }
 
+    private void restoreWindow() {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 1.0f;
+        getWindow().setAttributes(lp);
+    }
+
     private void showConfirmDialog(String message) {
         dimWindow();
         confirmDialog = new ConfirmDialog6(this, message, new ConfirmDialog6.OnConfirmListener() {
             @Override
             public void onCancel() {
+                restoreWindow();
             }
 
             @Override
             public void onConfirm() {
+                restoreWindow();
                 // This branch must match the message built in onClick. An accepted contact is
                 // deleted; otherwise the request is rejected.
                 if ((contactUser.getState()).equals("accepted")) {
