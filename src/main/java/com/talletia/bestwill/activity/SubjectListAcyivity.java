@@ -83,6 +83,10 @@ public class SubjectListAcyivity extends TitleBaseActivity {
      * Number of majors already loaded, sent as the start offset of the next request.
      */
     private int majorOffset = 0;
+    /**
+     * True while a major request is running; only read and written on the main thread.
+     */
+    private boolean loadingMajors = false;
 
     private void initView() {
         listView = (RefreshListView) findViewById(R.id.sc_subject);
@@ -160,8 +164,12 @@ public class SubjectListAcyivity extends TitleBaseActivity {
         listView.setOnLoadMoreListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Each load-more starts its own thread. The task reads majorOffset, which only the
-                // handler advances once a page has been appended.
+                // A load-more starts its own thread unless a request is still running. The task
+                // reads majorOffset, which only the handler advances once a page has been appended.
+                if (loadingMajors) {
+                    return;
+                }
+                loadingMajors = true;
                 new Thread(loadMajorsTask).start();
             }
         });
@@ -322,6 +330,7 @@ public class SubjectListAcyivity extends TitleBaseActivity {
                         .showImageOnFail(R.drawable.daxuewutu),
                 null, null);
         if (NetworkUtil2.isNetworkAvailable()) {
+            loadingMajors = true;
             new Thread(loadMajorsTask).start();
             new Thread() {
 
@@ -384,6 +393,7 @@ public class SubjectListAcyivity extends TitleBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    loadingMajors = false;
                     if (msg.arg1 == -1) {
                         ToastUtil.show(SubjectListAcyivity.this, SubjectListAcyivity.this.getString(R.string.no_more_data), 1000);
                     } else {
@@ -455,8 +465,11 @@ public class SubjectListAcyivity extends TitleBaseActivity {
                 }
             } catch (HttpException e) {
                 e.printStackTrace();
+                majorResult = null;
                 result = 0;
             } catch (LocalException e) {
+                majorResult = null;
+                Log.i("bestwill", e.getErrorString());
             }
             // Message 1 is also sent after either caught exception, so the loading dialog,
             // progress bar and load-more state are cleared whatever the outcome.
