@@ -105,6 +105,7 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
     public void showMajorUniversities(MajorUniversityMoreList resp) {
         if(page  == 1){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         // Fewer than 10 results is treated as the last page. onRefresh passes true to the same call
         // before reloading.
@@ -175,7 +176,7 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
 
             case R.id.tv_addmajor:
                 // When not logged in, the tap has no effect in this method.
-                if(Navigator.isLoggedIn()){
+                if(Navigator.isLoggedIn() && attention != null){
                     if (attention.getIsAttention() == 1){
                         presenter.cancelAttention(userId, enrollType, majorName);
                     }else{
