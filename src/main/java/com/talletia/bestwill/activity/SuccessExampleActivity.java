@@ -193,8 +193,8 @@ public class SuccessExampleActivity
           {
             try
             {
-              // an empty student name means no case has been saved yet
-              if (SuccessExampleActivity.this.caseInfo.getStudentName().equals(""))
+              // a missing case or an empty student name means no case has been saved yet
+              if (SuccessExampleActivity.this.caseInfo == null || TextUtils.isEmpty(SuccessExampleActivity.this.caseInfo.getStudentName()))
               {
                 CaseInfoInput localCaseInfoInput = new CaseInfoInput();
                 localCaseInfoInput.setHeadUrl(SuccessExampleActivity.this.headUrl);
