@@ -205,14 +205,15 @@ public class TargetForumCollegeActivity extends TitleBaseActivity
                                 {
                                     EzyForumPerfer perfer=new EzyForumPerfer();
                                     perfer.setBkName(schoolList.get(position).getName());
-                                    // The local list is extended first because the request sends
+                                    // A copy of the local list is extended first because the request sends
                                     // every followed name, not just the new one. With two schools
                                     // followed, the array carries three names.
-                                    attentionList.add(perfer);
+                                    List<EzyForumPerfer> requested = new ArrayList<EzyForumPerfer>(attentionList);
+                                    requested.add(perfer);
                                     final JSONArray array=new JSONArray();
-                                    for(int i=0;i<attentionList.size();i++)
+                                    for(int i=0;i<requested.size();i++)
                                     {
-                                        array.put(attentionList.get(i).getBkName());
+                                        array.put(requested.get(i).getBkName());
                                     }
                                     // The request does network work, so it runs off the main
                                     // thread and reports back only through messages 4 and 5.
