@@ -641,6 +641,7 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
         // new first page is appended to the empty list when it arrives.
         page = 1;
         replies.clear();
+        replyAdapter.notifyDataSetChanged();
         setResult(RESULT_OK);
         userSession.getInt("USER_ID");
         presenter.postComment(expertId, newsId, page);
