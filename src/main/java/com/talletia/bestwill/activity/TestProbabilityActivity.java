@@ -226,9 +226,9 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
      */
     private void openProbabilityTest() {
 
-        // `achievement` is filled by `showAchievement`. Without a first category the test is not
-        // opened and the user is asked to pick a score again.
-        if (StringUtils.isBlank(achievement.getFirstCategory())) {
+        // `achievement` is filled by `showAchievement`. Without an achievement or a first category
+        // the test is not opened and the user is asked to pick a score again.
+        if (achievement == null || StringUtils.isBlank(achievement.getFirstCategory())) {
             ToastUtil.show("请重新选择成绩，填写资料");
             return;
         }
