@@ -152,6 +152,7 @@ public class UniversityCommentActivity extends BaseActivity implements OssFileVi
     public final void submit(){
         int userId=preferenceHelper.getInt("USER_ID");
         String content=contentEdit.getText().toString().trim();
+        uploadedUrls.clear();
         // Signed-out users are sent to NotLoginActivity and nothing is posted.
         if (userId<=0)
             startActivity(new Intent(this,NotLoginActivity.class));
@@ -239,9 +240,10 @@ public class UniversityCommentActivity extends BaseActivity implements OssFileVi
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         String url=ServerHost.url("https://media.example/")+fileName;
                         uploadedUrls.add(url);
-                        // The local file is deleted only after its upload succeeds.
+                        // A compressed copy is deleted only after its upload succeeds; the user's
+                        // own selected photos are kept.
                         File file=new File(photoPaths.get(0));
-                        if (file.exists())
+                        if (file.exists()&&!selectedPhotos.contains(photoPaths.get(0)))
                             file.delete();
                         photoPaths.remove(0);
                         uploadNextPhoto(photoPaths);
