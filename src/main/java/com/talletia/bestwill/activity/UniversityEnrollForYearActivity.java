@@ -114,6 +114,8 @@ public class UniversityEnrollForYearActivity extends FragmentInitActivity implem
 		if (loaded) {
 			if (UserStateUtils.isAuthorized()) {
 				reloadAll();
+			} else {
+				dismissProgress();
 			}
 		} else {
 			reloadAll();
