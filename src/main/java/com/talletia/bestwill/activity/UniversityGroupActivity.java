@@ -204,7 +204,7 @@ public class UniversityGroupActivity extends NewBaseActivity implements Universi
                     ArrayList<MajorsList> selectMajorsList = new ArrayList<>();
                     ArrayList<MajorEnrollPlanList> majorEnrollPlanList =
                             data.getMajorEnrollPlan();
-                    for (int j = 0; j < majorEnrollPlanList.size(); j++) {
+                    for (int j = 0; majorEnrollPlanList != null && j < majorEnrollPlanList.size(); j++) {
                         if (majorEnrollPlanList.get(j).isSelect()) {
                             selectMajorsList.add(new MajorsList(
                                     majorEnrollPlanList.get(j).getMajorName(),
