@@ -167,13 +167,15 @@ public class UpdataCollegeActivity extends TitleBaseActivity implements OnClickL
                                         }
                                     }
                             }    
-                            // A null result from getWillUniversity sends no message.
+                            // A null result from getWillUniversity sends message 3.
                             handler.obtainMessage(0, willUniversities).sendToTarget();
+                        } else {
+                            handler.sendEmptyMessage(3);
                         }
                     } catch (HttpException e) {
                         e.printStackTrace();
-                        // An HTTP failure sends message 1, which also resets chance to 0.
-                        handler.sendEmptyMessage(1);
+                        // An HTTP failure sends message 3, which only dismisses the dialog.
+                        handler.sendEmptyMessage(3);
                     }
                 }
             }.start();
