@@ -485,7 +485,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     for(int j=0;j<majorsLists.size();j++){
                         String code = majorsLists.get(j).getMajorCode();
                         if(code==null||StringUtils.isBlank(code)){
-                            majorsLists.remove(j);
+                            majorsLists.remove(j--);
                         }
                     }
                 }
