@@ -84,8 +84,8 @@ public class WebActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         // 启用DOM存储
         webSettings.setDomStorageEnabled(true);
-        // 允许混合内容
-        webSettings.setMixedContentMode(0);
+        // 混合内容只放行图片等被动内容，拦截脚本
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // The page loads only after all settings above are applied.
         mWeb.loadUrl(ServerHost.url(s));
     }
