@@ -691,7 +691,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
             if (!imageDir.mkdirs()) {
                 imageDir = new File(sdcardDir);
                 path = sdcardDir + "" + System.currentTimeMillis() + ".jpg";
-                if (!imageDir.mkdirs()) {
+                if (!imageDir.exists() && !imageDir.mkdirs()) {
                     Toast.makeText(WillChatActivity.this, R.string.sdcardError, Toast.LENGTH_SHORT).show();
                     path = "";
                 }
@@ -886,22 +886,21 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
                 if (NetworkUtil2.isValidText(content)) {
                     sendMessage(content, XMPPMessageType.TEXT, false, 0);
                 } else {
-                    showLoading();
+                    Toast.makeText(WillChatActivity.this, "请输入有效内容", Toast.LENGTH_SHORT).show();
                 }
                 inputEdit.setText("");
                 break;
             case R.id.iv_delete:
-                // Deletes back to the last "[" before the cursor, treating it as the start of one
-                // expression tag. Otherwise it deletes one character. Example: "hi[@012]" with the
-                // cursor at 8 finds "[" at 2 and removes 6 characters, leaving "hi". Nothing
-                // happens at cursor 0.
+                // When an expression tag ends at the cursor, the whole tag is deleted. Otherwise
+                // it deletes one character. Example: "hi[@012]" with the cursor at 8 finds "[" at
+                // 2 and removes 6 characters, leaving "hi". Nothing happens at cursor 0.
                 int cursorPosition = inputEdit.getSelectionStart();
                 if (cursorPosition > 0) {
                     String inputStr = inputEdit.getText().toString();
                     if (!TextUtils.isEmpty(inputStr)) {
                         inputStr = inputStr.substring(0, cursorPosition);
                         int index = inputStr.lastIndexOf("[");
-                        if (index != -1) {
+                        if (index != -1 && inputStr.substring(index).matches("\\[@[0-9]+\\]")) {
                             inputEdit.getEditableText().delete(index, cursorPosition);
                         } else {
                             index = inputStr.length() - 1;
@@ -1095,7 +1094,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
         float emotionSize = 45f;
         builder = buildEmojiSpannable(this, name, emotionSize, builder);
 
-        int index = inputEdit.getSelectionStart();
+        int index = Math.max(inputEdit.getSelectionStart(), 0);
         inputEdit.getText().insert(index, builder);
     }
 

@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -218,8 +217,7 @@ public class ChatJobsTest {
         int rows = list.getAdapter().getCount();
         send(s, "   ");
         assertEquals(rows, list.getAdapter().getCount());
-        // For a blank text the screen shows its waiting dialog; back closes it.
-        ShadowDialog.getLatestDialog().cancel();
+        assertEquals("请输入有效内容", ShadowToast.getTextOfLatestToast());
 
         chat().disconnect();
         send(s, "张老师，志愿表能帮我看看吗？");
