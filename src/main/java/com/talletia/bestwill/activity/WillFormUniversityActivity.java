@@ -183,6 +183,7 @@ public class WillFormUniversityActivity extends BaseActivity implements Recommen
             public void onLastItem() {
                 // Load the next page of the current tab
                 if (!loading && hasMore) {
+                    loading = true;
                     if (currentTab == 0) {
                         ++chongPage;
                         detailsRequest.setPage(chongPage);
@@ -419,6 +420,9 @@ public class WillFormUniversityActivity extends BaseActivity implements Recommen
                     return;
                 }
                 currentTab = tab;
+                hasMore = true;
+                currentList.clear();
+                chongWenBaoAdapter.notifyDataSetChanged();
                 // Load the tab on first use, otherwise show its cached list
                 if (tab == 0) {
                     detailsRequest.setType("chong");
