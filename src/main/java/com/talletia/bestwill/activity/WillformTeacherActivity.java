@@ -222,8 +222,10 @@ public class WillformTeacherActivity extends BaseActivity {
                 // empty.
                 if(totalCount == 0){
                     editButton.setVisibility(View.INVISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     editButton.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                 }
                 // Every count change flips edit mode, whatever the count.
                 toggleEditMode();
@@ -240,8 +242,8 @@ public class WillformTeacherActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 hideLoading2();
-                // The load-more callback always shows the empty layout.
-                emptyLayout.setVisibility(View.VISIBLE);
+                // The load-more callback hides the empty layout. The count callback shows it for an empty list.
+                emptyLayout.setVisibility(View.GONE);
             }
         });
         pagerAdapter.setItemDeletedListener(new WillFormListPagerAdapter.ItemDeletedListener() {
