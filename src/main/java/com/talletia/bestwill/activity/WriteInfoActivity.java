@@ -340,7 +340,7 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
                 presenter.loadDistricts(studentsOrigin, city);
                 break;
             case R.id.ll_school:
-                if (StringUtils.isBlank(district)) {
+                if (StringUtils.isBlank(district) || district.equals("请选择县区")) {
                     ToastUtils.showShortToast("请选择区县");
                     return;
                 }
