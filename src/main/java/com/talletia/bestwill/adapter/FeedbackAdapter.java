@@ -54,8 +54,10 @@ public class FeedbackAdapter extends BaseAdapter {
         TextView info = new TextView(context);
         info.setTextSize(15);
         info.setText(feedback.getInfo());
-        row.addView(date);
-        row.addView(info);
+        row.addView(date, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        row.addView(info, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         return row;
     }
 }
