@@ -113,4 +113,10 @@ public abstract class MobCodeActivity extends UIBackActivity {
         SMSSDK.registerEventHandler(eventHandler);
         super.onCreate(arg0);
     }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eventHandler);
+        super.onDestroy();
+    }
 }
