@@ -105,6 +105,10 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
                         if (temp.size() == 0) {
                             loading = false;
                             hasMore = false;
+                            if (page == 1 && majors.size() > 0) {
+                                majors.clear();
+                                notifyDataSetChanged();
+                            }
 
                             if (majors.size() == 0 && emptyListener != null) {
                                 emptyListener.onEmpty();
@@ -146,8 +150,9 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
     public final void deleteMajor(int position){
         int userId = prefs.getInt("USER_ID");
         if (userId <= 0) return;
+        final AttentionMajor major = majors.get(position);
         ApiClient.getInstance().createService(BestWillApi.class)
-                .deleteMajorAttention(userId, majors.get(position).getMajorName(), majors.get(position).getLevel())
+                .deleteMajorAttention(userId, major.getMajorName(), major.getLevel())
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> response) {
@@ -161,7 +166,7 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void handleSuccess(Response<String> response) {
-                        majors.remove(position);
+                        majors.remove(major);
                         notifyDataSetChanged();
 
                         // Deleting the last row reports an empty list the same way an empty first
