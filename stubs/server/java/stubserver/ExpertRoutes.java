@@ -70,8 +70,7 @@ public final class ExpertRoutes implements Area {
         s.route("PUT", "expertInfo/dianZan", this::like);
         s.route("GET", "expertInfo/news/comment", this::comments);
         s.route("POST", "expertInfo/news/comment", this::comment);
-        // Declared with a trailing space in the app: sent as ".../comment%20".
-        s.route("DELETE", "expertInfo/news/comment ", this::deleteComment);
+        s.route("DELETE", "expertInfo/news/comment", this::deleteComment);
 
         s.route("GET", "attention/expert/status", this::attentionStatus);
         s.route("POST", "attention/expert", r -> follow(r, true));
