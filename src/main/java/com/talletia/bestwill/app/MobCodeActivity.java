@@ -78,7 +78,7 @@ public abstract class MobCodeActivity extends UIBackActivity {
         super.handleMessage2(msg);
     }
     protected void  requestCode(String phoneNo){
-        if(!phoneNo.matches("^[1][358][0-9]{9}$")){
+        if(!phoneNo.matches("^[1][3-9][0-9]{9}$")){
             showError(getString(R.string.phoneNumber_error));
         }else{
             if(!PhoneValidator.isMatch(phoneNo)){
