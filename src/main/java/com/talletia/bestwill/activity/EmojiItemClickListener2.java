@@ -20,6 +20,6 @@ public class EmojiItemClickListener2 implements AdapterView.OnItemClickListener 
         String code = activity.formatEmojiCode(position);
         SpannableStringBuilder builder = new SpannableStringBuilder(code);
         activity.replaceEmojiWithImages(activity, code, 45.0f, builder);
-        activity.contentEdit.getText().insert(activity.contentEdit.getSelectionStart(), builder);
+        activity.contentEdit.getText().insert(Math.max(activity.contentEdit.getSelectionStart(), 0), builder);
     }
 }
