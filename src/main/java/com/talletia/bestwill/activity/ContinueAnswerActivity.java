@@ -143,7 +143,7 @@ public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClic
 				// A scale of 45 gives each icon 54 by 54 pixel bounds.
 				spannableStringBuilder = buildEmojiSpans(ContinueAnswerActivity.this, messageContent, 45.0f, spannableStringBuilder);
 				// The tag goes in at the cursor, or at the start of a selection.
-				int offset=writeEdit.getSelectionStart();
+				int offset=Math.max(writeEdit.getSelectionStart(), 0);
 				writeEdit.getText().insert(offset, spannableStringBuilder);
 			}
 		});
@@ -443,10 +443,9 @@ public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClic
 					str = str.substring(0, iCursorEnd);
 					//寻找[字符位置
 					int position = str.lastIndexOf("[");
-					// If any "[" comes before the cursor, everything from the last one up to the
-					// cursor is removed, so an emoji tag goes in a single press. With no "[", one
-					// character is removed.
-					if (position != -1) {
+					// If the text before the cursor ends with an emoji tag such as "[@007]", the
+					// whole tag goes in a single press. Otherwise one character is removed.
+					if (position != -1 && str.substring(position).matches("\\[@[0-9]+\\]")) {
 						Editable edit = writeEdit.getEditableText();
 						edit.delete(position,iCursorEnd);
 					} else {
