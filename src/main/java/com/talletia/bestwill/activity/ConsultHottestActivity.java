@@ -22,8 +22,12 @@ public class ConsultHottestActivity extends UIBackActivity {
         NetworkUtil2.register(this);
         setContentView(R.layout.content_consult_hottest);
         setTitle(getString(R.string.gaokaogonggao));
-        // The isAdded check keeps the fragment from being added twice to the container.
-        if (!hottestFragment.isAdded()) {
+        // The isAdded check keeps the fragment from being added twice to the container. After a
+        // restore the fragment manager already holds one, which is kept instead.
+        Fragment restored = getFragmentManager().findFragmentById(R.id.content_consult_hottest);
+        if (restored != null) {
+            hottestFragment = restored;
+        } else if (!hottestFragment.isAdded()) {
             getFragmentManager().beginTransaction().add(R.id.content_consult_hottest, hottestFragment).commit();
         }
     }
