@@ -57,8 +57,8 @@ public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView
     public SpUtils prefs;
     public ExpertNewsPresenter publishPresenter;
     /**
-     * Holds the public URLs of the images uploaded so far, in upload order. Only onUploadEnd
-     * clears it.
+     * Holds the public URLs of the images uploaded so far, in upload order. submit and
+     * onUploadEnd clear it.
      */
     public ArrayList<String> uploadedUrls;
     public ArrayList<String> selectedPaths;
@@ -129,6 +129,7 @@ public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView
 
     public final void submit() {
         String content = contentEdit.getText().toString().trim();
+        uploadedUrls.clear();
         // Needs text, images or both. With neither, nothing is sent and no loading indicator
         // appears. Any images send the post through compressImages, whether or not there is text.
         if (content.length() > 0 && selectedPaths.size() > 0) {
@@ -233,8 +234,9 @@ public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     uploadedUrls.add(ServerHost.url("https://example-bucket.example/") + key);
                     File file = new File(paths.get(0));
-                    if (file.exists()) {
-                        // The local file is deleted once its upload succeeds.
+                    if (file.exists() && !selectedPaths.contains(file.getAbsolutePath())) {
+                        // The compressed copy, never a selected original, is deleted once its
+                        // upload succeeds.
                         file.delete();
                     }
                     paths.remove(0);
