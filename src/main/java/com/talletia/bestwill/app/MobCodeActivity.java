@@ -34,6 +34,7 @@ public abstract class MobCodeActivity extends UIBackActivity {
                 sendMessage(4,des);
             } catch (JSONException e) {
                 SMSLog.getInstance().w(e);
+                sendEmptyMessage(4);
             }
         }
     }
