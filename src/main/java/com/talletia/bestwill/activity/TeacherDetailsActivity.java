@@ -57,12 +57,13 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
         deleteDialog = new ConfirmDialog6(this, content, new ConfirmDialog6.Callback() {
             @Override
             public void onConfirm() {
+                restoreWindow();
                 presenter6.deleteContact();
             }
 
             @Override
             public void onCancel() {
-
+                restoreWindow();
             }
         });
         if (!isFinishing())
@@ -198,8 +199,14 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
     private void dimWindow() {
         WindowManager.LayoutParams lp;
         lp = getWindow().getAttributes();
-        // 0.7 alpha. Nothing shown here sets it back.
+        // 0.7 alpha. Only the delete confirm sets it back (restoreWindow).
         lp.alpha = 0.7f;
+        getWindow().setAttributes(lp);
+    }
+
+    private void restoreWindow() {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 1.0f;
         getWindow().setAttributes(lp);
     }
 
