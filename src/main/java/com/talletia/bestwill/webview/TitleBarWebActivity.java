@@ -152,7 +152,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
     webSettings.setBlockNetworkImage(false);
     webSettings.setLoadsImagesAutomatically(true);
     webSettings.setDomStorageEnabled(true);
-    webSettings.setMixedContentMode(0);
+    webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     webView.addJavascriptInterface(new JsInterface(this), "injectedObject");
   }
 
