@@ -43,7 +43,7 @@ public class NoTitleWebViewFragment extends BaseFragment {
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setBlockNetworkImage(false);
         this.webView.getSettings().setTextZoom(100);
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public static NoTitleWebViewFragment newInstance(String url) {
