@@ -153,7 +153,7 @@ public class SchoolReportWebViewFragment extends BaseFragment
     webView.getSettings().setDomStorageEnabled(true);
     webView.getSettings().setBlockNetworkImage(false);
     webView.getSettings().setTextZoom(100);
-    webView.getSettings().setMixedContentMode(0);
+    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
   }
 
 
