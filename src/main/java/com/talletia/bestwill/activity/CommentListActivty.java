@@ -348,9 +348,8 @@ public class CommentListActivty extends TitleBaseActivity implements
 			break;// 点击输入框,显示键盘,隐藏 表情面板
 
 		case R.id.delete:// 点击删除按钮执行的动作
-			// This deletes back from the cursor to the last '[' before it, so a whole "[@nnn]" tag
-			// goes in one press. Any earlier '[', even in plain text, makes the delete reach back
-			// to it. With no '[', one character is removed.
+			// When a whole "[@nnn]" tag ends at the cursor, it goes in one press. Otherwise one
+			// character is removed.
 			int index = et_write.getSelectionStart();
 			// A cursor at 0, or no selection (-1), deletes nothing.
 			if (index > 0) {
@@ -358,7 +357,7 @@ public class CommentListActivty extends TitleBaseActivity implements
 				if (!TextUtils.isEmpty(text)) {
 					String str = text.substring(0, index);
 					int startIndex = str.lastIndexOf("[");
-					if (startIndex != -1) {
+					if (startIndex != -1 && str.substring(startIndex).matches("\\[@[0-9]+\\]")) {
 						et_write.getEditableText().delete(startIndex, index);
 					} else {
 						et_write.getEditableText().delete(str.length() - 1,
