@@ -138,6 +138,20 @@ public class HomeGridJobsTest {
     }
 
     @Test
+    public void cancelInTheAppCentreUndoesTheEdit() throws Exception {
+        logIn("13700137803");
+        Screens s = new Screens();
+        s.start(AppCenterActivity.class);
+        assertTrue(s.await(() -> s.texts().contains("院校PK")));
+        s.tap("编辑");
+        s.tap("院校PK");
+        assertTrue(homeTitles(s).contains("院校PK,"));
+        s.tap("取消");
+        assertEquals("应用中心", ((TextView) s.top().findViewById(R.id.tv_titlename)).getText().toString());
+        assertFalse(homeTitles(s), homeTitles(s).contains("院校PK,"));
+    }
+
+    @Test
     public void webFunctionOpensItsPageAndThePageCanOpenAUniversity() {
         Screens s = new Screens();
         s.start(AppCenterActivity.class);

@@ -12,6 +12,7 @@ import com.talletia.bestwill.activity.AheadActivity;
 import com.talletia.bestwill.activity.MoreActivity;
 import com.talletia.bestwill.activity.MoreDetailActivity;
 import com.talletia.bestwill.activity.ShareDetailsActivity;
+import com.talletia.bestwill.activity.SpecialNewsActivity;
 import com.talletia.bestwill.activity.SpecialSchoolActivity;
 
 import java.util.List;
@@ -45,6 +46,12 @@ public class SpecialTopicsTest {
         assertTrue(s.top() instanceof SpecialSchoolActivity);
         assertTrue(s.await(() -> s.texts().containsAll(java.util.Arrays.asList("中山大学", "华南理工大学"))));
         s.tap(s.top().findViewById(R.id.common_top_bar_back_fl));
+        assertTrue(s.top() == topic);
+
+        s.tap("更多政策");
+        assertTrue(s.top() instanceof SpecialNewsActivity);
+        assertEquals("政策资讯", ((TextView) s.top().findViewById(R.id.frame_activity_title)).getText().toString());
+        s.tap(s.top().findViewById(R.id.frame_activity_back));
         assertTrue(s.top() == topic);
 
         s.tap("中外合办报考问答");
