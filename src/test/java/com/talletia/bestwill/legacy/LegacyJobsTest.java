@@ -593,6 +593,12 @@ public class LegacyJobsTest {
     public void expertSignInRefusesAStudentAndSavesAnExpertsProfile() {
         Screens s = new Screens();
         Activity a = s.start(IsTeacherActivity.class);
+        // 注册 opens the teacher registration, its card and attachment forms in their containers.
+        s.tap("注册");
+        assertTrue(s.texts().contains("添加身份证照片"));
+        assertTrue(s.texts().contains("添加附件"));
+        s.top().finish();
+        s.settle();
         type(a, R.id.et_user_name, "13800138000");
         type(a, R.id.et_pwd, "123456");
         s.tap("登录");
