@@ -303,6 +303,9 @@ public class ExpertStudentJobsTest {
         View results = q.top().findViewById(R.id.rView);
         assertTrue(ExpertUi.where(q), q.await(() -> ExpertUi.containing(results, "物理类560分能上华南理工吗？") != null));
         assertTrue(ExpertUi.containing(results, "专业组调剂要不要服从？") == null);
+        q.tap(ExpertUi.all(q.top().findViewById(R.id.sRecyclerView), "大学专业").get(0));
+        assertTrue(ExpertUi.where(q), q.await(() -> ExpertUi.containing(results, "专业组调剂要不要服从？") != null));
+        assertTrue(ExpertUi.where(q), ExpertUi.containing(results, "物理类560分能上华南理工吗？") == null);
     }
 
     // 86 (student side), with 84's paid path: a paid order lets one question through, once

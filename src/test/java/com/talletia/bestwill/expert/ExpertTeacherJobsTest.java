@@ -9,10 +9,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
+import java.io.File;
 import java.time.Duration;
 
 import com.google.gson.JsonObject;
@@ -34,6 +37,7 @@ import com.talletia.bestwill.activity.TeacherUpdatingsNewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -169,6 +173,31 @@ public class ExpertTeacherJobsTest {
         assertEquals(1, Store.num(service("艺术类招生咨询"), "status", 0));
     }
 
+    // 90: closing an opened module with the price field cleared keeps its stored price
+    @Test
+    public void anOpenedModuleClosesWithThePriceFieldCleared() throws Exception {
+        Screens s = fromMeTab("我的专家服务");
+        s.tap("服务项目");
+        RecyclerView modules = s.top().findViewById(R.id.rv_modules);
+        assertTrue(where(s), s.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 8));
+        JsonObject module = service("多元智能测评咨询");
+        try {
+            s.tap(ExpertUi.scrollTo(s, modules, "多元智能测评咨询"));
+            assertTrue(where(s), s.top() instanceof ExpertModuleDetailActivity);
+            Activity detail = s.top();
+            ((EditText) detail.findViewById(R.id.et_price)).setText("");
+            s.tap("关闭服务");
+            assertTrue(where(s), s.await(detail::isFinishing));
+            assertEquals(0, Store.num(module, "status", 1));
+            assertEquals(59, Store.num(module, "price", 0));
+        } finally {
+            synchronized (store()) {
+                module.addProperty("status", 1);
+                module.addProperty("price", 59);
+            }
+        }
+    }
+
     private static JsonObject service(String name) {
         return store().where("expert_services", x -> Store.num(x, "expertId", 0) == EXPERT_ID && name.equals(Store.str(x, "name")))
                 .stream().findFirst().orElse(null);
@@ -194,5 +223,15 @@ public class ExpertTeacherJobsTest {
         JsonObject news = store().where("expert_news", n -> Store.num(n, "expertId", 0) == EXPERT_ID
                 && "今天答疑到晚上九点。".equals(Store.str(n, "content"))).get(0);
         Gallery.assertUploaded(news.getAsJsonArray("imgLink").get(0).getAsString());
+        assertTrue("the picked photo is gone from the device", galleryPhoto().exists());
+    }
+
+    /** The gallery's photo file, as MediaStore lists it. */
+    private static File galleryPhoto() {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            c.moveToFirst();
+            return new File(c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+        }
     }
 }
