@@ -226,6 +226,12 @@ public class ExpertStudentJobsTest {
         s.tap(news.likeContainer);
         assertTrue(s.await(() -> Screens.server().store().where("expert_news_likes",
                 l -> Store.num(l, "newsId", 0) == newsId && Store.num(l, "userId", 0) == userId).size() == 1));
+        // Her own comment's 删除 opens its menu, whose 删除 deletes it.
+        s.tap("删除");
+        s.tap("删除");
+        assertTrue(s.await(() -> Screens.server().store().where("expert_news_comments", c -> Store.num(c, "newsId", 0) == newsId
+                && "谢谢老师，位次很关键。".equals(Store.str(c, "content"))).isEmpty()));
+        assertTrue(ExpertUi.where(s), s.await(() -> ExpertUi.all(comments, "谢谢老师，位次很关键。").isEmpty()));
     }
 
     // 84
