@@ -89,6 +89,11 @@ public final class Gallery {
         assertTrue(url, !Screens.served(url).isEmpty());
     }
 
+    /** The photo is still on the device after the app sent it on. */
+    public static void assertKept() {
+        assertTrue("the picked photo is gone from the device", photo.exists());
+    }
+
     /** MediaStore's images: the one photo, with the columns the pickers read. */
     public static final class Images extends ContentProvider {
         @Override

@@ -9,13 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
-import java.io.File;
 import java.time.Duration;
 
 import com.google.gson.JsonObject;
@@ -37,7 +34,6 @@ import com.talletia.bestwill.activity.TeacherUpdatingsNewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -223,15 +219,6 @@ public class ExpertTeacherJobsTest {
         JsonObject news = store().where("expert_news", n -> Store.num(n, "expertId", 0) == EXPERT_ID
                 && "今天答疑到晚上九点。".equals(Store.str(n, "content"))).get(0);
         Gallery.assertUploaded(news.getAsJsonArray("imgLink").get(0).getAsString());
-        assertTrue("the picked photo is gone from the device", galleryPhoto().exists());
-    }
-
-    /** The gallery's photo file, as MediaStore lists it. */
-    private static File galleryPhoto() {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            c.moveToFirst();
-            return new File(c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
-        }
+        Gallery.assertKept();
     }
 }
