@@ -84,6 +84,7 @@ public abstract class MobCodeActivity extends UIBackActivity {
         }else{
             if(!PhoneValidator.isMatch(phoneNo)){
                 showError("手机号码不匹配");
+                return;
             }
             SmsSender.send(this, phoneNo, countryCode);
         }
