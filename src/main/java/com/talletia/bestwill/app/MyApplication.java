@@ -219,6 +219,7 @@ public class MyApplication extends BestWillApplication {
         // Set before the process check, so getAppContext works in every process, including the one
         // that returns early.
         appContext = this;
+        instance = this;
         String processName = getProcessName(this, Process.myPid());
         // getProcessName never returns null. An unknown process yields " ", which does not end in
         // pushcore and so gets the full setup.
