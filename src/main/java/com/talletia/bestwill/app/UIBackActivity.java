@@ -40,7 +40,9 @@ public class UIBackActivity extends NetworkActivity {
     protected void showNoData(View contentView) {
         if (contentView != null) {
             contentView.setVisibility(View.GONE);
-            NoDataView noDataView = new NoDataView(this);
+            if (noDataView == null) {
+                noDataView = new NoDataView(this);
+            }
             // The placeholder reuses the content view's BELOW anchor so it takes the same spot.
             // The content view must carry RelativeLayout.LayoutParams, or this cast throws
             // ClassCastException.
