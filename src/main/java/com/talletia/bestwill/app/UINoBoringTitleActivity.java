@@ -197,6 +197,7 @@ public class UINoBoringTitleActivity extends NetworkActivity {
             } else {
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.unboring_base_layout);
             }
+            container.requestLayout();
         }
     }
 
@@ -254,7 +255,9 @@ public class UINoBoringTitleActivity extends NetworkActivity {
         // Inflated without attaching, then inserted at index 0 so the title bar stays above it in
         // z-order.
         View contentView = inflater.inflate(layoutResID, container, false);
+        layoutParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
         container.addView(contentView, 0);
+        setTopAnchored(topAnchored);
         setDataView(contentView);
     }
 
