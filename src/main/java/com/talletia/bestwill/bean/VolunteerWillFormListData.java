@@ -1,6 +1,8 @@
 package com.talletia.bestwill.bean;
 
-public class VolunteerWillFormListData {
+import java.io.Serializable;
+
+public class VolunteerWillFormListData implements Serializable {
     private int id;
     /**
      * score is an int here but a String in UniversityScore.UniversityBean. Unset, it reads as 0,
