@@ -23,9 +23,11 @@ public class XMPPMessage implements Serializable, Comparable {
 	public int compareTo(Object another) {
 		if (!(another instanceof XMPPMessage))
 			return -1;
-		// Returns 1 only when this message is strictly later, else 0. For example, times 9 and 5
-		// give 1, while 5 and 9, or 5 and 5, give 0. A non-message argument gives -1.
-		return this.createTime <= ((XMPPMessage) another).createTime ? 0 : 1;
+		// Returns 1 when this message is strictly later, -1 when strictly earlier, else 0. For
+		// example, times 9 and 5 give 1, 5 and 9 give -1, and 5 and 5 give 0. A non-message
+		// argument gives -1.
+		long otherTime = ((XMPPMessage) another).createTime;
+		return this.createTime < otherTime ? -1 : (this.createTime == otherTime ? 0 : 1);
 	}
 
 	/**
