@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 public class RemoteFileInterface {
 
@@ -22,15 +23,19 @@ public class RemoteFileInterface {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             int filesize = conn.getContentLength();
-            int bytesize = filesize;
+            int bytesize = filesize >= 0 ? filesize : 8192;
             int offset = 0;
             InputStream is = null;
             try {
                 is = conn.getInputStream();
-                ret = new byte[filesize];
+                ret = new byte[bytesize];
                 int readsize = -1;
                 int progress = 0;
                 do {
+                    if (bytesize == 0 && filesize < 0) {
+                        ret = Arrays.copyOf(ret, ret.length * 2);
+                        bytesize = ret.length - offset;
+                    }
                     readsize = is.read(ret, offset, bytesize);
                     if (readsize > 0) {
                         offset += readsize;
@@ -47,6 +52,11 @@ public class RemoteFileInterface {
                         break;
                     }
                 } while (true);
+                if (filesize < 0) {
+                    ret = Arrays.copyOf(ret, offset);
+                } else if (offset < filesize) {
+                    throw new IOException("incomplete download: " + offset + " of " + filesize + " bytes");
+                }
                 if (callback != null) {
                     callback.onProgress(100);
                 }
