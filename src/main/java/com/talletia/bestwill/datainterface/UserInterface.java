@@ -386,7 +386,7 @@ public class UserInterface extends BaseInterface {
             temp.setSeq(true);
             size.add(temp);
         }
-        for(WillEntity item:size){
+        for(WillEntity item:new ArrayList<>(size)){
             if(size.get(size.size()-1).getSeq()!=item.getSeq()){//最后一项与当前项的seq不同时追加一个seq项
                 WillEntity temp =new WillEntity();
                 temp.setSeq(true);
