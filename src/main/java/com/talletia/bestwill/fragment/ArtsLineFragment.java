@@ -275,7 +275,7 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
                             zk1.add(new Entry(year, Float.parseFloat(info.getScore())));
                             zk2.add(new Entry(year, Float.parseFloat(String.valueOf(info.getCourseScore()))));
                         }
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
