@@ -53,7 +53,7 @@ public class AskTeacherBaseFragment extends BaseListFragment {
         fragments.add(aiFragment);
         fragments.add(recommendFragment);
 
-        FragmentListPagerAdapter listPagerAdapter = new FragmentListPagerAdapter(getParentFragmentManager(), fragments);
+        FragmentListPagerAdapter listPagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(listPagerAdapter);
         setupTabs();
     }
@@ -71,8 +71,9 @@ public class AskTeacherBaseFragment extends BaseListFragment {
     }
 
     public final void setupTabs() {
-        // Entries are appended without clearing, so each call adds tabTitles.length more tabs.
+        // Entries are cleared first, so each call leaves exactly tabTitles.length tabs.
         // Both icon resources are 0.
+        tabEntities.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], 0, 0));
         }
