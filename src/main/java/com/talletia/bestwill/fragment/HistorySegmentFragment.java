@@ -165,6 +165,16 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
             } else if (score2 >score){
                 score = score2;
                 position = list.size() - 1;
+            } else {
+                int minDiff = Integer.MAX_VALUE;
+                for (int i = 0; i < list.size(); i++) {
+                    int diff = Math.abs(list.get(i).getScore() - score);
+                    if (diff < minDiff) {
+                        minDiff = diff;
+                        position = i;
+                    }
+                }
+                score = list.get(position).getScore();
             }
 
         }
