@@ -168,7 +168,10 @@ public class HomeFragment extends BaseListFragment implements HomeView, OnLoadMo
     public void showFunctionList(FunctionList result) {
         functionList = result.getData();
         mainAdapter.getData().clear();
-        mainAdapter.addData(functionList);
+        mainAdapter.notifyDataSetChanged();
+        if (functionList != null) {
+            mainAdapter.addData(functionList);
+        }
 
     }
 
