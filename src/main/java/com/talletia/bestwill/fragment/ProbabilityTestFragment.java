@@ -170,6 +170,8 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
         // items move it to 2. Later pages always advance, even when empty.
         if (page != 1 || recommendUniversitysList.getData().size() >= 10) {
             page++;
+        } else {
+            srl.finishLoadMoreWithNoMoreData();
         }
     }
 
