@@ -84,8 +84,10 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, On
 
     @Override
     public void initListener() {
-        swipeRefreshLayout.setEnableRefresh(false);
-        swipeRefreshLayout.setEnableLoadMore(false);
+        swipeRefreshLayout.setEnableRefresh(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
