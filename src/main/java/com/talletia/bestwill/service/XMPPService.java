@@ -366,7 +366,7 @@ public class XMPPService extends Service implements MessageSender {
 
 			@Override
 			public void onResult(Exception e, XMPPContactUser contactUser) {
-				if (e == null) {
+				if (e == null && contactUser != null) {
 					// A contact that is not "accepted" gets a local warning message, and the send
 					// fails.
 					if (notifyPendingFriend(contactUser)) {
@@ -1053,6 +1053,7 @@ public class XMPPService extends Service implements MessageSender {
 	private class ChatConnectThread extends Thread {
 		@Override
 		public void run() {
+			synchronized (XMPPService.this) {
 			try {
 				String userName = DataManager.getInstance().getUsername();
 				String password = DataManager.getInstance().getPassword();
@@ -1062,9 +1063,10 @@ public class XMPPService extends Service implements MessageSender {
 				}
 				// Does nothing when the same credentials are already logged in on a live
 				// connection. Repeated onStartCommand calls therefore open no duplicate sessions.
-				if(userName.equals(username)&&password.equals(XMPPService.this.password)&&chatConnection!=null&&chatConnection.isConnected()){
+				if(userName.equals(username)&&password.equals(XMPPService.this.password)&&chatConnection!=null&&chatConnection.isAuthenticated()){
 					return;
 				}
+				disconnect();
 				XMPPService.this.username = userName;
 				XMPPService.this.password = password;
 				chatConnection = createConnection(ConnectionType.CHAT);
@@ -1090,6 +1092,7 @@ public class XMPPService extends Service implements MessageSender {
 				registerConnectionListener();
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
 			}
 		}
 	}
