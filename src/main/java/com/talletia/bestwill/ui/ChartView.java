@@ -42,8 +42,11 @@ public class ChartView extends View {
         list.addAll(secondaryValues);
         list.addAll(extraValues);
         Collections.sort(list);
-        while (list.get(0) == 0) {
+        while (!list.isEmpty() && list.get(0) == 0) {
             list.remove(0);
+        }
+        if (list.isEmpty()) {
+            return;
         }
         int diff = list.get(list.size() - 1) - list.get(0);
         maxValue = (float) (list.get(list.size() - 1) + diff * 0.2 + 10);
@@ -132,7 +135,9 @@ public class ChartView extends View {
         for (int i = 0; i < primaryValues.size(); i++) {
             float valueFraction2 = (primaryValues.get(i) - minValue) / valueRange;
             if (i == 0) {
-                canvas.drawCircle(leftPadding, (1 - valueFraction2) * (getHeight() - bottomPadding), 10, primaryLinePaint);
+                if (primaryValues.get(i) != 0) {
+                    canvas.drawCircle(leftPadding, (1 - valueFraction2) * (getHeight() - bottomPadding), 10, primaryLinePaint);
+                }
             } else {
                 if (primaryValues.get(i - 1) != 0 && primaryValues.get(i) != 0) {
                     float valueFraction1 = (primaryValues.get(i - 1) - minValue) / valueRange;
@@ -144,6 +149,9 @@ public class ChartView extends View {
         primaryCirclePaint.setStrokeWidth(2);
         primaryCirclePaint.setColor(Color.WHITE);
         for (int i = 0; i < primaryValues.size(); i++) {
+            if (primaryValues.get(i) == 0) {
+                continue;
+            }
             float valueFraction3 = (primaryValues.get(i) - minValue) / valueRange;
             if (i == 0) {
                 canvas.drawCircle(leftPadding, (getHeight() - bottomPadding) * (1 - valueFraction3), 10, primaryLinePaint);
