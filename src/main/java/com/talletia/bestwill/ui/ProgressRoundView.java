@@ -94,7 +94,7 @@ public class ProgressRoundView extends View {
             // Horizontally, the arc box spans the circle's centre ±41.225dp, the same radius as
             // the track.
             RectF rectF = new RectF(x - DensityUtil.toPixels(getContext(), 41.225f),
-                    11.25f,
+                    DensityUtil.toPixels(getContext(), 3.75f),
                     x + DensityUtil.toPixels(getContext(), 41.225f),
                     DensityUtil.toPixels(getContext(), 86.275f));
             // 2. 画圆弧
