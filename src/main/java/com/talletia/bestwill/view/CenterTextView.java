@@ -34,7 +34,7 @@ public class CenterTextView extends TextView
         textPaint.setTextSize(getTextSize());
         textPaint.setColor(getCurrentTextColor());
         // Text is wrapped to the current width and each line is centred. The layout is rebuilt
-        // only on size changes, so later text or colour changes are not picked up until then.
+        // on size changes and whenever the text or text colour differs when drawing.
         layout = new StaticLayout(getText(), textPaint, getWidth(),
                 Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
     }
@@ -44,6 +44,10 @@ public class CenterTextView extends TextView
     {
         // Only the StaticLayout is drawn, replacing TextView's own drawing. It is first assigned
         // in onSizeChanged.
+        if (layout.getText() != getText() || textPaint.getColor() != getCurrentTextColor())
+        {
+            rebuildLayout();
+        }
         layout.draw(canvas);
     }
 
