@@ -158,7 +158,10 @@ public class DragGridView extends GridView
     {
         int statusbarHeight1 = -1;
         Rect frame = new Rect();
-        ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        if (context instanceof Activity)
+        {
+            ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        }
         statusbarHeight1 = frame.top;
         // A visible frame top of 0 falls back to the reflected internal dimension. If that lookup
         // fails, 0 is returned.
@@ -189,11 +192,13 @@ public class DragGridView extends GridView
         public void run()
         {
             // This runs only if no ACTION_UP and no move outside the pressed item happened within
-            // dragResponseMs. The hidden index is the child index, position minus first visible.
+            // dragResponseMs. The hidden index is the adapter position.
             isDragging = true;// 设置可以拖拽
             vibrator.vibrate(50);
+            moveX = downX;
+            moveY = downY;
             createDragView(dragBitmap, downX, downY);
-            dragAdapter.setHiddenPosition(dragPosition - getFirstVisiblePosition());
+            dragAdapter.setHiddenPosition(dragPosition);
         }
     };
 
@@ -218,6 +223,7 @@ public class DragGridView extends GridView
         windowLayoutParams.y = windowY - itemOffsetY + rawOffsetY - statusBarHeight;
         windowManager.updateViewLayout(dragImageView, windowLayoutParams);
         // 更新拖拽的视图时每次都执行自动滚动的逻辑
+        handler.removeCallbacks(autoScrollRunnable);
         handler.post(autoScrollRunnable);
     }
 
@@ -352,6 +358,7 @@ public class DragGridView extends GridView
                     handler.removeCallbacks(longPressRunnable);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 handler.removeCallbacks(longPressRunnable);
                 handler.removeCallbacks(autoScrollRunnable);
@@ -420,6 +427,10 @@ public class DragGridView extends GridView
                     break;
                 case MotionEvent.ACTION_UP:
                     updateHoverPosition(moveX, moveY);
+                    stopDrag();
+                    isDragging = false;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
                     stopDrag();
                     isDragging = false;
                     break;
