@@ -160,6 +160,7 @@ public class DragListView extends ListView {
         windowManager.updateViewLayout(dragImageView, dragParams);
         // Posted on every move so edge scrolling starts as soon as the finger enters a border
         // band.
+        handler.removeCallbacks(scrollRunnable);
         handler.post(scrollRunnable);
     }
 
@@ -234,6 +235,8 @@ public class DragListView extends ListView {
             case MotionEvent.ACTION_DOWN: //移动开始
                 downX = (int) ev.getX();
                 downY = (int) ev.getY();
+                moveX = downX;
+                moveY = downY;
                 // Adapter position; getChildAt below needs it shifted by the first visible
                 // position.
                 dragPosition = pointToPosition(downX, downY);
@@ -271,6 +274,7 @@ public class DragListView extends ListView {
                     handler.removeCallbacks(longPressRunnable);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: //移动结束移除事件
                 handler.removeCallbacks(longPressRunnable);
                 handler.removeCallbacks(scrollRunnable);
@@ -292,6 +296,10 @@ public class DragListView extends ListView {
                     moveX = (int) ev.getX();
                     moveY = (int) ev.getY();
                     updateDragView(moveX, moveY);
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    stopDrag();
+                    isDragging = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     updateDragPosition(moveX, moveY);//正在拖动的位置
