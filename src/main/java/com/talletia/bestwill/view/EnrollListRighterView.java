@@ -108,9 +108,9 @@ public class EnrollListRighterView extends ComViewGroup {
                 for (SelectionData middleData : dateList) {
                     middleData.setSelect(false);
                     if (selectionType == 2) {
-                        if ("subject".equals(middleData.getType()) && selectedSubject.equals(middleData.getText())) {
+                        if ("subject".equals(middleData.getType()) && middleData.getText().equals(selectedSubject)) {
                             middleData.setSelect(true);
-                        } else if (selectedBatch.equals(middleData.getText())) {
+                        } else if (middleData.getText().equals(selectedBatch)) {
                             middleData.setSelect(true);
                         }
                     }
