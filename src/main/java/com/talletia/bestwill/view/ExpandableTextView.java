@@ -154,8 +154,14 @@ public class ExpandableTextView extends LinearLayout {
     }
 
     public void setText(CharSequence text) {
-        // This does not recompute the height or arrow visibility; they keep the values set by
-        // applyText.
+        // The height and arrow visibility are recomputed for the new text after layout.
         textView.setText(text);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                textView.setHeight(textView.getLineCount() <= maxLines ? textView.getLineCount() * textView.getLineHeight() : maxLines * textView.getLineHeight());
+                arrowView.setVisibility(textView.getLineCount() > maxLines ? VISIBLE : GONE);
+            }
+        });
     }
 }
