@@ -83,8 +83,8 @@ public class LineChartView extends View {
      */
     private List<ChartPoint> allPoints = new ArrayList<>();
     /**
-     * Vertical label shift for each blue index, filled in by getScore. It must already hold enough
-     * entries, because getScore only replaces entries with set().
+     * Vertical label shift for each blue index, filled in by getScore. getScore clears and refills
+     * it on every call.
      */
     private List<Integer> labelOffsets = new ArrayList<>();
     private List<Float> blueValues = new ArrayList<>();
@@ -120,7 +120,7 @@ public class LineChartView extends View {
         }
         allPoints.clear();
         bluePoints.clear();
-        for (int i = 0; i < blueScores.size(); i++) {
+        for (int i = 0; i < blueValues.size(); i++) {
             ChartPoint allP = new ChartPoint();
             if (blueValues.get(i) != 0) {
                 ChartPoint bP = new ChartPoint();
@@ -149,7 +149,7 @@ public class LineChartView extends View {
             canvas.drawLine(allPoints.get(i).getPosX(), gridLineSpacing * 8, allPoints.get(i).getPosX(), allPoints.get(i).getPosY(),
                     gridPaint);
         }
-        for (int i = 0; i < blueScores.size(); i++) {
+        for (int i = 0; i < blueValues.size(); i++) {
             if (blueValues.get(i) != 0) {
                 // A 12 px disc under a 10 px white disc leaves a ring 2 px wide.
                 canvas.drawCircle(viewWidth - columnSpacing * (i + 1) - 20, gridLineSpacing * 3 +
@@ -169,6 +169,8 @@ public class LineChartView extends View {
         Point mid = new Point();
         Point start = new Point();
         Point end = new Point();
+        if (bluePoints.isEmpty())
+            return;
         Path courve = new Path();
         courve.moveTo(bluePoints.get(0).getPosX(), bluePoints.get(0).getPosY());
         // smooth curve through the points, control points at the horizontal midpoint
@@ -191,7 +193,7 @@ public class LineChartView extends View {
         }
         // The outline closes along the baseline at nine tenths of the height, so the fill covers
         // the area under the curve.
-        courve.lineTo(bluePoints.get(3).getPosX(), (viewHeight / 10f) * 9);
+        courve.lineTo(bluePoints.get(bluePoints.size() - 1).getPosX(), (viewHeight / 10f) * 9);
         courve.lineTo(bluePoints.get(0).getPosX(), (viewHeight / 10f)*9);
 
         courve.close();
@@ -269,16 +271,19 @@ public class LineChartView extends View {
             blueValues.clear();
             greyValues.clear();
             allValues.clear();
+            labelOffsets.clear();
             for (int i = 0; i < blueScores.size(); i++) {
                 if (blueScores.get(i) != null && !TextUtils.isEmpty(blueScores.get(i).getScore())) {
                     blueValues.add(Float.parseFloat(blueScores.get(i).getScore()));
-                    allValues.add(Float.parseFloat(blueScores.get(i).getScore()));
+                    if (Float.parseFloat(blueScores.get(i).getScore()) != 0)
+                        allValues.add(Float.parseFloat(blueScores.get(i).getScore()));
                 }
             }
             for (int i = 0; i < greyScores.size(); i++) {
                 if (greyScores.get(i) != null && !TextUtils.isEmpty(greyScores.get(i).getScore())) {
                     greyValues.add(Float.parseFloat(greyScores.get(i).getScore()));
-                    allValues.add(Float.parseFloat(greyScores.get(i).getScore()));
+                    if (Float.parseFloat(greyScores.get(i).getScore()) != 0)
+                        allValues.add(Float.parseFloat(greyScores.get(i).getScore()));
                 }
             }
             // move the labels of the two series apart depending on which value is lower
@@ -289,9 +294,9 @@ public class LineChartView extends View {
                     // label 40 px further down and the grey label 40 px up; otherwise the reverse
                     // happens. Grey is read by blue index, so it needs at least as many values.
                     if (blueValues.get(i) < greyValues.get(i)) {
-                        labelOffsets.set(i, -40);
+                        labelOffsets.add(-40);
                     } else {
-                        labelOffsets.set(i, 40);
+                        labelOffsets.add(40);
                     }
                 }
             }
