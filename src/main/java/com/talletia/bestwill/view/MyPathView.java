@@ -34,8 +34,8 @@ public class MyPathView extends View {
 
     /**
      * Handler() binds to the looper of the thread that constructs it. Message 35 reschedules
-     * itself every 100 ms for as long as the handler lives. Message 17 repeats every 50 ms until
-     * the level reaches 550.
+     * itself every 100 ms until the view is detached from its window. Message 17 repeats every 50 ms
+     * until the level reaches 550.
      */
     private Handler animHandler = new Handler() {
         @Override
@@ -134,8 +134,22 @@ public class MyPathView extends View {
         measuredHeight = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         setMeasuredDimension(measuredWidth, measuredHeight);
         // onDraw relies on this bitmap and canvas, and each measure pass replaces both.
-        bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(Math.max(1, measuredWidth), Math.max(1, measuredHeight), Bitmap.Config.ARGB_8888);
         bitmapCanvas = new Canvas(bitmap);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animHandler.hasMessages(35)) {
+            animHandler.sendEmptyMessageDelayed(35, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animHandler.removeMessages(35);
+        super.onDetachedFromWindow();
     }
 
     @Override
