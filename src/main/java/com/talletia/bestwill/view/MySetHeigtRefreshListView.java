@@ -102,7 +102,7 @@ public class MySetHeigtRefreshListView extends ListView implements AbsListView.O
      * Upper bound in pixels used by onMeasure. Any value above -1 caps the height, and a negative
      * value leaves the parent's spec unchanged.
      */
-    private int listViewHeight;
+    private int listViewHeight = -1;
 
     public MySetHeigtRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
