@@ -177,7 +177,7 @@ public class NewAudioRecordTrashRelativeLayout extends RelativeLayout implements
                     if (recordListener != null) {
                         recordListener.onRecordFinish(recordSeconds, audioRecorder.getCurrentFilePath());
                     }
-                } else if (touchState == 3) {
+                } else {
                     audioRecorder.cancel();
                     recordListener.onRecordCancel();
                 }
