@@ -56,6 +56,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     private int headerHeight;   //记录头视图高度
     private int footerHeight;  //记录尾视图高度
     private View footerView;
+    private View footerContentView;
     private View loadingLayout;
     private TextView loadMoreTextView;
     private int scrollState = SCROLL_STATE_IDLE;
@@ -324,7 +325,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                     break;
                 case VIEW_STATE_DRAG_DOWN_TO_LOAD:
                     setSelection(totalItemCount);
-                    if (currentDeltaY <= 0 && 0 - currentDeltaY <= headerHeight) {
+                    if (currentDeltaY <= 0 && 0 - currentDeltaY <= footerHeight) {
                         needRotateBack = true;
                         updateViewState(VIEW_STATE_DRAG_DOWN_CAN_LOAD);
                     } else if (currentDeltaY > 0) {
@@ -353,6 +354,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         loadingLayout = footerView.findViewById(R.id.loading_layout);
         footerHeight = footerView.getMeasuredHeight();
         footerView.invalidate();
+        footerContentView = contentView;
         addFooterView(contentView, null, false);
     }
 
@@ -460,7 +462,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
      * 移除Footer
      */
     public void removeFooter() {
-        removeFooterView(footerView);
+        removeFooterView(footerContentView);
     }
 
     /**
