@@ -62,7 +62,7 @@ public class RoundRectImageView extends ImageView {
 
         Drawable drawable = getDrawable();
 
-        if (drawable != null) {
+        if (drawable instanceof BitmapDrawable) {
 
             Bitmap roundBmp = toRoundBitmap(((BitmapDrawable) drawable).getBitmap(), (int) DensityUtil.dip2px(context, 10.0F));
 
@@ -82,7 +82,7 @@ public class RoundRectImageView extends ImageView {
             paint.reset();
             canvas.drawBitmap(roundBmp, srcRect, dstRect, paint);//将剪切的图片显示到屏幕
         } else {
-            // The superclass draws only when there is no drawable; otherwise only the rounded copy
+            // The superclass draws only when there is no bitmap drawable; otherwise only the rounded copy
             // is drawn, and scaleType has no effect.
             super.onDraw(canvas);
         }
