@@ -319,6 +319,11 @@ public class UniversityChartView extends View {
         lineOffsets.clear();
         adjustedLines.clear();
 
+        if (enrollInfos.isEmpty()) {
+            invalidate();
+            return;
+        }
+
         for (int i = 0; i < enrollInfos.size(); i++) {
 
             // The first category uses getScore and its flag; every other category uses
@@ -346,7 +351,7 @@ public class UniversityChartView extends View {
             difference.add(scores.get(i) - enrollLines.get(i));
         }
         Collections.sort(difference);
-        // An empty list throws here. A negative minimum gap is clamped to 0, so no upward shift is
+        // A negative minimum gap is clamped to 0, so no upward shift is
         // applied.
         float differ = Collections.min(difference);
         if (differ < 0){
