@@ -260,10 +260,12 @@ public class UniversityGraphView extends View {
 
             //求分数和数值最大最小值
             Collections.sort(allValues);
-            // An empty list makes Collections.max throw NoSuchElementException, so at least one
-            // entry is required.
-            maxScore = (int) Collections.max(allValues);
-            minScore = (int) Collections.min(allValues);
+            // An empty list makes Collections.max throw NoSuchElementException, so the extremes
+            // are only taken when there is at least one entry.
+            if (!allValues.isEmpty()) {
+                maxScore = (int) Collections.max(allValues);
+                minScore = (int) Collections.min(allValues);
+            }
             // Zeros are also left out of the minimum. Since the list is sorted, this walks past
             // leading zeros to the smallest nonzero value: [0, 0, 480, 520] gives 480. If every
             // value is zero, it stays 0.
