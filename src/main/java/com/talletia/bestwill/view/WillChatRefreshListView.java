@@ -296,6 +296,11 @@ public class WillChatRefreshListView extends ListView implements android.widget.
                     handleMove(event);
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    isPulling = false;
+                    isReleased = false;
+                    if (viewState != 3) {
+                        resetHeader();
+                    }
                     break;
                 default:
                     break;
