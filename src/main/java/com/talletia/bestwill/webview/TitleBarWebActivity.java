@@ -290,8 +290,8 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
 
   @Override
   public void setSharePage(String pageKey, String pagePath) {
-    this.pagePath = pageKey;
-    this.pageKey = pagePath;
+    this.pagePath = pagePath;
+    this.pageKey = pageKey;
   }
 
   @Override
