@@ -162,9 +162,19 @@ public class ApiClient {
                         if (contentLength != 0) {
                             String json = buffer.clone().readString(charset);
                             if (response.code() == 400) {
-                                JsonElement json_codeJson = new JsonParser().parse(json).getAsJsonObject().get("code");
+                                JsonElement json_codeJson;
+                                try {
+                                    json_codeJson = new JsonParser().parse(json).getAsJsonObject().get("code");
+                                } catch (RuntimeException e) {
+                                    return response;
+                                }
                                 if (null != json_codeJson) {
-                                    int json_code = new Gson().fromJson(json_codeJson, Integer.class);
+                                    int json_code;
+                                    try {
+                                        json_code = new Gson().fromJson(json_codeJson, Integer.class);
+                                    } catch (RuntimeException e) {
+                                        return response;
+                                    }
                                     int code_expire = 1010;
                                     // Retry once with a refreshed token
                                     if (json_code == code_expire) {
@@ -175,6 +185,7 @@ public class ApiClient {
                                                 .addHeader("identification", getIdentification())
                                                 .addHeader("signature", getSignature())
                                                 .build();
+                                        response.close();
                                         return chain.proceed(newRequest);
                                     }
                                 }
