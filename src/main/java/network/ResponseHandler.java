@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.app.MyApplication;
 
@@ -70,16 +71,16 @@ public abstract class ResponseHandler<T> implements Callback<T> {
             String msg = new Gson().fromJson(msgJsonElement, String.class);
             ToastUtils.showShortToast(msg);
             JsonElement codeJsonElement = new JsonParser().parse(jsonStr).getAsJsonObject().get("code");
-            int code = new Gson().fromJson(codeJsonElement, Integer.class);
+            Integer code = new Gson().fromJson(codeJsonElement, Integer.class);
             // Every server code except 1003 logs the stored user out
-            if (code != 1003) {
+            if (code != null && code != 1003) {
                 SpUtils sp = new SpUtils(context);
                 int userId = sp.getInt("USER_ID");
                 if (userId > 0) {
                     logout(userId);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException | IllegalStateException e) {
             e.printStackTrace();
         }
     }
