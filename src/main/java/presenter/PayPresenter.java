@@ -169,12 +169,12 @@ public class PayPresenter {
 
                     @Override
                     public void handleError(Response<String> response) {
-
+                        view.onPayFailure();
                     }
 
                     @Override
                     public void handleFailure(String throwable) {
-
+                        view.onPayFailure();
                     }
                 });
 
@@ -203,12 +203,12 @@ public class PayPresenter {
 
                     @Override
                     public void handleError(Response<String> response) {
-
+                        view.onPayFailure();
                     }
 
                     @Override
                     public void handleFailure(String throwable) {
-
+                        view.onPayFailure();
                     }
                 });
 
@@ -238,12 +238,12 @@ public class PayPresenter {
 
                     @Override
                     public void handleError(Response<String> response) {
-
+                        view.hideLoading();
                     }
 
                     @Override
                     public void handleFailure(String throwable) {
-
+                        view.hideLoading();
                     }
                 });
     }
