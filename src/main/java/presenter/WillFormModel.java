@@ -137,7 +137,7 @@ public class WillFormModel {
                 }
             }
         }
-        req.setCategory(req.getCategory().replace(" ","+"));
+        postData.setCategory(postData.getCategory().replace(" ","+"));
         ApiClient.getInstance().createService(BestWillApi.class).editWillFormInit(postData).enqueue(new ResponseHandler<String>(){
             @Override
             public void handleSuccess(Response<String> response) {
@@ -214,7 +214,7 @@ public class WillFormModel {
                     Gson gson=new Gson();
                     String message=gson.fromJson(msg,String.class);
                     ToastUtils.showShortToast(message);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
