@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,6 +70,9 @@ public class DatabaseManager {
         } catch (IOException e) {
             // No such asset: the data base is created empty.
             target.delete();
+            if (!(e instanceof FileNotFoundException)) {
+                throw new IllegalStateException("Could not copy data base " + name, e);
+            }
         }
     }
 }
