@@ -36,7 +36,7 @@ public class SubjectCategories {
             if ( subjectArr.length > 2 ) {
                 // Subjects not in the list have index -1, so they sort before listed ones.
                 if ( subjects.indexOf( subjectArr[1] ) > subjects.indexOf( subjectArr[2] ) ) {
-                    s = subjectArr[0] + "+" + subjectArr[2] + "+" + subjectArr[1];
+                    s = subjectArr[0] + ";" + subjectArr[2] + ";" + subjectArr[1];
                 }
             }
             if ( s.contains( "不限" ) ) {
