@@ -194,10 +194,10 @@ public class SearchProbabilityTestActivity extends NewBaseActivity implements Un
         }
 
         // For example, a first page of 10 or more rows moves page to 2, while a first page of 7
-        // rows leaves it at 1, so the next load-more asks for page 1 again. Any later page
-        // advances page, even an empty one.
+        // rows leaves it at 1 and marks the end of the list. Any later page advances page, even
+        // an empty one.
         if (page == 1 && recommendList.getData().size() < 10) {
-
+            srl.finishLoadMoreWithNoMoreData();
         } else {
             page++;
         }
