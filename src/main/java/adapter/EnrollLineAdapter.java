@@ -30,9 +30,9 @@ public class EnrollLineAdapter extends BaseQuickAdapter<EnrollLineList, BaseView
         if (size > 0) {
             String score = item.getEnrollInfo().get(0).getScore();
             int courseScore = item.getEnrollInfo().get(0).getCourseScore();
-            // A score of "0" or a course score of 0 is shown as "-". A course score of 512 shows
-            // as "512".
-            holder.setText(R.id.tvScore1, score.equals("0") ? "-" : score);
+            // A missing score, a score of "0" or a course score of 0 is shown as "-". A course
+            // score of 512 shows as "512".
+            holder.setText(R.id.tvScore1, score == null || score.equals("0") ? "-" : score);
             holder.setText(R.id.tvCourseScore1, courseScore == 0 ? "-" : courseScore + "");
         } else {
             holder.setText(R.id.tvScore1, "-");
@@ -41,7 +41,7 @@ public class EnrollLineAdapter extends BaseQuickAdapter<EnrollLineList, BaseView
         if (item.getEnrollInfo().size() > 1) {
             String score = item.getEnrollInfo().get(1).getScore();
             int courseScore = item.getEnrollInfo().get(1).getCourseScore();
-            holder.setText(R.id.tvScore2, score.equals("0") ? "-" : score);
+            holder.setText(R.id.tvScore2, score == null || score.equals("0") ? "-" : score);
             holder.setText(R.id.tvCourseScore2, courseScore == 0 ? "-" : courseScore + "");
         } else {
             holder.setText(R.id.tvScore2, "-");
