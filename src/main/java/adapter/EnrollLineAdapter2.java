@@ -42,16 +42,16 @@ public class EnrollLineAdapter2 extends BaseQuickAdapter<EnrollLineList, BaseVie
         baseViewHolder.setText(R.id.tv_score3, "");
         if (enrollLineList.getEnrollInfo().size() > 0) {
             String score1 = enrollLineList.getEnrollInfo().get(0).getScore();
-            // A score of "0" is shown as "-". getScore must not return null here.
-            baseViewHolder.setText(R.id.tv_score1, score1.equals("0") ? "-" : score1);
+            // A missing score or a score of "0" is shown as "-".
+            baseViewHolder.setText(R.id.tv_score1, score1 == null || score1.equals("0") ? "-" : score1);
         }
         if (enrollLineList.getEnrollInfo().size() > 1) {
             String score2 = enrollLineList.getEnrollInfo().get(1).getScore();
-            baseViewHolder.setText(R.id.tv_score2, score2.equals("0") ? "-" : score2);
+            baseViewHolder.setText(R.id.tv_score2, score2 == null || score2.equals("0") ? "-" : score2);
         }
         if (enrollLineList.getEnrollInfo().size() > 2) {
             String score3 = enrollLineList.getEnrollInfo().get(2).getScore();
-            baseViewHolder.setText(R.id.tv_score3, score3.equals("0") ? "-" : score3);
+            baseViewHolder.setText(R.id.tv_score3, score3 == null || score3.equals("0") ? "-" : score3);
         }
     }
 
