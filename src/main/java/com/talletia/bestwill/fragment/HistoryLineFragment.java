@@ -253,6 +253,10 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
                 ArrayList<EnrollList> enrollListArrayList = list.get(i).getEnrollInfo();
                 Collections.reverse(enrollListArrayList);
                 for (int j = 0; j < enrollListArrayList.size(); j++) {
+                    // An entry without a score gets no point.
+                    if (enrollListArrayList.get(j).getScore() == null) {
+                        continue;
+                    }
                     if (enrollListArrayList.get(j).getEnrollType().equals("本科")) {
                         // Scores are parsed with Float.valueOf, so a non-numeric score string
                         // throws NumberFormatException.
