@@ -679,4 +679,24 @@ public class EnrollJobsTest {
         assertTrue(s.await(() -> "更改成功！".equals(toast())));
         assertEquals(605, Store.num(scores("13900000066").get(0), "score", 0));
     }
+
+    @Test
+    public void batchLinesOfAnArtTrackShowWhenAYearHasNoScore() {
+        // A 专科 line of 2024 given with its 术科分 only.
+        JsonObject noScore = Screens.server().store().insert("enroll_lines", JsonParser.parseString(
+                "{\"students\":\"广东\",\"year\":2024,\"category\":\"音乐\",\"enrollType\":\"专科\",\"courseScore\":150}").getAsJsonObject());
+        try {
+            Screens s = home();
+            open(s, "招生类型");
+            assertTrue(s.await(() -> s.texts().contains("442")));
+            tapRow(s, "音乐");
+            assertTrue(s.await(() -> s.texts().containsAll(List.of("340", "190", "150"))));
+            View page = ((FragmentActivity) s.top()).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ArtsLineFragment && f.isMenuVisible()).findFirst().get().getView();
+            LineChart chart = page.findViewById(R.id.line_chart);
+            assertEquals(340f, chart.getData().getYMax(), 0f);
+        } finally {
+            Screens.server().store().remove("enroll_lines", r -> r == noScore);
+        }
+    }
 }
