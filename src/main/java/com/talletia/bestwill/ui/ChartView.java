@@ -196,7 +196,9 @@ public class ChartView extends View {
         for (int i = 0; i < secondaryValues.size(); i++) {
             float valueFraction2 = (secondaryValues.get(i) - minValue) / valueRange;
             if (i == 0) {
-                canvas.drawCircle(leftPadding, (getHeight() - bottomPadding) * (1 - valueFraction2), 10, secondaryLinePaint);
+                if (secondaryValues.get(i) != 0) {
+                    canvas.drawCircle(leftPadding, (getHeight() - bottomPadding) * (1 - valueFraction2), 10, secondaryLinePaint);
+                }
             } else {
                 if (secondaryValues.get(i - 1) != 0 && secondaryValues.get(i) != 0) {
                     float valueFraction1 = (secondaryValues.get(i - 1) - minValue) / valueRange;
@@ -208,6 +210,9 @@ public class ChartView extends View {
         secondaryCirclePaint.setStrokeWidth(2);
         secondaryCirclePaint.setColor(Color.WHITE);
         for (int i = 0; i < secondaryValues.size(); i++) {
+            if (secondaryValues.get(i) == 0) {
+                continue;
+            }
             float valueFraction3 = (secondaryValues.get(i) - minValue) / valueRange;
             if (i == 0) {
                 canvas.drawCircle(leftPadding, (getHeight() - bottomPadding) * (1 - valueFraction3), 10, secondaryLinePaint);
