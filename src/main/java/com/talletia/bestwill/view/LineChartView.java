@@ -220,7 +220,7 @@ public class LineChartView extends View {
         }
         allPoints.clear();
         greyPoints.clear();
-        for (int i = 0; i < greyScores.size(); i++) {
+        for (int i = 0; i < greyValues.size(); i++) {
             ChartPoint allP = new ChartPoint();
             if (greyValues.get(i) != 0) {
                 ChartPoint bP = new ChartPoint();
@@ -248,7 +248,7 @@ public class LineChartView extends View {
             canvas.drawLine(allPoints.get(i).getPosX(), gridLineSpacing * 8, allPoints.get(i).getPosX(), allPoints.get(i).getPosY(),
                     gridPaint);
         }
-        for (int i = 0; i < greyScores.size(); i++) {
+        for (int i = 0; i < greyValues.size(); i++) {
             if (greyValues.get(i) != 0) {
                 canvas.drawCircle(viewWidth - columnSpacing * (i + 1) - 20, gridLineSpacing * 3 +
                                 ((viewHeight - gridLineSpacing * 8) / scoreRange) * (maxScore - greyValues.get(i)),
