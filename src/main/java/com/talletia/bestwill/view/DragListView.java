@@ -111,8 +111,8 @@ public class DragListView extends ListView {
     public DragListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         messageHandler = new DragMessageHandler();
-        // getStatusBarHeight casts the context to Activity, so this view must be created with an
-        // Activity context or it throws ClassCastException.
+        // With a context that is no Activity, getStatusBarHeight falls back to the platform
+        // dimension.
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -124,8 +124,10 @@ public class DragListView extends ListView {
      */
     private static int getStatusBarHeight(Context context) {
         Rect frame = new Rect();
-        ((Activity) context).getWindow().getDecorView()
-                .getWindowVisibleDisplayFrame(frame);
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().getDecorView()
+                    .getWindowVisibleDisplayFrame(frame);
+        }
         int statusBarHeight = frame.top;
         // A zero top means the visible frame reported no inset. The fallback reads the platform
         // dimension by reflection, and any failure there is printed and leaves 0.
