@@ -632,4 +632,18 @@ public class LegacyJobsTest {
         assertTrue(s.top() instanceof TargetForumCollegeActivity);
         assertTrue(s.texts().contains("更改关注"));
     }
+
+    @Test
+    public void aWillHeldUntilItLiftsAndLetGoWhereItWasKeepsItsPlace() {
+        Screens s = new Screens();
+        signIn(1002, "13800138001");
+        s.start(new Intent(RuntimeEnvironment.getApplication(), ParamFillWillActivity.class)
+                .putExtra("fillWillParam", new FillWillParam()));
+        fillConditions(s);
+        s.tap("生成志愿");
+        assertTrue(s.await(() -> s.top() instanceof NewFillWillActivity && s.texts().contains("2. 郑州大学")));
+        // the finger rests on the first will past the list's one-second drag start, then lifts
+        s.drag(s.byText("1. 武汉大学"), 0.5f, 0.5f, 0.5f, 0.5f, 600);
+        assertTrue(s.texts().containsAll(java.util.Arrays.asList("1. 武汉大学", "2. 郑州大学")));
+    }
 }
