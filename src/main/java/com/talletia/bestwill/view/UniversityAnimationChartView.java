@@ -369,6 +369,10 @@ public class UniversityAnimationChartView extends View {
         scoreFlags.clear();
         lineFlags.clear();
         adjustedLines.clear();
+        if (enrollInfos.isEmpty()) {
+            invalidate();
+            return;
+        }
         for (int i = 0; i < enrollInfos.size(); i++) {
             scores.add(enrollInfos.get(i).getScore());
             enrollLines.add(enrollInfos.get(i).getEnrollLine());
@@ -386,8 +390,7 @@ public class UniversityAnimationChartView extends View {
             difference.add(scores.get(i) - enrollLines.get(i));
         }
         Collections.sort(difference);
-        // Requires at least one entry, because Collections.min throws on an empty list. A negative
-        // minimum gap is clamped to 0.
+        // A negative minimum gap is clamped to 0.
         float differ = Collections.min(difference);
         if (differ < 0){
             differ = 0;
