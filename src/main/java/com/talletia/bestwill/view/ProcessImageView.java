@@ -84,7 +84,7 @@ public class ProcessImageView extends ImageView {
 
         Drawable drawable = getDrawable();
 
-        if (drawable != null) {
+        if (drawable instanceof BitmapDrawable) {
 
             // The rounded copy is rebuilt on every draw, with a 10dp corner radius converted to
             // pixels.
