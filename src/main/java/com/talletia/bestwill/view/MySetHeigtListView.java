@@ -15,8 +15,8 @@ public class MySetHeigtListView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // fixedHeight starts at 0, so until the setter is called the list is capped at 0 px.
-        // Passing -1 or less falls back to the parent's spec.
+        // fixedHeight starts at -1, so until the setter is called the parent's spec is used.
+        // Any value above -1 caps the height.
         int height = MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.AT_MOST);
         if(fixedHeight > -1)
             super.onMeasure(widthMeasureSpec, height);
@@ -35,5 +35,5 @@ public class MySetHeigtListView extends ListView {
         return fixedHeight;
     }
 
-    private int fixedHeight;
+    private int fixedHeight = -1;
 }
