@@ -510,6 +510,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 case MotionEvent.ACTION_UP:
                     handleTouchUp(event);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    isPulling = false;
+                    needRotateBack = false;
+                    if (viewState != VIEW_STATE_IS_REFRESH && viewState != VIEW_STATE_START_LOAD) {
+                        resetHeader();
+                        footerView.setVisibility(GONE);
+                    }
+                    break;
                 default:
                     break;
             }
