@@ -493,6 +493,14 @@ public class MySetHeigtRefreshListView extends ListView implements AbsListView.O
                 case MotionEvent.ACTION_UP:
                     handleActionUp(event);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    isPulling = false;
+                    isReturning = false;
+                    if ((viewState != REFRESHING) && (viewState != LOADMORE)) {
+                        resetHeader();
+                        resetFooter();
+                    }
+                    break;
                 default:
                     break;
             }
