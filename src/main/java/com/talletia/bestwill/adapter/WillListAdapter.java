@@ -28,6 +28,8 @@ public class WillListAdapter extends BaseAdapter implements DragListAdapter {
     private final String enrollType;
     private final MatchMeInEntity term;
     private int hidePosition = -1;
+    // DragListView hands over its list positions, which count the will list's header row.
+    private static final int HEADERS = 1;
 
     public WillListAdapter(List<WillEntity> wills, Context context, List<Boolean> checkedList, String enrollType,
                            MatchMeInEntity term) {
@@ -105,12 +107,18 @@ public class WillListAdapter extends BaseAdapter implements DragListAdapter {
 
     @Override
     public void setHidePosition(int position) {
-        hidePosition = position;
+        hidePosition = position - HEADERS;
         notifyDataSetChanged();
     }
 
     @Override
     public void swapItems(int from, int to) {
+        from -= HEADERS;
+        to -= HEADERS;
+        // The header and the footer hint hold no will to swap with.
+        if (from < 0 || to < 0 || from >= wills.size() || to >= wills.size()) {
+            return;
+        }
         Collections.swap(wills, from, to);
         if (from < checkedList.size() && to < checkedList.size()) {
             Collections.swap(checkedList, from, to);
