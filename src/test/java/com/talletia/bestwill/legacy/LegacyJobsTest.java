@@ -634,7 +634,7 @@ public class LegacyJobsTest {
     }
 
     @Test
-    public void aWillHeldUntilItLiftsAndLetGoWhereItWasKeepsItsPlace() {
+    public void aWillHeldAndLetGoWhereItWasKeepsItsPlaceAndOneDraggedOntoTheNextSwapsWithIt() {
         Screens s = new Screens();
         signIn(1002, "13800138001");
         s.start(new Intent(RuntimeEnvironment.getApplication(), ParamFillWillActivity.class)
@@ -645,5 +645,21 @@ public class LegacyJobsTest {
         // the finger rests on the first will past the list's one-second drag start, then lifts
         s.drag(s.byText("1. 武汉大学"), 0.5f, 0.5f, 0.5f, 0.5f, 600);
         assertTrue(s.texts().containsAll(java.util.Arrays.asList("1. 武汉大学", "2. 郑州大学")));
+
+        // a finger holds the first will past the drag start (its row hides), moves onto the second and lifts
+        int[] from = new int[2];
+        int[] to = new int[2];
+        View root = s.byText("1. 武汉大学").getRootView();
+        s.byText("1. 武汉大学").getLocationInWindow(from);
+        s.byText("2. 郑州大学").getLocationInWindow(to);
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0] + 5, from[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertTrue(!s.texts().contains("1. 武汉大学") && s.texts().contains("2. 郑州大学"));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, to[0] + 5, to[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to[0] + 5, to[1] + 5, 0));
+        s.settle();
+        assertTrue(s.texts().containsAll(java.util.Arrays.asList("1. 郑州大学", "2. 武汉大学")));
     }
 }
