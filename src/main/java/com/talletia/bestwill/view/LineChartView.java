@@ -274,16 +274,18 @@ public class LineChartView extends View {
             labelOffsets.clear();
             for (int i = 0; i < blueScores.size(); i++) {
                 if (blueScores.get(i) != null && !TextUtils.isEmpty(blueScores.get(i).getScore())) {
-                    blueValues.add(Float.parseFloat(blueScores.get(i).getScore()));
-                    if (Float.parseFloat(blueScores.get(i).getScore()) != 0)
-                        allValues.add(Float.parseFloat(blueScores.get(i).getScore()));
+                    float value = Float.parseFloat(blueScores.get(i).getScore());
+                    blueValues.add(value);
+                    if (value != 0)
+                        allValues.add(value);
                 }
             }
             for (int i = 0; i < greyScores.size(); i++) {
                 if (greyScores.get(i) != null && !TextUtils.isEmpty(greyScores.get(i).getScore())) {
-                    greyValues.add(Float.parseFloat(greyScores.get(i).getScore()));
-                    if (Float.parseFloat(greyScores.get(i).getScore()) != 0)
-                        allValues.add(Float.parseFloat(greyScores.get(i).getScore()));
+                    float value = Float.parseFloat(greyScores.get(i).getScore());
+                    greyValues.add(value);
+                    if (value != 0)
+                        allValues.add(value);
                 }
             }
             // move the labels of the two series apart depending on which value is lower
