@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollHistory2021Data;
 import com.talletia.bestwill.bean.EnrollHistoryInfo;
@@ -22,17 +23,17 @@ import java.util.ArrayList;
 public class EnrollHistory2021Adapter extends BaseQuickAdapter<EnrollHistory2021Data, BaseViewHolder> {
 
     public EnrollHistory2021Adapter() {
-        super(2131493246);
+        super(R.layout.item_enroll_history2021);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, EnrollHistory2021Data enrollHistory2021Data) {
-        baseViewHolder.setText(2131298124, "专业组" + enrollHistory2021Data.getMajorGroupCode());
-        baseViewHolder.setText(2131298389, enrollHistory2021Data.getCategory());
+        baseViewHolder.setText(R.id.tv_code, "专业组" + enrollHistory2021Data.getMajorGroupCode());
+        baseViewHolder.setText(R.id.tv_name, enrollHistory2021Data.getCategory());
         // Year 2021 makes the nested rows use the post-2020 stripe order.
         BaseQuickAdapter<EnrollHistoryInfo, BaseViewHolder> baseRecyclerAdapter = new EnrollHistoryYearAdapter(2021);
-        RecyclerView recyclerView = baseViewHolder.getView(2131297639);
-        baseViewHolder.setText(2131298595, enrollHistory2021Data.getIsAvg() == 1 ? "平均分" : "最低分");
+        RecyclerView recyclerView = baseViewHolder.getView(R.id.rcy_center_history2021);
+        baseViewHolder.setText(R.id.tv_score, enrollHistory2021Data.getIsAvg() == 1 ? "平均分" : "最低分");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(baseRecyclerAdapter);
         baseRecyclerAdapter.addData(enrollHistory2021Data.getEnrollHistoryInfo());
@@ -53,10 +54,10 @@ public class EnrollHistory2021Adapter extends BaseQuickAdapter<EnrollHistory2021
                 if (!StringUtils.isBlank(s2))
                     count2 += Integer.valueOf(s2);
             }
-            View ll = LayoutInflater.from(getContext()).inflate(2131493241, recyclerView, false);
-            TextView tvPlanCount = ll.findViewById(2131298167);
-            TextView tvEnrollCount = ll.findViewById(2131298173);
-            View bg = ll.findViewById(2131297170);
+            View ll = LayoutInflater.from(getContext()).inflate(R.layout.item_enroll_history2021_ll, recyclerView, false);
+            TextView tvPlanCount = ll.findViewById(R.id.tv_enrollPlanCount);
+            TextView tvEnrollCount = ll.findViewById(R.id.tv_enrollRealCount);
+            View bg = ll.findViewById(R.id.ll_base);
             // A total of zero, including the case where every value is blank, is shown as "-".
             tvPlanCount.setText(count1 == 0 ? "-" : count1 + "");
             tvEnrollCount.setText(count2 == 0 ? "-" : count2 + "");
@@ -64,9 +65,9 @@ public class EnrollHistory2021Adapter extends BaseQuickAdapter<EnrollHistory2021
             // The footer background follows row-count parity so that it continues the alternation.
             // The size != 0 test is always true inside this block.
             if (arrayList.size() != 0 && arrayList.size() % 2 != 0) {
-                bg.setBackgroundResource(2131230974);
+                bg.setBackgroundResource(R.drawable.enroll_info_list_adapter_base_view_holder_2);
             } else {
-                bg.setBackgroundResource(2131230978);
+                bg.setBackgroundResource(R.drawable.enroll_info_list_adapter_base_view_holder);
             }
         }
     }

@@ -1,5 +1,6 @@
 package adapter;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollHistoryInfo;
 import androidx.core.content.ContextCompat;
@@ -13,7 +14,7 @@ public class EnrollHistoryYearAdapter extends BaseQuickAdapter<EnrollHistoryInfo
     public int year;
 
     public EnrollHistoryYearAdapter(int year) {
-        super(2131493245);
+        super(R.layout.item_enroll_history_year);
         this.year = year;
     }
 
@@ -25,24 +26,24 @@ public class EnrollHistoryYearAdapter extends BaseQuickAdapter<EnrollHistoryInfo
         if (year > 2020) {
             // The position != 0 check is redundant: the test holds for odd positions only.
             if (position != 0 && position % 2 != 0) {
-                baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099781));
+                baseViewHolder.setBackgroundColor(R.id.ll_bg_zy, ContextCompat.getColor(getContext(), R.color.row_bg_even));
             } else {
-                baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099925));
+                baseViewHolder.setBackgroundColor(R.id.ll_bg_zy, ContextCompat.getColor(getContext(), R.color.row_bg_odd));
             }
         } else {
             if (position != 0 && position % 2 != 0) {
-                baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099925));
+                baseViewHolder.setBackgroundColor(R.id.ll_bg_zy, ContextCompat.getColor(getContext(), R.color.row_bg_odd));
             } else {
-                baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099781));
+                baseViewHolder.setBackgroundColor(R.id.ll_bg_zy, ContextCompat.getColor(getContext(), R.color.row_bg_even));
             }
         }
-        baseViewHolder.setText(2131298789, enrollHistoryInfo.getMajorCode() + enrollHistoryInfo.getMajorName());
+        baseViewHolder.setText(R.id.tv_zhuanye, enrollHistoryInfo.getMajorCode() + enrollHistoryInfo.getMajorName());
         // When getIsAvg() is 1, the average score and ranking are shown; any other value shows the
         // minimum. A value of "0" is shown as "-".
-        baseViewHolder.setText(2131298066, (enrollHistoryInfo.getIsAvg() == 1 ? (enrollHistoryInfo.getAverageScore().equals("0") ? "-" : enrollHistoryInfo.getAverageScore()) : (enrollHistoryInfo.getMinScore().equals("0") ? "-" : enrollHistoryInfo.getMinScore())));
-        baseViewHolder.setText(2131298065, (enrollHistoryInfo.getIsAvg() == 1 ? (enrollHistoryInfo.getAverageRanking().equals("0") ? "-" : enrollHistoryInfo.getAverageRanking()) : (enrollHistoryInfo.getMinRanking().equals("0") ? "-" : enrollHistoryInfo.getMinRanking())));
-        baseViewHolder.setText(2131298167, enrollHistoryInfo.getEnrollPlanCount().equals("0") ? "-" : enrollHistoryInfo.getEnrollPlanCount());
-        baseViewHolder.setText(2131298173, enrollHistoryInfo.getEnrollCount().equals("0") ? "-" : enrollHistoryInfo.getEnrollCount());
+        baseViewHolder.setText(R.id.tv_admissionMinScore, (enrollHistoryInfo.getIsAvg() == 1 ? (enrollHistoryInfo.getAverageScore().equals("0") ? "-" : enrollHistoryInfo.getAverageScore()) : (enrollHistoryInfo.getMinScore().equals("0") ? "-" : enrollHistoryInfo.getMinScore())));
+        baseViewHolder.setText(R.id.tv_admissionMinRanking, (enrollHistoryInfo.getIsAvg() == 1 ? (enrollHistoryInfo.getAverageRanking().equals("0") ? "-" : enrollHistoryInfo.getAverageRanking()) : (enrollHistoryInfo.getMinRanking().equals("0") ? "-" : enrollHistoryInfo.getMinRanking())));
+        baseViewHolder.setText(R.id.tv_enrollPlanCount, enrollHistoryInfo.getEnrollPlanCount().equals("0") ? "-" : enrollHistoryInfo.getEnrollPlanCount());
+        baseViewHolder.setText(R.id.tv_enrollRealCount, enrollHistoryInfo.getEnrollCount().equals("0") ? "-" : enrollHistoryInfo.getEnrollCount());
     }
 
 }

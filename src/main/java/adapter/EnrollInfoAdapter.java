@@ -1,5 +1,6 @@
 package adapter;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollInfoData;
 import androidx.core.content.ContextCompat;
@@ -12,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class EnrollInfoAdapter extends BaseQuickAdapter<EnrollInfoData, BaseViewHolder> {
 
     public EnrollInfoAdapter() {
-        super(2131493087);
+        super(R.layout.item_enroll_info);
     }
 
     @Override
@@ -23,12 +24,12 @@ public class EnrollInfoAdapter extends BaseQuickAdapter<EnrollInfoData, BaseView
         } else {
             setEvenRowBackground(position, baseViewHolder);
         }
-        baseViewHolder.setText(2131298786, enrollInfoData.getYear() + "");
+        baseViewHolder.setText(R.id.tv_year, enrollInfoData.getYear() + "");
         // Each zero field shows "-" instead of the number.
-        baseViewHolder.setText(2131298174,enrollInfoData.getMinScore() == 0 ? "-" : enrollInfoData.getMinScore() + "");
-        baseViewHolder.setText(2131298367,enrollInfoData.getMinRanking() == 0 ? "-" : enrollInfoData.getMinRanking() + "");
-        baseViewHolder.setText(2131298164,enrollInfoData.getEnrollCount() == 0 ? "-" : enrollInfoData.getEnrollCount() + "");
-        baseViewHolder.setText(2131298167,enrollInfoData.getEnrollPlanCount() == 0 ? "-" : enrollInfoData.getEnrollPlanCount() + "");
+        baseViewHolder.setText(R.id.tv_enrollScore,enrollInfoData.getMinScore() == 0 ? "-" : enrollInfoData.getMinScore() + "");
+        baseViewHolder.setText(R.id.tv_minRanking,enrollInfoData.getMinRanking() == 0 ? "-" : enrollInfoData.getMinRanking() + "");
+        baseViewHolder.setText(R.id.tv_enrollCount,enrollInfoData.getEnrollCount() == 0 ? "-" : enrollInfoData.getEnrollCount() + "");
+        baseViewHolder.setText(R.id.tv_enrollPlanCount,enrollInfoData.getEnrollPlanCount() == 0 ? "-" : enrollInfoData.getEnrollPlanCount() + "");
     }
 
     /**
@@ -36,17 +37,17 @@ public class EnrollInfoAdapter extends BaseQuickAdapter<EnrollInfoData, BaseView
      */
     public void setOddRowBackground(int position,BaseViewHolder baseViewHolder) {
         if (position == getItemCount() - 2) {
-            baseViewHolder.setBackgroundResource(2131297181,2131230978);
+            baseViewHolder.setBackgroundResource(R.id.ll_bg_zy,R.drawable.enroll_info_list_adapter_base_view_holder);
         } else {
-            baseViewHolder.setBackgroundColor(2131297181,ContextCompat.getColor(getContext(), 2131099925));
+            baseViewHolder.setBackgroundColor(R.id.ll_bg_zy,ContextCompat.getColor(getContext(), R.color.row_bg_odd));
         }
     }
 
     public void setEvenRowBackground(int position,BaseViewHolder baseViewHolder) {
         if (position == getItemCount() - 2) {
-            baseViewHolder.setBackgroundResource(2131297181,2131230974);
+            baseViewHolder.setBackgroundResource(R.id.ll_bg_zy,R.drawable.enroll_info_list_adapter_base_view_holder_2);
         } else {
-            baseViewHolder.setBackgroundColor(2131297181,ContextCompat.getColor(getContext(), 2131099781));
+            baseViewHolder.setBackgroundColor(R.id.ll_bg_zy,ContextCompat.getColor(getContext(), R.color.row_bg_even));
         }
     }
 

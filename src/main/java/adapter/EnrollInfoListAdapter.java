@@ -2,6 +2,7 @@ package adapter;
 
 import android.view.View;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.EnrollInfoList;
 import androidx.core.content.ContextCompat;
@@ -14,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class EnrollInfoListAdapter extends BaseQuickAdapter<EnrollInfoList, BaseViewHolder> {
 
     public EnrollInfoListAdapter() {
-        super(2131493095);
+        super(R.layout.item_enroll_info_list);
     }
 
     @Override
@@ -27,34 +28,34 @@ public class EnrollInfoListAdapter extends BaseQuickAdapter<EnrollInfoList, Base
         } else {
             setEvenRowBackground(position, baseViewHolder);
         }
-        baseViewHolder.setText(2131298786, enrollInfoList.getYear() + "");
+        baseViewHolder.setText(R.id.tv_year, enrollInfoList.getYear() + "");
         // A zero value means no data and is shown as "-", here and for the fields below.
-        baseViewHolder.setText(2131298165,enrollInfoList.getEnrollLine() == 0 ? "-" : enrollInfoList.getEnrollLine() + "");
-        baseViewHolder.setText(2131298174,enrollInfoList.getEnrollScore() == 0 ? "-" : enrollInfoList.getEnrollScore() + "");
+        baseViewHolder.setText(R.id.tv_enrollLine,enrollInfoList.getEnrollLine() == 0 ? "-" : enrollInfoList.getEnrollLine() + "");
+        baseViewHolder.setText(R.id.tv_enrollScore,enrollInfoList.getEnrollScore() == 0 ? "-" : enrollInfoList.getEnrollScore() + "");
         // The max score and its companion view appear only when the max is positive and differs
         // from the enroll score. For example, 600 and 612 show both; 600 and 600 hide them.
         if (enrollInfoList.getMaxScore()>0 && enrollInfoList.getEnrollScore() != enrollInfoList.getMaxScore()){
-            baseViewHolder.getView(2131298345).setVisibility(View.VISIBLE);
-            baseViewHolder.getView(2131298856).setVisibility(View.VISIBLE);
-            baseViewHolder.setText(2131298345, enrollInfoList.getMaxScore() + "");
+            baseViewHolder.getView(R.id.tv_maxScore).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.view_line).setVisibility(View.VISIBLE);
+            baseViewHolder.setText(R.id.tv_maxScore, enrollInfoList.getMaxScore() + "");
         }
         else {
-            baseViewHolder.getView(2131298345).setVisibility(View.GONE);
-            baseViewHolder.getView(2131298856).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_maxScore).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.view_line).setVisibility(View.GONE);
         }
-        baseViewHolder.setText(2131298367,enrollInfoList.getMinRanking() == 0 ? "-" : enrollInfoList.getMinRanking() + "");
+        baseViewHolder.setText(R.id.tv_minRanking,enrollInfoList.getMinRanking() == 0 ? "-" : enrollInfoList.getMinRanking() + "");
         // Same rule for ranking: the max ranking is shown only when positive and different from
         // the min ranking.
         if (enrollInfoList.getMaxRanking()>0 && enrollInfoList.getMinRanking() != enrollInfoList.getMaxRanking()){
-           baseViewHolder.getView(2131298344).setVisibility(View.VISIBLE);
-           baseViewHolder.getView(2131298855).setVisibility(View.VISIBLE);
-            baseViewHolder.setText(2131298344, enrollInfoList.getMaxRanking() + "");
+           baseViewHolder.getView(R.id.tv_maxRanking).setVisibility(View.VISIBLE);
+           baseViewHolder.getView(R.id.view_lin2).setVisibility(View.VISIBLE);
+            baseViewHolder.setText(R.id.tv_maxRanking, enrollInfoList.getMaxRanking() + "");
         }
         else {
-            baseViewHolder.getView(2131298344).setVisibility(View.GONE);
-            baseViewHolder.getView(2131298855).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_maxRanking).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.view_lin2).setVisibility(View.GONE);
         }
-        baseViewHolder.setText(2131298164,enrollInfoList.getEnrollCount() == 0 ? "-" : enrollInfoList.getEnrollCount() + "");
+        baseViewHolder.setText(R.id.tv_enrollCount,enrollInfoList.getEnrollCount() == 0 ? "-" : enrollInfoList.getEnrollCount() + "");
     }
 
     /**
@@ -63,17 +64,17 @@ public class EnrollInfoListAdapter extends BaseQuickAdapter<EnrollInfoList, Base
      */
     public void setOddRowBackground(int position,BaseViewHolder baseViewHolder) {
         if (position == getItemCount() - 2) {
-            baseViewHolder.setBackgroundResource(2131297181,2131230978);
+            baseViewHolder.setBackgroundResource(R.id.ll_bg_zy,R.drawable.enroll_info_list_adapter_base_view_holder);
         } else {
-            baseViewHolder.setBackgroundColor(2131297181,ContextCompat.getColor(getContext(), 2131099925));
+            baseViewHolder.setBackgroundColor(R.id.ll_bg_zy,ContextCompat.getColor(getContext(), R.color.row_bg_odd));
         }
     }
 
     public void setEvenRowBackground(int position,BaseViewHolder baseViewHolder) {
         if (position == getItemCount() - 2) {
-            baseViewHolder.setBackgroundResource(2131297181,2131230974);
+            baseViewHolder.setBackgroundResource(R.id.ll_bg_zy,R.drawable.enroll_info_list_adapter_base_view_holder_2);
         } else {
-            baseViewHolder.setBackgroundColor(2131297181,ContextCompat.getColor(getContext(), 2131099781));
+            baseViewHolder.setBackgroundColor(R.id.ll_bg_zy,ContextCompat.getColor(getContext(), R.color.row_bg_even));
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.EnrollInfoData;
@@ -21,16 +22,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class EnrollListAdapter extends BaseQuickAdapter<EnrollListData, BaseViewHolder> {
 
     public EnrollListAdapter() {
-        super(2131493086);
+        super(R.layout.item_enroll_list);
     }
 
     @Override
     public void convert(final BaseViewHolder baseViewHolder, final EnrollListData enrollListData) {
-        ((TextView)baseViewHolder.getView(2131298554)).setText(enrollListData.getUniversityName() + "(" + enrollListData.getUniversityCode() + ")");
-        ((TextView)baseViewHolder.getView(2131298556)).setText(enrollListData.getProvince());
-        ((TextView)baseViewHolder.getView(2131298557)).setText(enrollListData.getType());
+        ((TextView)baseViewHolder.getView(R.id.tv_result_name)).setText(enrollListData.getUniversityName() + "(" + enrollListData.getUniversityCode() + ")");
+        ((TextView)baseViewHolder.getView(R.id.tv_result_province)).setText(enrollListData.getProvince());
+        ((TextView)baseViewHolder.getView(R.id.tv_result_type)).setText(enrollListData.getType());
         String enrollnature = enrollListData.getNature();
-        TextView textView = ((TextView)baseViewHolder.getView(2131298555));
+        TextView textView = ((TextView)baseViewHolder.getView(R.id.tv_result_nature));
         // The nature label shows only for a non-null, non-empty value; otherwise it is removed
         // from the layout.
         if(enrollnature != null && !TextUtils.equals("",enrollnature)){
@@ -45,29 +46,29 @@ public class EnrollListAdapter extends BaseQuickAdapter<EnrollListData, BaseView
         // Each badge is visible only when its flag is exactly 1. Any other value, including 0,
         // hides it.
         if (enrollListData.getIs985() == 1) {
-            baseViewHolder.getView(2131298552).setVisibility(View.VISIBLE);
-            baseViewHolder.getView(2131298552).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.tv_result_is985).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.tv_result_is985).setVisibility(View.VISIBLE);
         } else {
-            baseViewHolder.getView(2131298552).setVisibility(View.GONE);
-            baseViewHolder.getView(2131298552).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_result_is985).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_result_is985).setVisibility(View.GONE);
         }
         if (enrollListData.getIs211() == 1) {
-            baseViewHolder.getView(2131298551).setVisibility(View.VISIBLE);
-            baseViewHolder.getView(2131298551).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.tv_result_is211).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.tv_result_is211).setVisibility(View.VISIBLE);
         } else {
-            baseViewHolder.getView(2131298551).setVisibility(View.GONE);
-            baseViewHolder.getView(2131298551).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_result_is211).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_result_is211).setVisibility(View.GONE);
         }
         if (enrollListData.getIsDoubleTop() == 1) {
-            baseViewHolder.getView(2131298553).setVisibility(View.VISIBLE);
-            baseViewHolder.getView(2131298553).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.tv_result_isDoubleTop).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.tv_result_isDoubleTop).setVisibility(View.VISIBLE);
         } else {
-            baseViewHolder.getView(2131298553).setVisibility(View.GONE);
-            baseViewHolder.getView(2131298553).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_result_isDoubleTop).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.tv_result_isDoubleTop).setVisibility(View.GONE);
         }
         // The listener is set on every bind, so a recycled holder opens the university it
         // currently shows. The details screen receives only the name under the "name" extra.
-        baseViewHolder.getView(2131297390).setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getView(R.id.ll_school).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getContext(),UniversityDetailsActivity.class);
@@ -75,14 +76,14 @@ public class EnrollListAdapter extends BaseQuickAdapter<EnrollListData, BaseView
                 getContext().startActivity(intent);
             }
         });
-        RecyclerView recyclerView = baseViewHolder.getView(2131297635);
+        RecyclerView recyclerView = baseViewHolder.getView(R.id.rcy);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // A fresh nested adapter is created per bind, so no rows or header carry over from a
         // previously bound item.
         BaseQuickAdapter<EnrollInfoData, BaseViewHolder> adapter1 = new EnrollInfoAdapter();
         recyclerView.setAdapter(adapter1);
         adapter1.addData(enrollListData.getEnrollInfo());
-        View ll = LayoutInflater.from(getContext()).inflate(2131493456, recyclerView, false);
+        View ll = LayoutInflater.from(getContext()).inflate(R.layout.item_enroll_list_ll, recyclerView, false);
         // The header is added after the data, as the first item above the rows.
         adapter1.addHeaderView(ll);
     }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.RecommendListData;
 import com.bumptech.glide.Glide;
@@ -18,12 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class ExpertCardAdapter extends BaseQuickAdapter<RecommendListData, BaseViewHolder> {
 
     public ExpertCardAdapter() {
-        super(2131493099);
+        super(R.layout.item_expert_card);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, RecommendListData recommendListData) {
-        RelativeLayout relativeLayout = baseViewHolder.getView(2131297681);
+        RelativeLayout relativeLayout = baseViewHolder.getView(R.id.rl_bg);
         int adapterPosition = baseViewHolder.getAdapterPosition();
         int count = getItemCount();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
@@ -35,14 +36,14 @@ public class ExpertCardAdapter extends BaseQuickAdapter<RecommendListData, BaseV
             layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 15);
         }
         relativeLayout.setLayoutParams(layoutParams);
-        ImageView imageView = baseViewHolder.getView(2131297012);
+        ImageView imageView = baseViewHolder.getView(R.id.iv_icon);
         Glide.with(getContext()).load(recommendListData.getHeadImageURL()).into(imageView);
-        baseViewHolder.setText(2131298389, recommendListData.getName());
-        baseViewHolder.setText(2131298313, recommendListData.getServiceCity());
-        baseViewHolder.setText(2131298786, recommendListData.getServiceYears());
-        baseViewHolder.setText(2131298630, recommendListData.getServiceNum());
-        baseViewHolder.setText(2131298154, recommendListData.getQuestionNum());
-        baseViewHolder.setText(2131298717, recommendListData.getServiceList());
-        baseViewHolder.setText(2131298150, recommendListData.getDetailInfo());
+        baseViewHolder.setText(R.id.tv_name, recommendListData.getName());
+        baseViewHolder.setText(R.id.tv_location, recommendListData.getServiceCity());
+        baseViewHolder.setText(R.id.tv_year, recommendListData.getServiceYears());
+        baseViewHolder.setText(R.id.tv_service_persion, recommendListData.getServiceNum());
+        baseViewHolder.setText(R.id.tv_duce_quesion, recommendListData.getQuestionNum());
+        baseViewHolder.setText(R.id.tv_titile, recommendListData.getServiceList());
+        baseViewHolder.setText(R.id.tv_desc, recommendListData.getDetailInfo());
     }
 }

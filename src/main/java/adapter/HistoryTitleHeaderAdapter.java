@@ -1,5 +1,6 @@
 package adapter;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.HistoryTitleListData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,14 +12,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class HistoryTitleHeaderAdapter extends BaseQuickAdapter<HistoryTitleListData, BaseViewHolder> {
 
     public HistoryTitleHeaderAdapter() {
-        super(2131493414);
+        super(R.layout.item_history_title_header);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, HistoryTitleListData historyTitleListData) {
-        baseViewHolder.setText(2131298066,historyTitleListData.getAdmissionMinScore().equals("0") ? "-" : historyTitleListData.getAdmissionMinScore());
-        baseViewHolder.setText(2131298065,historyTitleListData.getAdmissionMinRanking().equals("0") ? "-" : historyTitleListData.getAdmissionMinRanking());
-        baseViewHolder.setText(2131298167,(historyTitleListData.getEnrollPlanCount() == 0) ? "-" : historyTitleListData.getEnrollPlanCount() + "");
-        baseViewHolder.setText(2131298173,(historyTitleListData.getEnrollRealCount() == 0) ? "-" : historyTitleListData.getEnrollRealCount() + "");
+        baseViewHolder.setText(R.id.tv_admissionMinScore,historyTitleListData.getAdmissionMinScore().equals("0") ? "-" : historyTitleListData.getAdmissionMinScore());
+        baseViewHolder.setText(R.id.tv_admissionMinRanking,historyTitleListData.getAdmissionMinRanking().equals("0") ? "-" : historyTitleListData.getAdmissionMinRanking());
+        baseViewHolder.setText(R.id.tv_enrollPlanCount,(historyTitleListData.getEnrollPlanCount() == 0) ? "-" : historyTitleListData.getEnrollPlanCount() + "");
+        baseViewHolder.setText(R.id.tv_enrollRealCount,(historyTitleListData.getEnrollRealCount() == 0) ? "-" : historyTitleListData.getEnrollRealCount() + "");
     }
 }

@@ -1,5 +1,6 @@
 package adapter;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.HistoryTitleListData;
 import androidx.core.content.ContextCompat;
@@ -12,23 +13,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class HistoryTitleItemAdapter extends BaseQuickAdapter<HistoryTitleListData, BaseViewHolder> {
 
     public HistoryTitleItemAdapter() {
-        super(2131493415);
+        super(R.layout.item_history_title_item);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, HistoryTitleListData historyTitleListData) {
         int position = getItemPosition(historyTitleListData);
         if (position != 0 && position % 2 != 0) {
-            baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099925));
+            baseViewHolder.setBackgroundColor(R.id.ll_bg_zy, ContextCompat.getColor(getContext(), R.color.row_bg_odd));
         } else {
-            baseViewHolder.setBackgroundColor(2131297181, ContextCompat.getColor(getContext(), 2131099781));
+            baseViewHolder.setBackgroundColor(R.id.ll_bg_zy, ContextCompat.getColor(getContext(), R.color.row_bg_even));
         }
-        baseViewHolder.setText(2131298790, historyTitleListData.getUniversityCode());
+        baseViewHolder.setText(R.id.tv_zhuanyezu, historyTitleListData.getUniversityCode());
         // Score and ranking are strings where "0" shows "-". The counts below are ints where 0
         // shows "-".
-        baseViewHolder.setText(2131298066, historyTitleListData.getAdmissionMinScore().equals("0") ? "-" : historyTitleListData.getAdmissionMinScore());
-        baseViewHolder.setText(2131298065, historyTitleListData.getAdmissionMinRanking().equals("0") ? "-" : historyTitleListData.getAdmissionMinRanking());
-        baseViewHolder.setText(2131298167, (historyTitleListData.getEnrollPlanCount() == 0) ? "-" : historyTitleListData.getEnrollPlanCount() + "");
-        baseViewHolder.setText(2131298173, (historyTitleListData.getEnrollRealCount() == 0) ? "-" : historyTitleListData.getEnrollRealCount() + "");
+        baseViewHolder.setText(R.id.tv_admissionMinScore, historyTitleListData.getAdmissionMinScore().equals("0") ? "-" : historyTitleListData.getAdmissionMinScore());
+        baseViewHolder.setText(R.id.tv_admissionMinRanking, historyTitleListData.getAdmissionMinRanking().equals("0") ? "-" : historyTitleListData.getAdmissionMinRanking());
+        baseViewHolder.setText(R.id.tv_enrollPlanCount, (historyTitleListData.getEnrollPlanCount() == 0) ? "-" : historyTitleListData.getEnrollPlanCount() + "");
+        baseViewHolder.setText(R.id.tv_enrollRealCount, (historyTitleListData.getEnrollRealCount() == 0) ? "-" : historyTitleListData.getEnrollRealCount() + "");
     }
 }

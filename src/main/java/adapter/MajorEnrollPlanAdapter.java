@@ -2,6 +2,7 @@ package adapter;
 
 import android.widget.ImageView;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.MajorEnrollPlanList;
 import app.AppContextHolder;
@@ -16,29 +17,29 @@ public class MajorEnrollPlanAdapter extends BaseQuickAdapter<MajorEnrollPlanList
     public boolean selectMode;
 
     public MajorEnrollPlanAdapter() {
-        super(2131493109);
+        super(R.layout.item_major_enroll_plan);
         // Selection mode starts on.
         this.selectMode = true;
-        addChildClickViewIds(2131297100);
+        addChildClickViewIds(R.id.iv_select);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, MajorEnrollPlanList majorEnrollPlanList) {
-        ImageView imageView = baseViewHolder.getView(2131297100);
+        ImageView imageView = baseViewHolder.getView(R.id.iv_select);
         // In select mode the icon shows the item's isSelect state. Otherwise every row gets the
         // same icon and a different name colour.
         if (selectMode) {
             if (majorEnrollPlanList.isSelect()) {
-                imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), 2131558606));
+                imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), R.mipmap.iv_round_red_select));
             } else {
-                imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), 2131558603));
+                imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), R.mipmap.iv_round_gray_select));
             }
-            baseViewHolder.setTextColor(2131298389, ContextCompat.getColor(AppContextHolder.getContext(), 2131099682));
+            baseViewHolder.setTextColor(R.id.tv_name, ContextCompat.getColor(AppContextHolder.getContext(), R.color.text_unselected_gray));
         } else {
-            imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), 2131558610));
-            baseViewHolder.setTextColor(2131298389, ContextCompat.getColor(AppContextHolder.getContext(), 2131099924));
+            imageView.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), R.mipmap.iv_select_unselect));
+            baseViewHolder.setTextColor(R.id.tv_name, ContextCompat.getColor(AppContextHolder.getContext(), R.color.text_dark));
         }
-        baseViewHolder.setText(2131298389, "[" + majorEnrollPlanList.getMajorCode() + "]" + majorEnrollPlanList.getMajorName());
+        baseViewHolder.setText(R.id.tv_name, "[" + majorEnrollPlanList.getMajorCode() + "]" + majorEnrollPlanList.getMajorName());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.SchoolSelectionListData;
 import com.talletia.bestwill.bean.SelectionData;
@@ -28,19 +29,19 @@ public class SchoolSelectionAdapter extends BaseMultiItemQuickAdapter<SchoolSele
         titleType = 0;
         listType = 1;
         spanCount = 4;
-        addItemType(titleType, 2131493391);
-        addItemType(listType, 2131493369);
+        addItemType(titleType, R.layout.item_school_selection_title_type);
+        addItemType(listType, R.layout.item_school_selection_list_type);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, final SchoolSelectionListData data) {
         switch (baseViewHolder.getItemViewType()) {
             case 0:
-                ((TextView) baseViewHolder.getView(2131298718)).setText(data.getTitleName());
+                ((TextView) baseViewHolder.getView(R.id.tv_title)).setText(data.getTitleName());
                 break;
             case 1:
                 final SelectionChipAdapter chipAdapter = new SelectionChipAdapter();
-                RecyclerView recyclerView = baseViewHolder.getView(2131297666);
+                RecyclerView recyclerView = baseViewHolder.getView(R.id.recy_view2);
                 // spanCount is read at bind time, so setSpanCount affects only rows bound
                 // afterwards.
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));

@@ -1,5 +1,6 @@
 package adapter;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.SchoolUniversityEnrollInfo;
 import util.StringUtils;
@@ -13,15 +14,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class SchoolUniversityEnrollAdapter extends BaseQuickAdapter<SchoolUniversityEnrollInfo, BaseViewHolder> {
 
     public SchoolUniversityEnrollAdapter() {
-        super(2131493098);
+        super(R.layout.item_school_university_enroll);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, SchoolUniversityEnrollInfo schoolUniversityEnrollInfo) {
-        baseViewHolder.setText(2131298239, "专业组  " + schoolUniversityEnrollInfo.getGroupCode());
-        baseViewHolder.setText(2131298682, StringUtils.replaceSlashes(schoolUniversityEnrollInfo.getShortCategory()));
-        baseViewHolder.setText(2131298290, schoolUniversityEnrollInfo.getEnterType());
-        baseViewHolder.setText(2131298496, TextHelper.formatRiskLabel(schoolUniversityEnrollInfo.getProbability()));
+        baseViewHolder.setText(R.id.tv_group, "专业组  " + schoolUniversityEnrollInfo.getGroupCode());
+        baseViewHolder.setText(R.id.tv_subject, StringUtils.replaceSlashes(schoolUniversityEnrollInfo.getShortCategory()));
+        baseViewHolder.setText(R.id.tv_item, schoolUniversityEnrollInfo.getEnterType());
+        baseViewHolder.setText(R.id.tv_probability, TextHelper.formatRiskLabel(schoolUniversityEnrollInfo.getProbability()));
     }
 
 }

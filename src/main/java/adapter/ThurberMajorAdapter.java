@@ -1,5 +1,6 @@
 package adapter;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.UniversityThurberMajorListData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -10,12 +11,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class ThurberMajorAdapter extends BaseQuickAdapter<UniversityThurberMajorListData, BaseViewHolder> {
 
     public ThurberMajorAdapter() {
-        super(2131493257);
+        super(R.layout.item_thurber_major);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, UniversityThurberMajorListData thurberMajorListData) {
-        baseViewHolder.setText(2131298124, "（" + thurberMajorListData.getMajorCode() + "）");
-        baseViewHolder.setText(2131298389, thurberMajorListData.getMajorName());
+        baseViewHolder.setText(R.id.tv_code, "（" + thurberMajorListData.getMajorCode() + "）");
+        baseViewHolder.setText(R.id.tv_name, thurberMajorListData.getMajorName());
     }
 }

@@ -1,5 +1,6 @@
 package adapter;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talletia.bestwill.bean.WillFormRecommendDataList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,16 +13,16 @@ import java.text.SimpleDateFormat;
  */
 public class WillFormAdapter extends BaseQuickAdapter<WillFormRecommendDataList, BaseViewHolder> {
     public WillFormAdapter() {
-        super(2131493084);
-        addChildClickViewIds(2131298050);
+        super(R.layout.item_will_form);
+        addChildClickViewIds(R.id.tv_add2volunteer);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, WillFormRecommendDataList willFormRecommendDataList) {
-        baseViewHolder.setText(2131298389, willFormRecommendDataList.getName());
+        baseViewHolder.setText(R.id.tv_name, willFormRecommendDataList.getName());
         // createTime is epoch milliseconds, formatted in the device's default time zone, e.g.
         // "2021/06/25 14:30".
-        baseViewHolder.setText(2131298711, new SimpleDateFormat("yyyy/MM/dd HH:mm")
+        baseViewHolder.setText(R.id.tv_time, new SimpleDateFormat("yyyy/MM/dd HH:mm")
                 .format(new java.sql.Date(willFormRecommendDataList.getCreateTime())));
     }
 }

@@ -191,7 +191,7 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
         // The logo URL is the fixed host prefix followed by the school's badge path.
         Glide.with(activity)
                 .load(ServerHost.url("http://app.example/")+school.getBadge())
-                .placeholder(2131558822)
+                .placeholder(R.mipmap.university_icon_badge_default)
                 .into(favoriteSchoolViewHolder.logo);
 
         favoriteSchoolViewHolder.nameView.setText(school.getName());
@@ -271,7 +271,7 @@ public class FavoriteSchoolAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new FavoriteSchoolViewHolder(LayoutInflater.from(activity).inflate(2131493274,parent,false));
+        return new FavoriteSchoolViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_favorite_school,parent,false));
     }
 
     public class FavoriteSchoolViewHolder extends RecyclerView.ViewHolder{

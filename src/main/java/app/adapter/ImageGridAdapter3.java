@@ -115,9 +115,9 @@ public class ImageGridAdapter3 extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // TYPE_PHOTO gets the photo layout, and any other type gets the add-button layout.
         if(i==TYPE_PHOTO){
-            return new PhotoViewHolder(LayoutInflater.from(activity).inflate(2131493429,parent,false));
+            return new PhotoViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_photo,parent,false));
         }else{
-            return new AddButtonViewHolder(LayoutInflater.from(activity).inflate(2131493428,parent,false));
+            return new AddButtonViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_add_button,parent,false));
         }
     }
 

@@ -76,7 +76,7 @@ public class InviteRecordAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new InviteViewHolder(LayoutInflater.from(activity).inflate(2131493373,parent,false));
+        return new InviteViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_invite,parent,false));
     }
 
     public class InviteViewHolder extends RecyclerView.ViewHolder{

@@ -73,7 +73,7 @@ public class SpecialNewsAdapter2 extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new SpecialNewsViewHolder(LayoutInflater.from(activity).inflate(2131493297,parent,false));
+        return new SpecialNewsViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_special_news_2,parent,false));
     }
 
     public class SpecialNewsViewHolder extends RecyclerView.ViewHolder{

@@ -51,7 +51,7 @@ public class UniversityFeatureAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new UniversityFeatureViewHolder(LayoutInflater.from(activity).inflate(2131493275,parent,false));
+        return new UniversityFeatureViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_university_feature_2,parent,false));
     }
 
     public class UniversityFeatureViewHolder extends RecyclerView.ViewHolder{

@@ -271,7 +271,7 @@ public class SpecialSchoolPagerAdapter extends PagerAdapter {
             /**
              * 第二个布局中的按钮点击事件
              */
-            view.findViewById(2131296915).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.ib_sports_policy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, SpecialNewsActivity.class);
@@ -280,7 +280,7 @@ public class SpecialSchoolPagerAdapter extends PagerAdapter {
                     activity.startActivity(intent);
                 }
             });
-            view.findViewById(2131296913).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.ib_sports_faq).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, SpecialNewsActivity.class);
@@ -289,7 +289,7 @@ public class SpecialSchoolPagerAdapter extends PagerAdapter {
                     activity.startActivity(intent);
                 }
             });
-            view.findViewById(2131296916).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.ib_sports_previous).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, SpecialNewsActivity.class);

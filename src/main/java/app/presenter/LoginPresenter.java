@@ -18,6 +18,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.talletia.bestwill.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,7 +66,7 @@ public class LoginPresenter {
     }
 
     public boolean isPasswordValid(String code) {
-        Pattern p = Pattern.compile(context.getResources().getString(2131755230));
+        Pattern p = Pattern.compile(context.getResources().getString(R.string.phone_regex));
         Matcher m = p.matcher(code);
         return m.matches();
     }

@@ -303,7 +303,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
         // Cases compare against view.getId(), so these constants must match the ids of the
         // adapters' child views.
         switch (view.getId()) {
-            case 2131297100:
+            case R.id.iv_select:
                 // Flips the selection flag on the tapped moni row and redraws the list.
                 if(Navigator.isLoggedIn()){//登录
                     StudentScoreListData sdata = moniAdapter.getItem(position);
@@ -313,7 +313,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                     }
                 }
                 break;
-            case 2131297149:
+            case R.id.ll_add:
                 // Adding a moni score needs no gaokao record and a moni year from the server; when
                 // a gaokao record exists, only the tip is shown.
                 if(Navigator.isLoggedIn()){//登录
@@ -332,8 +332,8 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 }
                 break;
             // Both ids behave the same as the add-gaokao button in onClick.
-            case 2131297151:
-            case 2131297152:
+            case R.id.ll_add_gaokao:
+            case R.id.ll_add_other_gaokao:
                 if(scoreYear.getGaokao()!=null){//已经添加高考单
                     if(Navigator.isLoggedIn()) {//登录
                         Intent intent = new Intent();
@@ -345,7 +345,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                     ToastUtils.showShortToast(gaoKaoTip!=null?gaoKaoTip:"无法添加高考成绩");
                 }
             break;
-            case 2131297205:
+            case R.id.ll_delete:
                 // Logged-out users (userId 0 or below) are sent to login. A moni row in use
                 // (isChoose 1) cannot be deleted, and any other row asks for confirmation first.
                 if(userId>0){
@@ -368,7 +368,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 }
 
                 break;
-            case 2131297211:
+            case R.id.ll_edit:
                 // Opens the tapped moni row for editing, but only while no gaokao record exists.
                 if(Navigator.isLoggedIn()){//登录
                     if(scoreYear.getGaokao()==null){//没有高考单,模拟
@@ -385,7 +385,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                     }
                 }
                 break;
-            case 2131298158: {
+            case R.id.tv_editScore: {
                 // Opens the tapped gaokao row with its year in AddGaoKaoInfoActivity.
                 StudentScoreListData item = gaokaoAdapter.getItem(position);
                 if(item!=null){
@@ -397,7 +397,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 }
                 break;
             }
-            case 2131298235: {
+            case R.id.tv_gaokaoseecwb: {
                 // Marks the tapped gaokao row as in use via deleteScore, with no confirmation.
                 StudentScoreListData item = gaokaoAdapter.getItem(position);
                 if(item!=null){
@@ -405,7 +405,7 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
                 }
                 break;
             }
-            case 2131298766:
+            case R.id.tv_user:
                 // Same choose request for a moni row, only when userId is above 0.
                 if(userId>0){
                     StudentScoreListData item = moniAdapter.getItem(position);

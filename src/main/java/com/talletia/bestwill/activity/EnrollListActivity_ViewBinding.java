@@ -41,7 +41,7 @@ public class EnrollListActivity_ViewBinding implements Unbinder {
 		// findRequiredView throws when the id is not in the layout; the description string names
 		// the field and method for that error.
 		View view2 = Utils.findRequiredView(view, R.id.fl_back, "field 'flBack' and method 'onClick'");
-		target.flBack = (FrameLayout) Utils.castView(view2, 2131296732, "field 'flBack'", FrameLayout.class);
+		target.flBack = (FrameLayout) Utils.castView(view2, R.id.fl_back, "field 'flBack'", FrameLayout.class);
 		viewBack = view2;
 		// DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap calls onClick
 		// once.
@@ -53,7 +53,7 @@ public class EnrollListActivity_ViewBinding implements Unbinder {
 		});
 		target.tv_titlename = ((TextView) Utils.findRequiredViewAsType(view, R.id.tv_titlename, "field 'tv_titlename'", TextView.class));
 		view2 = Utils.findRequiredView(view, R.id.ll_school_level, "field 'llSchoolLevel' and method 'onClick'");
-		target.llSchoolLevel = (LinearLayout) Utils.castView(view2, 2131297396, "field 'llSchoolLevel'", LinearLayout.class);
+		target.llSchoolLevel = (LinearLayout) Utils.castView(view2, R.id.ll_school_level, "field 'llSchoolLevel'", LinearLayout.class);
 		viewSchoolLevel = view2;
 		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -62,7 +62,7 @@ public class EnrollListActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view2 = Utils.findRequiredView(view, R.id.ll_school_type, "field 'llSchoolType' and method 'onClick'");
-		target.llSchoolType = (LinearLayout) Utils.castView(view2, 2131297401, "field 'llSchoolType'", LinearLayout.class);
+		target.llSchoolType = (LinearLayout) Utils.castView(view2, R.id.ll_school_type, "field 'llSchoolType'", LinearLayout.class);
 		viewSchoolType = view2;
 		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

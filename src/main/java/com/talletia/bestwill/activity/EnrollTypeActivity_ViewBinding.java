@@ -27,7 +27,7 @@ public class EnrollTypeActivity_ViewBinding implements Unbinder {
 		this.target = target;
 		View view2 = Utils.findRequiredView(view, R.id.fl_back, "field 'fl_back' and method 'onClick'");
 		// findRequiredView throws when fl_back is missing from the layout.
-		target.fl_back = (FrameLayout) Utils.castView(view2, 2131296732, "field 'fl_back'", FrameLayout.class);
+		target.fl_back = (FrameLayout) Utils.castView(view2, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
 		this.viewBack = view2;
 		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

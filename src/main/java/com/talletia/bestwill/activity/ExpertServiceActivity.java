@@ -61,7 +61,7 @@ public class ExpertServiceActivity extends BaseActivity implements ExpertDetailS
 
     @Override
     public void initLayout() {
-        setContentView(2131492926);
+        setContentView(R.layout.activity_expert_service);
         MyApplication.getInstance().addActivity(this);
     }
 

@@ -41,7 +41,7 @@ public class FansActivity extends BaseActivity implements FansView{
 
     @Override
     public void initLayout() {
-        setContentView(2131492927);
+        setContentView(R.layout.activity_fans);
         MyApplication.getInstance().addActivity(this);
     }
 

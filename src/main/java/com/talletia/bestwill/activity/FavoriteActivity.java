@@ -44,7 +44,7 @@ public class FavoriteActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        setContentView(2131492928);
+        setContentView(R.layout.activity_favorite);
         MyApplication.getInstance().addActivity(this);
     }
 

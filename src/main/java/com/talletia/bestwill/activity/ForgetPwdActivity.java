@@ -70,7 +70,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResetPasswordView
                 }
                 else {
                     sendCodeButton.setText("获取验证码");
-                    sendCodeButton.setBackgroundResource(2131230923);
+                    sendCodeButton.setBackgroundResource(R.drawable.forget_pwd_activity_send_code_button);
                     sendCodeButton.setTextColor(Color.parseColor("#3B97FF"));
                     countdown = countdownStart;
                     canSendCode = true;
@@ -83,12 +83,12 @@ public class ForgetPwdActivity extends BaseActivity implements ResetPasswordView
     public void initData() {
         formPresenter = new RegisterView(this,this);
         codePresenter = new SmsPresenter(this);
-        phoneRegex = getResources().getString(2131755230);
+        phoneRegex = getResources().getString(R.string.phone_regex);
     }
 
     @Override
     public void initLayout() {
-        setContentView(2131492929);
+        setContentView(R.layout.activity_forget_pwd);
         MyApplication.getInstance().addActivity(this);
     }
 
@@ -121,7 +121,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResetPasswordView
         // The number is checked against the pattern from resources before any SMS is requested.
         if (Pattern.compile(phoneRegex).matcher(phone).matches()) {
             codePresenter.sendSms(phone);
-            sendCodeButton.setBackgroundResource(2131230922);
+            sendCodeButton.setBackgroundResource(R.drawable.forget_pwd_activity_send_code_button_2);
             sendCodeButton.setTextColor(Color.parseColor("#757575"));
             // The first tick is sent at once, so the label changes right away.
             countdownHandler.sendEmptyMessage(0);
@@ -208,7 +208,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResetPasswordView
             // The submit button's look and formFilled both require phone, password and code to be
             // non-empty.
             if (phoneEdit.getText().length() > 0 && passwordEdit.getText().length() > 0 && codeEdit.getText().length() > 0) {
-                submitButton.setBackgroundResource(2131230939);
+                submitButton.setBackgroundResource(R.drawable.forget_pwd_activity_submit_button);
                 formFilled = true;
             }
             else {
@@ -219,11 +219,11 @@ public class ForgetPwdActivity extends BaseActivity implements ResetPasswordView
             // The send button looks active only with a phone entered and no countdown running.
             // During the countdown the handler sets its label.
             if (phoneEdit.getText().length() > 0 && countdown == countdownStart) {
-                sendCodeButton.setBackgroundResource(2131230923);
+                sendCodeButton.setBackgroundResource(R.drawable.forget_pwd_activity_send_code_button);
                 sendCodeButton.setTextColor(Color.parseColor("#3B97FF"));
             }
             else {
-                sendCodeButton.setBackgroundResource(2131230922);
+                sendCodeButton.setBackgroundResource(R.drawable.forget_pwd_activity_send_code_button_2);
                 sendCodeButton.setTextColor(Color.parseColor("#757575"));
             }
         }

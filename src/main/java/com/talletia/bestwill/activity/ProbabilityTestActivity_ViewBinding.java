@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
+import com.talletia.bestwill.R;
 import com.androidkun.xtablayout.XTabLayout;
 import com.talletia.bestwill.view.ChoiceSchoolRighterView2;
 
@@ -43,8 +44,8 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         this.target = target;
         // flBack is both a field and a click source. The view is found once, cast into the field,
         // and kept in flBackView for unbind.
-        View view = Utils.findRequiredView(source, 2131296732, "field 'flBack' and method 'onClick'");
-        target.flBack = Utils.castView(view, 2131296732, "field 'flBack'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onClick'");
+        target.flBack = Utils.castView(view, R.id.fl_back, "field 'flBack'", FrameLayout.class);
         this.flBackView = view;
         // Every listener in this class forwards to the same target.onClick, which has to tell the
         // views apart itself. The anonymous listener captures target, so the view holds a
@@ -57,11 +58,11 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         });
         // Views from here on with no click handler are only found and cast. Nothing is kept for
         // them in this class.
-        target.tvScore = Utils.findRequiredViewAsType(source, 2131298595, "field 'tvScore'", TextView.class);
-        target.tvCategory = Utils.findRequiredViewAsType(source, 2131298099, "field 'tvCategory'", TextView.class);
-        target.xtlTab = Utils.findRequiredViewAsType(source, 2131298943, "field 'xtlTab'", XTabLayout.class);
-        View view2 = Utils.findRequiredView(source, 2131297396, "field 'llSchoolLevel' and method 'onClick'");
-        target.llSchoolLevel = Utils.castView(view2, 2131297396, "field 'llSchoolLevel'", LinearLayout.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        target.xtlTab = Utils.findRequiredViewAsType(source, R.id.xtl_tab, "field 'xtlTab'", XTabLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.ll_school_level, "field 'llSchoolLevel' and method 'onClick'");
+        target.llSchoolLevel = Utils.castView(view2, R.id.ll_school_level, "field 'llSchoolLevel'", LinearLayout.class);
         this.llSchoolLevelView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +72,8 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         });
         // The field name tv_go2willform is used as it stands. Only its companion view is stored
         // under a camel-case name.
-        View view3 = Utils.findRequiredView(source, 2131298238, "field 'tv_go2willform' and method 'onClick'");
-        target.tv_go2willform = Utils.castView(view3, 2131298238, "field 'tv_go2willform'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.tv_go2willform, "field 'tv_go2willform' and method 'onClick'");
+        target.tv_go2willform = Utils.castView(view3, R.id.tv_go2willform, "field 'tv_go2willform'", TextView.class);
         this.tvGo2willformView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +81,8 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        View view4 = Utils.findRequiredView(source, 2131297401, "field 'llSchoolType' and method 'onClick'");
-        target.llSchoolType = Utils.castView(view4, 2131297401, "field 'llSchoolType'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(source, R.id.ll_school_type, "field 'llSchoolType' and method 'onClick'");
+        target.llSchoolType = Utils.castView(view4, R.id.ll_school_type, "field 'llSchoolType'", LinearLayout.class);
         this.llSchoolTypeView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,8 +90,8 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        View view4b = Utils.findRequiredView(source, 2131297395, "field 'llSchoolFilter' and method 'onClick'");
-        target.llSchoolFilter = Utils.castView(view4b, 2131297395, "field 'llSchoolFilter'", LinearLayout.class);
+        View view4b = Utils.findRequiredView(source, R.id.ll_school_filter, "field 'llSchoolFilter' and method 'onClick'");
+        target.llSchoolFilter = Utils.castView(view4b, R.id.ll_school_filter, "field 'llSchoolFilter'", LinearLayout.class);
         this.llSchoolFilterView = view4b;
         view4b.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,13 +99,13 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.viewpage = Utils.findRequiredViewAsType(source, 2131298894, "field 'viewpage'", ViewPager.class);
-        target.mighterView = Utils.findRequiredViewAsType(source, 2131296728, "field 'mighterView'", ChoiceSchoolRighterView2.class);
-        target.mDrawerLayout = Utils.findRequiredViewAsType(source, 2131296636, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.ll_vip = Utils.findRequiredViewAsType(source, 2131297477, "field 'll_vip'", LinearLayout.class);
-        target.tvRank = Utils.findRequiredViewAsType(source, 2131298513, "field 'tvRank'", TextView.class);
-        View view5 = Utils.findRequiredView(source, 2131298577, "field 'tvschool_first' and method 'onClick'");
-        target.tvschool_first = Utils.castView(view5, 2131298577, "field 'tvschool_first'", TextView.class);
+        target.viewpage = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewpage'", ViewPager.class);
+        target.mighterView = Utils.findRequiredViewAsType(source, R.id.fillrighter, "field 'mighterView'", ChoiceSchoolRighterView2.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.ll_vip = Utils.findRequiredViewAsType(source, R.id.ll_vip, "field 'll_vip'", LinearLayout.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.tv_school_first, "field 'tvschool_first' and method 'onClick'");
+        target.tvschool_first = Utils.castView(view5, R.id.tv_school_first, "field 'tvschool_first'", TextView.class);
         this.tvschoolFirstView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,8 +113,8 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        View view6 = Utils.findRequiredView(source, 2131298686, "field 'tvsubject_first' and method 'onClick'");
-        target.tvsubject_first = Utils.castView(view6, 2131298686, "field 'tvsubject_first'", TextView.class);
+        View view6 = Utils.findRequiredView(source, R.id.tv_subject_first, "field 'tvsubject_first' and method 'onClick'");
+        target.tvsubject_first = Utils.castView(view6, R.id.tv_subject_first, "field 'tvsubject_first'", TextView.class);
         this.tvsubjectFirstView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,8 +122,8 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        View view7 = Utils.findRequiredView(source, 2131296743, "field 'fl_search' and method 'onClick'");
-        target.fl_search = Utils.castView(view7, 2131296743, "field 'fl_search'", FrameLayout.class);
+        View view7 = Utils.findRequiredView(source, R.id.fl_search, "field 'fl_search' and method 'onClick'");
+        target.fl_search = Utils.castView(view7, R.id.fl_search, "field 'fl_search'", FrameLayout.class);
         this.flSearchView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,8 +131,8 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        View view8 = Utils.findRequiredView(source, 2131297408, "field 'll_search_major' and method 'onClick'");
-        target.ll_search_major = Utils.castView(view8, 2131297408, "field 'll_search_major'", LinearLayout.class);
+        View view8 = Utils.findRequiredView(source, R.id.ll_search_major, "field 'll_search_major' and method 'onClick'");
+        target.ll_search_major = Utils.castView(view8, R.id.ll_search_major, "field 'll_search_major'", LinearLayout.class);
         this.llSearchMajorView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,12 +140,12 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.tv_searchmajor_word = Utils.findRequiredViewAsType(source, 2131298613, "field 'tv_searchmajor_word'", TextView.class);
-        target.tv_school_location = Utils.findRequiredViewAsType(source, 2131298584, "field 'tv_school_location'", TextView.class);
-        target.tv_school_type = Utils.findRequiredViewAsType(source, 2131298592, "field 'tv_school_type'", TextView.class);
-        target.tv_school_level = Utils.findRequiredViewAsType(source, 2131298583, "field 'tv_school_level'", TextView.class);
-        View view9 = Utils.findRequiredView(source, 2131297414, "field 'll_seerecommend' and method 'onClick'");
-        target.ll_seerecommend = Utils.castView(view9, 2131297414, "field 'll_seerecommend'", LinearLayout.class);
+        target.tv_searchmajor_word = Utils.findRequiredViewAsType(source, R.id.tv_searchmajor_word, "field 'tv_searchmajor_word'", TextView.class);
+        target.tv_school_location = Utils.findRequiredViewAsType(source, R.id.tv_school_location, "field 'tv_school_location'", TextView.class);
+        target.tv_school_type = Utils.findRequiredViewAsType(source, R.id.tv_school_type, "field 'tv_school_type'", TextView.class);
+        target.tv_school_level = Utils.findRequiredViewAsType(source, R.id.tv_school_level, "field 'tv_school_level'", TextView.class);
+        View view9 = Utils.findRequiredView(source, R.id.ll_seerecommend, "field 'll_seerecommend' and method 'onClick'");
+        target.ll_seerecommend = Utils.castView(view9, R.id.ll_seerecommend, "field 'll_seerecommend'", LinearLayout.class);
         this.llSeerecommendView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -154,7 +155,7 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         });
         // This id is bound for clicks only. No field on target receives it, so clickOnlyView is
         // the only reference kept.
-        View view10 = Utils.findRequiredView(source, 2131298237, "method 'onClick'");
+        View view10 = Utils.findRequiredView(source, R.id.tv_go2pay, "method 'onClick'");
         this.clickOnlyView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override

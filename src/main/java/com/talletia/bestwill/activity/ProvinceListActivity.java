@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talletia.bestwill.R;
 import com.talletia.bestwill.base.NewBaseActivity;
 import com.talletia.bestwill.bean.SelectionData;
 import com.talletia.bestwill.constant.ComString;
@@ -31,15 +32,15 @@ import java.util.List;
  * ProvinceSelectEvent with the picks.
  */
 public class ProvinceListActivity extends NewBaseActivity {
-    @BindView(2131296732)
+    @BindView(R.id.fl_back)
     FrameLayout fl_back;
     public ArrayList<SelectionData> ld_selected;
-    @BindView(2131297635)
+    @BindView(R.id.rcy)
     RecyclerView rcyProvince;
     public SelectionCellAdapter selectionCellAdapter;
-    @BindView(2131298690)
+    @BindView(R.id.tv_sure)
     TextView tv_sure;
-    @BindView(2131298725)
+    @BindView(R.id.tv_titlename)
     TextView tv_titlename;
 
     @Override
@@ -112,7 +113,7 @@ public class ProvinceListActivity extends NewBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492985;
+        return R.layout.activity_province_list;
     }
 
     /**
@@ -146,14 +147,14 @@ public class ProvinceListActivity extends NewBaseActivity {
         return selectedCount >= 6;
     }
 
-    @OnClick({2131296732, 2131298690})
+    @OnClick({R.id.fl_back, R.id.tv_sure})
     public void onClick(View view) {
         int id = view.getId();
         // These ids are the ones the binding reads fl_back and tv_sure from. Back leaves without
         // posting anything.
-        if (id == 2131296732) {
+        if (id == R.id.fl_back) {
             finish();
-        } else if (id == 2131298690) {
+        } else if (id == R.id.tv_sure) {
             // The event is posted before finish() so the receiver gets the selection while this
             // screen is still closing.
             EventBus.getDefault().post(new ProvinceSelectEvent(getSelectedItems()));

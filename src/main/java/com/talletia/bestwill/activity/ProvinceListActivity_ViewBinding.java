@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -18,8 +19,8 @@ public class ProvinceListActivity_ViewBinding implements Unbinder {
 
     public ProvinceListActivity_ViewBinding(final ProvinceListActivity target, View source) {
         this.target = target;
-        View view = Utils.findRequiredView(source, 2131296732, "field 'fl_back' and method 'onClick'");
-        target.fl_back = Utils.castView(view, 2131296732, "field 'fl_back'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
+        target.fl_back = Utils.castView(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
         this.flBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,10 +28,10 @@ public class ProvinceListActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.tv_titlename = Utils.findRequiredViewAsType(source, 2131298725, "field 'tv_titlename'", TextView.class);
-        target.rcyProvince = Utils.findRequiredViewAsType(source, 2131297635, "field 'rcyProvince'", RecyclerView.class);
-        View view2 = Utils.findRequiredView(source, 2131298690, "field 'tv_sure' and method 'onClick'");
-        target.tv_sure = Utils.castView(view2, 2131298690, "field 'tv_sure'", TextView.class);
+        target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+        target.rcyProvince = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcyProvince'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
+        target.tv_sure = Utils.castView(view2, R.id.tv_sure, "field 'tv_sure'", TextView.class);
         this.tvSureView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

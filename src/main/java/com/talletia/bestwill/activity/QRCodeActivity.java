@@ -24,6 +24,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.talletia.bestwill.R;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.bestwill.app.MyApplication;
 
@@ -139,18 +140,18 @@ public class QRCodeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        this.backButton = (ImageButton) findViewById(2131296885);
-        this.qrCodeImageView = (ImageView) findViewById(2131297065);
-        this.avatarImageView = (ImageView) findViewById(2131297064);
-        this.nicknameTextView = (TextView) findViewById(2131298502);
-        this.inviteButton = (Button) findViewById(2131296482);
-        this.qqShareLayout = (LinearLayout) findViewById(2131297364);
-        this.wechatShareLayout = (LinearLayout) findViewById(2131297366);
-        this.momentsShareLayout = (LinearLayout) findViewById(2131297367);
-        this.weiboShareLayout = (LinearLayout) findViewById(2131297365);
-        this.vipIconView = (ImageView) findViewById(2131298503);
-        this.shareLayout = (RelativeLayout) findViewById(2131297694);
-        this.shareQrImageView = (ImageView) findViewById(2131297066);
+        this.backButton = (ImageButton) findViewById(R.id.ib_qrcode_back);
+        this.qrCodeImageView = (ImageView) findViewById(R.id.iv_qrcode_qrcode);
+        this.avatarImageView = (ImageView) findViewById(R.id.iv_qrcode_head);
+        this.nicknameTextView = (TextView) findViewById(R.id.tv_qrcode_name);
+        this.inviteButton = (Button) findViewById(R.id.btn_qrcode_invite);
+        this.qqShareLayout = (LinearLayout) findViewById(R.id.ll_qrcode_qq);
+        this.wechatShareLayout = (LinearLayout) findViewById(R.id.ll_qrcode_wechat);
+        this.momentsShareLayout = (LinearLayout) findViewById(R.id.ll_qrcode_wechatmoments);
+        this.weiboShareLayout = (LinearLayout) findViewById(R.id.ll_qrcode_sinaweibo);
+        this.vipIconView = (ImageView) findViewById(R.id.tv_qrcode_sign);
+        this.shareLayout = (RelativeLayout) findViewById(R.id.rl_qrcode_share);
+        this.shareQrImageView = (ImageView) findViewById(R.id.iv_qrcode_share);
     }
 
     @Override
@@ -165,19 +166,19 @@ public class QRCodeActivity extends BaseActivity {
         // default, just loads the avatar, and the placeholder differs for experts.
         String userType = this.prefs.getString("USER_TYPE", "vistor");
         if (TextUtils.equals(userType, "vip")) {
-            Glide.with(this).load(2131558629).into(this.vipIconView);
-            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558501).transform(new CircleCropTransform(this)).into(this.avatarImageView);
+            Glide.with(this).load(R.mipmap.iv_vip_label).into(this.vipIconView);
+            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(R.mipmap.head_icon_default_circle).transform(new CircleCropTransform(this)).into(this.avatarImageView);
         } else if (TextUtils.equals(userType, "expert")) {
-            Glide.with(this).load(2131558421).into(this.vipIconView);
-            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558503).transform(new CircleCropTransform(this)).into(this.avatarImageView);
+            Glide.with(this).load(R.mipmap.ask_teacher_teacher_recommend).into(this.vipIconView);
+            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(R.mipmap.head_icon_teacher_circle).transform(new CircleCropTransform(this)).into(this.avatarImageView);
         } else {
-            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(2131558501).transform(new CircleCropTransform(this)).into(this.avatarImageView);
+            Glide.with(this).load(this.prefs.getString("USER_IMAGEHEAD", "")).placeholder(R.mipmap.head_icon_default_circle).transform(new CircleCropTransform(this)).into(this.avatarImageView);
         }
     }
 
     @Override
     public void initLayout() {
-        setContentView(2131492986);
+        setContentView(R.layout.activity_qr_code);
         MyApplication.getInstance().addActivity(this);
     }
 

@@ -130,7 +130,7 @@ public class ServerModuleActivity extends BaseActivity implements ExpertView2 {
     }
     @Override
     public void initViews() {
-        backButton = findViewById(2131296866);
+        backButton = findViewById(R.id.ib_module_back);
         titleText = findViewById(R.id.tv_title);
         introRecycler = findViewById(R.id.rv_introduce);
         processRecycler = findViewById(R.id.rv_process);

@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
 
     @Override
     public void initData() {
-        splashImage.setImageResource(2131558799);
+        splashImage.setImageResource(R.mipmap.splash_icon_splash_default);
         prefStore = new SpUtils(SplashActivity.this);
         presenter = new BindPresenter2(this, this);
 
@@ -180,7 +180,7 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
      *  设置布局文件
      */
     @Override public void initLayout() {
-        setContentView(2131492948);
+        setContentView(R.layout.activity_splash);
         // Registered so finishAllActivities can close this page too.
         MyApplication.getInstance().addActivity(this);
     }

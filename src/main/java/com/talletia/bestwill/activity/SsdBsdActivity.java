@@ -46,7 +46,7 @@ public class SsdBsdActivity extends NewBaseActivity implements ThurberMajorView 
 
     @Override
     public int getLayoutId() {
-        return 2131493027;
+        return R.layout.activity_ssd_bsd;
     }
 
     @Override

@@ -203,7 +203,7 @@ public class StudentsSearchActivity extends BaseActivity implements SelectionVie
 
     @Override
     public void initLayout() {
-        setContentView(2131493032);
+        setContentView(R.layout.activity_students_search);
         MyApplication.getInstance().addActivity(this);
     }
 

@@ -98,7 +98,7 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
 
     @Override
     public int getLayoutId() {
-        return 2131493034;
+        return R.layout.activity_subject_choice_school;
     }
 
 

@@ -68,7 +68,7 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
     public String enrollType;
     @Override
     public int getLayoutId() {
-        return 2131493033;
+        return R.layout.activity_subject_school_list;
     }
 
 
@@ -86,7 +86,7 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
         adapter = new UniversityRankAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        View view =  LayoutInflater.from(getBaseContextAlias()).inflate(2131493624,recyclerView, false);
+        View view =  LayoutInflater.from(getBaseContextAlias()).inflate(R.layout.activity_subject_school_list_view,recyclerView, false);
 
         adapter.addHeaderView(view);
 
@@ -152,12 +152,12 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
         // 1 shows the remove-favourite label and style. Any other value shows the add label.
         if(attention.getIsAttention() == 1){
             tv_addmajor.setText("取消收藏");
-            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), 2131099924));
-            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), 2131230961));
+            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.text_dark));
+            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.subject_school_list_activity_tv_addmajor));
         }else {
             tv_addmajor.setText("收藏");
-            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), 2131099926));
-            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), 2131230963));
+            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.tab_selected_blue));
+            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.subject_school_list_activity_tv_addmajor_2));
         }
     }
 

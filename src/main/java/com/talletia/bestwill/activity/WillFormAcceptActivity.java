@@ -89,12 +89,12 @@ public class WillFormAcceptActivity extends BaseActivity implements AcceptView {
         studentsText = findViewById(R.id.textView72);
         enrollTypeText = findViewById(R.id.textView66);
         dateText = findViewById(R.id.textView65);
-        universityGrid = findViewById(2131297818);
+        universityGrid = findViewById(R.id.rv_recommend_receive);
         expertList = findViewById(R.id.rec_expert);
         detailsCard = findViewById(R.id.card);
         backButton = findViewById(R.id.imageButton4);
         emptyLayout = findViewById(R.id.linearLayout35);
-        categoryList = findViewById(2131297814);
+        categoryList = findViewById(R.id.rv_recommend_category);
     }
 
     @Override

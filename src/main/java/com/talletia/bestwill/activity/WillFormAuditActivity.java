@@ -86,8 +86,8 @@ public class WillFormAuditActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        backButton = findViewById(2131296805);
-        messageText = findViewById(2131298078);
+        backButton = findViewById(R.id.ib_audit_back);
+        messageText = findViewById(R.id.tv_audit_message);
         teacherNameText = findViewById(R.id.textView49);
         studentNameText = findViewById(R.id.textView47);
         scoreText = findViewById(R.id.textView46);
@@ -96,7 +96,7 @@ public class WillFormAuditActivity extends BaseActivity {
         enrollTypeText = findViewById(R.id.textView44);
         dateText = findViewById(R.id.textView43);
 
-        categoryList = findViewById(2131297729);
+        categoryList = findViewById(R.id.rv_audit_category);
     }
 
     @Override

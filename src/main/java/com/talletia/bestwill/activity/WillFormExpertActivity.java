@@ -95,7 +95,7 @@ public class WillFormExpertActivity extends BaseActivity implements ExpertListVi
 
     @Override
     public void initViews() {
-        expertList = findViewById(2131297863);
+        expertList = findViewById(R.id.rv_willform_expert);
         submitButton = findViewById(R.id.button12);
         backButton = findViewById(R.id.imageButton4);
         contentLayout = findViewById(R.id.linearLayout35);

@@ -129,7 +129,7 @@ public class WillFormExpertPushActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        messageText = findViewById(2131298780);
+        messageText = findViewById(R.id.tv_willform_studentmsg);
         backButton = findViewById(R.id.imageButton4);
         nameText = findViewById(R.id.textView69);
         scoreText = findViewById(R.id.textView70);
@@ -138,10 +138,10 @@ public class WillFormExpertPushActivity extends BaseActivity {
         enrollTypeText = findViewById(R.id.textView66);
         dateText = findViewById(R.id.textView65);
         universityGrid = findViewById(R.id.recyclerView14);
-        studentList = findViewById(2131297865);
+        studentList = findViewById(R.id.rv_willform_push);
         detailsCard = findViewById(R.id.card);
 
-        categoryList = findViewById(2131297861);
+        categoryList = findViewById(R.id.rv_willform_category);
 
     }
 

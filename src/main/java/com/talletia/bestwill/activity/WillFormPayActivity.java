@@ -126,7 +126,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
 
     @Override
     public int getLayoutId() {
-        return 2131493072;
+        return R.layout.activity_will_form_pay;
     }
 
     @SuppressLint("SetTextI18n")
@@ -384,14 +384,14 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
 
     public final void selectAlipay() {
         payType = 1;
-        mIvAli.setImageResource(2131558784);
-        mIvWeiXin.setImageResource(2131558783);
+        mIvAli.setImageResource(R.mipmap.selected_icon_pay_selected);
+        mIvWeiXin.setImageResource(R.mipmap.selected_icon_pay_normal);
     }
 
     public final void selectWeixin() {
         payType = 0;
-        mIvWeiXin.setImageResource(2131558784);
-        mIvAli.setImageResource(2131558783);
+        mIvWeiXin.setImageResource(R.mipmap.selected_icon_pay_selected);
+        mIvAli.setImageResource(R.mipmap.selected_icon_pay_normal);
     }
 
 
@@ -410,14 +410,14 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
                 mTvPrice.setText("￥"+(price - userScore));
                 mTvPrice2.setText("￥"+(price - userScore));
             }
-            mIbUseScore.setImageResource(2131558805);
+            mIbUseScore.setImageResource(R.mipmap.switch_icon_pay_open);
         } else {
             tvOrginPrice.setVisibility(View.GONE);
             tv_tv_orgin_tips.setVisibility(View.GONE);
             ll_order_pay.setVisibility(View.VISIBLE);
             mTvPrice.setText("￥"+price);
             mTvPrice2.setText("￥"+price);
-            mIbUseScore.setImageResource(2131558804);
+            mIbUseScore.setImageResource(R.mipmap.switch_icon_pay_close);
         }
         dispatchPayByType();
     }
@@ -514,7 +514,7 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
     public final void showResultPopup() {
 
         setWindowAlpha(0.6f);
-        View contentView = LayoutInflater.from(this).inflate(2131493561, null, false);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.activity_will_form_pay_content_view, null, false);
         PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

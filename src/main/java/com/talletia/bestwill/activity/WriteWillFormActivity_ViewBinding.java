@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,8 +26,8 @@ public class WriteWillFormActivity_ViewBinding implements Unbinder {
     public WriteWillFormActivity_ViewBinding(final WriteWillFormActivity target, View source) {
         this.target = target;
         //返回
-        View view = Utils.findRequiredView(source, 2131296732, "field 'fl_back' and method 'onClick'");
-        target.fl_back = Utils.castView(view, 2131296732, "field 'fl_back'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.fl_back, "field 'fl_back' and method 'onClick'");
+        target.fl_back = Utils.castView(view, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
         this.flBackView = view;
 
         // Every clickable view forwards to the same onClick, which switches on the view id. The
@@ -39,12 +40,12 @@ public class WriteWillFormActivity_ViewBinding implements Unbinder {
         });
 
         // Views without a click handler are only assigned to fields and get no listener.
-        target.tv_titlename = Utils.findRequiredViewAsType(source, 2131298725, "field 'tv_titlename'", TextView.class);
-        target.tvScore = Utils.findRequiredViewAsType(source, 2131298595, "field 'tvScore'", TextView.class);
-        target.tvRank = Utils.findRequiredViewAsType(source, 2131298513, "field 'tvRank'", TextView.class);
-        target.tvCategory = Utils.findRequiredViewAsType(source, 2131298099, "field 'tvCategory'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297192, "field 'llChoiceMajor' and method 'onClick'");
-        target.llChoiceMajor = Utils.castView(view, 2131297192, "field 'llChoiceMajor'", LinearLayout.class);
+        target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_choice_major, "field 'llChoiceMajor' and method 'onClick'");
+        target.llChoiceMajor = Utils.castView(view, R.id.ll_choice_major, "field 'llChoiceMajor'", LinearLayout.class);
         this.llChoiceMajorView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,13 +55,13 @@ public class WriteWillFormActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rcyProvince = Utils.findRequiredViewAsType(source, 2131297651, "field 'rcyProvince'", RecyclerView.class);
-        target.rcycenciType = Utils.findRequiredViewAsType(source, 2131297637, "field 'rcycenciType'", RecyclerView.class);
-        target.rcySchooltype = Utils.findRequiredViewAsType(source, 2131297653, "field 'rcySchooltype'", RecyclerView.class);
-        target.rcyEnrolltype = Utils.findRequiredViewAsType(source, 2131297644, "field 'rcyEnrolltype'", RecyclerView.class);
-        target.rcyChongwenbao = Utils.findRequiredViewAsType(source, 2131297642, "field 'rcyChongwenbao'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131298106, "field 'tvChoiceSchool' and method 'onClick'");
-        target.tvChoiceSchool = Utils.castView(view, 2131298106, "field 'tvChoiceSchool'", TextView.class);
+        target.rcyProvince = Utils.findRequiredViewAsType(source, R.id.rcy_province, "field 'rcyProvince'", RecyclerView.class);
+        target.rcycenciType = Utils.findRequiredViewAsType(source, R.id.rcy_cenciType, "field 'rcycenciType'", RecyclerView.class);
+        target.rcySchooltype = Utils.findRequiredViewAsType(source, R.id.rcy_schooltype, "field 'rcySchooltype'", RecyclerView.class);
+        target.rcyEnrolltype = Utils.findRequiredViewAsType(source, R.id.rcy_enrolltype, "field 'rcyEnrolltype'", RecyclerView.class);
+        target.rcyChongwenbao = Utils.findRequiredViewAsType(source, R.id.rcy_chongwenbao, "field 'rcyChongwenbao'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_choice_school, "field 'tvChoiceSchool' and method 'onClick'");
+        target.tvChoiceSchool = Utils.castView(view, R.id.tv_choice_school, "field 'tvChoiceSchool'", TextView.class);
         this.tvChoiceSchoolView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,9 +71,9 @@ public class WriteWillFormActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rcySchool = Utils.findRequiredViewAsType(source, 2131297652, "field 'rcySchool'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131298105, "field 'tvChoiceMajor' and method 'onClick'");
-        target.tvChoiceMajor = Utils.castView(view, 2131298105, "field 'tvChoiceMajor'", TextView.class);
+        target.rcySchool = Utils.findRequiredViewAsType(source, R.id.rcy_school, "field 'rcySchool'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_choice_major, "field 'tvChoiceMajor' and method 'onClick'");
+        target.tvChoiceMajor = Utils.castView(view, R.id.tv_choice_major, "field 'tvChoiceMajor'", TextView.class);
         this.tvChoiceMajorView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,9 +83,9 @@ public class WriteWillFormActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rcyMajor = Utils.findRequiredViewAsType(source, 2131297649, "field 'rcyMajor'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131298689, "field 'tvSubmit' and method 'onClick'");
-        target.tvSubmit = Utils.castView(view, 2131298689, "field 'tvSubmit'", TextView.class);
+        target.rcyMajor = Utils.findRequiredViewAsType(source, R.id.rcy_major, "field 'rcyMajor'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         this.tvSubmitView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,7 +22,7 @@ import com.talletia.bestwill.R;
  */
 public class TipsDialogFragment extends DialogFragment {
 
-    @BindView(2131298715)
+    @BindView(R.id.tv_tips_content)
     TextView mTvContent;
     @BindView(R.id.tv_delete_ccancel)
     TextView mTvDeleteCcancel;
@@ -60,7 +60,7 @@ public class TipsDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493161, container);
+        View view = inflater.inflate(R.layout.fragment_tips_dialog_view, container);
         ButterKnife.bind(this,view);
         updateContent();
         return view;

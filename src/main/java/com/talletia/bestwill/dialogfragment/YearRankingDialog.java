@@ -81,7 +81,7 @@ public class YearRankingDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493162, container);
+        View view = inflater.inflate(R.layout.dialog_year_ranking_view, container);
         ButterKnife.bind(this,view);
 
         setupChart();
@@ -192,9 +192,9 @@ public class YearRankingDialog extends DialogFragment {
         setLine.setLineWidth(1f);
         setLine.setValueTextSize(13f);
         // The line, the circles and the circle holes share one colour.
-        setLine.setColor(ContextCompat.getColor(getActivity(), 2131099784));
-        setLine.setCircleColor(ContextCompat.getColor(getActivity(), 2131099784));
-        setLine.setCircleHoleColor(ContextCompat.getColor(getActivity(), 2131099784));
+        setLine.setColor(ContextCompat.getColor(getActivity(), R.color.chart_line_first));
+        setLine.setCircleColor(ContextCompat.getColor(getActivity(), R.color.chart_line_first));
+        setLine.setCircleHoleColor(ContextCompat.getColor(getActivity(), R.color.chart_line_first));
         setLine.setCircleRadius(3f);
 
         // Point labels are grouped whole numbers. For example, 12345.6 is shown as "12,346".

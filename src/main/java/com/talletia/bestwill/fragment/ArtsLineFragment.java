@@ -48,13 +48,13 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
  */
 public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
 
-    @BindView(2131297635)
+    @BindView(R.id.rcy)
     RecyclerView rcy;
-    @BindView(2131297140)
+    @BindView(R.id.lineChart)
     LineChart chart;
-    @BindView(2131298770)
+    @BindView(R.id.tv_wh)
     TextView tvWh;
-    @BindView(2131298645)
+    @BindView(R.id.tv_sk)
     TextView tvSk;
 
     public EnrollLinePresenter presenter;
@@ -64,7 +64,7 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
 
     @Override
     public int getLayoutId() {
-        return 2131493203;
+        return R.layout.fragment_arts_line;
     }
 
     @Override
@@ -105,16 +105,16 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
         // The tapped tab takes the selected colour and background, and the other tab the
         // unselected pair. true picks the score series, false the course-score series.
         if (id == R.id.tv_wh) {
-            tvWh.setTextColor(ContextCompat.getColor(getContext(), 2131099939));
-            tvWh.setBackgroundResource(2131230920);
-            tvSk.setTextColor(ContextCompat.getColor(getContext(), 2131099682));
-            tvSk.setBackgroundResource(2131230929);
+            tvWh.setTextColor(ContextCompat.getColor(getContext(), R.color.text_white_selected));
+            tvWh.setBackgroundResource(R.drawable.arts_line_fragment_tv_wh);
+            tvSk.setTextColor(ContextCompat.getColor(getContext(), R.color.text_unselected_gray));
+            tvSk.setBackgroundResource(R.drawable.arts_line_fragment_tv_sk);
             setupLineChart(enrollData.getData(), true);
         } else if (id == R.id.tv_sk) {
-            tvSk.setTextColor(ContextCompat.getColor(getContext(), 2131099939));
-            tvSk.setBackgroundResource(2131230920);
-            tvWh.setTextColor(ContextCompat.getColor(getContext(), 2131099682));
-            tvWh.setBackgroundResource(2131230929);
+            tvSk.setTextColor(ContextCompat.getColor(getContext(), R.color.text_white_selected));
+            tvSk.setBackgroundResource(R.drawable.arts_line_fragment_tv_wh);
+            tvWh.setTextColor(ContextCompat.getColor(getContext(), R.color.text_unselected_gray));
+            tvWh.setBackgroundResource(R.drawable.arts_line_fragment_tv_sk);
             setupLineChart(enrollData.getData(), false);
         }
     }
@@ -126,7 +126,7 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
         // Old rows are cleared. The footer is added only when the result has rows.
         adapter.getData().clear();
         if (result != null && result.getData() != null && !result.getData().isEmpty()) {
-            View footer = LayoutInflater.from(getActivity()).inflate(2131493617, rcy, false);
+            View footer = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_arts_line_footer, rcy, false);
             adapter.addFooterView(footer);
         }
 
@@ -226,7 +226,7 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
 
         Legend legend = chart.getLegend();
         legend.setTextSize(13f);
-        legend.setTextColor(ContextCompat.getColor(getActivity(), 2131099924));
+        legend.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_dark));
         legend.setForm(Legend.LegendForm.CIRCLE);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
@@ -283,11 +283,11 @@ public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
         }
         // Labels and colours are the same in both modes; only the value source differs.
         if (showWh) {
-            addLineDataSet(dataSets, bk1, "本科", 2131099684);
-            addLineDataSet(dataSets, zk1, "专科", 2131100016);
+            addLineDataSet(dataSets, bk1, "本科", R.color.chart_line_benke);
+            addLineDataSet(dataSets, zk1, "专科", R.color.chart_line_zhuanke);
         } else {
-            addLineDataSet(dataSets, bk2, "本科", 2131099684);
-            addLineDataSet(dataSets, zk2, "专科", 2131100016);
+            addLineDataSet(dataSets, bk2, "本科", R.color.chart_line_benke);
+            addLineDataSet(dataSets, zk2, "专科", R.color.chart_line_zhuanke);
         }
 
         LineData data = new LineData(dataSets);

@@ -39,7 +39,7 @@ public class AskTeacherBaseFragment extends BaseListFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493177;
+        return R.layout.fragment_ask_teacher_base;
     }
 
     @Override
@@ -78,9 +78,9 @@ public class AskTeacherBaseFragment extends BaseListFragment {
             tabEntities.add(new TabEntity(tabTitles[i], 0, 0));
         }
         TabLayout.setTabData(tabEntities);
-        TabLayout.setIndicatorColor(ContextCompat.getColor(getContext(), 2131099926));
-        TabLayout.setTextSelectColor(ContextCompat.getColor(getContext(), 2131099926));
-        TabLayout.setTextUnselectColor(ContextCompat.getColor(getContext(), 2131099682));
+        TabLayout.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.tab_selected_blue));
+        TabLayout.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.tab_selected_blue));
+        TabLayout.setTextUnselectColor(ContextCompat.getColor(getContext(), R.color.text_unselected_gray));
         TabLayout.setTextsize(15);
         TabLayout.setTextBold(2);
         TabLayout.setIndicatorWidth(18f);

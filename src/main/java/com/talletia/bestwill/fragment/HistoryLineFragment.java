@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.talletia.bestwill.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
@@ -47,9 +48,9 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 public class HistoryLineFragment extends BaseFragment implements EnrollLineView {
 
 
-    @BindView(2131297635)
+    @BindView(R.id.rcy)
     RecyclerView rcy;
-    @BindView(2131297140)
+    @BindView(R.id.lineChart)
     LineChart chart;
 
     public EnrollLinePresenter presenter;
@@ -63,11 +64,11 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
         adapter.getData().clear();
         if (data != null && data.getData() != null && data.getData().size() > 0) {
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-            View rootView = layoutInflater.inflate(2131493618, rcy, false);
+            View rootView = layoutInflater.inflate(R.layout.fragment_history_line_root_view, rcy, false);
             adapter.setHeaderView(rootView);
-            TextView tv_0 = rootView.findViewById(2131298721);
-            TextView tv_1 = rootView.findViewById(2131298723);
-            TextView tv_2 = rootView.findViewById(2131298724);
+            TextView tv_0 = rootView.findViewById(R.id.tv_title2);
+            TextView tv_1 = rootView.findViewById(R.id.tv_title3);
+            TextView tv_2 = rootView.findViewById(R.id.tv_title4);
             // Header labels come only from the first element's enroll info. Index 0 and 1 fill
             // their own views, and every later index overwrites the third view, so the last one
             // wins.
@@ -96,7 +97,7 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
 
     @Override
     public int getLayoutId() {
-        return 2131493206;
+        return R.layout.fragment_history_line;
     }
 
     @Override
@@ -209,7 +210,7 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
         rightAxis.setEnabled(false);
         Legend legend = chart.getLegend();
         legend.setTextSize(13f);
-        legend.setTextColor(ContextCompat.getColor(getActivity(), 2131099924));
+        legend.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_dark));
         legend.setForm(Legend.LegendForm.CIRCLE);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
@@ -284,9 +285,9 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
             LineDataSet set0 = new LineDataSet(values0, "特控线");
             set0.setLineWidth(1f);
             set0.setValueTextSize(0f);
-            set0.setColor(ContextCompat.getColor(getActivity(), 2131099784));
-            set0.setCircleColor(ContextCompat.getColor(getActivity(), 2131099784));
-            set0.setCircleHoleColor(ContextCompat.getColor(getActivity(), 2131099784));
+            set0.setColor(ContextCompat.getColor(getActivity(), R.color.chart_line_first));
+            set0.setCircleColor(ContextCompat.getColor(getActivity(), R.color.chart_line_first));
+            set0.setCircleHoleColor(ContextCompat.getColor(getActivity(), R.color.chart_line_first));
             set0.setCircleRadius(2);
             dataSets.add(set0);
         }
@@ -295,19 +296,19 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
         LineDataSet set1 = new LineDataSet(values1, "本科");
         set1.setLineWidth(1f);
         set1.setValueTextSize(0f);
-        set1.setColor(ContextCompat.getColor(getActivity(), 2131099684));
-        set1.setCircleColor(ContextCompat.getColor(getActivity(), 2131099684));
+        set1.setColor(ContextCompat.getColor(getActivity(), R.color.chart_line_benke));
+        set1.setCircleColor(ContextCompat.getColor(getActivity(), R.color.chart_line_benke));
         set1.setCircleRadius(2);
-        set1.setCircleHoleColor(ContextCompat.getColor(getActivity(), 2131099684));
+        set1.setCircleHoleColor(ContextCompat.getColor(getActivity(), R.color.chart_line_benke));
         dataSets.add(set1);
 
         Collections.sort(values2, new EntryXComparator());
         LineDataSet set2 = new LineDataSet(values2, "专科");
         set2.setLineWidth(1f);
         set2.setValueTextSize(0f);
-        set2.setColor(ContextCompat.getColor(getActivity(), 2131100016));
-        set2.setCircleColor(ContextCompat.getColor(getActivity(), 2131100016));
-        set2.setCircleHoleColor(ContextCompat.getColor(getActivity(), 2131100016));
+        set2.setColor(ContextCompat.getColor(getActivity(), R.color.chart_line_zhuanke));
+        set2.setCircleColor(ContextCompat.getColor(getActivity(), R.color.chart_line_zhuanke));
+        set2.setCircleHoleColor(ContextCompat.getColor(getActivity(), R.color.chart_line_zhuanke));
         set2.setCircleRadius(2);
         dataSets.add(set2);
         LineData lineData = new LineData(dataSets);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.talletia.bestwill.R;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
@@ -18,8 +19,8 @@ public class HistoryLineFragment_ViewBinding implements Unbinder {
     public HistoryLineFragment_ViewBinding(HistoryLineFragment target, View source) {
         this.target = target;
 
-        target.rcy = Utils.findRequiredViewAsType(source, 2131297635, "field 'rcy'", RecyclerView.class);
-        target.chart = Utils.findRequiredViewAsType(source, 2131297140, "field 'chart'", LineChart.class);
+        target.rcy = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcy'", RecyclerView.class);
+        target.chart = Utils.findRequiredViewAsType(source, R.id.lineChart, "field 'chart'", LineChart.class);
     }
 
     @Override

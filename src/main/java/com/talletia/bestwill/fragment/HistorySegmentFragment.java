@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.talletia.bestwill.bean.ScoreRankingBean;
@@ -39,24 +40,24 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Paged table of score rankings with year headers, plus a search that jumps to a given score.
  */
 public class HistorySegmentFragment extends BaseFragment implements SegmentView, OnLoadMoreListener, OnRefreshListener {
-    @BindView(2131298039)
+    @BindView(R.id.tv_1)
     TextView tv_1;
-    @BindView(2131298041)
+    @BindView(R.id.tv_2)
     TextView tv_2;
-    @BindView(2131298042)
+    @BindView(R.id.tv_21)
     TextView tv_21;
-    @BindView(2131298043)
+    @BindView(R.id.tv_3)
     TextView tv_3;
-    @BindView(2131298044)
+    @BindView(R.id.tv_31)
     TextView tv_31;
-    @BindView(2131298045)
+    @BindView(R.id.tv_4)
     TextView tv_4;
-    @BindView(2131298046)
+    @BindView(R.id.tv_41)
     TextView tv_41;
 
-    @BindView(2131297667)
+    @BindView(R.id.recyclerView)
     RecyclerView rcy;
-    @BindView(2131297971)
+    @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
 
     public SegmentModel presenter;
@@ -210,7 +211,7 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
 
     @Override
     public int getLayoutId() {
-        return 2131493209;
+        return R.layout.fragment_history_segment;
     }
 
     @Override
@@ -222,7 +223,7 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
         rcy.setLayoutManager(layoutManager);
         rcy.setAdapter(adapter);
         adapter.removeAllFooterView();
-        View header = LayoutInflater.from(getContext()).inflate(2131493173, rcy, false);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.fragment_history_segment_header, rcy, false);
         adapter.addFooterView(header);
 
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -21,15 +22,15 @@ public class HistorySegmentFragment_ViewBinding implements Unbinder {
     public HistorySegmentFragment_ViewBinding(HistorySegmentFragment target, View source) {
         this.target = target;
 
-        target.tv_1 = Utils.findRequiredViewAsType(source, 2131298039, "field 'tv_1'", TextView.class);
-        target.tv_2 = Utils.findRequiredViewAsType(source, 2131298041, "field 'tv_2'", TextView.class);
-        target.tv_21 = Utils.findRequiredViewAsType(source, 2131298042, "field 'tv_21'", TextView.class);
-        target.tv_3 = Utils.findRequiredViewAsType(source, 2131298043, "field 'tv_3'", TextView.class);
-        target.tv_31 = Utils.findRequiredViewAsType(source, 2131298044, "field 'tv_31'", TextView.class);
-        target.tv_4 = Utils.findRequiredViewAsType(source, 2131298045, "field 'tv_4'", TextView.class);
-        target.tv_41 = Utils.findRequiredViewAsType(source, 2131298046, "field 'tv_41'", TextView.class);
-        target.rcy = Utils.findRequiredViewAsType(source, 2131297667, "field 'rcy'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131297971, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        target.tv_1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv_1'", TextView.class);
+        target.tv_2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv_2'", TextView.class);
+        target.tv_21 = Utils.findRequiredViewAsType(source, R.id.tv_21, "field 'tv_21'", TextView.class);
+        target.tv_3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv_3'", TextView.class);
+        target.tv_31 = Utils.findRequiredViewAsType(source, R.id.tv_31, "field 'tv_31'", TextView.class);
+        target.tv_4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tv_4'", TextView.class);
+        target.tv_41 = Utils.findRequiredViewAsType(source, R.id.tv_41, "field 'tv_41'", TextView.class);
+        target.rcy = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rcy'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

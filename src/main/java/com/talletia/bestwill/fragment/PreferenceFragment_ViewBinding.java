@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.Utils;
@@ -21,9 +22,9 @@ public class PreferenceFragment_ViewBinding implements Unbinder {
 
     public PreferenceFragment_ViewBinding(PreferenceFragment preferenceFragment, View view) {
         this.target = preferenceFragment;
-        preferenceFragment.srl = Utils.findRequiredViewAsType(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
-        preferenceFragment.rcy = Utils.findRequiredViewAsType(view, 2131297667, "field 'rcy'", RecyclerView.class);
-        preferenceFragment.iv_loadingView=Utils.findRequiredViewAsType(view,2131297021, "field 'iv_loadingView'", ImageView.class);
+        preferenceFragment.srl = Utils.findRequiredViewAsType(view, R.id.swipeRefreshLayout, "field 'srl'", SmartRefreshLayout.class);
+        preferenceFragment.rcy = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'rcy'", RecyclerView.class);
+        preferenceFragment.iv_loadingView=Utils.findRequiredViewAsType(view,R.id.iv_loadingView, "field 'iv_loadingView'", ImageView.class);
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.activity.ProbabilityTestActivity;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
@@ -62,25 +63,25 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
     public String type;
     public String selectedUniversityName;
 
-    @BindView(2131297971)
+    @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout srl;
 
 
 
-    @BindView(2131297667)
+    @BindView(R.id.recyclerView)
     RecyclerView rcy;
 
-    @BindView(2131298273)
+    @BindView(R.id.tv_importnumber)
     TextView tv_importnumber;
 
-    @BindView(2131298714)
+    @BindView(R.id.tv_tips)
     TextView tv_tips;
 
 
 
     @Override
     public int getLayoutId() {
-        return 2131493192;
+        return R.layout.fragment_probability_test;
     }
 
     @Override
@@ -105,11 +106,11 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
         adapter.setOnItemChildClickListener(this);
     }
 
-    @OnClick({2131298714})
+    @OnClick({R.id.tv_tips})
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131298714:
+            case R.id.tv_tips:
                 //弹出窗口
                 ProbabilityTestActivity probabilityTestActivity = (ProbabilityTestActivity) requireActivity();
                 if (probabilityTestActivity != null) {
@@ -245,12 +246,12 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
         // Tapping another row before the reply arrives points that update at the new name.
         selectedUniversityName = item.getUniversityName();
         switch (view.getId()) {
-            case 2131297089:
+            case R.id.iv_school_logo:
                 Intent intent = new Intent(AppContextHolder.getContext(), UniversityDetailsActivity.class);
                 intent.putExtra("name", item.getUniversityName());
                 startActivity(intent);
                 break;
-            case 2131298060:
+            case R.id.tv_addschool:
                 // When isLoggedIn is false, this tap does nothing.
                 if (Navigator.isLoggedIn()) {
                     if (item.getIsAttention() == 1) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,10 +22,10 @@ public class ProbabilityTestFragment_ViewBinding implements Unbinder {
 
     public ProbabilityTestFragment_ViewBinding(ProbabilityTestFragment probabilityTestFragment, View view) {
         this.target = probabilityTestFragment;
-        probabilityTestFragment.srl = Utils.findRequiredViewAsType(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
-        probabilityTestFragment.rcy = Utils.findRequiredViewAsType(view, 2131297667, "field 'rcy'", RecyclerView.class);
-        View tvTipsView = Utils.findRequiredView(view, 2131298714, "field 'tv_tips' and method 'onClick'");
-        probabilityTestFragment.tv_tips = Utils.castView(tvTipsView, 2131298714, "field 'tv_tips'", TextView.class);
+        probabilityTestFragment.srl = Utils.findRequiredViewAsType(view, R.id.swipeRefreshLayout, "field 'srl'", SmartRefreshLayout.class);
+        probabilityTestFragment.rcy = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'rcy'", RecyclerView.class);
+        View tvTipsView = Utils.findRequiredView(view, R.id.tv_tips, "field 'tv_tips' and method 'onClick'");
+        probabilityTestFragment.tv_tips = Utils.castView(tvTipsView, R.id.tv_tips, "field 'tv_tips'", TextView.class);
         // Kept so unbind can detach the click listener, which otherwise would still hold the
         // fragment.
         this.tvTipsView = tvTipsView;
@@ -34,7 +35,7 @@ public class ProbabilityTestFragment_ViewBinding implements Unbinder {
                 probabilityTestFragment.onClick(view);
             }
         });
-        probabilityTestFragment.tv_importnumber = Utils.findRequiredViewAsType(view, 2131298273, "field 'tv_importnumber'", TextView.class);
+        probabilityTestFragment.tv_importnumber = Utils.findRequiredViewAsType(view, R.id.tv_importnumber, "field 'tv_importnumber'", TextView.class);
     }
 
     public View tvTipsView;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 import com.talletia.bestwill.bean.Universitys;
@@ -38,9 +39,9 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
     public String majorName;
     public String studentsOrigin;
 
-    @BindView(2131297971)
+    @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout srl;
-    @BindView(2131297667)
+    @BindView(R.id.recyclerView)
     RecyclerView rcy;
 
     public static UniversityAdapter getAdapter(RelationSchoolFragment fragment) {
@@ -49,7 +50,7 @@ public class RelationSchoolFragment extends BaseFragment implements UniversityLi
 
     @Override
     public int getLayoutId() {
-        return 2131493193;
+        return R.layout.fragment_relation_school;
     }
 
     @Override

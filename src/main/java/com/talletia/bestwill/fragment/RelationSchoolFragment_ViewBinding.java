@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.Utils;
@@ -23,8 +24,8 @@ public class RelationSchoolFragment_ViewBinding implements Unbinder {
      */
     public RelationSchoolFragment_ViewBinding(RelationSchoolFragment relationSchoolFragment, View view) {
         this.target = relationSchoolFragment;
-        relationSchoolFragment.srl = Utils.findRequiredViewAsType(view, 2131297971, "field 'srl'", SmartRefreshLayout.class);
-        relationSchoolFragment.rcy = Utils.findRequiredViewAsType(view, 2131297667, "field 'rcy'", RecyclerView.class);
+        relationSchoolFragment.srl = Utils.findRequiredViewAsType(view, R.id.swipeRefreshLayout, "field 'srl'", SmartRefreshLayout.class);
+        relationSchoolFragment.rcy = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'rcy'", RecyclerView.class);
     }
 
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.activity.MajorDetailActivity;
 import com.talletia.bestwill.bean.MajorList;
@@ -40,9 +41,9 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
     public MajorListPresenter2 presenter;
     public int page;
 
-    @BindView(2131297971)
+    @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout srl;
-    @BindView(2131297667)
+    @BindView(R.id.recyclerView)
     RecyclerView rcy;
 
     public static MajorInfoAdapter getAdapter(SimilarMajorFragment fragment) {
@@ -51,7 +52,7 @@ public class SimilarMajorFragment extends BaseFragment implements MajorListSink,
 
     @Override
     public int getLayoutId() {
-        return 2131493197;
+        return R.layout.fragment_similar_major;
     }
 
     @Override

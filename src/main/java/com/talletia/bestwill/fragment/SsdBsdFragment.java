@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talletia.bestwill.bean.StirngList;
 import com.talletia.bestwill.bean.UniversityThurberMajorList;
@@ -31,9 +32,9 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, On
     public SsdBsdPresenter presenter;
     public MajorZebraAdapter adapter;
     public int page;
-    @BindView(2131297971)
+    @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
-    @BindView(2131297667)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     public String universityName;
     public String thurber;
@@ -63,7 +64,7 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, On
 
     @Override
     public int getLayoutId() {
-        return 2131493198;
+        return R.layout.fragment_ssd_bsd;
     }
 
     @Override
@@ -78,7 +79,7 @@ public class SsdBsdFragment extends BaseFragment implements ThurberMajorView, On
 
         // Inflated with the list as parent so it gets the list's layout params, but left
         // unattached before it is passed to the adapter.
-        View footerView = LayoutInflater.from(getContext()).inflate(2131493625, recyclerView, false);
+        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_ssd_bsd_footer_view, recyclerView, false);
         adapter.addHeaderView(footerView);
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.talletia.bestwill.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.Utils;
@@ -19,8 +20,8 @@ public class SsdBsdFragment_ViewBinding implements Unbinder {
      */
     public SsdBsdFragment_ViewBinding(SsdBsdFragment SsdBsdFragment, View view) {
         this.target = SsdBsdFragment;
-        SsdBsdFragment.swipeRefreshLayout = Utils.findRequiredViewAsType(view, 2131297971, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-        SsdBsdFragment.recyclerView = Utils.findRequiredViewAsType(view, 2131297667, "field 'recyclerView'", RecyclerView.class);
+        SsdBsdFragment.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        SsdBsdFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

@@ -163,12 +163,12 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
     /**
      * All three listed ids open the same slide dialog.
      */
-    @OnClick({2131297351, 2131297449, 2131297486})
+    @OnClick({R.id.ll_pc, R.id.ll_subject, R.id.ll_year})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131297351:
-            case 2131297449:
-            case 2131297486:
+            case R.id.ll_pc:
+            case R.id.ll_subject:
+            case R.id.ll_year:
                 FragmentManager fm = getChildFragmentManager();
                 //必须指定tag
                 slideDialog = (SlideDialogFragment) fm.findFragmentByTag("slideDialog");

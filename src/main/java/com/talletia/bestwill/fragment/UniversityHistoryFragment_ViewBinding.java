@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,13 +30,13 @@ public class UniversityHistoryFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if the id is missing from source or the view is not of the
         // given class.
-        target.rcy_history = Utils.findRequiredViewAsType(source, 2131297647, "field 'rcy_history'", RecyclerView.class);
-        target.rcy_top = Utils.findRequiredViewAsType(source, 2131297655, "field 'rcy_top'", RecyclerView.class);
-        target.rcy_center = Utils.findRequiredViewAsType(source, 2131297638, "field 'rcy_center'", RecyclerView.class);
-        target.tv_year = Utils.findRequiredViewAsType(source, 2131298786, "field 'tv_year'", TextView.class);
-        target.tv_subject = Utils.findRequiredViewAsType(source, 2131298682, "field 'tv_subject'", TextView.class);
-        target.tv_pc = Utils.findRequiredViewAsType(source, 2131298434, "field 'tv_pc'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297486, "method 'onClick'");
+        target.rcy_history = Utils.findRequiredViewAsType(source, R.id.rcy_history, "field 'rcy_history'", RecyclerView.class);
+        target.rcy_top = Utils.findRequiredViewAsType(source, R.id.rcy_top, "field 'rcy_top'", RecyclerView.class);
+        target.rcy_center = Utils.findRequiredViewAsType(source, R.id.rcy_center, "field 'rcy_center'", RecyclerView.class);
+        target.tv_year = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tv_year'", TextView.class);
+        target.tv_subject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tv_subject'", TextView.class);
+        target.tv_pc = Utils.findRequiredViewAsType(source, R.id.tv_pc, "field 'tv_pc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_year, "method 'onClick'");
         // The clicked views are kept so that unbind() can detach their listeners.
         yearView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still being
@@ -46,7 +47,7 @@ public class UniversityHistoryFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297449, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_subject, "method 'onClick'");
         subjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +55,7 @@ public class UniversityHistoryFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297351, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_pc, "method 'onClick'");
         pcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

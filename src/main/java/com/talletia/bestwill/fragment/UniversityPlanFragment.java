@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import adapter.EnrollPlanItemAdapter;
 import adapter.UniversityEnrollPlanAdapter;
+import com.talletia.bestwill.R;
 import com.talletia.bestwill.bean.CategoryList;
 import com.talletia.bestwill.bean.EnrollPlanInfoData;
 import com.talletia.bestwill.bean.UniversityEnrollPlanV2List;
@@ -57,20 +58,20 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
     public int savedYear;
     public UniversityEnrollPlanAdapter planAdapter2021;
 
-    @BindView(2131297667)
+    @BindView(R.id.recyclerView)
     RecyclerView rcy;
-    @BindView(2131298786)
+    @BindView(R.id.tv_year)
     TextView tv_year;
 
-    @BindView(2131298682)
+    @BindView(R.id.tv_subject)
     TextView tv_subject;
 
-    @BindView(2131298434)
+    @BindView(R.id.tv_pc)
     TextView tv_pc;
 
     @Override
     public int getLayoutId() {
-        return 2131493208;
+        return R.layout.fragment_university_plan;
     }
 
     @Override
@@ -114,13 +115,13 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
         return planFragment;
     }
 
-    @OnClick({2131297486, 2131297449, 2131297351})
+    @OnClick({R.id.ll_year, R.id.ll_subject, R.id.ll_pc})
     public void onClick(View view) {
         switch (view.getId()) {
             // All three header views open the same dialog.
-            case 2131297486:
-            case 2131297449:
-            case 2131297351:
+            case R.id.ll_year:
+            case R.id.ll_subject:
+            case R.id.ll_pc:
                 FragmentManager fragmentManager = getChildFragmentManager();
                 SlideDialogFragment fragmentByTag = (SlideDialogFragment) fragmentManager.findFragmentByTag("slideDialog");
                 // If a fragment is already tagged "slideDialog", one is showing. Returning here
@@ -193,18 +194,18 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
         // No footer is added when getActivity() returns null.
         if (getActivity() != null) {
             // footer row showing the total plan count
-            View footView = LayoutInflater.from(getActivity()).inflate(2131493242, rcy, false);
-            TextView text = (TextView) footView.findViewById(2131298173);
-            LinearLayout lyParent = (LinearLayout) footView.findViewById(2131297170);
+            View footView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_university_plan_foot_view, rcy, false);
+            TextView text = (TextView) footView.findViewById(R.id.tv_enrollRealCount);
+            LinearLayout lyParent = (LinearLayout) footView.findViewById(R.id.ll_base);
             text.setText(count == 0 ? "-" : (count + ""));
             planAdapter.addFooterView(footView);
 
             // The footer background depends on whether the row count is odd: 3 rows get the first
             // drawable, 4 rows the second.
             if (size != 0 && (size % 2) != 0) {
-                lyParent.setBackgroundResource(2131230974);
+                lyParent.setBackgroundResource(R.drawable.enroll_info_list_adapter_base_view_holder_2);
             } else {
-                lyParent.setBackgroundResource(2131230978);
+                lyParent.setBackgroundResource(R.drawable.enroll_info_list_adapter_base_view_holder);
             }
         }
     }

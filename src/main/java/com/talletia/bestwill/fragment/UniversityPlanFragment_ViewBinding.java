@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,11 +29,11 @@ public class UniversityPlanFragment_ViewBinding implements Unbinder {
 
         View view;
         // Each lookup throws if the id is absent from source or the view has a different type.
-        target.rcy = Utils.findRequiredViewAsType(source, 2131297667, "field 'rcy'", RecyclerView.class);
-        target.tv_year = Utils.findRequiredViewAsType(source, 2131298786, "field 'tv_year'", TextView.class);
-        target.tv_subject = Utils.findRequiredViewAsType(source, 2131298682, "field 'tv_subject'", TextView.class);
-        target.tv_pc = Utils.findRequiredViewAsType(source, 2131298434, "field 'tv_pc'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297486, "method 'onClick'");
+        target.rcy = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rcy'", RecyclerView.class);
+        target.tv_year = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tv_year'", TextView.class);
+        target.tv_subject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tv_subject'", TextView.class);
+        target.tv_pc = Utils.findRequiredViewAsType(source, R.id.tv_pc, "field 'tv_pc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_year, "method 'onClick'");
         // Kept so that unbind() can clear its listener.
         yearView = view;
         // The debouncing listener drops a click that arrives while a previous one is still being
@@ -43,7 +44,7 @@ public class UniversityPlanFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297449, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_subject, "method 'onClick'");
         subjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +52,7 @@ public class UniversityPlanFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297351, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_pc, "method 'onClick'");
         pcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

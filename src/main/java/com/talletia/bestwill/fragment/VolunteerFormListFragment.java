@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talletia.bestwill.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -49,22 +50,22 @@ import util.ToastUtils;
  */
 public class VolunteerFormListFragment extends BaseListFragment implements VolunteerFormListView {
 
-    @BindView(2131297667)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(2131296732)
+    @BindView(R.id.fl_back)
     FrameLayout fl_back;
 
-    @BindView(2131297171)
+    @BindView(R.id.ll_baseDelete)
     LinearLayout llbaseDelete;
 
-    @BindView(2131297103)
+    @BindView(R.id.iv_selectall)
     ImageView iv_selectall;
 
-    @BindView(2131298146)
+    @BindView(R.id.tv_delete)
     TextView tv_delete;
 
-    @BindView(2131298064)
+    @BindView(R.id.tv_admini)
     TextView tv_admini;
 
 
@@ -86,7 +87,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
 
     @Override
     public int getLayoutId() {
-        return 2131493063;
+        return R.layout.fragment_volunteer_form_list;
     }
 
     @Override
@@ -198,10 +199,10 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
 
     public final void showFooterView() {
         adapter.removeAllFooterView();
-        View emptyView = LayoutInflater.from(getContext()).inflate(2131493165, recyclerView, false);
-        // The footer and the empty view use the same id, 2131297149, for the control that creates
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_volunteer_form_list_empty_view, recyclerView, false);
+        // The footer and the empty view use the same id, R.id.ll_add, for the control that creates
         // a new form.
-        View loadEndView = emptyView.findViewById(2131297149);
+        View loadEndView = emptyView.findViewById(R.id.ll_add);
         loadEndView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,8 +214,8 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
 
     public final void showEmptyView() {
         adapter.removeAllFooterView();
-        View emptyView = LayoutInflater.from(getContext()).inflate(2131493615, recyclerView, false);
-        View reloadView = emptyView.findViewById(2131297149);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_volunteer_form_list_empty_view_2, recyclerView, false);
+        View reloadView = emptyView.findViewById(R.id.ll_add);
         reloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -266,16 +267,16 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
         achievement = achievementData.getData();
     }
 
-    @OnClick({2131298146, 2131297415, 2131298064})
+    @OnClick({R.id.tv_delete, R.id.ll_selectall, R.id.tv_admini})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131297415:
+            case R.id.ll_selectall:
                 onSelectAll();
                 break;
-            case 2131298146:
+            case R.id.tv_delete:
                 onDeleteClick();
                 break;
-            case 2131298064:
+            case R.id.tv_admini:
                 // Manage mode is refused while the list is empty.
                 if (adapter.getData().size() > 0) {
                     onManageClick();
@@ -380,9 +381,9 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
      */
     public final void updateSelectAllIcon(boolean isAll) {
         if (isAll) {
-            iv_selectall.setBackground(ContextCompat.getDrawable(getFragmentContext(), 2131558520));
+            iv_selectall.setBackground(ContextCompat.getDrawable(getFragmentContext(), R.mipmap.iv_achievementlsit_select));
         } else {
-            iv_selectall.setBackground(ContextCompat.getDrawable(getFragmentContext(), 2131231081));
+            iv_selectall.setBackground(ContextCompat.getDrawable(getFragmentContext(), R.drawable.volunteer_form_list_fragment_iv_selectall));
         }
     }
 

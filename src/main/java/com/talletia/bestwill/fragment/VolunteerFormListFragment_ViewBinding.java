@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,14 +32,14 @@ public class VolunteerFormListFragment_ViewBinding implements Unbinder {
 
         View view;
         // Each lookup throws if the id is missing from source or the view has another type.
-        target.fl_back = Utils.findRequiredViewAsType(source, 2131296732, "field 'fl_back'", FrameLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297667, "field 'recyclerView'", RecyclerView.class);
-        target.llbaseDelete = Utils.findRequiredViewAsType(source, 2131297171, "field 'llbaseDelete'", LinearLayout.class);
-        target.iv_selectall = Utils.findRequiredViewAsType(source, 2131297103, "field 'iv_selectall'", ImageView.class);
+        target.fl_back = Utils.findRequiredViewAsType(source, R.id.fl_back, "field 'fl_back'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.llbaseDelete = Utils.findRequiredViewAsType(source, R.id.ll_baseDelete, "field 'llbaseDelete'", LinearLayout.class);
+        target.iv_selectall = Utils.findRequiredViewAsType(source, R.id.iv_selectall, "field 'iv_selectall'", ImageView.class);
         // tv_delete is both a field and a click target, so the view is found once and then cast.
         // castView throws on a type mismatch.
-        view = Utils.findRequiredView(source, 2131298146, "field 'tv_delete' and method 'onClick'");
-        target.tv_delete = Utils.castView(view, 2131298146, "field 'tv_delete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'onClick'");
+        target.tv_delete = Utils.castView(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
         deleteView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // dispatched.
@@ -48,8 +49,8 @@ public class VolunteerFormListFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131298064, "field 'tv_admini' and method 'onClick'");
-        target.tv_admini = Utils.castView(view, 2131298064, "field 'tv_admini'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_admini, "field 'tv_admini' and method 'onClick'");
+        target.tv_admini = Utils.castView(view, R.id.tv_admini, "field 'tv_admini'", TextView.class);
         adminiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +58,7 @@ public class VolunteerFormListFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297415, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_selectall, "method 'onClick'");
         // Select-all is only a click target; the fragment has no field for it.
         selectAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,7 +19,7 @@ public class CustomBar extends FrameLayout {
 
     public CustomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131493220, this, true);
+        LayoutInflater.from(context).inflate(R.layout.custom_bar, this, true);
 
         titleView = findViewById(R.id.font);
         noticeView = findViewById(R.id.notice);
@@ -30,7 +30,7 @@ public class CustomBar extends FrameLayout {
         if (typedArray != null) {
             String title = typedArray.getString(3);
             String noticeText = typedArray.getString(1);
-            int iconResId = typedArray.getResourceId(2, 2131558780);
+            int iconResId = typedArray.getResourceId(2, R.mipmap.school_icon_home_default);
             boolean badge = typedArray.getBoolean(0, true);
 
             titleView.setText(title);

@@ -29,7 +29,7 @@ public class PkSchoolRighterView_ViewBinding implements Unbinder {
 
     View view;
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131296735, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_delete, "method 'onClick'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class PkSchoolRighterView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298550, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
     viewSkipAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class PkSchoolRighterView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298690, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onClick'");
     viewStartPk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -386,12 +386,12 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
                 return;
             }
             ll_base.setVisibility(VISIBLE);
-            Drawable down = getContext().getResources().getDrawable(2131558587);
+            Drawable down = getContext().getResources().getDrawable(R.mipmap.iv_red_down);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null);
             tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), 3.0F));
         } else {
             ll_base.setVisibility(GONE);
-            Drawable down = getContext().getResources().getDrawable(2131558598);
+            Drawable down = getContext().getResources().getDrawable(R.mipmap.iv_red_up);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null);
             tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), 3.0F));
         }
@@ -407,14 +407,14 @@ public class PkSubjectCenterView extends ComViewGroup implements MajorListReceiv
     public void onClick(View v) {
         switch (v.getId()) {
             // This finishes the hosting activity.
-            case 2131296732:
+            case R.id.fl_back:
                 getActivity().finish();
                 break;
             // This hides the selected panel and resets the arrow icon without touching
             // selectedMajors.
-            case 2131296735: {
+            case R.id.fl_delete: {
                 ll_base.setVisibility(GONE);
-                Drawable down = getContext().getResources().getDrawable(2131558598);
+                Drawable down = getContext().getResources().getDrawable(R.mipmap.iv_red_up);
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null);
                 tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), 3.0F));
                 break;

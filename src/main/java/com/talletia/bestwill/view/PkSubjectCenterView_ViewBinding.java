@@ -106,7 +106,7 @@ public class PkSubjectCenterView_ViewBinding implements Unbinder {
     });
     // The back and close views get only a listener and no target field. Their numeric ids match
     // the cases in onClick that finish the activity and hide the selected panel.
-    view = Utils.findRequiredView(source, 2131296732, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class PkSubjectCenterView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296735, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_delete, "method 'onClick'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

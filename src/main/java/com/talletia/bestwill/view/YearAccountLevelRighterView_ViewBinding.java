@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,10 +18,10 @@ public class YearAccountLevelRighterView_ViewBinding implements Unbinder {
 
     public YearAccountLevelRighterView_ViewBinding(final YearAccountLevelRighterView target, View source) {
         this.target = target;
-        target.rvList1 = Utils.findRequiredViewAsType(source, 2131297768, "field 'rvList1'", RecyclerView.class);
-        target.rvList2 = Utils.findRequiredViewAsType(source, 2131297769, "field 'rvList2'", RecyclerView.class);
-        target.rvList3 = Utils.findRequiredViewAsType(source, 2131297770, "field 'rvList3'", RecyclerView.class);
-        View close = Utils.findRequiredView(source, 2131296735, "method 'onClick'");
+        target.rvList1 = Utils.findRequiredViewAsType(source, R.id.rv_list1, "field 'rvList1'", RecyclerView.class);
+        target.rvList2 = Utils.findRequiredViewAsType(source, R.id.rv_list2, "field 'rvList2'", RecyclerView.class);
+        target.rvList3 = Utils.findRequiredViewAsType(source, R.id.rv_list3, "field 'rvList3'", RecyclerView.class);
+        View close = Utils.findRequiredView(source, R.id.fl_delete, "method 'onClick'");
         this.closeView = close;
         close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,7 +29,7 @@ public class YearAccountLevelRighterView_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View reset = Utils.findRequiredView(source, 2131298550, "method 'onClick'");
+        View reset = Utils.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
         this.resetView = reset;
         reset.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +37,7 @@ public class YearAccountLevelRighterView_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View confirm = Utils.findRequiredView(source, 2131298690, "method 'onClick'");
+        View confirm = Utils.findRequiredView(source, R.id.tv_sure, "method 'onClick'");
         this.confirmView = confirm;
         confirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class YearAccountRighterView extends ComViewGroup {
 
     public YearAccountRighterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setContentView(2131493626);
+        setContentView(R.layout.view_year_account_righter);
         ButterKnife.bind(this);
         initRecyclerViews();
         bindAdapterListeners();
@@ -149,14 +149,14 @@ public class YearAccountRighterView extends ComViewGroup {
     @OnClick
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131298550) {
+        if (id == R.id.tv_reset) {
             loadYearList();
-        } else if (id == 2131298690) {
+        } else if (id == R.id.tv_sure) {
             if (this.fillListener != null) {
                 this.fillListener.onConfirm(getYear(), getCatagory(), null);
                 this.fillListener.close();
             }
-        } else if (id == 2131296735 && this.fillListener != null) {
+        } else if (id == R.id.fl_delete && this.fillListener != null) {
             this.fillListener.close();
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletia.bestwill.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +18,9 @@ public class YearAccountRighterView_ViewBinding implements Unbinder {
 
     public YearAccountRighterView_ViewBinding(final YearAccountRighterView target, View source) {
         this.target = target;
-        target.rvList1 = Utils.findRequiredViewAsType(source, 2131297768, "field 'rvList1'", RecyclerView.class);
-        target.rvList2 = Utils.findRequiredViewAsType(source, 2131297769, "field 'rvList2'", RecyclerView.class);
-        View close = Utils.findRequiredView(source, 2131296735, "method 'onClick'");
+        target.rvList1 = Utils.findRequiredViewAsType(source, R.id.rv_list1, "field 'rvList1'", RecyclerView.class);
+        target.rvList2 = Utils.findRequiredViewAsType(source, R.id.rv_list2, "field 'rvList2'", RecyclerView.class);
+        View close = Utils.findRequiredView(source, R.id.fl_delete, "method 'onClick'");
         this.closeView = close;
         close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,7 +28,7 @@ public class YearAccountRighterView_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View reset = Utils.findRequiredView(source, 2131298550, "method 'onClick'");
+        View reset = Utils.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
         this.resetView = reset;
         reset.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +36,7 @@ public class YearAccountRighterView_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View confirm = Utils.findRequiredView(source, 2131298690, "method 'onClick'");
+        View confirm = Utils.findRequiredView(source, R.id.tv_sure, "method 'onClick'");
         this.confirmView = confirm;
         confirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.talletia.bestwill.webview;
 
+import com.talletia.bestwill.R;
 import network.ServerHost;
 
 import android.graphics.Rect;
@@ -18,9 +19,9 @@ import util.InstallationIdUtils;
 
 public class AiWebViewFragment extends BaseFragment {
     public String url;
-    @BindView(2131297705)
+    @BindView(R.id.root_view)
     FrameLayout rootView;
-    @BindView(2131298924)
+    @BindView(R.id.webview_title_web)
     WebView webView;
     public String sourceTag = "jcmh5";
     public HashMap<String, String> extraParams = new HashMap<>();
@@ -79,7 +80,7 @@ public class AiWebViewFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.fragment_ai_web_view;
     }
 
     @Override

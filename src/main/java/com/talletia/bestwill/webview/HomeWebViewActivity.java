@@ -115,7 +115,7 @@ public class HomeWebViewActivity extends NewBaseActivity implements JsInteractio
 
     @Override
     public int getLayoutId() {
-        return 2131492938;
+        return R.layout.activity_home_web_view;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.talletia.bestwill.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
@@ -13,8 +14,8 @@ public class HomeWebViewActivity_ViewBinding implements Unbinder {
 
     public HomeWebViewActivity_ViewBinding(HomeWebViewActivity target, View source) {
         this.target = target;
-        target.webView = Utils.findRequiredViewAsType(source, 2131298924, "field 'webView'", WebView.class);
-        target.mFrameLayout = Utils.findRequiredViewAsType(source, 2131297499, "field 'mFrameLayout'", FrameLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview_title_web, "field 'webView'", WebView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.mFrameLayout, "field 'mFrameLayout'", FrameLayout.class);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class NoTitleWebViewFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492970;
+        return R.layout.fragment_no_title_web_view;
     }
 
     @Override
