@@ -32,7 +32,6 @@ import java.util.List;
 import adapter.FunctionAdapter;
 import adapter.FunctionListAdapter;
 import app.AppContextHolder;
-import drag.ItemDragCallback;
 import presenter.FunctionModel;
 import util.Navigator;
 import util.ToastUtils;
@@ -149,7 +148,7 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
             }
         });
 
-        new ItemTouchHelper(new ItemDragCallback() {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 if (homeAdapter.getData() == null) {
