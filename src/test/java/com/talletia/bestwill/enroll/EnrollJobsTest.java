@@ -67,12 +67,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.EnrollRoutes;
 import stubserver.Store;
 
-/** Enrollment data, scores and recommendation conditions (issue 11). */
+/** Enrollment data, scores and recommendation conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollJobsTest {
 
     @Test
-    public void job54_batchLinesByYearPerCategory() {
+    public void batchLinesByYearPerCategory() {
         Screens s = home();
         open(s, "招生类型");
         assertTrue(s.await(() -> s.texts().contains("442")));
@@ -108,7 +108,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job55_scoreRankTableJumpsToTheSearchedScore() {
+    public void scoreRankTableJumpsToTheSearchedScore() {
         Screens s = home();
         open(s, "一分一段");
         assertTrue(s.top() instanceof ScoreRankingActivity);
@@ -142,7 +142,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job53_enrollmentRecordsBySubjectBatchAndArea() {
+    public void enrollmentRecordsBySubjectBatchAndArea() {
         Screens s = home();
         open(s, "录取数据");
         DrawerLayout drawer = s.top().findViewById(R.id.drawLayout);
@@ -309,7 +309,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job56_manageMockScoresChooseAndDelete() throws Exception {
+    public void manageMockScoresChooseAndDelete() throws Exception {
         Screens s = home();
         logIn(s, "13900000056", false);
         mockScore(560);
@@ -333,7 +333,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job57_addGaokaoScoreAsVip() {
+    public void addGaokaoScoreAsVip() {
         Screens s = home();
         prefs().edit().putString("STUDENTS_ORIGIN", "河南").commit();
         logIn(s, "13900000057", true);
@@ -385,7 +385,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job58_addMockScoreWithRankConversion() {
+    public void addMockScoreWithRankConversion() {
         Screens s = home();
         logIn(s, "13900000058", true);
         scoreList(s, "添加模拟成绩");
@@ -414,7 +414,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job59_schoolAndSubjectsForTheStudentRecord() {
+    public void schoolAndSubjectsForTheStudentRecord() {
         Screens s = home();
         logIn(s, "13900000059", false);
         scoreList(s, "添加模拟成绩");
@@ -439,7 +439,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job104_enrollmentPlansHistoryAndTheirSearches() {
+    public void enrollmentPlansHistoryAndTheirSearches() {
         Screens s = physicsHome();
         s.start(screen(EnrollPlanActivity.class));
         assertTrue(s.await(() -> s.texts().containsAll(List.of("广东物理招录数据", "中山大学"))));
@@ -520,7 +520,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job105_universityAdmissionHistoryForVip() {
+    public void universityAdmissionHistoryForVip() {
         Screens s = physicsHome();
         logIn(s, "13900000105", true);
         s.start(universityHistory());
@@ -541,7 +541,7 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void job110_batchLinesAltScreens() {
+    public void batchLinesAltScreens() {
         Screens s = physicsHome();
         s.start(screen(EnrollLineActivity.class));
         assertTrue(s.await(() -> s.texts().contains("2024年  本科 442  专科 200")));

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 import util.Navigator;
 
-/** Personality tests and consulting, student side (issue 13). */
+/** Personality tests and consulting, student side. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertStudentJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** The expert (teacher) side of consulting (issue 13), as expert 张志远 from the 我的 tab. */
+/** The expert (teacher) side of consulting, as expert 张志远 from the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertTeacherJobsTest {
 

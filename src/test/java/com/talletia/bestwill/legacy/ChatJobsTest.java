@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older chat with teachers (job 112): XMPPService talks to the local ejabberd (.ci/run starts
+ * The older chat with teachers: XMPPService talks to the local ejabberd (.ci/run starts
  * it; without it these tests fail), registering each account in-band at sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import stubserver.Store;
 import util.Navigator;
 import util.SpUtils;
 
-/** Majors (issue 10): the major library, a major's page, favorites, subject-to-major, major PK, the catalogue. */
+/** Majors: the major library, a major's page, favorites, subject-to-major, major PK, the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class MajorJobsTest {
 
@@ -123,7 +123,7 @@ public class MajorJobsTest {
     }
 
     @Test
-    public void job48_majorLibraryListsSearchesAndOpensAMajor() {
+    public void majorLibraryListsSearchesAndOpensAMajor() {
         Screens s = home();
         Navigator.navigateTo("allMajor");
         assertTrue(s.await(() -> s.texts().contains("经济学-020101")));
@@ -150,7 +150,7 @@ public class MajorJobsTest {
     }
 
     @Test
-    public void job49_majorPageShowsFiguresIntroJobsAndSchools() throws Exception {
+    public void majorPageShowsFiguresIntroJobsAndSchools() throws Exception {
         Screens s = home();
         openMajor(s, "计算机", "计算机科学与技术-080901");
         assertTrue(s.await(() -> s.texts().contains("10580")));
@@ -175,7 +175,7 @@ public class MajorJobsTest {
     }
 
     @Test
-    public void job50_favoriteAMajorAndTakeItBack() {
+    public void favoriteAMajorAndTakeItBack() {
         Screens s = home();
         logIn(s, "13700137050", false);
         openMajor(s, "软件", "软件工程-080902");
@@ -190,7 +190,7 @@ public class MajorJobsTest {
     }
 
     @Test
-    public void job51_subjectCombinationListsMajorsAndTheirUniversities() {
+    public void subjectCombinationListsMajorsAndTheirUniversities() {
         Screens s = home();
         logIn(s, "13700137051", true);
         Navigator.navigateTo("categoryToMajor");
@@ -209,7 +209,7 @@ public class MajorJobsTest {
     }
 
     @Test
-    public void job52_majorPkComparesTwoMajors() {
+    public void majorPkComparesTwoMajors() {
         Screens s = home();
         logIn(s, "13700137052", true);
         Navigator.navigateTo("majorpk");
@@ -232,7 +232,7 @@ public class MajorJobsTest {
     }
 
     @Test
-    public void job106_majorCatalogueAndAltMajorPages() {
+    public void majorCatalogueAndAltMajorPages() {
         Screens s = home();
         s.start(new Intent(RuntimeEnvironment.getApplication(), MajorInquireActivity.class));
         assertTrue(s.await(() -> s.texts().contains("临床医学类")));

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
-/** The home function grid: the app centre (job 8) and web functions (job 7). */
+/** The home function grid: the app centre and web functions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridJobsTest {
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** News on Home, news by type, news search and the scrolling messages (jobs 27-30). */
+/** News on Home, news by type, news search and the scrolling messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 

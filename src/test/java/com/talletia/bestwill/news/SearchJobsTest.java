@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import util.SpUtils;
 
-/** Search of universities and majors by name from Home (job 31). */
+/** Search of universities and majors by name from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

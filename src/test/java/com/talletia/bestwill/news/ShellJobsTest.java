@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Agreement and legal pages, push notifications, binding to an inviting expert (jobs 2, 5, 6). */
+/** Agreement and legal pages, push notifications, binding to an inviting expert. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Special admission topics (job 103), started as the manifest allows: nothing in the app opens MoreActivity. */
+/** Special admission topics, started as the manifest allows: nothing in the app opens MoreActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTopicsTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import util.Navigator;
 
-/** University library, page, rankings, PK and school-finding tools (issue 9), from Home or a university row. */
+/** University library, page, rankings, PK and school-finding tools, from Home or a university row. */
 @RunWith(RobolectricTestRunner.class)
 public class UniversityJobsTest {
 
@@ -65,7 +65,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job32_libraryFiltersByLevelAndAreaAndOpensAUniversity() {
+    public void libraryFiltersByLevelAndAreaAndOpensAUniversity() {
         UnivUi.started();
         Screens s = new Screens();
         s.start(HomeActivity.class);
@@ -93,7 +93,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job33_universityPageFavoritesAndUnfavorites() throws Exception {
+    public void universityPageFavoritesAndUnfavorites() throws Exception {
         int userId = UnivUi.login("13700137033");
         Screens s = detail("中山大学");
         assertTrue(s.await(() -> s.texts().contains("收藏")));
@@ -104,7 +104,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job34_overviewShowsAddressAndAlumni() {
+    public void overviewShowsAddressAndAlumni() {
         UnivUi.started();
         Screens s = detail("中山大学");
         s.tap("学校概况");
@@ -113,7 +113,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job35_featuredMajorsAndDepartments() {
+    public void featuredMajorsAndDepartments() {
         UnivUi.started();
         Screens s = detail("中山大学");
         s.tap("特色专业");
@@ -127,7 +127,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job36_doctoralProgrammesByCategory() {
+    public void doctoralProgrammesByCategory() {
         UnivUi.started();
         Screens s = detail("中山大学");
         s.tap("博士点");
@@ -136,7 +136,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job37_charterOpensItsWebPage() {
+    public void charterOpensItsWebPage() {
         UnivUi.started();
         Screens s = detail("中山大学");
         s.tap("招生章程");
@@ -148,7 +148,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job38_39_planAndHistoryTabsShowTheLatestYear() throws Exception {
+    public void planAndHistoryTabsShowTheLatestYear() throws Exception {
         UnivUi.login("13700137038");
         Screens s = detail("中山大学");
         s.tap("招录计划");
@@ -159,7 +159,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job40_reportIsBehindVipUntilTheUserIsVip() throws Exception {
+    public void reportIsBehindVipUntilTheUserIsVip() throws Exception {
         int userId = UnivUi.login("13700137040");
         Screens s = detail("中山大学");
         s.tap("分析报告");
@@ -173,7 +173,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job41_postedCommentLeadsTheList() throws Exception {
+    public void postedCommentLeadsTheList() throws Exception {
         UnivUi.login("13700137041");
         Screens s = detail("中山大学");
         s.tap("院校点评");
@@ -193,7 +193,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job43_rankingsListAndOpenAUniversity() {
+    public void rankingsListAndOpenAUniversity() {
         UnivUi.started();
         Screens s = new Screens();
         s.start(HomeActivity.class);
@@ -227,7 +227,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job45_sameScoreDestinationsAreForVipOnly() throws Exception {
+    public void sameScoreDestinationsAreForVipOnly() throws Exception {
         int userId = UnivUi.login("13700137045");
         Screens s = tool("scoreToSchool");
         assertTrue(s.top() instanceof SameDestinationActivity);
@@ -244,7 +244,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job47_majorToSchoolsIsForVipOnly() throws Exception {
+    public void majorToSchoolsIsForVipOnly() throws Exception {
         int userId = UnivUi.login("13700137047");
         Screens s = tool("majorToSchool");
         assertTrue(s.top() instanceof MajorChooseSchoolActivity);
@@ -266,7 +266,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job44_pkOfTwoUniversitiesIsForVipOnly() throws Exception {
+    public void pkOfTwoUniversitiesIsForVipOnly() throws Exception {
         int userId = UnivUi.login("13700137044");
         Screens s = tool("schoolpk");
         assertTrue(s.top() instanceof PkSchoolActivity);
@@ -292,7 +292,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job46_subjectCombinationListsItsUniversities() throws Exception {
+    public void subjectCombinationListsItsUniversities() throws Exception {
         UnivUi.login("13700137046");
         Screens s = tool("categoryToSchool");
         assertTrue(s.top() instanceof SubjectChoiceSchoolActivity);
@@ -300,7 +300,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job107_pkHubShowsBothTabsAndTheUniversityList() throws Exception {
+    public void pkHubShowsBothTabsAndTheUniversityList() throws Exception {
         UnivUi.login("13700137107");
         Screens s = new Screens();
         s.start(MajorPkGuideActivity.class);
@@ -308,7 +308,7 @@ public class UniversityJobsTest {
     }
 
     @Test
-    public void job42_replyToAndLikeAComment() throws Exception {
+    public void replyToAndLikeAComment() throws Exception {
         UnivUi.login("13700137042");
         Screens s = detail("中山大学");
         s.tap("校园很美，图书馆资源丰富。");

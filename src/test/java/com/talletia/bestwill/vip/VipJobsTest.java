@@ -42,7 +42,7 @@ import stubserver.Store;
 import util.Md5Utils;
 import util.Navigator;
 
-/** VIP, orders and payment (issue 14): every payment ends unpaid unless the test itself marks it paid. */
+/** VIP, orders and payment: every payment ends unpaid unless the test itself marks it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Recommendation conditions and the forms made from them (jobs 77, 100, 101, 102, 109). */
+/** Recommendation conditions and the forms made from them. */
 @RunWith(RobolectricTestRunner.class)
 public class WillConditionJobsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import util.Md5Utils;
 
-/** Probability test, recommendations and will forms (issue 12), from Home with a score of 605 物理 本科 in 广东. */
+/** Probability test, recommendations and will forms, from Home with a score of 605 物理 本科 in 广东. */
 @RunWith(RobolectricTestRunner.class)
 public class WillJobsTest {
 

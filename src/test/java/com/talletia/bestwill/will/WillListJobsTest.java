@@ -43,7 +43,7 @@ import app.college.WillListFragment;
 import stubserver.Store;
 import util.Md5Utils;
 
-/** The probability-test filters and the older will-form screens (issue 12), for users with 605 物理 本科 in 广东. */
+/** The probability-test filters and the older will-form screens, for users with 605 物理 本科 in 广东. */
 @RunWith(RobolectricTestRunner.class)
 public class WillListJobsTest {
 
