@@ -94,15 +94,15 @@ public class AddGaoKaoInfoActivity extends NewBaseActivity implements GaoKaoView
         existingScore = (StudentScoreListData) getIntent().getSerializableExtra("StudentScoreListData");
         tvTitlename.setText(year + "年高考成绩");
         firstAdapter = new SelectionTagAdapter();
-        rcyFirst.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyFirst.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyFirst.setAdapter(firstAdapter);
         rcyFirst.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
         choiceAdapter = new SelectionTagAdapter();
-        rcyChoice.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyChoice.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyChoice.setAdapter(choiceAdapter);
         rcyChoice.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
         artAdapter = new SelectionTagAdapter();
-        rcyArt.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyArt.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyArt.setAdapter(artAdapter);
         rcyArt.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
         entypeAdapter = new EntypeAdapter();
@@ -538,7 +538,7 @@ public class AddGaoKaoInfoActivity extends NewBaseActivity implements GaoKaoView
                 }
             }
         } else {
-            String usertype = new SpUtils(getBaseContextAlias()).getString("USER_TYPE", "user");
+            String usertype = new SpUtils(getBaseContext()).getString("USER_TYPE", "user");
             // Only "vip" users see the one-score notice before a new entry. Other types, including
             // "expert", submit directly.
             if (usertype.equals("vip")) {

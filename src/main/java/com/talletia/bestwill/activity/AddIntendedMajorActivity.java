@@ -216,9 +216,9 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
                 break;
             case R.id.tv_sure2: {
                 ll_base.setVisibility(View.GONE);
-                Drawable right = getBaseContextAlias().getResources().getDrawable(R.mipmap.zy_arrr_dw);
+                Drawable right = getBaseContext().getResources().getDrawable(R.mipmap.zy_arrr_dw);
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
-                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 3));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContext(), 3));
                 break;
             }
             case R.id.tv_search:
@@ -322,14 +322,14 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
             }
             ll_base.setVisibility(View.VISIBLE);
 
-            Drawable right = getBaseContextAlias().getResources().getDrawable(R.mipmap.zy_arrr_up);
+            Drawable right = getBaseContext().getResources().getDrawable(R.mipmap.zy_arrr_up);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContext(), 3));
         } else {
             ll_base.setVisibility(View.GONE);
-            Drawable right = getBaseContextAlias().getResources().getDrawable(R.mipmap.zy_arrr_dw);
+            Drawable right = getBaseContext().getResources().getDrawable(R.mipmap.zy_arrr_dw);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContext(), 3));
         }
         selectedAdapter.getData().clear();
         // The panel is rebuilt from selectedMajors on every toggle, each entry marked selected, so

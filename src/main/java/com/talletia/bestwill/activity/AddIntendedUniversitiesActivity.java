@@ -237,9 +237,9 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
             // the closing branch of toggleSelectedPanel, but it does not rebuild the panel list.
             case R.id.fl_bg:
                 ll_base.setVisibility(View.GONE);
-                Drawable d = getBaseContextAlias().getResources().getDrawable(R.drawable.add_yellow);
+                Drawable d = getBaseContext().getResources().getDrawable(R.drawable.add_yellow);
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
-                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContextAlias(), 3));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContext(), 3));
                 break;
             case R.id.tv_re:
                 //刷新列表
@@ -364,14 +364,14 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
                 return;
             }
             ll_base.setVisibility(View.VISIBLE);
-            Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.drawable.add_yellow_down);
+            Drawable drawable = getBaseContext().getResources().getDrawable(R.drawable.add_yellow_down);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContextAlias(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContext(), 3));
         } else {
             ll_base.setVisibility(View.GONE);
-            Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.drawable.add_yellow);
+            Drawable drawable = getBaseContext().getResources().getDrawable(R.drawable.add_yellow);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContextAlias(), 3));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dpToPx(getBaseContext(), 3));
         }
         // The panel list is rebuilt from intendedSchools on every toggle, in the same order, with
         // every entry marked as selected.

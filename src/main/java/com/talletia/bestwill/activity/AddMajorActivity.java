@@ -88,7 +88,7 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
         tv_name.setText(university.getUniversityName());
         tv_category.setText(university.getCategory());
         tv_groupid.setText("专业组(" + university.getGroupCode() + ")");
-        Glide.with(getBaseContextAlias()).load(university.getBadge()).placeholder(R.drawable.logo_rect).into(riv);
+        Glide.with(getBaseContext()).load(university.getBadge()).placeholder(R.drawable.logo_rect).into(riv);
     }
 
     @Override

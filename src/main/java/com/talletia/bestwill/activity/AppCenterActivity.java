@@ -83,11 +83,11 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
     public void initData() {
         tv_titlename.setText("应用中心");
         tv_rigthname.setText("编辑");
-        tv_rigthname.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.base_them_color));
+        tv_rigthname.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.base_them_color));
 
         // Both grids use 5 columns, so a full home grid of 9 fills nearly two rows.
-        rcy_more.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 5));
-        rcy_home.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 5));
+        rcy_more.setLayoutManager(new GridLayoutManager(getBaseContext(), 5));
+        rcy_home.setLayoutManager(new GridLayoutManager(getBaseContext(), 5));
 
         homeAdapter = new FunctionListAdapter();
         moreAdapter = new FunctionAdapter();
@@ -232,16 +232,16 @@ public class AppCenterActivity extends NewBaseActivity implements FunctionView {
             tv_cancle.setVisibility(View.VISIBLE);
             iv_back.setVisibility(View.GONE);
 
-            tv_rigthname.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.colorWhite));
-            tv_rigthname.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_top_nav_button_normal));
+            tv_rigthname.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.colorWhite));
+            tv_rigthname.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.shape_top_nav_button_normal));
         } else {
             tv_titlename.setText("应用中心");
             tv_rigthname.setText("编辑");
             tv_cancle.setVisibility(View.GONE);
             iv_back.setVisibility(View.VISIBLE);
 
-            tv_rigthname.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.base_them_color));
-            tv_rigthname.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.color.colorWhite));
+            tv_rigthname.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.base_them_color));
+            tv_rigthname.setBackground(ContextCompat.getDrawable(getBaseContext(), R.color.colorWhite));
 
             // Saving happens only when leaving edit mode without cancel.
             if (!isBack) {

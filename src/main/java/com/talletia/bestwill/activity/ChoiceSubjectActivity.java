@@ -81,17 +81,17 @@ public class ChoiceSubjectActivity extends NewBaseActivity implements SelectionV
         studentRecordInfo = (StudentRecordInfo) getIntent().getSerializableExtra("StudentRecordInfo");
 
         firstAdapter = new SelectionTagAdapter();
-        rcyFirst.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyFirst.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyFirst.setAdapter(firstAdapter);
         rcyFirst.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
 
         choiceAdapter = new SelectionTagAdapter();
-        rcyChoice.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyChoice.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyChoice.setAdapter(choiceAdapter);
         rcyChoice.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
 
         artAdapter = new SelectionTagAdapter();
-        rcyArt.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyArt.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyArt.setAdapter(artAdapter);
         rcyArt.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
     }

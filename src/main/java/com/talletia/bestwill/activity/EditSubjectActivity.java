@@ -68,17 +68,17 @@ public class EditSubjectActivity extends NewBaseActivity implements SelectionVie
     public void initData() {
         tvTitlename.setText("编辑学科");
         firstAdapter = new SelectionTagAdapter();
-        rcyFirst.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 3));
+        rcyFirst.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 3));
         rcyFirst.setAdapter(firstAdapter);
         rcyFirst.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
 
         choiceAdapter = new SelectionTagAdapter();
-        rcyChoice.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 3));
+        rcyChoice.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 3));
         rcyChoice.setAdapter(choiceAdapter);
         rcyChoice.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
 
         artAdapter = new SelectionTagAdapter();
-        rcyArt.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 3));
+        rcyArt.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 3));
         rcyArt.setAdapter(artAdapter);
         rcyArt.addItemDecoration(new GridSpacingDecoration(32, 15, 3));
 

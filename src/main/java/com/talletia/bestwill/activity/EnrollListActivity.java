@@ -133,7 +133,7 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, E
 		// buttons in onClick.
 		mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		adapter = new EnrollListAdapter();
-		rcy_history.setLayoutManager(new LinearLayoutManager(getBaseContextAlias()));
+		rcy_history.setLayoutManager(new LinearLayoutManager(getBaseContext()));
 		rcy_history.setAdapter(adapter);
 		// Paired with the unregister in onDestroy; keep both or neither.
 		// NewBaseActivity.onCreate has registered it already.
@@ -215,8 +215,8 @@ public class EnrollListActivity extends NewBaseActivity implements ShareView2, E
 	@Override
 	public void loadUserInfo() {
 		// Read from preferences on each call. The origin falls back to 广东 when nothing is stored.
-		this.userId = new SpUtils(getBaseContextAlias()).getInt("USER_ID");
-		this.studentsOrigin = new SpUtils(getBaseContextAlias()).getString("STUDENTS_ORIGIN", "广东");
+		this.userId = new SpUtils(getBaseContext()).getInt("USER_ID");
+		this.studentsOrigin = new SpUtils(getBaseContext()).getString("STUDENTS_ORIGIN", "广东");
 	}
 
 	@Override

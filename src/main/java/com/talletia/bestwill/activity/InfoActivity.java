@@ -99,7 +99,7 @@ public class InfoActivity extends NewBaseActivity implements NewsTypeView {
 
         // prefs may already exist. It is created here only when absent.
         if (prefs == null) {
-            prefs = new SpUtils(getBaseContextAlias());
+            prefs = new SpUtils(getBaseContext());
         }
 
         // Falls back to "广东" when no origin has been stored.
@@ -133,9 +133,9 @@ public class InfoActivity extends NewBaseActivity implements NewsTypeView {
             TabLayout.setViewPager(vp, titles);
 
             //tab
-            TabLayout.setIndicatorColor(ContextCompat.getColor(getBaseContextAlias(), R.color.blue_default));
-            TabLayout.setTextSelectColor(ContextCompat.getColor(getBaseContextAlias(), R.color.blue_default));
-            TabLayout.setTextUnselectColor(ContextCompat.getColor(getBaseContextAlias(), R.color.gray_textColor));
+            TabLayout.setIndicatorColor(ContextCompat.getColor(getBaseContext(), R.color.blue_default));
+            TabLayout.setTextSelectColor(ContextCompat.getColor(getBaseContext(), R.color.blue_default));
+            TabLayout.setTextUnselectColor(ContextCompat.getColor(getBaseContext(), R.color.gray_textColor));
             TabLayout.setTextsize(15);
             TabLayout.setTextBold(2);
             TabLayout.setIndicatorWidth(18);

@@ -225,12 +225,12 @@ public class MajorDetailActivity extends NewBaseActivity implements MajorInfoVie
         if (attention != null) {
             if (attention.getIsAttention() == 1) {
                 tv_addmajor.setText("取消收藏");
-                tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.highlight_green));
-                tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_green_rect_bg));
+                tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.highlight_green));
+                tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.shape_green_rect_bg));
             } else {
                 tv_addmajor.setText("收藏");
-                tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.highlight_red));
-                tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_red_rect_bg));
+                tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.highlight_red));
+                tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.shape_red_rect_bg));
             }
         }
 

@@ -103,12 +103,12 @@ public class OneKeyTestProbabilityActivity extends NewBaseActivity implements Wi
         provinceAdapter = new SelectionCellAdapter();
         // Province and enroll-type cells use a 4-column grid with 15/15 spacing. The decoration's
         // column count must match the layout manager's span.
-        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
+        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 4));
         rcyProvince.setAdapter(provinceAdapter);
         rcyProvince.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
 
         enrollTypeAdapter = new SelectionCellAdapter();
-        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
+        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 4));
         rcycenciType.setAdapter(enrollTypeAdapter);
         rcycenciType.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
 

@@ -370,7 +370,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                             intent2.putStringArrayListExtra("typeList", universityTypeList);
                             intent2.putStringArrayListExtra("piciList", enterTypeList);
                             intent2.putExtra("majorName", majorName);
-                            intent2.setClass(getBaseContextAlias(), VolunteerFormActivity.class);
+                            intent2.setClass(getBaseContext(), VolunteerFormActivity.class);
                             startActivity(intent2);
                         } else {
                             ToastUtils.showShortToast("抱歉数据异常...");
@@ -469,9 +469,9 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         // The banner is hidden until showLoading5 shows it again. The user id and origin are
         // reread before the achievement reload, which ends in showAchievementData.
         ll_vip.setVisibility(View.GONE);
-        SpUtils spUtils = new SpUtils(getBaseContextAlias());
+        SpUtils spUtils = new SpUtils(getBaseContext());
         userId = spUtils.getInt("USER_ID");
-        studentsOrigin = new SpUtils(getBaseContextAlias()).getString("STUDENTS_ORIGIN", "广东");
+        studentsOrigin = new SpUtils(getBaseContext()).getString("STUDENTS_ORIGIN", "广东");
         presenter.loadAchievement(userId, studentsOrigin);
     }
 
@@ -915,7 +915,7 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
         intent.putStringArrayListExtra("typeList", universityTypeList);
         intent.putStringArrayListExtra("piciList", enterTypeList);
         intent.putExtra("majorName", majorName);
-        intent.setClass(getBaseContextAlias(), VolunteerFormActivity.class);
+        intent.setClass(getBaseContext(), VolunteerFormActivity.class);
         startActivity(intent);
     }
 }

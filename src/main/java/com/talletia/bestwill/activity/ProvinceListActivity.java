@@ -57,7 +57,7 @@ public class ProvinceListActivity extends NewBaseActivity {
         this.ld_selected = (ArrayList) list;
         // Four columns. The decoration is given 15, 15 and the same column count of 4, so the two
         // must be changed together.
-        this.rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
+        this.rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 4));
         this.rcyProvince.setAdapter(this.selectionCellAdapter);
         this.rcyProvince.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
         List<SelectionData> list2 = new ArrayList<>();

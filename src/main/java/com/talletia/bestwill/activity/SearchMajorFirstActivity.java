@@ -272,11 +272,11 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
                 ll_base.setVisibility(View.GONE);
                 // Same steps as the hide branch of toggleSelectPanel, except the panel rows are
                 // not rebuilt.
-                Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.mipmap.arrow_down);
+                Drawable drawable = getBaseContext().getResources().getDrawable(R.mipmap.arrow_down);
                 tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 // 9 dp converted to pixels for the current screen density, matching
                 // toggleSelectPanel.
-                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 9.0F));
+                tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContext(), 9.0F));
                 break;
             case R.id.fl_allcancel:
                 // 清除所有
@@ -387,15 +387,15 @@ public class SearchMajorFirstActivity extends NewBaseActivity implements MajorVi
                 return;
             }
             ll_base.setVisibility(View.VISIBLE);
-            Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.mipmap.arrow_up);
+            Drawable drawable = getBaseContext().getResources().getDrawable(R.mipmap.arrow_up);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 9.0F));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContext(), 9.0F));
         } else {
             // 隐藏弹层
             ll_base.setVisibility(View.GONE);
-            Drawable drawable = getBaseContextAlias().getResources().getDrawable(R.mipmap.arrow_down);
+            Drawable drawable = getBaseContext().getResources().getDrawable(R.mipmap.arrow_down);
             tv_seedetail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 9.0F));
+            tv_seedetail.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContext(), 9.0F));
         }
         // The panel rows are rebuilt from the current flags on both opening and closing, so they
         // reflect every change made since the panel was last shown.

@@ -218,9 +218,9 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     @Override
     public void reloadUserData() {
         mll_vip.setVisibility(View.GONE);
-        userId = new SpUtils(getBaseContextAlias()).getInt("USER_ID");
+        userId = new SpUtils(getBaseContext()).getInt("USER_ID");
         // The student's origin falls back to "广东" when no value is stored.
-        studentsOrigin = new SpUtils(getBaseContextAlias()).getString("STUDENTS_ORIGIN", "广东");
+        studentsOrigin = new SpUtils(getBaseContext()).getString("STUDENTS_ORIGIN", "广东");
         willFormPresenter.loadDefaultAchievement(userId, studentsOrigin);
     }
 
@@ -404,7 +404,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                         intent1.putExtra("willFormId", data.getWillForm().getId());
                         intent1.putExtra("defaultAchievementData", achievement);
                         intent1.putExtra("From", from);
-                        intent1.setClass(getBaseContextAlias(), VolunteerFormActivity.class);
+                        intent1.setClass(getBaseContext(), VolunteerFormActivity.class);
                         startActivity(intent1);
                     }
                 }
@@ -514,7 +514,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         intent1.putExtra("willFormId", id);
         intent1.putExtra("defaultAchievementData", achievement);
         intent1.putExtra("From", from);
-        intent1.setClass(getBaseContextAlias(), VolunteerFormActivity.class);
+        intent1.setClass(getBaseContext(), VolunteerFormActivity.class);
         startActivity(intent1);
     }
 }

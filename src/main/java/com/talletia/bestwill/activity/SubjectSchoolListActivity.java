@@ -86,7 +86,7 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
         adapter = new UniversityRankAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        View view =  LayoutInflater.from(getBaseContextAlias()).inflate(R.layout.activity_subject_school_list_view,recyclerView, false);
+        View view =  LayoutInflater.from(getBaseContext()).inflate(R.layout.activity_subject_school_list_view,recyclerView, false);
 
         adapter.addHeaderView(view);
 
@@ -152,12 +152,12 @@ public class SubjectSchoolListActivity extends NewBaseActivity implements  Atten
         // 1 shows the remove-favourite label and style. Any other value shows the add label.
         if(attention.getIsAttention() == 1){
             tv_addmajor.setText("取消收藏");
-            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.text_dark));
-            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.subject_school_list_activity_tv_addmajor));
+            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.text_dark));
+            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.subject_school_list_activity_tv_addmajor));
         }else {
             tv_addmajor.setText("收藏");
-            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.tab_selected_blue));
-            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.subject_school_list_activity_tv_addmajor_2));
+            tv_addmajor.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_selected_blue));
+            tv_addmajor.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.subject_school_list_activity_tv_addmajor_2));
         }
     }
 

@@ -67,17 +67,17 @@ public class TestProbabilityActivity extends NewBaseActivity implements Probabil
         tv_titlename.setText("一键测概率");
 
         provinceAdapter = new SelectionCellAdapter();
-        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
+        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 4));
         rcyProvince.setAdapter(provinceAdapter);
         rcyProvince.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
 
         enrollTypeAdapter = new SelectionCellAdapter();
-        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
+        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 4));
         rcycenciType.setAdapter(enrollTypeAdapter);
         rcycenciType.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
 
         schoolTypeAdapter = new SelectionCellAdapter();
-        rcySchooltype.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(), 4));
+        rcySchooltype.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 4));
         rcySchooltype.setAdapter(schoolTypeAdapter);
         rcySchooltype.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
     }

@@ -177,22 +177,22 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
                 {
                     //展开状态
                     mTvTitle.setText("");
-                    iv_back.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.icon_back));
-                    tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C1));
-                    tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_red_bg24));
+                    iv_back.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.icon_back));
+                    tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.C1));
+                    tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.shape_rectangle_red_bg24));
                 } else if (appBarState == AppBarState.COLLAPSED) {
                     //折叠状态
                     mTvTitle.setText(UniversityDetailsActivity.this.schoolName);
                     String isfavorite = tvuniversityfavorite.getText().toString().trim();
-                    iv_back.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.ic_back));
+                    iv_back.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.ic_back));
                     // This literal must match the text set in updateFavoriteButton for state 1;
                     // change both together.
                     if (isfavorite.equals("取消收藏")) {
-                        tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C17));
-                        tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_gray_bg12));
+                        tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.C17));
+                        tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.shape_rectangle_gray_bg12));
                     } else {
-                        tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C15));
-                        tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_blue_storoke1));
+                        tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.C15));
+                        tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.shape_rectangle_blue_storoke1));
                     }
                 }
             }
@@ -401,14 +401,14 @@ public class UniversityDetailsActivity extends ImmerseBaseActivity implements Un
             // appBarState stays null until the first offset callback, so no restyle happens before
             // then.
             if (appBarState == AppBarOffsetListener.AppBarState.COLLAPSED) {
-                tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C17));
-                tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_gray_bg12));
+                tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.C17));
+                tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.shape_rectangle_gray_bg12));
             }
         } else {
             tvuniversityfavorite.setText("收藏");
             if (appBarState == AppBarOffsetListener.AppBarState.COLLAPSED) {
-                tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContextAlias(), R.color.C15));
-                tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.shape_rectangle_blue_storoke1));
+                tvuniversityfavorite.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.C15));
+                tvuniversityfavorite.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.shape_rectangle_blue_storoke1));
             }
         }
     }

@@ -238,7 +238,7 @@ public class UniversityGroupActivity extends NewBaseActivity implements Universi
     public final void bindUniversity(Universitys universitys) {
         tv_school_name.setText(universitys.getName());
         tv_school_type.setText(universitys.getType());
-        Glide.with(getBaseContextAlias()).load(universitys.getNewBadge())
+        Glide.with(getBaseContext()).load(universitys.getNewBadge())
                 .placeholder(R.drawable.ic_launcher).into(iv_school_logo);
         if (universitys.getIs985() == 1) {
             tv_school_is985.setVisibility(View.VISIBLE);

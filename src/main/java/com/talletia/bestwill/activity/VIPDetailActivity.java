@@ -215,9 +215,9 @@ public class VIPDetailActivity extends ImmerseBaseActivity implements PayView2,E
      */
     public final void refreshOpenButton() {
         if (TextUtils.equals(userType, "vip") || TextUtils.equals(userType, "expert")) {
-            mIvOpen.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.iv_open_vip_success));
+            mIvOpen.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.iv_open_vip_success));
         } else {
-            mIvOpen.setBackground(ContextCompat.getDrawable(getBaseContextAlias(), R.drawable.iv_open_vip));
+            mIvOpen.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.iv_open_vip));
 
         }
         LlbottomView.setVisibility(View.VISIBLE);

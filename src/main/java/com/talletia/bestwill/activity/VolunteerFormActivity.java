@@ -880,7 +880,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     sp.setTitle(title);
                     sp.setImageUrl(ServerHost.url("http://app.example/appImage/willFormIcon.jpg"));
                     sp.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
-                    int userId = new SpUtils(VolunteerFormActivity.this.getBaseContextAlias()).getInt("USER_ID");
+                    int userId = new SpUtils(VolunteerFormActivity.this.getBaseContext()).getInt("USER_ID");
                     if (userId <= 0) {
                         // Uri.encode leaves the listed characters unescaped, so ':', '/', '?',
                         // '&', '=', '#' and existing '%' escapes stay intact. Other characters,
@@ -914,7 +914,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     Platform sina = ShareSDK.getPlatform(SinaWeibo.NAME);
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setImageUrl(ServerHost.url("http://app.example/appImage/willFormIcon.jpg"));
-                    int userId = new SpUtils(VolunteerFormActivity.this.getBaseContextAlias()).getInt("USER_ID");
+                    int userId = new SpUtils(VolunteerFormActivity.this.getBaseContext()).getInt("USER_ID");
                     if (userId <= 0) {
                         // Weibo gets the link inside the text after the title, not as a separate
                         // URL.
@@ -951,7 +951,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     sp.setTitle(title);
                     sp.setImageUrl(ServerHost.url("http://app.example/appImage/willFormIcon.jpg"));
                     sp.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
-                    int userId = new SpUtils(VolunteerFormActivity.this.getBaseContextAlias()).getInt("USER_ID");
+                    int userId = new SpUtils(VolunteerFormActivity.this.getBaseContext()).getInt("USER_ID");
                     if (userId <= 0) {
                         sp.setUrl(Uri.encode(shareUrl, "-![.:/,%?&=]#"));
                     } else {
@@ -984,7 +984,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                     sp.setTitle(title);
                     sp.setImageUrl(ServerHost.url("http://app.example/appImage/willFormIcon.jpg"));
                     sp.setText("助你用好高考每一分！关键时刻的科学填报助你金榜题名，学业有成");
-                    int userId = new SpUtils(VolunteerFormActivity.this.getBaseContextAlias()).getInt("USER_ID");
+                    int userId = new SpUtils(VolunteerFormActivity.this.getBaseContext()).getInt("USER_ID");
                     if (userId <= 0) {
                         sp.setUrl(Uri.encode(shareUrl, "-![.:/,%?&=]#"));
                         // QQ takes the link both as URL and as title URL.

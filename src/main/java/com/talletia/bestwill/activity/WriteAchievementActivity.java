@@ -232,8 +232,8 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
         tvTitlename.setText("填写成绩");
         tv_sace.setText("保存");
         tv_history_rank.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_sace.setTextColor(ContextCompat.getColor(getBaseContextAlias(),R.color.textColor_3));
-        tv_sace.setBackground(ContextCompat.getDrawable(getBaseContextAlias(),R.drawable.bg_press_radius16_btn));
+        tv_sace.setTextColor(ContextCompat.getColor(getBaseContext(),R.color.textColor_3));
+        tv_sace.setBackground(ContextCompat.getDrawable(getBaseContext(),R.drawable.bg_press_radius16_btn));
         fillFromRecord();
         updateExpandState(); //更新展开状态
 
@@ -329,15 +329,15 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
         if (expanded) {
             ll_change.setVisibility(View.VISIBLE);
             tv_state.setText("收起");
-            Drawable drawableEndDark = getBaseContextAlias().getResources().getDrawable(R.mipmap.icon_inputcard_up);
+            Drawable drawableEndDark = getBaseContext().getResources().getDrawable(R.mipmap.icon_inputcard_up);
             tv_state.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEndDark, null);
-            tv_state.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 10.0F));
+            tv_state.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContext(), 10.0F));
         } else {
             ll_change.setVisibility(View.GONE);
             tv_state.setText("展开");
-            Drawable drawableEndDark = getBaseContextAlias().getResources().getDrawable(R.mipmap.icon_inputcard_down);
+            Drawable drawableEndDark = getBaseContext().getResources().getDrawable(R.mipmap.icon_inputcard_down);
             tv_state.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEndDark, null);
-            tv_state.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContextAlias(), 10.0F));
+            tv_state.setCompoundDrawablePadding(DensityUtil.dp2px(getBaseContext(), 10.0F));
         }
     }
 

@@ -95,17 +95,17 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
         recordInfo = (StudentRecordInfo) getIntent().getSerializableExtra("StudentRecordInfo");
 
         firstAdapter = new SelectionTagAdapter();
-        rcyFirst.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyFirst.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyFirst.setAdapter(firstAdapter);
         rcyFirst.addItemDecoration(new ListSpacingDecoration(72, 30, 3));
 
         choiceAdapter = new SelectionTagAdapter();
-        rcyChoice.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyChoice.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyChoice.setAdapter(choiceAdapter);
         rcyChoice.addItemDecoration(new ListSpacingDecoration(72, 30, 3));
 
         artAdapter = new SelectionTagAdapter();
-        rcyArt.setLayoutManager(new GridLayoutManager(getBaseContextAlias(), 3));
+        rcyArt.setLayoutManager(new GridLayoutManager(getBaseContext(), 3));
         rcyArt.setAdapter(artAdapter);
         rcyArt.addItemDecoration(new ListSpacingDecoration(72, 30, 3));
     }

@@ -89,7 +89,7 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
         provinceAdapter = new SelectionCellAdapter();
         // Each grid has 4 columns, and GridSpacingDecoration is also given 4. Change both numbers
         // together.
-        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(),4));
+        rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(),4));
         rcyProvince.setAdapter(provinceAdapter);
         rcyProvince.addItemDecoration(new GridSpacingDecoration(15,15,4));
 
@@ -97,28 +97,28 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
          * 院校类型
          */
         cenciTypeAdapter = new SelectionCellAdapter();
-        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(),4));
+        rcycenciType.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(),4));
         rcycenciType.setAdapter(cenciTypeAdapter);
         rcycenciType.addItemDecoration(new GridSpacingDecoration(15,15,4));
         /**
          * 院校层次
          */
         schoolTypeAdapter = new SelectionCellAdapter();
-        rcySchooltype.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(),4));
+        rcySchooltype.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(),4));
         rcySchooltype.setAdapter(schoolTypeAdapter);
         rcySchooltype.addItemDecoration(new GridSpacingDecoration(15,15,4));
         /**
          * 录取批次
          */
         enrollTypeAdapter = new SelectionCellAdapter();
-        rcyEnrolltype.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(),4) );
+        rcyEnrolltype.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(),4) );
         rcyEnrolltype.setAdapter(enrollTypeAdapter);
         rcyEnrolltype.addItemDecoration(new GridSpacingDecoration(15,15,4));
         /**
          * 冲稳保
          */
         chongwenbaoAdapter = new SelectionCellAdapter();
-        rcyChongwenbao.setLayoutManager(new BanSlideGridLayoutManager(getBaseContextAlias(),4));
+        rcyChongwenbao.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(),4));
         rcyChongwenbao.setAdapter(chongwenbaoAdapter);
         rcyChongwenbao.addItemDecoration(new GridSpacingDecoration(15,15,4));
 

@@ -1,6 +1,5 @@
 package com.talletia.bestwill.base;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,10 +41,6 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
     public String studentsOrigin;
     public SpUtils prefs;
     public ImmersionBar immersionBar;
-
-    public Context getBaseContextAlias() {
-        return super.getBaseContext();
-    }
 
     public ShareDialogFragment shareDialog;
     /**
@@ -255,7 +250,7 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         prefs = new SpUtils(this);
         studentsOrigin = prefs.getString("STUDENTS_ORIGIN", "广东");
-        userId = new SpUtils(this.getBaseContextAlias()).getInt("USER_ID");
+        userId = new SpUtils(this.getBaseContext()).getInt("USER_ID");
         initAll();
 
     }
@@ -272,7 +267,7 @@ public abstract class ImmerseBaseActivity extends AppCompatActivity {
         super.onResume();
         // Read again on each resume, so a change made in another screen shows up here.
         studentsOrigin = prefs.getString("STUDENTS_ORIGIN", "广东");
-        userId = new SpUtils(this.getBaseContextAlias()).getInt("USER_ID");
+        userId = new SpUtils(this.getBaseContext()).getInt("USER_ID");
         MobclickAgent.onResume(this);
     }
 

@@ -2,7 +2,6 @@ package com.talletia.bestwill.base;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -59,9 +58,6 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     public int userId;
     public String studentsOrigin;
     public SpUtils prefs;
-    public Context getBaseContextAlias() {
-        return super.getBaseContext();
-    }
     public Dialog loadingDialog;
     @SuppressLint("InflateParams")
     public final void initLoadingDialog() {
@@ -289,8 +285,8 @@ public abstract class NewBaseActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
         prefs = new SpUtils(this);
-        studentsOrigin = new SpUtils(this.getBaseContextAlias()).getString("STUDENTS_ORIGIN", "广东");
-        userId = new SpUtils(this.getBaseContextAlias()).getInt("USER_ID");
+        studentsOrigin = new SpUtils(this.getBaseContext()).getString("STUDENTS_ORIGIN", "广东");
+        userId = new SpUtils(this.getBaseContext()).getInt("USER_ID");
         // p runs only when j(this) is false, and onDestroy calls r only when it is true, so the
         // two calls stay paired over the activity's life.
         if (!EventBus.getDefault().isRegistered(this)) {
