@@ -92,66 +92,66 @@ public class MoreActivity extends BaseActivity {
         } else if (view == layoutPsychRelief) {
             // Topics in this group open MoreReferenceActivity and differ only in the "type"
             // string.
-            Intent intent1 = new Intent(this, MoreReferenceActivity.class);
-            intent1.putExtra("type", "心理减压");
-            startActivity(intent1);
+            Intent intent = new Intent(this, MoreReferenceActivity.class);
+            intent.putExtra("type", "心理减压");
+            startActivity(intent);
         } else if (view == layoutStudyPlanning) {
-            Intent intent2 = new Intent(this, MoreReferenceActivity.class);
-            intent2.putExtra("type", "学业规划");
-            startActivity(intent2);
+            Intent intent = new Intent(this, MoreReferenceActivity.class);
+            intent.putExtra("type", "学业规划");
+            startActivity(intent);
         } else if (view == layoutNewGaokao) {
-            Intent intent3 = new Intent(this, MoreReferenceActivity.class);
-            intent3.putExtra("type", "新高考");
-            startActivity(intent3);
+            Intent intent = new Intent(this, MoreReferenceActivity.class);
+            intent.putExtra("type", "新高考");
+            startActivity(intent);
         } else if (view == layoutDirectedFree) {
-            Intent intent4 = new Intent(this, MoreReferenceActivity.class);
-            intent4.putExtra("type", "定向免费");
-            startActivity(intent4);
+            Intent intent = new Intent(this, MoreReferenceActivity.class);
+            intent.putExtra("type", "定向免费");
+            startActivity(intent);
         } else if (view == layoutSpecialPlan) {
-            Intent intent5 = new Intent(this, MoreReferenceActivity.class);
-            intent5.putExtra("type", "专项计划");
-            startActivity(intent5);
+            Intent intent = new Intent(this, MoreReferenceActivity.class);
+            intent.putExtra("type", "专项计划");
+            startActivity(intent);
         } else if (view == layoutVocational) {
             // Vocational, art, ahead and independent have their own screens, which take no "type"
             // extra.
-            Intent intent6 = new Intent(this, VocationalActivity.class);
-            startActivity(intent6);
+            Intent intent = new Intent(this, VocationalActivity.class);
+            startActivity(intent);
         } else if (view == layoutSinoForeign) {
             // Topics in this group open MoreDetailActivity with the topic name as "type".
-            Intent intent7 = new Intent(this, MoreDetailActivity.class);
-            intent7.putExtra("type", "中外合办");
-            startActivity(intent7);
+            Intent intent = new Intent(this, MoreDetailActivity.class);
+            intent.putExtra("type", "中外合办");
+            startActivity(intent);
         } else if (view == layoutHkMacauTaiwan) {
-            Intent intent8 = new Intent(this, MoreDetailActivity.class);
-            intent8.putExtra("type", "港澳台");
-            startActivity(intent8);
+            Intent intent = new Intent(this, MoreDetailActivity.class);
+            intent.putExtra("type", "港澳台");
+            startActivity(intent);
         } else if (view == layoutSportsTeam) {
-            Intent intent9 = new Intent(this, MoreDetailActivity.class);
-            intent9.putExtra("type", "高水平运动队");
-            startActivity(intent9);
+            Intent intent = new Intent(this, MoreDetailActivity.class);
+            intent.putExtra("type", "高水平运动队");
+            startActivity(intent);
         } else if (view == layoutArtTroupe) {
-            Intent intent10 = new Intent(this, MoreDetailActivity.class);
-            intent10.putExtra("type", "高水平艺术团");
-            startActivity(intent10);
+            Intent intent = new Intent(this, MoreDetailActivity.class);
+            intent.putExtra("type", "高水平艺术团");
+            startActivity(intent);
         } else if (view == layoutStudyAbroad) {
-            Intent intent11 = new Intent(this, MoreDetailActivity.class);
-            intent11.putExtra("type", "出国留学");
-            startActivity(intent11);
+            Intent intent = new Intent(this, MoreDetailActivity.class);
+            intent.putExtra("type", "出国留学");
+            startActivity(intent);
         } else if (view == layoutIntlClass) {
-            Intent intent12 = new Intent(this, MoreDetailActivity.class);
-            intent12.putExtra("type", "国际班");
-            startActivity(intent12);
+            Intent intent = new Intent(this, MoreDetailActivity.class);
+            intent.putExtra("type", "国际班");
+            startActivity(intent);
         } else if (view == layoutSkillCert) {
-            Intent intent13 = new Intent(this, MoreDetailActivity.class);
-            intent13.putExtra("type", "技能双证");
-            startActivity(intent13);
+            Intent intent = new Intent(this, MoreDetailActivity.class);
+            intent.putExtra("type", "技能双证");
+            startActivity(intent);
         } else if (view == layoutArt) {
-            Intent intent14 = new Intent(this, ArtActivity.class);
-            startActivity(intent14);
+            Intent intent = new Intent(this, ArtActivity.class);
+            startActivity(intent);
         } else if (view == layoutPoliceMilitary) {
-            Intent intent15 = new Intent(this, MoreReferenceActivity.class);
-            intent15.putExtra("type", "军警公安");
-            startActivity(intent15);
+            Intent intent = new Intent(this, MoreReferenceActivity.class);
+            intent.putExtra("type", "军警公安");
+            startActivity(intent);
         } else if (view == layoutAhead) {
             startActivity(new Intent(this, AheadActivity.class));
         } else if (view == layoutIndependent) {

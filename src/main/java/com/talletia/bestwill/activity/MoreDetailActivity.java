@@ -162,19 +162,19 @@ public class MoreDetailActivity extends BaseActivity implements MoreDetailView {
         } else if (view == layoutFaq) {
             // "module" carries the topic, and "className" chooses which list SpecialNewsActivity
             // shows, with the same names used for loading in initData.
-            Intent intent2 = new Intent(this, SpecialNewsActivity.class);
-            intent2.putExtra("module", type);
-            intent2.putExtra("className", "常见问题");
-            startActivity(intent2);
+            Intent intent = new Intent(this, SpecialNewsActivity.class);
+            intent.putExtra("module", type);
+            intent.putExtra("className", "常见问题");
+            startActivity(intent);
         } else if (view == layoutPolicyNews) {
-            Intent intent2 = new Intent(this, SpecialNewsActivity.class);
-            intent2.putExtra("module", type);
-            intent2.putExtra("className", "政策资讯");
-            startActivity(intent2);
+            Intent intent = new Intent(this, SpecialNewsActivity.class);
+            intent.putExtra("module", type);
+            intent.putExtra("className", "政策资讯");
+            startActivity(intent);
         } else if (view == layoutSpecialSchools) {
-            Intent intent1 = new Intent(this, SpecialSchoolActivity.class);
-            intent1.putExtra("type", type);
-            startActivity(intent1);
+            Intent intent = new Intent(this, SpecialSchoolActivity.class);
+            intent.putExtra("type", type);
+            startActivity(intent);
         }
     }
 
