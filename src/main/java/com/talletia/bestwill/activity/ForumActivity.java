@@ -17,8 +17,8 @@ public class ForumActivity extends UIBackActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content_consult_hottest);
 		setTitle(getString(R.string.counsel));
 		Fragment restored = getFragmentManager().findFragmentById(
@@ -26,11 +26,11 @@ public class ForumActivity extends UIBackActivity {
 		if (restored != null) {
 			contentFragment = restored;
 		} else if (!contentFragment.isAdded()) {
-			FragmentTransaction localFragmentTransaction = getFragmentManager()
+			FragmentTransaction transaction = getFragmentManager()
 					.beginTransaction();
-			localFragmentTransaction.add(R.id.content_consult_hottest,
+			transaction.add(R.id.content_consult_hottest,
 					contentFragment);
-			localFragmentTransaction.commit();
+			transaction.commit();
 		}
 	}
 

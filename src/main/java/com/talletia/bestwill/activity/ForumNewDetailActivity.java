@@ -62,24 +62,24 @@ public class ForumNewDetailActivity extends AddNoNetWorkFragmentActivity
 
 	private void switchFragment(Fragment targetFragment) {
 		if (currentFragment == null) {
-			FragmentTransaction localFragmentTransaction = this.getFragmentManager()
+			FragmentTransaction transaction = this.getFragmentManager()
 					.beginTransaction();
 
-			localFragmentTransaction
+			transaction
 					.add(R.id.content, targetFragment);
 			currentFragment = targetFragment;
-			localFragmentTransaction.commit();
+			transaction.commit();
 		} else if (currentFragment != targetFragment) {
-			FragmentTransaction localFragmentTransaction = this
+			FragmentTransaction transaction = this
 					.getFragmentManager().beginTransaction();
 			if (!targetFragment.isAdded()) {
-				localFragmentTransaction
+				transaction
 						.hide(currentFragment)
 						.add(R.id.content, targetFragment)
 						.commitAllowingStateLoss();
 			} else {
-				localFragmentTransaction.hide(currentFragment);
-				localFragmentTransaction.show(targetFragment)
+				transaction.hide(currentFragment);
+				transaction.show(targetFragment)
 						.commitAllowingStateLoss();
 				targetFragment.onResume();
 			}
