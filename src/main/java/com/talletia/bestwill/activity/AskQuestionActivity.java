@@ -79,15 +79,15 @@ public class AskQuestionActivity extends NewBaseActivity implements QuestionView
                 } else {
                     QuestionInfo questionInfo = (QuestionInfo) adapter.getItem(position);
                     // The detail page receives these fields as extras, taken from the tapped item.
-                    Intent intent2 = new Intent(AskQuestionActivity.this, ServerQuestionDetailActivity.class);
-                    intent2.putExtra("questionId", questionInfo.getQuestionId());
-                    intent2.putExtra("headImage", questionInfo.getStudentsHeadImage());
-                    intent2.putExtra("studentName", questionInfo.getStudentsName());
-                    intent2.putExtra("creatTime", questionInfo.getCreateTime());
-                    intent2.putExtra("question", questionInfo.getQuestion());
-                    intent2.putExtra("isVip", questionInfo.getIsVip());
-                    intent2.putExtra("type", questionInfo.getType());
-                    startActivity(intent2);
+                    Intent intent = new Intent(AskQuestionActivity.this, ServerQuestionDetailActivity.class);
+                    intent.putExtra("questionId", questionInfo.getQuestionId());
+                    intent.putExtra("headImage", questionInfo.getStudentsHeadImage());
+                    intent.putExtra("studentName", questionInfo.getStudentsName());
+                    intent.putExtra("creatTime", questionInfo.getCreateTime());
+                    intent.putExtra("question", questionInfo.getQuestion());
+                    intent.putExtra("isVip", questionInfo.getIsVip());
+                    intent.putExtra("type", questionInfo.getType());
+                    startActivity(intent);
                 }
             }
         });
