@@ -472,11 +472,11 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 						break;
 					case 1004:
 						ReportWebPostParas reportWebPostParas = (ReportWebPostParas) msg.obj;
-						Intent intent2 = new Intent(
+						Intent reportIntent = new Intent(
 								FillWillDetailsActivity.this,
 								WishReportActivity.class);
-						intent2.putExtra("path", reportWebPostParas);
-						startActivity(intent2);
+						reportIntent.putExtra("path", reportWebPostParas);
+						startActivity(reportIntent);
 						break;
 					case 10:
 						// 未绑定老师时提示去绑定，否则打开志愿选择对话框

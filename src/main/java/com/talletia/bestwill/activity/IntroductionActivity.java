@@ -172,9 +172,9 @@ public class IntroductionActivity extends BaseActivity implements ProgressView {
 
     @Override
 	public void initData() {
-		Intent int1 = getIntent();
-		introType = int1.getStringExtra("type");
-		expertDetail = (ExpertDetail) int1.getSerializableExtra("detail");
+		Intent intent = getIntent();
+		introType = intent.getStringExtra("type");
+		expertDetail = (ExpertDetail) intent.getSerializableExtra("detail");
 		presenter = new ExpertDetailPresenter(this,this);
 
 		if(expertDetail == null){

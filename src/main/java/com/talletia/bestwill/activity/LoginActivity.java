@@ -141,10 +141,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
 	public void showLoginSuccess(Login login,String password,String loginType) {
 		hideLoading2();
 		if (TextUtils.equals("unBindCellphone",login.getStatus())){
-			Intent int1 = new Intent(this,BindPhoneActivity.class);
-			int1.putExtra("userId",login.getUserId());
-			int1.putExtra("loginType",loginType);
-			startActivity(int1);
+			Intent intent = new Intent(this,BindPhoneActivity.class);
+			intent.putExtra("userId",login.getUserId());
+			intent.putExtra("loginType",loginType);
+			startActivity(intent);
 			finish();
 			return;
 		}
