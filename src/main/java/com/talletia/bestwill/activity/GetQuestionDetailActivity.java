@@ -387,12 +387,12 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
 
     private void bindQuestionInfo() {
         if (question != null) {
-            ImageView imageView = (ImageView) headerView.findViewById(R.id.touxiang);
-            TextView textView = (TextView) headerView.findViewById(R.id.tv_name);
-            TextView textView2 = (TextView) headerView.findViewById(R.id.tv_time);
-            TextView textView1 = (TextView) headerView.findViewById(R.id.tv_content);
+            ImageView avatarView = (ImageView) headerView.findViewById(R.id.touxiang);
+            TextView nameView = (TextView) headerView.findViewById(R.id.tv_name);
+            TextView timeView = (TextView) headerView.findViewById(R.id.tv_time);
+            TextView contentView = (TextView) headerView.findViewById(R.id.tv_content);
 
-            ImageLoader.displayImage(question.getAvatar(), imageView,
+            ImageLoader.displayImage(question.getAvatar(), avatarView,
                     new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.weidenglutouxiang)
                     .showImageForEmptyUri(R.drawable.weidenglutouxiang)
@@ -400,14 +400,14 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
 
             // This placeholder nickname is shown as "匿名".
             if ("尚未设置".equals(question.getNickname())) {
-                textView.setText("匿名");
+                nameView.setText("匿名");
             } else {
-                textView.setText(question.getNickname());
+                nameView.setText(question.getNickname());
             }
-            textView2.setText(NetworkUtil2.formatTime(question.getCreateTime()));
+            timeView.setText(NetworkUtil2.formatTime(question.getCreateTime()));
             // Prefixes ":" to the content. A non-null content from the loaded detail later
             // replaces this text.
-            textView1.setText(EmojiTextUtils.parseEmoji(this, ":" + question.getContent()));
+            contentView.setText(EmojiTextUtils.parseEmoji(this, ":" + question.getContent()));
         }
     }
 
