@@ -233,7 +233,7 @@ public class ForumSecondInviationActivity extends TitleBaseActivity implements R
 
 							final String content = editText.getText().toString();
 							// Only the trimmed, encoded text is sent.
-							final String content2 = NetworkUtil2.encodeContent(content.trim());
+							final String encodedContent = NetworkUtil2.encodeContent(content.trim());
 							com.umeng.analytics.MobclickAgent.onEvent(ForumSecondInviationActivity.this, "Forum_second_fabiao");
 							new Thread() {
 								public void run() {
@@ -242,7 +242,7 @@ public class ForumSecondInviationActivity extends TitleBaseActivity implements R
 											NetInterface.getInstance().commentReply(tieziId,
 													PersonDataInterface.getAccount(),
 													PersonDataInterface.getUserInfo().getPwd(), response.getRespID(),
-													content2);
+													encodedContent);
 											handler.obtainMessage(2, 1, 0).sendToTarget();
 										} catch (HttpException e) {
 											e.printStackTrace();
