@@ -190,10 +190,10 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
      */
     public void collectSelectedMajors(){
         ArrayList<MajorsList> majorsListArrayList = new ArrayList<>();
-        List<UniversityEnrollPlanData> list2 = majorAdapter.getData();
-        for (int i = 0; i < list2.size(); i++) {
-            if (list2.get(i).isSelect() == true) {
-                MajorsList m = new MajorsList(list2.get(i).getMajorName(), list2.get(i).getMajorCode());
+        List<UniversityEnrollPlanData> planRows = majorAdapter.getData();
+        for (int i = 0; i < planRows.size(); i++) {
+            if (planRows.get(i).isSelect() == true) {
+                MajorsList m = new MajorsList(planRows.get(i).getMajorName(), planRows.get(i).getMajorCode());
                 majorsListArrayList.add(m);
             }
         }
