@@ -576,7 +576,7 @@ public class ChongWenBaoActivity extends BaseActivity implements WillFormView2 {
                 rvWillForm.setAdapter(willFormAdapter);
                 willFormAdapter.setItemClickListener(index -> {
                     WillFormBase willFormBase = willFormList.get(index);
-                    List<String> list1 = SubjectCategories.expandSubjectCombinations(SubjectCategories.normalizeSubject(willFormBase.getCategory()));
+                    List<String> formCategories = SubjectCategories.expandSubjectCombinations(SubjectCategories.normalizeSubject(willFormBase.getCategory()));
                     // Full forms are rejected first. After that a form accepts the university only
                     // if the form's year, score, ranking and enroll type equal the stored profile
                     // values and the university's category is one of the form's expanded subject
@@ -586,7 +586,7 @@ public class ChongWenBaoActivity extends BaseActivity implements WillFormView2 {
                         Toast.makeText(ChongWenBaoActivity.this, "学校数量已达到最大数量", Toast.LENGTH_SHORT).show();
                     } else if (willFormBase.getYear() == year
                             && willFormBase.getScore() == score
-                            && list1.contains(items.get(position).getCategory())
+                            && formCategories.contains(items.get(position).getCategory())
                             && TextUtils.equals(enrollType, willFormBase.getEnrollType())
                             && willFormBase.getRanking() == ranking) {
                         selectedIndex = index;
