@@ -292,13 +292,13 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
                 if (startIndex >= 0 && startIndex < emojiNames.size()) {
                     imageString = emojiNames.get(startIndex);
                 }
-                Class<R.drawable> field2 = R.drawable.class;
+                Class<R.drawable> drawableClass = R.drawable.class;
                 // The drawable name is taken from the third "/"-separated part of the array entry,
                 // up to its first dot, and resolved by reflection on R.drawable. For example
                 // "x/y/smile.png" gives "smile", and that resource id is loaded.
-                int j = Integer.parseInt(field2.getField(imageString.split("/")[2].substring(0, imageString.split("/")[2].indexOf(".")))
+                int resId = Integer.parseInt(drawableClass.getField(imageString.split("/")[2].substring(0, imageString.split("/")[2].indexOf(".")))
                         .get(null).toString());
-                Drawable drawable = context.getResources().getDrawable(j);
+                Drawable drawable = context.getResources().getDrawable(resId);
                 if (drawable != null) {
                     // The image is drawn 1.2 times the text size. For example an emojiSize of 20
                     // gives a 24x24 bounds box.
