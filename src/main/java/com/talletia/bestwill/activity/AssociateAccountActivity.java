@@ -2,7 +2,6 @@ package com.talletia.bestwill.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -88,7 +87,7 @@ public class AssociateAccountActivity extends BaseActivity implements AccountBin
     @Override
     public void initData() {
         appPrefs = new SpUtils(this);
-        associatePresenter = new LoginPresenter((AccountBindView)this, this);
+        associatePresenter = new LoginPresenter(this, this);
         
         int userId = appPrefs.getInt("USER_ID");
         associatePresenter.requestCode(userId);
@@ -211,7 +210,7 @@ public class AssociateAccountActivity extends BaseActivity implements AccountBin
         View contentView = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_delete_up, null);
         EditText editText = contentView.findViewById(R.id.r_password);
         popupWindow.setContentView(contentView);
-        popupWindow.setBackgroundDrawable(new BitmapDrawable((Resources)null, (Bitmap)null));
+        popupWindow.setBackgroundDrawable(new BitmapDrawable(null, (Bitmap) null));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setWidth(-2);

@@ -91,7 +91,7 @@ public class BindPhoneActivity extends BaseActivity implements BindView, EmptyVi
         Intent intent = getIntent();
         userId = intent.getIntExtra("userId", 0);
         loginType = intent.getStringExtra("loginType");
-        bindPresenter = new SearchPresenter((BindView) this, this);
+        bindPresenter = new SearchPresenter(this, this);
         smsCodePresenter = new SmsPresenter(this);
     }
     
