@@ -3,7 +3,6 @@ package com.talletia.bestwill.activity;
 import network.ServerHost;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -313,7 +312,7 @@ public class ExpertCheckActivity extends BaseActivity implements InviterView {
         final PopupWindow pop = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pop.setContentView(contentView);
         // A non-null background drawable lets the outside-touch setting dismiss the popup.
-        pop.setBackgroundDrawable(new BitmapDrawable((Resources) null, (Bitmap) null));
+        pop.setBackgroundDrawable(new BitmapDrawable(null, (Bitmap) null));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
         pop.showAtLocation(uploadLayout, Gravity.CENTER, 0, 0);

@@ -4,7 +4,6 @@ import network.ServerHost;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -503,7 +502,7 @@ public class GroupRecommendActivity extends BaseActivity implements WillFormView
 
         // An empty BitmapDrawable gives the popup a non-null background. With that background set,
         // setOutsideTouchable lets a tap outside the popup dismiss it.
-        popupWindow.setBackgroundDrawable(new BitmapDrawable((Resources) null, (Bitmap) null));
+        popupWindow.setBackgroundDrawable(new BitmapDrawable(null, (Bitmap) null));
         popupWindow.setOutsideTouchable(true);
         // The popup must be focusable so the EditText can take focus and bring up the keyboard.
         popupWindow.setFocusable(true);

@@ -4,7 +4,6 @@ import network.ServerHost;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -304,7 +303,7 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
         popupWindow=new PopupWindow(popupView, w,h);
         popupWindow.setAnimationStyle(R.style.AnimBottom);
         popupWindow.setContentView(popupView);
-        popupWindow.setBackgroundDrawable(new BitmapDrawable((Resources) null, (Bitmap) null));
+        popupWindow.setBackgroundDrawable(new BitmapDrawable(null, (Bitmap) null));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -1,7 +1,6 @@
 package com.talletia.bestwill.activity;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -119,7 +118,7 @@ public class IntroductionActivity extends BaseActivity implements ProgressView {
 		View popView = LayoutInflater.from(IntroductionActivity.this).inflate(R.layout.popwindow_complete_info, null, true);
 		PopupWindow window = new PopupWindow(popView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		window.setContentView(popView);
-		window.setBackgroundDrawable(new BitmapDrawable((Resources) null, (Bitmap) null));
+		window.setBackgroundDrawable(new BitmapDrawable(null, (Bitmap) null));
 		window.setOutsideTouchable(true);
 		window.setFocusable(true);
 		window.showAtLocation(inputEdit, Gravity.CENTER, 0, 0);
