@@ -65,9 +65,9 @@ public class CheckEvaluateActiviaty extends TitleBaseActivity {
 			questionItem = (PumpQuestion) intent
 
 			.getSerializableExtra("ExpertQuestionItem");
-			headFrom = (String) intent.getStringExtra("HeadFrom");
-			nickNameFrom = (String) intent.getStringExtra("NickNameFrom");
-			expertName = (String) intent.getStringExtra("ExpertName");
+			headFrom = intent.getStringExtra("HeadFrom");
+			nickNameFrom = intent.getStringExtra("NickNameFrom");
+			expertName = intent.getStringExtra("ExpertName");
 		}
 	}
 

@@ -32,7 +32,6 @@ import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.constants.CategoryData;
 import com.talletia.bestwilldata.entity.MatchMeInEntity;
-import com.talletia.bestwilldata.entity.NameCodeEntity;
 import com.talletia.bestwilldata.entity.UniversityCard;
 import com.talletia.bestwilldata.entity.UniversityInfoEntity;
 import com.talletia.bestwilldata.exception.HttpException;
@@ -232,7 +231,7 @@ public class CollegesCheckActivity extends TitleBaseActivity implements RefreshL
         if (provinceNames == null) {
             provinceNames = new ArrayList<String>();
             for (int i = 0; i < WillDataInterface.getProvince().size(); i++) {
-                provinceNames.add(((NameCodeEntity) WillDataInterface.getProvince().get(i)).getName());
+                provinceNames.add(WillDataInterface.getProvince().get(i).getName());
             }
             provinceNames.add(0, "所有地区");
             areaChecked.add(true);
@@ -602,7 +601,7 @@ public class CollegesCheckActivity extends TitleBaseActivity implements RefreshL
                 if (provinceNames == null) {
                     provinceNames = new ArrayList<String>();
                     for (int k = 0; k < WillDataInterface.getProvince().size(); k++) {
-                        provinceNames.add(((NameCodeEntity) WillDataInterface.getProvince().get(k)).getName());
+                        provinceNames.add(WillDataInterface.getProvince().get(k).getName());
                     }
                     provinceNames.add(0, "所有地区");
                     initAreaChecks();

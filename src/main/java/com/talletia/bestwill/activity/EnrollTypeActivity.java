@@ -114,7 +114,7 @@ public class EnrollTypeActivity extends NewBaseActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			return (Fragment) fragments.get(position);
+			return fragments.get(position);
 		}
 
 		@Override

@@ -933,7 +933,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                     TextView university = convertView.findViewById(R.id.school);
                     TextView exp = convertView.findViewById(R.id.exptx);
                     // Case rows start at position 7, so the case index is position - 7.
-                    CaseInfo caseInfo = (CaseInfo) expert.getCaseInfos().get(position - 7);
+                    CaseInfo caseInfo = expert.getCaseInfos().get(position - 7);
                     stdName.setText(caseInfo.getStudentName());
                     university.setText(caseInfo.getUniversity());
                     exp.setLineSpacing(1, 1.2f);

@@ -516,7 +516,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
             convertView = LayoutInflater.from(GetQuestionDetailActivity.this).inflate(R.layout.biaoqing, parent, false);
             ImageView iv = (ImageView) convertView.findViewById(R.id.biaoqing);
 
-            int emojiId = ((Integer) GetQuestionDetailActivity.this.emojiIds.get(position)).intValue();
+            int emojiId = GetQuestionDetailActivity.this.emojiIds.get(position);
             iv.setImageResource(emojiId);
             return convertView;
         }

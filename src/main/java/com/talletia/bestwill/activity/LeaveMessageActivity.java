@@ -448,7 +448,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
         }
 
         // On any caught exception, spans already set are kept and sb is returned as it is.
-        return (SpannableStringBuilder) sb;
+        return sb;
     }
 
     /**
