@@ -364,9 +364,8 @@ public class ForumNewDetailOthersActivity extends AddNoNetWorkFragmentActivity i
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 equals RESULT_OK. "Refresh" reloads the whole list; "updata" adjusts one row in
-		// place.
-		if (resultCode == -1) {
+		// "Refresh" reloads the whole list; "updata" adjusts one row in place.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 12:
 				if (data != null) {
