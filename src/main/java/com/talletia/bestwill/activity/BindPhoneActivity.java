@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -194,10 +195,10 @@ public class BindPhoneActivity extends BaseActivity implements BindView, EmptyVi
     
     public final void togglePasswordVisibility() {
         int inputType = passwordInput.getInputType();
-        if (inputType == 0x90) {
-            passwordInput.setInputType(0x81);
-        } else if (inputType == 0x81) {
-            passwordInput.setInputType(0x90);
+        if (inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        } else if (inputType == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         passwordInput.setSelection(passwordInput.getText().length());
     }
