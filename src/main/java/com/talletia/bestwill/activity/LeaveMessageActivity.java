@@ -368,8 +368,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
             idx = "0" + idx;
         }
 
-        String emo = "[@" + idx + "]";
-        return emo;
+        return "[@" + idx + "]";
     }
 
     /**
