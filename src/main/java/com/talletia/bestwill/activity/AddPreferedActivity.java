@@ -131,7 +131,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
         locationClient.setLocOption(locationOption);
     }
 
-    private void initViews2() {
+    private void initFormViews() {
         saveButton = (TextView) findViewById(R.id.tv_save);
         LinearLayout.LayoutParams params;
         params = new LinearLayout.LayoutParams(DensityUtil.scaleWidth(299), DensityUtil.scaleHeight(54));
@@ -372,11 +372,11 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
         setContentView(R.layout.activity_add_prefered);
         setTitle("添加");
         setTitleBarBackground(R.color.gray_title_bar);
-        // initViews2 must come before restoreFromPreferences, which writes into its views.
+        // initFormViews must come before restoreFromPreferences, which writes into its views.
         // Restoring afterwards also stops the updateSchoolList in initSchoolPicker from
         // overwriting the restored school. Location starts last, and its callback can still
         // replace city, district and school.
-        initViews2();
+        initFormViews();
         restoreFromPreferences();
         initLocation();
         // Must follow initLocation, which creates locationClient.
