@@ -66,12 +66,12 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
      * pickView must be found first; the three helpers attach its enroll type, category and year
      * listeners.
      */
-    private void initViews3() {
+    private void initViews() {
         pickView = (HeadThreePickView) findViewById(R.id.head_pick);
 
         scheduleFadeOut();
         initContainer();
-        initViews();
+        initPickListeners();
         initRecyclerView();
         initSearchButton();
     }
@@ -93,7 +93,7 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
         }
     }
 
-    private void initViews() {
+    private void initPickListeners() {
         pickView.setOneSelectListener(new HeadThreePickView.SelectListener() {
             @Override
             public void onSelected(String item) {
@@ -364,8 +364,8 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enroll_for_year);
-        initViews3();
-        // Runs after initViews3 because it fills pickView. The first load below then uses the
+        initViews();
+        // Runs after initViews because it fills pickView. The first load below then uses the
         // seeded filters.
         scheduleFadeIn();
 
