@@ -28,7 +28,6 @@ import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.util.ErrorLogger;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +174,7 @@ public class CheckRedPackgeActivity extends TitleBaseActivity implements Refresh
                 if(index >= 0) {
                     Intent intent = new Intent(CheckRedPackgeActivity.this, CheckRedPackgeDetailActivity.class);
                     // The key "detail" must match what CheckRedPackgeDetailActivity reads.
-                    intent.putExtra("detail", (Serializable) detailList.get(index));
+                    intent.putExtra("detail", detailList.get(index));
                     startActivity(intent);
                 }
             }

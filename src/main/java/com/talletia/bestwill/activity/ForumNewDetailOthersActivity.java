@@ -31,7 +31,6 @@ import com.talletia.bestwilldata.entity.EzyForumTiezi;
 import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.bestwilldata.exception.LocalException;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -236,7 +235,7 @@ public class ForumNewDetailOthersActivity extends AddNoNetWorkFragmentActivity i
 					Intent intent = new Intent(ForumNewDetailOthersActivity.this, ForumPostActivity.class);
 					intent.putExtra("tieziId", tieziList.get(item).getId());
 					intent.putExtra("UserName", tieziList.get(item).getUserName());
-					intent.putExtra("EzyForumTiezi", (Serializable) tieziList.get(item));
+					intent.putExtra("EzyForumTiezi", tieziList.get(item));
 					intent.putExtra("titel", bkName);
 					// The index is sent along so the result can name the same row when it comes
 					// back.

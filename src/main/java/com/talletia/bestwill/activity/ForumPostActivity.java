@@ -65,7 +65,6 @@ import com.talletia.bestwilldata.exception.HttpException;
 import com.talletia.bestwilldata.exception.LocalException;
 
 import java.io.File;
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1584,7 +1583,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                         intent.putExtra("tieziId", tieziId);
                         // The reply is passed as Serializable. Request code 24 makes the list
                         // reload when the second-level page returns with RESULT_OK.
-                        intent.putExtra("EzyGetResponseEntity", (Serializable) replies.get(msg.arg1));
+                        intent.putExtra("EzyGetResponseEntity", replies.get(msg.arg1));
                         startActivityForResult(intent, 24);
                     } catch (LocalException e) {
                         e.printStackTrace();

@@ -19,7 +19,6 @@ import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.entity.expert.QuestionInfo;
 import com.talletia.bestwilldata.exception.HttpException;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +152,7 @@ public class GetQuestionActivity extends TitleBaseActivity implements RefreshLis
                                                 Intent intent = new Intent(GetQuestionActivity.this,
                                                         GetQuestionDetailActivity.class);
                                                 intent.putExtra("id", questions.get(position).getQuestionId());
-                                                intent.putExtra("data", (Serializable) questions.get(position));
+                                                intent.putExtra("data", questions.get(position));
                                                 intent.putExtra("type", "expter");
                                                 intent.putExtra("from", 1);
                                                 // Kept so onActivityResult knows which question was

@@ -19,7 +19,6 @@ import com.talletia.bestwill.widget.ToastUtil;
 import com.talletia.bestwilldata.entity.expert.QuestionInfo;
 import com.talletia.bestwilldata.exception.HttpException;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,7 +173,7 @@ public class HasAnswerQuestionActivity extends TitleBaseActivity implements Refr
                 // Subtracts header rows so the index matches questionList.
                 int adapterPosition = position - listView.getHeaderViewsCount();
                 Intent intent = new Intent(HasAnswerQuestionActivity.this, HasAnswerQuestionDetailsActivity.class);
-                intent.putExtra("data", (Serializable) questionList.get(adapterPosition));
+                intent.putExtra("data", questionList.get(adapterPosition));
                 intent.putExtra("type", "expert");
                 intent.putExtra("from", 1);
                 // Kept so onActivityResult knows which row to update.

@@ -23,7 +23,6 @@ import com.talletia.bestwill.widget.ActionDialog;
 import com.talletia.bestwill.widget.LoadingDialog;
 import com.talletia.bestwill.widget.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -322,7 +321,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
                 // back to 0.
                 fillWillParam.setFormId(displayedForms.get(position).getId());
                 intent.putExtra("fillWillParam", fillWillParam);
-                intent.putExtra("myForm", (Serializable) displayedForms.get(position));
+                intent.putExtra("myForm", displayedForms.get(position));
 
                 // Fill type 0 only opens the form. Any other type waits for request 1000, whose OK
                 // result is passed back to this screen's caller.
