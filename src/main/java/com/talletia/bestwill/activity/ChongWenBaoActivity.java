@@ -100,8 +100,8 @@ public class ChongWenBaoActivity extends BaseActivity implements WillFormView2 {
     public final int baseValue = 0;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint("SetTextI18n")
