@@ -192,10 +192,10 @@ public class AchievementChoiceListActivity extends NewBaseActivity implements Sc
     }
 
     @Override
-    public void onScoreListLoaded(String m, StudentScoreList list) {
+    public void onScoreListLoaded(String type, StudentScoreList list) {
         // Only the exact tag "gaokao" fills the gaokao list. Any other tag, including "moni", goes
         // to the mock list.
-        if (m.equals("gaokao"))
+        if (type.equals("gaokao"))
             {
                 // Clearing first keeps repeated onResume loads from stacking duplicates.
                 gaokaoAdapter.getData().clear();
