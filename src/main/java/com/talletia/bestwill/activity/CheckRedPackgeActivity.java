@@ -141,8 +141,8 @@ public class CheckRedPackgeActivity extends TitleBaseActivity implements Refresh
             showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
-                    // Retry reloads from the start, since 0 is modeRefresh.
-                    loadData(0);
+                    // Retry reloads from the start.
+                    loadData(modeRefresh);
                 }
             });
             ToastUtil.show(CheckRedPackgeActivity.this, getString(R.string.networ_unable), 1000);
@@ -212,7 +212,7 @@ public class CheckRedPackgeActivity extends TitleBaseActivity implements Refresh
         // loadData runs before initHeadView, but the views it needs are only used in
         // handleMessage, which reads listView, countText and priceText as assigned by
         // initHeadView.
-        loadData(0);
+        loadData(modeRefresh);
         initHeadView();
     }
 

@@ -142,7 +142,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
                                                                                                       1000);
                                                                                       // Reloads from offset 0 so the deleted form
                                                                                       // disappears and the positions line up again.
-                                                                                      loadForms(0);
+                                                                                      loadForms(modeRefresh);
                                                                                       break;
                                                                                   case 4:
                                                                                       ToastUtil
@@ -183,7 +183,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
         // initViews use them.
         readIntentExtras();
 
-        loadForms(0);
+        loadForms(modeRefresh);
         initViews();
     }
 
@@ -234,7 +234,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
 
                 @Override
                 public void onRetry() {
-                    loadForms(0);
+                    loadForms(modeRefresh);
                 }
             });
             ToastUtil.show(this, getString(R.string.networ_unable), 1000);
@@ -248,7 +248,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
      */
     @Override
     public void onRefresh() {
-        loadForms(0);
+        loadForms(modeRefresh);
     }
 
     /*
@@ -256,7 +256,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
      */
     @Override
     public void onLoadMore() {
-        loadForms(1);
+        loadForms(modeLoadMore);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
                     finish();
                     break;
                 case 1111:
-                    loadForms(0);
+                    loadForms(modeRefresh);
                     break;
             }
         }
