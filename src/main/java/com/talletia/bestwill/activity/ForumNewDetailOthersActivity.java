@@ -124,9 +124,8 @@ public class ForumNewDetailOthersActivity extends AddNoNetWorkFragmentActivity i
 
 					@Override
 					public void onRetry() {
-						// 0 is modeRefresh and 1 is the query tag, so retry always reloads from
-						// the start.
-						ForumNewDetailOthersActivity.this.loadTiezi(0, 1);
+						// 1 is the query tag, so retry always reloads from the start.
+						ForumNewDetailOthersActivity.this.loadTiezi(modeRefresh, 1);
 					}
 				});
 

@@ -113,7 +113,7 @@ public class HasAnswerQuestionActivity extends TitleBaseActivity implements Refr
             showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
-                    loadQuestions(0);
+                    loadQuestions(ACTION_REFRESH);
                 }
             });
             ToastUtil.show(HasAnswerQuestionActivity.this, getString(R.string.networ_unable), 1000);
@@ -155,7 +155,7 @@ public class HasAnswerQuestionActivity extends TitleBaseActivity implements Refr
 
     private void initData() {
         loadingDialog = new LoadingDialog(this);
-        loadQuestions(0);
+        loadQuestions(ACTION_REFRESH);
     }
 
 
@@ -185,7 +185,7 @@ public class HasAnswerQuestionActivity extends TitleBaseActivity implements Refr
 
     @Override
     public void onRefresh() {
-        loadQuestions(0);
+        loadQuestions(ACTION_REFRESH);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class HasAnswerQuestionActivity extends TitleBaseActivity implements Refr
 
     @Override
     public void onLoadMore() {
-        loadQuestions(1);
+        loadQuestions(ACTION_LOAD_MORE);
     }
 
     @Override
