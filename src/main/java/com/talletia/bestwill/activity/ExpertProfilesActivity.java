@@ -98,8 +98,8 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
      * toggles. Only TAB_CONSULT and TAB_QUESTIONS have a branch; any other value, TAB_PROFILE
      * included, changes nothing.
      */
-    private void updateTabColors(int i) {
-        if (i == TAB_CONSULT) {
+    private void updateTabColors(int tab) {
+        if (tab == TAB_CONSULT) {
             realConsultTab.setTextColor(getResources().getColor(R.color.blue_bg1));
             realProfileLine.setBackgroundColor(getResources().getColor(R.color.blue_bg1));
             realQuestionsTab.setTextColor(getResources().getColor(R.color.text_grey3));
@@ -109,7 +109,7 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
             fakeProfileLine.setBackgroundColor(getResources().getColor(R.color.blue_bg1));
             fakeQuestionsTab.setTextColor(getResources().getColor(R.color.text_grey3));
             fakeRecentsLine.setBackgroundColor(getResources().getColor(R.color.text_grey3));
-        } else if (i == TAB_QUESTIONS) {
+        } else if (tab == TAB_QUESTIONS) {
             realConsultTab.setTextColor(getResources().getColor(R.color.text_grey3));
             realProfileLine.setBackgroundColor(getResources().getColor(R.color.text_grey3));
             realQuestionsTab.setTextColor(getResources().getColor(R.color.blue_bg1));
