@@ -184,7 +184,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                 case 3:
                     ToastUtil.show(GetQuestionDetailActivity.this, "回复成功", 1000);
                     editText.setText("");
-                    loadAnswers(0);
+                    loadAnswers(ACTION_REFRESH);
                     break;
                 case 4:
                     if (msg.arg1 == 10010) {
@@ -256,7 +256,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
             showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
-                    loadAnswers(0);
+                    loadAnswers(ACTION_REFRESH);
                 }
             });
             ToastUtil.show(GetQuestionDetailActivity.this, getString(R.string.networ_unable), 1000);
@@ -319,7 +319,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
         userType = intent.getStringExtra("type");
         source = intent.getIntExtra("from",0);
         lastAnswers = new ArrayList<ExpertPumpQuestion>();
-        loadAnswers(0);
+        loadAnswers(ACTION_REFRESH);
 
     }
 

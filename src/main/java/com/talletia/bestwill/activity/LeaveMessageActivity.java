@@ -680,7 +680,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
 
                         chatAdapter.notifyDataSetChanged();
 
-                        sendMessage( 0 );
+                        sendMessage( typeText );
 
                     } else {
                         ToastUtil.show( this, "内容应该在200个字符以内",
