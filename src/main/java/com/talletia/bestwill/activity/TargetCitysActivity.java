@@ -70,16 +70,16 @@ public class TargetCitysActivity
   HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback()
   {
     @Override
-    public void handleMessage(Message paramAnonymousMessage)
+    public void handleMessage(Message msg)
     {
-      switch (paramAnonymousMessage.what)
+      switch (msg.what)
       {
       case 1: 
-        String str = TargetCitysActivity.this.searchEdit.getText().toString().trim();
+        String keyword = TargetCitysActivity.this.searchEdit.getText().toString().trim();
         TargetCitysActivity.this.searchResults.clear();
         // Results go into the same list instance the adapter holds, so notifyDataSetChanged is
         // enough to show them.
-        TargetCitysActivity.this.searchResults.addAll(WillDataInterface.getCity(str));
+        TargetCitysActivity.this.searchResults.addAll(WillDataInterface.getCity(keyword));
         if (TargetCitysActivity.this.searchResults.size() == 0) {
           ToastUtil.show(TargetCitysActivity.this, "输入条件无效", 1000);
         }
@@ -100,7 +100,7 @@ public class TargetCitysActivity
    * empties all three lists and hides the area. Any other tag is removed by its shown name from
    * both lists, and its view from tagViews.
    */
-  private void removeCityTag(View paramView, String paramString)
+  private void removeCityTag(View removedView, String name)
   {
     int i = 0;
     // Rows are emptied before the container so each tag view loses its parent and can be added to
@@ -109,7 +109,7 @@ public class TargetCitysActivity
       ((LinearLayout)this.tagContainer.getChildAt(j)).removeAllViews();
     }
     this.tagContainer.removeAllViews();
-    if (paramString.equals(getString(R.string.clear_all)))
+    if (name.equals(getString(R.string.clear_all)))
     {
       this.tagContainerParent.setVisibility(8);
       this.selectedCities.clear();
@@ -119,12 +119,12 @@ public class TargetCitysActivity
     else
     {
       // The clear tag never reaches this lookup, because its text is the clear_all string and the
-      // branch above handles it. The same index k is removed from both lists to keep them
+      // branch above handles it. The same index is removed from both lists to keep them
       // parallel.
-      int k = this.selectedCities.indexOf(paramString);
-      this.selectedFlags.remove(k);
-      this.selectedCities.remove(k);
-      this.tagViews.remove(paramView);
+      int index = this.selectedCities.indexOf(name);
+      this.selectedFlags.remove(index);
+      this.selectedCities.remove(index);
+      this.tagViews.remove(removedView);
       // only the "clear" entry is left
       if (this.selectedCities.size() == 1)
       {
@@ -140,39 +140,39 @@ public class TargetCitysActivity
         int m = this.tagViews.size();
         while (i < m)
         {
-          View localView = (View)this.tagViews.get(i);
+          View tagView = (View)this.tagViews.get(i);
           if (this.tagContainer.getChildCount() == 0)
           {
-            LinearLayout localLinearLayout = createTagRow();
-            localLinearLayout.addView(localView);
-            this.tagContainer.addView(localLinearLayout);
+            LinearLayout row = createTagRow();
+            row.addView(tagView);
+            this.tagContainer.addView(row);
           }
           else
           {
             int lastRow = this.tagContainer.getChildCount() - 1;
             NetworkUtil2.measureView(this.tagContainer.getChildAt(lastRow));
             int rowWidth = this.tagContainer.getChildAt(lastRow).getMeasuredWidth();
-            NetworkUtil2.measureView(localView);
+            NetworkUtil2.measureView(tagView);
             // Worked example: on a 1080 px screen, a 700 px row plus a 320 px tag plus the 80 px
             // margin gives 1100, which is over 1080, so the tag starts a new row.
-            if (rowWidth + localView.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
+            if (rowWidth + tagView.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
             {
-              LinearLayout localLinearLayout2 = createTagRow();
-              localLinearLayout2.addView(localView);
-              this.tagContainer.addView(localLinearLayout2);
+              LinearLayout newRow = createTagRow();
+              newRow.addView(tagView);
+              this.tagContainer.addView(newRow);
             }
             else
             {
-              ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(localView);
+              ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(tagView);
             }
           }
-          localView.setOnClickListener(new View.OnClickListener()
+          tagView.setOnClickListener(new View.OnClickListener()
           {
             @Override
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
-              TextView localTextView = (TextView)paramAnonymousView.findViewById(R.id.tv_name);
-              TargetCitysActivity.this.removeCityTag(paramAnonymousView, localTextView.getText().toString());
+              TextView nameView = (TextView)v.findViewById(R.id.tv_name);
+              TargetCitysActivity.this.removeCityTag(v, nameView.getText().toString());
             }
           });
           i++;
@@ -185,13 +185,13 @@ public class TargetCitysActivity
    * Ignores a name already in the list and refuses once the size reaches maxSelectCount. The first
    * pick also creates the "clear" sentinel and its tag.
    */
-  private void addCity(String paramString, int paramInt)
+  private void addCity(String name, int flag)
   {
     if (this.selectedCities.size() >= this.maxSelectCount)
     {
       showTooManyToast();
     }
-    else if (!this.selectedCities.contains(paramString))
+    else if (!this.selectedCities.contains(name))
     {
       if (this.selectedCities.size() == 0)
       {
@@ -203,12 +203,12 @@ public class TargetCitysActivity
         this.tagContainerParent.setVisibility(0);
       }
       // new entries go before the trailing "clear" entry
-      View localView = createTagView(paramString);
-      this.tagViews.add(-1 + this.tagViews.size(), localView);
-      this.selectedCities.add(-1 + this.selectedCities.size(), paramString);
+      View tagView = createTagView(name);
+      this.tagViews.add(-1 + this.tagViews.size(), tagView);
+      this.selectedCities.add(-1 + this.selectedCities.size(), name);
       // The flag is stored as text, so 1 becomes "1", matching the strings set in
       // readIntentCities.
-      this.selectedFlags.add(-1 + this.selectedFlags.size(), "" + paramInt);
+      this.selectedFlags.add(-1 + this.selectedFlags.size(), "" + flag);
       // The new tag is not placed in a row here; relayoutTags re-attaches every tag, this one
       // included.
       relayoutTags();
@@ -219,19 +219,19 @@ public class TargetCitysActivity
    * The "clear" sentinel is shown with the clear_all text, in grey, with no remove icon and a
    * transparent background. Any other name is shown as is.
    */
-  private View createTagView(String paramString)
+  private View createTagView(String name)
   {
-    View localView = LayoutInflater.from(this).inflate(R.layout.item_addview, null);
-    TextView localTextView = (TextView)localView.findViewById(R.id.tv_name);
-    localTextView.setText(paramString);
-    if (paramString.equals("clear"))
+    View tagView = LayoutInflater.from(this).inflate(R.layout.item_addview, null);
+    TextView nameView = (TextView)tagView.findViewById(R.id.tv_name);
+    nameView.setText(name);
+    if (name.equals("clear"))
     {
-      localTextView.setText(getString(R.string.clear_all));
-      localTextView.setTextColor(getResources().getColor(R.color.grey));
-      ((ImageView)localView.findViewById(R.id.iv_clear)).setVisibility(8);
-      localTextView.setBackgroundResource(R.color.transparent);
+      nameView.setText(getString(R.string.clear_all));
+      nameView.setTextColor(getResources().getColor(R.color.grey));
+      ((ImageView)tagView.findViewById(R.id.iv_clear)).setVisibility(8);
+      nameView.setBackgroundResource(R.color.transparent);
     }
-    return localView;
+    return tagView;
   }
   
   /**
@@ -244,24 +244,24 @@ public class TargetCitysActivity
     this.tagViews = new ArrayList();
     this.selectedCities = new ArrayList();
     this.selectedFlags = new ArrayList();
-    List localList2;
+    List cities;
     int j;
     if (getIntent() != null)
     {
       int i = 0;
-      localList2 = (List)getIntent().getSerializableExtra("l_city");
-      if ((localList2 != null) && (localList2.size() != 0))
+      cities = (List)getIntent().getSerializableExtra("l_city");
+      if ((cities != null) && (cities.size() != 0))
       {
-        this.selectedCities.addAll(localList2);
-        for (j = 0; j < localList2.size(); j++) {
+        this.selectedCities.addAll(cities);
+        for (j = 0; j < cities.size(); j++) {
           this.selectedFlags.add("0");
         }
       }
-      List<String> localList1 = (List)getIntent().getSerializableExtra("l_province");
-      if ((localList1 != null) && (localList1.size() != 0))
+      List<String> provinces = (List)getIntent().getSerializableExtra("l_province");
+      if ((provinces != null) && (provinces.size() != 0))
       {
-        this.selectedCities.addAll(localList1);
-        while (i < localList1.size())
+        this.selectedCities.addAll(provinces);
+        while (i < provinces.size())
         {
           this.selectedFlags.add("1");
           i++;
@@ -277,54 +277,54 @@ public class TargetCitysActivity
     showBackButton();
     this.clearView = getBackButton();
     this.tagContainer = ((LinearLayout)findViewById(R.id.ll_ret));
-    MyGridView localMyGridView1 = (MyGridView)findViewById(R.id.zuijin_gridView);
+    MyGridView historyGrid = (MyGridView)findViewById(R.id.zuijin_gridView);
     this.historyCities = WillDataInterface.getFindHistory("city");
-    localMyGridView1.setAdapter(new CityGridAdapter(this.historyCities, this));
-    localMyGridView1.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    historyGrid.setAdapter(new CityGridAdapter(this.historyCities, this));
+    historyGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       @Override
-      public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)TargetCitysActivity.this.historyCities.get(paramAnonymousInt)).getName();
-        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)TargetCitysActivity.this.historyCities.get(paramAnonymousInt)).getFlag();
+        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)TargetCitysActivity.this.historyCities.get(position)).getName();
+        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)TargetCitysActivity.this.historyCities.get(position)).getFlag();
         TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
       }
     });
-    MyGridView localMyGridView2 = (MyGridView)findViewById(R.id.hot_gridView);
+    MyGridView hotGrid = (MyGridView)findViewById(R.id.hot_gridView);
     CityGridAdapter localCityGridAdapter = new CityGridAdapter(WillDataInterface.getHotCity(), this);
-    localMyGridView2.setAdapter(localCityGridAdapter);
-    localMyGridView2.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    hotGrid.setAdapter(localCityGridAdapter);
+    hotGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       @Override
-      public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)WillDataInterface.getHotCity().get(paramAnonymousInt)).getName();
-        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)WillDataInterface.getHotCity().get(paramAnonymousInt)).getFlag();
+        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)WillDataInterface.getHotCity().get(position)).getName();
+        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)WillDataInterface.getHotCity().get(position)).getFlag();
         TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
       }
     });
     this.searchEdit = ((EditText)findViewById(R.id.ed_pop));
     this.hotHistoryScroll = ((ScrollView)findViewById(R.id.scr_hot_histroy));
-    final ListView localListView = (ListView)findViewById(R.id.city_listview);
+    final ListView resultList = (ListView)findViewById(R.id.city_listview);
     this.cityAdapter = new CityListAdapter(this.searchResults, this);
-    localListView.setAdapter(this.cityAdapter);
-    localListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    resultList.setAdapter(this.cityAdapter);
+    resultList.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       @Override
-      public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)TargetCitysActivity.this.searchResults.get(paramAnonymousInt)).getName();
-        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)TargetCitysActivity.this.searchResults.get(paramAnonymousInt)).getFlag();
+        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)TargetCitysActivity.this.searchResults.get(position)).getName();
+        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)TargetCitysActivity.this.searchResults.get(position)).getFlag();
         TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
       }
     });
-    localListView.setOnScrollListener(new AbsListView.OnScrollListener()
+    resultList.setOnScrollListener(new AbsListView.OnScrollListener()
     {
       @Override
-      public void onScroll(AbsListView paramAnonymousAbsListView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
       
       @Override
-      public void onScrollStateChanged(AbsListView paramAnonymousAbsListView, int paramAnonymousInt)
+      public void onScrollStateChanged(AbsListView view, int scrollState)
       {
         // Any change of scroll state hides the keyboard so it does not cover the results.
         TargetCitysActivity.this.inputMethodManager.hideSoftInputFromWindow(TargetCitysActivity.this.searchEdit.getWindowToken(), 0);
@@ -333,7 +333,7 @@ public class TargetCitysActivity
     this.searchEdit.addTextChangedListener(new TextWatcher()
     {
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable)
+      public void afterTextChanged(Editable s)
       {
         // Non-empty text runs a search and swaps the hot/history area for the result list. Empty
         // text swaps back without searching.
@@ -341,27 +341,27 @@ public class TargetCitysActivity
         {
           TargetCitysActivity.this.handler.sendEmptyMessage(1);
           TargetCitysActivity.this.hotHistoryScroll.setVisibility(8);
-          localListView.setVisibility(0);
+          resultList.setVisibility(0);
           return;
         }
         TargetCitysActivity.this.hotHistoryScroll.setVisibility(0);
-        localListView.setVisibility(8);
+        resultList.setVisibility(8);
       }
       
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onTextChanged(CharSequence s, int start, int before, int count)
       {
         // If filterInput changed the text, the filtered text is set back and the cursor moved to
         // its end. The re-entered call stops once filterInput returns its input unchanged.
-        String str1 = TargetCitysActivity.this.searchEdit.getText().toString();
-        String str2 = NetworkUtil2.filterInput(str1.toString());
-        if (!str1.equals(str2))
+        String text = TargetCitysActivity.this.searchEdit.getText().toString();
+        String filtered = NetworkUtil2.filterInput(text.toString());
+        if (!text.equals(filtered))
         {
-          TargetCitysActivity.this.searchEdit.setText(str2);
-          TargetCitysActivity.this.searchEdit.setSelection(str2.length());
+          TargetCitysActivity.this.searchEdit.setText(filtered);
+          TargetCitysActivity.this.searchEdit.setSelection(filtered.length());
         }
       }
     });
@@ -371,20 +371,20 @@ public class TargetCitysActivity
     this.clearView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         if (TargetCitysActivity.this.selectedCities.size() != 0)
         {
           // drop the trailing "clear" entry before saving and returning
           TargetCitysActivity.this.selectedCities.remove(-1 + TargetCitysActivity.this.selectedCities.size());
           TargetCitysActivity.this.selectedFlags.remove(-1 + TargetCitysActivity.this.selectedFlags.size());
-          Intent localIntent = new Intent(TargetCitysActivity.this, BestWillService.class).setAction("bestwill.save_select_history").putExtra("flag", "city").putExtra("data", (Serializable)TargetCitysActivity.this.selectedCities).putExtra("data2", (Serializable)TargetCitysActivity.this.selectedFlags);
-          TargetCitysActivity.this.startService(localIntent);
+          Intent saveIntent = new Intent(TargetCitysActivity.this, BestWillService.class).setAction("bestwill.save_select_history").putExtra("flag", "city").putExtra("data", (Serializable)TargetCitysActivity.this.selectedCities).putExtra("data2", (Serializable)TargetCitysActivity.this.selectedFlags);
+          TargetCitysActivity.this.startService(saveIntent);
         }
-        Intent localIntent1 = new Intent();
-        localIntent1.putExtra("l_name", (Serializable)TargetCitysActivity.this.selectedCities);
-        localIntent1.putExtra("l_flag", (Serializable)TargetCitysActivity.this.selectedFlags);
-        TargetCitysActivity.this.setResult(-1, localIntent1);
+        Intent result = new Intent();
+        result.putExtra("l_name", (Serializable)TargetCitysActivity.this.selectedCities);
+        result.putExtra("l_flag", (Serializable)TargetCitysActivity.this.selectedFlags);
+        TargetCitysActivity.this.setResult(-1, result);
         TargetCitysActivity.this.finish();
       }
     });
@@ -406,8 +406,8 @@ public class TargetCitysActivity
         relayoutTags();
         return;
       }
-      View localView = createTagView((String)this.selectedCities.get(i));
-      this.tagViews.add(localView);
+      View tagView = createTagView((String)this.selectedCities.get(i));
+      this.tagViews.add(tagView);
     }
   }
   
@@ -422,40 +422,40 @@ public class TargetCitysActivity
    */
   private void addClearTag()
   {
-    View localView = createTagView("clear");
+    View clearTag = createTagView("clear");
     if (this.tagContainer.getChildCount() == 0)
     {
-      LinearLayout localLinearLayout1 = createTagRow();
-      localLinearLayout1.addView(localView);
-      this.tagContainer.addView(localLinearLayout1);
+      LinearLayout row = createTagRow();
+      row.addView(clearTag);
+      this.tagContainer.addView(row);
     }
     else
     {
       int lastRow = this.tagContainer.getChildCount() - 1;
       NetworkUtil2.measureView(this.tagContainer.getChildAt(lastRow));
       int rowWidth = this.tagContainer.getChildAt(lastRow).getMeasuredWidth();
-      NetworkUtil2.measureView(localView);
-      if (rowWidth + localView.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
+      NetworkUtil2.measureView(clearTag);
+      if (rowWidth + clearTag.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
       {
-        LinearLayout localLinearLayout = createTagRow();
-        localLinearLayout.addView(localView);
-        this.tagContainer.addView(localLinearLayout);
+        LinearLayout newRow = createTagRow();
+        newRow.addView(clearTag);
+        this.tagContainer.addView(newRow);
       }
       else
       {
-        ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(localView);
+        ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(clearTag);
       }
     }
-    localView.setOnClickListener(new View.OnClickListener()
+    clearTag.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        TextView localTextView = (TextView)paramAnonymousView.findViewById(R.id.tv_name);
-        TargetCitysActivity.this.removeCityTag(paramAnonymousView, localTextView.getText().toString());
+        TextView nameView = (TextView)v.findViewById(R.id.tv_name);
+        TargetCitysActivity.this.removeCityTag(v, nameView.getText().toString());
       }
     });
-    this.tagViews.add(localView);
+    this.tagViews.add(clearTag);
   }
   
   /**
@@ -471,38 +471,38 @@ public class TargetCitysActivity
     int j = this.tagViews.size();
     for (int k = 0; k < j; k++)
     {
-      View localView = (View)this.tagViews.get(k);
+      View tagView = (View)this.tagViews.get(k);
       if (this.tagContainer.getChildCount() == 0)
       {
-        LinearLayout localLinearLayout = createTagRow();
-        localLinearLayout.addView(localView);
-        this.tagContainer.addView(localLinearLayout);
+        LinearLayout row = createTagRow();
+        row.addView(tagView);
+        this.tagContainer.addView(row);
       }
       else
       {
         int lastRow = this.tagContainer.getChildCount() - 1;
         NetworkUtil2.measureView(this.tagContainer.getChildAt(lastRow));
         int rowWidth = this.tagContainer.getChildAt(lastRow).getMeasuredWidth();
-        NetworkUtil2.measureView(localView);
+        NetworkUtil2.measureView(tagView);
         // start a new row when the tag does not fit beside the last row
-        if (rowWidth + localView.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
+        if (rowWidth + tagView.getMeasuredWidth() + 80 > BestWillApplication.getScreenWidth())
         {
-          LinearLayout localLinearLayout2 = createTagRow();
-          localLinearLayout2.addView(localView);
-          this.tagContainer.addView(localLinearLayout2);
+          LinearLayout newRow = createTagRow();
+          newRow.addView(tagView);
+          this.tagContainer.addView(newRow);
         }
         else
         {
-          ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(localView);
+          ((LinearLayout)this.tagContainer.getChildAt(this.tagContainer.getChildCount() - 1)).addView(tagView);
         }
       }
-      localView.setOnClickListener(new View.OnClickListener()
+      tagView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          TextView localTextView = (TextView)paramAnonymousView.findViewById(R.id.tv_name);
-          TargetCitysActivity.this.removeCityTag(paramAnonymousView, localTextView.getText().toString());
+          TextView nameView = (TextView)v.findViewById(R.id.tv_name);
+          TargetCitysActivity.this.removeCityTag(v, nameView.getText().toString());
         }
       });
     }
@@ -510,12 +510,12 @@ public class TargetCitysActivity
   
   private LinearLayout createTagRow()
   {
-    LinearLayout localLinearLayout = new LinearLayout(this);
+    LinearLayout row = new LinearLayout(this);
     // -2 is WRAP_CONTENT for width and height; orientation 0 is horizontal, so tags sit side by
     // side.
-    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-    localLinearLayout.setOrientation(0);
-    return localLinearLayout;
+    row.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    row.setOrientation(0);
+    return row;
   }
   
   @Override
@@ -525,9 +525,9 @@ public class TargetCitysActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentLayout(R.layout.targetcitys);
     readIntentCities();
     initViews();
