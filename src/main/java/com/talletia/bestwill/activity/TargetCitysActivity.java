@@ -291,8 +291,7 @@ public class TargetCitysActivity
       }
     });
     MyGridView hotGrid = (MyGridView)findViewById(R.id.hot_gridView);
-    CityGridAdapter localCityGridAdapter = new CityGridAdapter(WillDataInterface.getHotCity(), this);
-    hotGrid.setAdapter(localCityGridAdapter);
+    hotGrid.setAdapter(new CityGridAdapter(WillDataInterface.getHotCity(), this));
     hotGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       @Override
@@ -357,7 +356,7 @@ public class TargetCitysActivity
         // If filterInput changed the text, the filtered text is set back and the cursor moved to
         // its end. The re-entered call stops once filterInput returns its input unchanged.
         String text = TargetCitysActivity.this.searchEdit.getText().toString();
-        String filtered = NetworkUtil2.filterInput(text.toString());
+        String filtered = NetworkUtil2.filterInput(text);
         if (!text.equals(filtered))
         {
           TargetCitysActivity.this.searchEdit.setText(filtered);
