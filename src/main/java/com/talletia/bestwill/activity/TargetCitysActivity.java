@@ -140,7 +140,7 @@ public class TargetCitysActivity
         int m = this.tagViews.size();
         while (i < m)
         {
-          View tagView = (View)this.tagViews.get(i);
+          View tagView = this.tagViews.get(i);
           if (this.tagContainer.getChildCount() == 0)
           {
             LinearLayout row = createTagRow();
@@ -285,8 +285,8 @@ public class TargetCitysActivity
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)TargetCitysActivity.this.historyCities.get(position)).getName();
-        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)TargetCitysActivity.this.historyCities.get(position)).getFlag();
+        TargetCitysActivity.this.selectedCityName = TargetCitysActivity.this.historyCities.get(position).getName();
+        TargetCitysActivity.this.selectedCityFlag = TargetCitysActivity.this.historyCities.get(position).getFlag();
         TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
       }
     });
@@ -297,8 +297,8 @@ public class TargetCitysActivity
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)WillDataInterface.getHotCity().get(position)).getName();
-        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)WillDataInterface.getHotCity().get(position)).getFlag();
+        TargetCitysActivity.this.selectedCityName = WillDataInterface.getHotCity().get(position).getName();
+        TargetCitysActivity.this.selectedCityFlag = WillDataInterface.getHotCity().get(position).getFlag();
         TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
       }
     });
@@ -312,8 +312,8 @@ public class TargetCitysActivity
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        TargetCitysActivity.this.selectedCityName = ((NameCodeEntity)TargetCitysActivity.this.searchResults.get(position)).getName();
-        TargetCitysActivity.this.selectedCityFlag = ((NameCodeEntity)TargetCitysActivity.this.searchResults.get(position)).getFlag();
+        TargetCitysActivity.this.selectedCityName = TargetCitysActivity.this.searchResults.get(position).getName();
+        TargetCitysActivity.this.selectedCityFlag = TargetCitysActivity.this.searchResults.get(position).getFlag();
         TargetCitysActivity.this.addCity(TargetCitysActivity.this.selectedCityName, TargetCitysActivity.this.selectedCityFlag);
       }
     });
@@ -405,7 +405,7 @@ public class TargetCitysActivity
         relayoutTags();
         return;
       }
-      View tagView = createTagView((String)this.selectedCities.get(i));
+      View tagView = createTagView(this.selectedCities.get(i));
       this.tagViews.add(tagView);
     }
   }
@@ -470,7 +470,7 @@ public class TargetCitysActivity
     int j = this.tagViews.size();
     for (int k = 0; k < j; k++)
     {
-      View tagView = (View)this.tagViews.get(k);
+      View tagView = this.tagViews.get(k);
       if (this.tagContainer.getChildCount() == 0)
       {
         LinearLayout row = createTagRow();
