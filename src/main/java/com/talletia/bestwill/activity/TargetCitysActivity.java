@@ -111,7 +111,7 @@ public class TargetCitysActivity
     this.tagContainer.removeAllViews();
     if (name.equals(getString(R.string.clear_all)))
     {
-      this.tagContainerParent.setVisibility(8);
+      this.tagContainerParent.setVisibility(View.GONE);
       this.selectedCities.clear();
       this.selectedFlags.clear();
       this.tagViews.clear();
@@ -128,7 +128,7 @@ public class TargetCitysActivity
       // only the "clear" entry is left
       if (this.selectedCities.size() == 1)
       {
-        this.tagContainerParent.setVisibility(8);
+        this.tagContainerParent.setVisibility(View.GONE);
         this.selectedCities.clear();
         this.selectedFlags.clear();
         this.tagViews.clear();
@@ -200,15 +200,15 @@ public class TargetCitysActivity
         this.selectedCities.add("clear");
         this.selectedFlags.add("0");
         addClearTag();
-        this.tagContainerParent.setVisibility(0);
+        this.tagContainerParent.setVisibility(View.VISIBLE);
       }
       // new entries go before the trailing "clear" entry
       View tagView = createTagView(name);
-      this.tagViews.add(-1 + this.tagViews.size(), tagView);
-      this.selectedCities.add(-1 + this.selectedCities.size(), name);
+      this.tagViews.add(this.tagViews.size() - 1, tagView);
+      this.selectedCities.add(this.selectedCities.size() - 1, name);
       // The flag is stored as text, so 1 becomes "1", matching the strings set in
       // readIntentCities.
-      this.selectedFlags.add(-1 + this.selectedFlags.size(), "" + flag);
+      this.selectedFlags.add(this.selectedFlags.size() - 1, "" + flag);
       // The new tag is not placed in a row here; relayoutTags re-attaches every tag, this one
       // included.
       relayoutTags();
@@ -228,7 +228,7 @@ public class TargetCitysActivity
     {
       nameView.setText(getString(R.string.clear_all));
       nameView.setTextColor(getResources().getColor(R.color.grey));
-      ((ImageView)tagView.findViewById(R.id.iv_clear)).setVisibility(8);
+      ((ImageView)tagView.findViewById(R.id.iv_clear)).setVisibility(View.GONE);
       nameView.setBackgroundResource(R.color.transparent);
     }
     return tagView;
@@ -339,12 +339,12 @@ public class TargetCitysActivity
         if (TargetCitysActivity.this.searchEdit.getText().toString().length() != 0)
         {
           TargetCitysActivity.this.handler.sendEmptyMessage(1);
-          TargetCitysActivity.this.hotHistoryScroll.setVisibility(8);
-          resultList.setVisibility(0);
+          TargetCitysActivity.this.hotHistoryScroll.setVisibility(View.GONE);
+          resultList.setVisibility(View.VISIBLE);
           return;
         }
-        TargetCitysActivity.this.hotHistoryScroll.setVisibility(0);
-        resultList.setVisibility(8);
+        TargetCitysActivity.this.hotHistoryScroll.setVisibility(View.VISIBLE);
+        resultList.setVisibility(View.GONE);
       }
       
       @Override
@@ -375,15 +375,15 @@ public class TargetCitysActivity
         if (TargetCitysActivity.this.selectedCities.size() != 0)
         {
           // drop the trailing "clear" entry before saving and returning
-          TargetCitysActivity.this.selectedCities.remove(-1 + TargetCitysActivity.this.selectedCities.size());
-          TargetCitysActivity.this.selectedFlags.remove(-1 + TargetCitysActivity.this.selectedFlags.size());
+          TargetCitysActivity.this.selectedCities.remove(TargetCitysActivity.this.selectedCities.size() - 1);
+          TargetCitysActivity.this.selectedFlags.remove(TargetCitysActivity.this.selectedFlags.size() - 1);
           Intent saveIntent = new Intent(TargetCitysActivity.this, BestWillService.class).setAction("bestwill.save_select_history").putExtra("flag", "city").putExtra("data", (Serializable)TargetCitysActivity.this.selectedCities).putExtra("data2", (Serializable)TargetCitysActivity.this.selectedFlags);
           TargetCitysActivity.this.startService(saveIntent);
         }
         Intent result = new Intent();
         result.putExtra("l_name", (Serializable)TargetCitysActivity.this.selectedCities);
         result.putExtra("l_flag", (Serializable)TargetCitysActivity.this.selectedFlags);
-        TargetCitysActivity.this.setResult(-1, result);
+        TargetCitysActivity.this.setResult(RESULT_OK, result);
         TargetCitysActivity.this.finish();
       }
     });
@@ -395,7 +395,7 @@ public class TargetCitysActivity
     {
       this.selectedCities.add("clear");
       this.selectedFlags.add("0");
-      this.tagContainerParent.setVisibility(0);
+      this.tagContainerParent.setVisibility(View.VISIBLE);
     }
     for (int i = 0;; i++)
     {
@@ -510,10 +510,8 @@ public class TargetCitysActivity
   private LinearLayout createTagRow()
   {
     LinearLayout row = new LinearLayout(this);
-    // -2 is WRAP_CONTENT for width and height; orientation 0 is horizontal, so tags sit side by
-    // side.
-    row.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-    row.setOrientation(0);
+    row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    row.setOrientation(LinearLayout.HORIZONTAL);
     return row;
   }
   
