@@ -58,9 +58,9 @@ public class SuccessExampleActivity
   HandlerHelper.SafeHandler handler = new HandlerHelper.SafeHandler(this, new HandlerHelper.HandlerCallback()
   {
     @Override
-    public void handleMessage(Message paramAnonymousMessage)
+    public void handleMessage(Message msg)
     {
-      switch (paramAnonymousMessage.what)
+      switch (msg.what)
       {
       case 2: 
       default: 
@@ -83,10 +83,10 @@ public class SuccessExampleActivity
         ToastUtil.show(SuccessExampleActivity.this, SuccessExampleActivity.this.getString(R.string.upload_fail), 1000);
         break;
       case 1102: 
-        Intent localIntent = new Intent();
-        localIntent.setType("image/*");
-        localIntent.setAction("android.intent.action.GET_CONTENT");
-        SuccessExampleActivity.this.startActivityForResult(localIntent, 1102);
+        Intent album = new Intent();
+        album.setType("image/*");
+        album.setAction("android.intent.action.GET_CONTENT");
+        SuccessExampleActivity.this.startActivityForResult(album, 1102);
         break;
       case 1101: 
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -127,9 +127,9 @@ public class SuccessExampleActivity
             SuccessExampleActivity.this.handler.obtainMessage(1).sendToTarget();
             return;
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
             SuccessExampleActivity.this.handler.sendEmptyMessage(2);
           }
         }
@@ -196,33 +196,33 @@ public class SuccessExampleActivity
               // a missing case or an empty student name means no case has been saved yet
               if (SuccessExampleActivity.this.caseInfo == null || TextUtils.isEmpty(SuccessExampleActivity.this.caseInfo.getStudentName()))
               {
-                CaseInfoInput localCaseInfoInput = new CaseInfoInput();
-                localCaseInfoInput.setHeadUrl(SuccessExampleActivity.this.headUrl);
-                localCaseInfoInput.setPwd(PersonDataInterface.getUserInfo().getPwd());
-                localCaseInfoInput.setStudentName(name);
-                localCaseInfoInput.setUid(PersonDataInterface.getUserInfo().getId());
-                localCaseInfoInput.setUniversity(university);
-                localCaseInfoInput.setExperience(experience);
-                NetInterface_Expert.setCaseInfo(localCaseInfoInput);
+                CaseInfoInput input = new CaseInfoInput();
+                input.setHeadUrl(SuccessExampleActivity.this.headUrl);
+                input.setPwd(PersonDataInterface.getUserInfo().getPwd());
+                input.setStudentName(name);
+                input.setUid(PersonDataInterface.getUserInfo().getId());
+                input.setUniversity(university);
+                input.setExperience(experience);
+                NetInterface_Expert.setCaseInfo(input);
               }
               else
               {
-                UpdateCaseInfoInput localUpdateCaseInfoInput = new UpdateCaseInfoInput();
-                localUpdateCaseInfoInput.setHeadUrl(SuccessExampleActivity.this.headUrl);
-                localUpdateCaseInfoInput.setPwd(PersonDataInterface.getPwd());
-                localUpdateCaseInfoInput.setStudentName(name);
-                localUpdateCaseInfoInput.setUid(PersonDataInterface.getUserInfo().getId());
-                localUpdateCaseInfoInput.setUniversity(university);
-                localUpdateCaseInfoInput.setExperience(experience);
-                NetInterface_Expert.updateCaseInfo(localUpdateCaseInfoInput);
+                UpdateCaseInfoInput updateInput = new UpdateCaseInfoInput();
+                updateInput.setHeadUrl(SuccessExampleActivity.this.headUrl);
+                updateInput.setPwd(PersonDataInterface.getPwd());
+                updateInput.setStudentName(name);
+                updateInput.setUid(PersonDataInterface.getUserInfo().getId());
+                updateInput.setUniversity(university);
+                updateInput.setExperience(experience);
+                NetInterface_Expert.updateCaseInfo(updateInput);
               }
               // The screen closes through message 3 only if the create or update call did not
               // throw; otherwise message 4 shows the failure.
               SuccessExampleActivity.this.handler.obtainMessage(3).sendToTarget();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-              localException.printStackTrace();
+              e.printStackTrace();
               SuccessExampleActivity.this.handler.sendEmptyMessage(4);
             }
           }
@@ -251,22 +251,22 @@ public class SuccessExampleActivity
    * under request 6. Request 6 returns the uploaded URLs. Result code -1 is RESULT_OK.
    */
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 6: 
-      if (paramIntent != null)
+      if (data != null)
       {
         // headUrl is what gets submitted; the thumbnail URL is used only for the avatar shown
         // here.
-        this.headUrl = paramIntent.getStringExtra("Url");
-        this.headThumbUrl = paramIntent.getStringExtra("Url_thumb");
+        this.headUrl = data.getStringExtra("Url");
+        this.headThumbUrl = data.getStringExtra("Url_thumb");
         ImageLoader.displayImage(this.headThumbUrl, this.avatarView, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weidenglutouxiang).showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
       }
       break;
     case 1101: 
-      if (paramInt2 == -1)
+      if (resultCode == -1)
       {
         Intent intent = new Intent(this, CropImageActivity.class);
         intent.putExtra("path", this.imagePicker.getImagePath());
@@ -276,21 +276,21 @@ public class SuccessExampleActivity
       }
       break;
     case 1102: 
-      if ((paramInt2 == -1) && (paramIntent != null))
+      if ((resultCode == -1) && (data != null))
       {
-        Uri localUri = paramIntent.getData();
-        String str;
+        Uri uri = data.getData();
+        String path;
         // a uri with an authority has to be resolved to a file path first
-        if (!TextUtils.isEmpty(localUri.getAuthority())) {
-          str = NetworkUtil2.getPathFromUri(BestWillApplication.getInstance(), localUri);
+        if (!TextUtils.isEmpty(uri.getAuthority())) {
+          path = NetworkUtil2.getPathFromUri(BestWillApplication.getInstance(), uri);
         } else {
-          str = localUri.getPath();
+          path = uri.getPath();
         }
-        Intent localIntent = new Intent(this, CropImageActivity.class);
-        localIntent.putExtra("path", str);
-        localIntent.putExtra("justCropImage", true);
-        localIntent.putExtra("flag", NetInterface.UploadImageFlag.cases);
-        startActivityForResult(localIntent, 6);
+        Intent cropIntent = new Intent(this, CropImageActivity.class);
+        cropIntent.putExtra("path", path);
+        cropIntent.putExtra("justCropImage", true);
+        cropIntent.putExtra("flag", NetInterface.UploadImageFlag.cases);
+        startActivityForResult(cropIntent, 6);
       }
       break;
     default: 
@@ -299,9 +299,9 @@ public class SuccessExampleActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.tv_touxiang: 
       // A new picker is made on each tap and given this activity's handler, whose 1101 and 1102
@@ -318,9 +318,9 @@ public class SuccessExampleActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentLayout(R.layout.activity_success_example);
     setTitleText(getString(R.string.success_expamle));
     // The dialog has to exist before loadCaseInfo, which shows it.
