@@ -144,7 +144,7 @@ public class SuccessExampleActivity
   {
     this.confirmView = ((TextView)findViewById(R.id.tv_more));
     this.backView = ((ImageView)findViewById(R.id.iv_back));
-    this.confirmView.setVisibility(0);
+    this.confirmView.setVisibility(View.VISIBLE);
     this.confirmView.setText(R.string.affirm);
     this.confirmView.setOnClickListener(this);
     this.avatarView = ((CircleImageView)findViewById(R.id.tv_touxiang));
@@ -248,7 +248,7 @@ public class SuccessExampleActivity
   
   /**
    * Requests 1101 (camera) and 1102 (gallery) both forward the image path to CropImageActivity
-   * under request 6. Request 6 returns the uploaded URLs. Result code -1 is RESULT_OK.
+   * under request 6. Request 6 returns the uploaded URLs.
    */
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -266,7 +266,7 @@ public class SuccessExampleActivity
       }
       break;
     case 1101: 
-      if (resultCode == -1)
+      if (resultCode == RESULT_OK)
       {
         Intent intent = new Intent(this, CropImageActivity.class);
         intent.putExtra("path", this.imagePicker.getImagePath());
@@ -276,7 +276,7 @@ public class SuccessExampleActivity
       }
       break;
     case 1102: 
-      if ((resultCode == -1) && (data != null))
+      if ((resultCode == RESULT_OK) && (data != null))
       {
         Uri uri = data.getData();
         String path;
