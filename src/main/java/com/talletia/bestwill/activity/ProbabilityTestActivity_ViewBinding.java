@@ -61,10 +61,10 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
         target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
         target.xtlTab = Utils.findRequiredViewAsType(source, R.id.xtl_tab, "field 'xtlTab'", XTabLayout.class);
-        View view2 = Utils.findRequiredView(source, R.id.ll_school_level, "field 'llSchoolLevel' and method 'onClick'");
-        target.llSchoolLevel = Utils.castView(view2, R.id.ll_school_level, "field 'llSchoolLevel'", LinearLayout.class);
-        this.llSchoolLevelView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_school_level, "field 'llSchoolLevel' and method 'onClick'");
+        target.llSchoolLevel = Utils.castView(view, R.id.ll_school_level, "field 'llSchoolLevel'", LinearLayout.class);
+        this.llSchoolLevelView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -72,19 +72,19 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         });
         // The field name tv_go2willform is used as it stands. Only its companion view is stored
         // under a camel-case name.
-        View view3 = Utils.findRequiredView(source, R.id.tv_go2willform, "field 'tv_go2willform' and method 'onClick'");
-        target.tv_go2willform = Utils.castView(view3, R.id.tv_go2willform, "field 'tv_go2willform'", TextView.class);
-        this.tvGo2willformView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_go2willform, "field 'tv_go2willform' and method 'onClick'");
+        target.tv_go2willform = Utils.castView(view, R.id.tv_go2willform, "field 'tv_go2willform'", TextView.class);
+        this.tvGo2willformView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.ll_school_type, "field 'llSchoolType' and method 'onClick'");
-        target.llSchoolType = Utils.castView(view4, R.id.ll_school_type, "field 'llSchoolType'", LinearLayout.class);
-        this.llSchoolTypeView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_school_type, "field 'llSchoolType' and method 'onClick'");
+        target.llSchoolType = Utils.castView(view, R.id.ll_school_type, "field 'llSchoolType'", LinearLayout.class);
+        this.llSchoolTypeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -104,37 +104,37 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
         target.ll_vip = Utils.findRequiredViewAsType(source, R.id.ll_vip, "field 'll_vip'", LinearLayout.class);
         target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
-        View view5 = Utils.findRequiredView(source, R.id.tv_school_first, "field 'tvschool_first' and method 'onClick'");
-        target.tvschool_first = Utils.castView(view5, R.id.tv_school_first, "field 'tvschool_first'", TextView.class);
-        this.tvschoolFirstView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_school_first, "field 'tvschool_first' and method 'onClick'");
+        target.tvschool_first = Utils.castView(view, R.id.tv_school_first, "field 'tvschool_first'", TextView.class);
+        this.tvschoolFirstView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.tv_subject_first, "field 'tvsubject_first' and method 'onClick'");
-        target.tvsubject_first = Utils.castView(view6, R.id.tv_subject_first, "field 'tvsubject_first'", TextView.class);
-        this.tvsubjectFirstView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_subject_first, "field 'tvsubject_first' and method 'onClick'");
+        target.tvsubject_first = Utils.castView(view, R.id.tv_subject_first, "field 'tvsubject_first'", TextView.class);
+        this.tvsubjectFirstView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id.fl_search, "field 'fl_search' and method 'onClick'");
-        target.fl_search = Utils.castView(view7, R.id.fl_search, "field 'fl_search'", FrameLayout.class);
-        this.flSearchView = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.fl_search, "field 'fl_search' and method 'onClick'");
+        target.fl_search = Utils.castView(view, R.id.fl_search, "field 'fl_search'", FrameLayout.class);
+        this.flSearchView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.ll_search_major, "field 'll_search_major' and method 'onClick'");
-        target.ll_search_major = Utils.castView(view8, R.id.ll_search_major, "field 'll_search_major'", LinearLayout.class);
-        this.llSearchMajorView = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_search_major, "field 'll_search_major' and method 'onClick'");
+        target.ll_search_major = Utils.castView(view, R.id.ll_search_major, "field 'll_search_major'", LinearLayout.class);
+        this.llSearchMajorView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -144,10 +144,10 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         target.tv_school_location = Utils.findRequiredViewAsType(source, R.id.tv_school_location, "field 'tv_school_location'", TextView.class);
         target.tv_school_type = Utils.findRequiredViewAsType(source, R.id.tv_school_type, "field 'tv_school_type'", TextView.class);
         target.tv_school_level = Utils.findRequiredViewAsType(source, R.id.tv_school_level, "field 'tv_school_level'", TextView.class);
-        View view9 = Utils.findRequiredView(source, R.id.ll_seerecommend, "field 'll_seerecommend' and method 'onClick'");
-        target.ll_seerecommend = Utils.castView(view9, R.id.ll_seerecommend, "field 'll_seerecommend'", LinearLayout.class);
-        this.llSeerecommendView = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_seerecommend, "field 'll_seerecommend' and method 'onClick'");
+        target.ll_seerecommend = Utils.castView(view, R.id.ll_seerecommend, "field 'll_seerecommend'", LinearLayout.class);
+        this.llSeerecommendView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -155,9 +155,9 @@ public class ProbabilityTestActivity_ViewBinding implements Unbinder {
         });
         // This id is bound for clicks only. No field on target receives it, so clickOnlyView is
         // the only reference kept.
-        View view10 = Utils.findRequiredView(source, R.id.tv_go2pay, "method 'onClick'");
-        this.clickOnlyView = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_go2pay, "method 'onClick'");
+        this.clickOnlyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

@@ -30,10 +30,10 @@ public class ProvinceListActivity_ViewBinding implements Unbinder {
         });
         target.tv_titlename = Utils.findRequiredViewAsType(source, R.id.tv_titlename, "field 'tv_titlename'", TextView.class);
         target.rcyProvince = Utils.findRequiredViewAsType(source, R.id.rcy, "field 'rcyProvince'", RecyclerView.class);
-        View view2 = Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
-        target.tv_sure = Utils.castView(view2, R.id.tv_sure, "field 'tv_sure'", TextView.class);
-        this.tvSureView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
+        target.tv_sure = Utils.castView(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+        this.tvSureView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
