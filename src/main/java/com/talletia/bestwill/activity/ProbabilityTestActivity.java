@@ -303,10 +303,10 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                 // The code parameter is the current time, so every opening produces a different
                 // URL.
                 url = ServerHost.url("https://app.example/h5/index.html#/specialRecommend?score=") + score + "&category=" + category + "&id=" + userId + "&code=" + System.currentTimeMillis();
-                Intent intent3 = new Intent(AppContextHolder.getContext(), TitleBarWebActivity.class);
-                intent3.putExtra("url", url);
-                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent3);
+                Intent intent_web = new Intent(AppContextHolder.getContext(), TitleBarWebActivity.class);
+                intent_web.putExtra("url", url);
+                intent_web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent_web);
                 break;
             case R.id.ll_school_filter:
                 mighterView.setSchoolProviceList(provinceList);
@@ -361,17 +361,17 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
                         } else if (willFormRecommendData != null && willFormRecommendData.getWillFormList() != null && willFormRecommendData.getWillFormList().size() > 0) {
                             showWillFormDialog(willFormRecommendData.getWillFormList());
                         } else if (willFormRecommendData.getWillForm() != null) {
-                            Intent intent2 = new Intent();
-                            intent2.putExtra("willFormId", willFormRecommendData.getWillForm().getId());
-                            intent2.putExtra("defaultAchievementData", achievement);
-                            intent2.putExtra("From", from);
-                            intent2.putStringArrayListExtra("provinceList", provinceList);
-                            intent2.putStringArrayListExtra("levelList", levelList);
-                            intent2.putStringArrayListExtra("typeList", universityTypeList);
-                            intent2.putStringArrayListExtra("piciList", enterTypeList);
-                            intent2.putExtra("majorName", majorName);
-                            intent2.setClass(getBaseContext(), VolunteerFormActivity.class);
-                            startActivity(intent2);
+                            Intent intent = new Intent();
+                            intent.putExtra("willFormId", willFormRecommendData.getWillForm().getId());
+                            intent.putExtra("defaultAchievementData", achievement);
+                            intent.putExtra("From", from);
+                            intent.putStringArrayListExtra("provinceList", provinceList);
+                            intent.putStringArrayListExtra("levelList", levelList);
+                            intent.putStringArrayListExtra("typeList", universityTypeList);
+                            intent.putStringArrayListExtra("piciList", enterTypeList);
+                            intent.putExtra("majorName", majorName);
+                            intent.setClass(getBaseContext(), VolunteerFormActivity.class);
+                            startActivity(intent);
                         } else {
                             ToastUtils.showShortToast("抱歉数据异常...");
                         }
