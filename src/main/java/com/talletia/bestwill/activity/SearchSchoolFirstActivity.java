@@ -400,12 +400,12 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                     if (data != null && data.getWillFormList() != null && data.getWillFormList().size() > 0) {
                         showWillFormDialog(data.getWillFormList());
                     } else if (data != null) {
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("willFormId", data.getWillForm().getId());
-                        intent1.putExtra("defaultAchievementData", achievement);
-                        intent1.putExtra("From", from);
-                        intent1.setClass(getBaseContext(), VolunteerFormActivity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.putExtra("willFormId", data.getWillForm().getId());
+                        intent.putExtra("defaultAchievementData", achievement);
+                        intent.putExtra("From", from);
+                        intent.setClass(getBaseContext(), VolunteerFormActivity.class);
+                        startActivity(intent);
                     }
                 }
                 break;
@@ -510,11 +510,11 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                     userId));
         }
         // The form screen opens with the chosen id whether or not recommendations were loaded.
-        Intent intent1 = new Intent();
-        intent1.putExtra("willFormId", id);
-        intent1.putExtra("defaultAchievementData", achievement);
-        intent1.putExtra("From", from);
-        intent1.setClass(getBaseContext(), VolunteerFormActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("willFormId", id);
+        intent.putExtra("defaultAchievementData", achievement);
+        intent.putExtra("From", from);
+        intent.setClass(getBaseContext(), VolunteerFormActivity.class);
+        startActivity(intent);
     }
 }

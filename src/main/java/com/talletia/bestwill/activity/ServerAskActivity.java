@@ -255,22 +255,22 @@ public class ServerAskActivity extends NewBaseActivity implements StatusView {
         dismissLoading();
         if (Navigator.isLoggedIn()) {
             Intent intent = getIntent();
-            Intent intent5 = new Intent(this, OrderModeActivity.class);
+            Intent orderIntent = new Intent(this, OrderModeActivity.class);
             // "toExpert" is what ServerQuestionActivity passes. Only then are price, goodsId and
             // expertId forwarded to the order screen.
             if (TextUtils.equals(serviceType, "toExpert")) {
-                intent5.putExtra("type", "service");
-                intent5.putExtra("serviceName", "名师答疑");
-                intent5.putExtra("toExpert", true);
-                intent5.putExtra("price", price);
+                orderIntent.putExtra("type", "service");
+                orderIntent.putExtra("serviceName", "名师答疑");
+                orderIntent.putExtra("toExpert", true);
+                orderIntent.putExtra("price", price);
                 // Read from this screen's own launch intent, 0 when absent.
-                intent5.putExtra("goodsId", intent.getIntExtra("goodsId", 0));
-                intent5.putExtra("expertId", expertId);
+                orderIntent.putExtra("goodsId", intent.getIntExtra("goodsId", 0));
+                orderIntent.putExtra("expertId", expertId);
             } else {
-                intent5.putExtra("type", "single");
-                intent5.putExtra("serviceName", "名师答疑");
+                orderIntent.putExtra("type", "single");
+                orderIntent.putExtra("serviceName", "名师答疑");
             }
-            this.startActivity(intent5);
+            this.startActivity(orderIntent);
         }
     }
 

@@ -631,14 +631,14 @@ public class ServiceInfoActivity extends TitleBaseActivity implements View.OnCli
     	            	  
     	            	  String url =  NetworkUtil2.getPathFromUri(BestWillApplication.getInstance(),mImageCaptureUri);					
       					
-      					Intent intent1 = new Intent(ServiceInfoActivity.this, CropImageActivity.class);
-      	                intent1.putExtra("path", url);
-      	                startActivityForResult(intent1, HEADPICTURE_REQUEST1_2_3);
+      					Intent cropIntent = new Intent(ServiceInfoActivity.this, CropImageActivity.class);
+      	                cropIntent.putExtra("path", url);
+      	                startActivityForResult(cropIntent, HEADPICTURE_REQUEST1_2_3);
     	              }else{                       
 
-                          Intent intent1 = new Intent(ServiceInfoActivity.this, CropImageActivity.class);
-    	                  intent1.putExtra("path", mImageCaptureUri.getPath());
-    	                  startActivityForResult(intent1, HEADPICTURE_REQUEST1_2_3);	                		             
+                          Intent cropIntent = new Intent(ServiceInfoActivity.this, CropImageActivity.class);
+    	                  cropIntent.putExtra("path", mImageCaptureUri.getPath());
+    	                  startActivityForResult(cropIntent, HEADPICTURE_REQUEST1_2_3);	                		             
     	              }                              
     	    	}     	    	 
     	    	break;
@@ -823,10 +823,10 @@ public class ServiceInfoActivity extends TitleBaseActivity implements View.OnCli
     				break;
                 case 1102:
       				// 从相册选择
-				    Intent intent1 = new Intent();
-					intent1.setType("image/*");
-					intent1.setAction(Intent.ACTION_GET_CONTENT);				
-					startActivityForResult(intent1, 1102);
+				    Intent album = new Intent();
+					album.setType("image/*");
+					album.setAction(Intent.ACTION_GET_CONTENT);				
+					startActivityForResult(album, 1102);
 					break;    
 					
                 default:

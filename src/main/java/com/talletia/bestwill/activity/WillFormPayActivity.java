@@ -609,17 +609,17 @@ public class WillFormPayActivity extends NewBaseActivity implements PayView, Pay
                 break;
             case R.id.tv_score_rule://获取积分
                 if (TextUtils.equals("expert",userPrefs.getString("USER_TYPE","vistor"))){
-                    Intent intent1 = new Intent(this, DetailsActivity.class);
-                    intent1.putExtra("url",ServerHost.url("http://files.example/document/scoreRule名师.html"));
-                    intent1.putExtra("type", "url");
-                    intent1.putExtra("title", "获取积分");
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, DetailsActivity.class);
+                    intent.putExtra("url",ServerHost.url("http://files.example/document/scoreRule名师.html"));
+                    intent.putExtra("type", "url");
+                    intent.putExtra("title", "获取积分");
+                    startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent(this, DetailsActivity.class);
-                    intent1.putExtra("url",ServerHost.url("http://files.example/document/scoreRule非名师.html"));
-                    intent1.putExtra("type", "url");
-                    intent1.putExtra("title", "获取积分");
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, DetailsActivity.class);
+                    intent.putExtra("url",ServerHost.url("http://files.example/document/scoreRule非名师.html"));
+                    intent.putExtra("type", "url");
+                    intent.putExtra("title", "获取积分");
+                    startActivity(intent);
                 }
                 break;
                 case R.id.tv_agreement://VIP协议

@@ -356,10 +356,10 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
      * Returns the first selected text, or null when nothing is selected.
      */
     private String getSelectedCenciType(){
-        List<SelectionData> list2 = cenciTypeAdapter.getData();
-        for(int i = 0; i< list2.size(); i++){
-            if(list2.get(i).isSelect()){
-                return list2.get(i).getText();
+        List<SelectionData> cenciTypes = cenciTypeAdapter.getData();
+        for(int i = 0; i< cenciTypes.size(); i++){
+            if(cenciTypes.get(i).isSelect()){
+                return cenciTypes.get(i).getText();
             }
         }
 
@@ -468,10 +468,10 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
     }
 
     void clearSchoolTypeSelection(){
-        List<SelectionData> list1 = schoolTypeAdapter.getData();
+        List<SelectionData> schoolTypes = schoolTypeAdapter.getData();
 
-        for(int i = 0; i< list1.size(); i++) {
-            list1.get(i).setSelect(false);
+        for(int i = 0; i< schoolTypes.size(); i++) {
+            schoolTypes.get(i).setSelect(false);
         }
     }
 
@@ -644,9 +644,9 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
                 confirmExit();
                 break;
             case R.id.ll_choice_major:
-                Intent intent2 = new Intent(AppContextHolder.getContext(), AchievementListActivity.class);
-                intent2.putExtra("showbottom", false);
-                startActivityForResult(intent2,236);
+                Intent achievementIntent = new Intent(AppContextHolder.getContext(), AchievementListActivity.class);
+                achievementIntent.putExtra("showbottom", false);
+                startActivityForResult(achievementIntent,236);
                 break;
             case R.id.tv_submit:
                 //一键生成志愿
@@ -665,10 +665,10 @@ public class WriteWillFormActivity extends NewBaseActivity implements WillFormIn
             case R.id.tv_choice_major:
                 //选择专业
                 if(Navigator.isLoggedIn()) {
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("majorList", majorList);
-                    intent1.setClass(this, AddIntendedMajorActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent();
+                    intent.putExtra("majorList", majorList);
+                    intent.setClass(this, AddIntendedMajorActivity.class);
+                    startActivity(intent);
                 }
                 break;
         }
