@@ -60,26 +60,25 @@ public class ProvinceListActivity extends NewBaseActivity {
         this.rcyProvince.setLayoutManager(new BanSlideGridLayoutManager(getBaseContext(), 4));
         this.rcyProvince.setAdapter(this.selectionCellAdapter);
         this.rcyProvince.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
-        List<SelectionData> list2 = new ArrayList<>();
+        List<SelectionData> provinces = new ArrayList<>();
         // A province is marked selected when any entry passed in has exactly the same text.
         // Duplicate entries just set it again, and entries not in PROVINCE_LIST are dropped.
         for (int i = 0; i < ComString.PROVINCE_LIST.length; i++) {
             SelectionData selectionData = new SelectionData();
             selectionData.setText(ComString.PROVINCE_LIST[i]);
-            int i2 = 0;
+            int j = 0;
             while (true) {
-                List<SelectionData> list4 = this.ld_selected;
-                if (i2 >= list4.size()) {
+                if (j >= this.ld_selected.size()) {
                     break;
                 }
-                if (list4.get(i2).getText().equals(ComString.PROVINCE_LIST[i])) {
+                if (this.ld_selected.get(j).getText().equals(ComString.PROVINCE_LIST[i])) {
                     selectionData.setSelect(true);
                 }
-                i2++;
+                j++;
             }
-            list2.add(selectionData);
+            provinces.add(selectionData);
         }
-        this.selectionCellAdapter.setList(list2);
+        this.selectionCellAdapter.setList(provinces);
     }
 
     @Override
