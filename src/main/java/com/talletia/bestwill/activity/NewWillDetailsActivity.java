@@ -416,13 +416,13 @@ public class NewWillDetailsActivity extends TitleBaseActivity implements View.On
                     break;
 
                 case 8:
-                    Intent intent4 = new Intent(NewWillDetailsActivity.this, WishReportActivity.class);
-                    intent4.putExtra("path", reportPostParas);
-                    intent4.putExtra("term", matchEntity);
+                    Intent reportIntent = new Intent(NewWillDetailsActivity.this, WishReportActivity.class);
+                    reportIntent.putExtra("path", reportPostParas);
+                    reportIntent.putExtra("term", matchEntity);
                     if (matchEntity != null){
-                        intent4.putExtra("enrollType", matchEntity.getEnrollType());
+                        reportIntent.putExtra("enrollType", matchEntity.getEnrollType());
                     }
-                    startActivity(intent4);
+                    startActivity(reportIntent);
                     break;
 
                 case 9:

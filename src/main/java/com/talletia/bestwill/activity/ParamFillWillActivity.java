@@ -473,12 +473,12 @@ public class ParamFillWillActivity extends TitleBaseActivity implements View.OnC
                 ToastUtil.show(this, "请输入批次线", 1000);
             } else {
                 MobclickAgent.onEvent(this, "ParamFillWillActivity_newFillWill");
-                Intent intent2 = new Intent(this, NewFillWillActivity.class);
+                Intent fillIntent = new Intent(this, NewFillWillActivity.class);
                 // The edited matchMeInfo goes out as "term" together with the fillWillParam
                 // received in the launching intent. The reply arrives as request 15.
-                intent2.putExtra("term", matchMeInfo);
-                intent2.putExtra("fillWillParam", fillWillParam);
-                startActivityForResult(intent2, 15);
+                fillIntent.putExtra("term", matchMeInfo);
+                fillIntent.putExtra("fillWillParam", fillWillParam);
+                startActivityForResult(fillIntent, 15);
             }
             break;
         case R.id.iv_del://弹框分数取消按钮

@@ -195,26 +195,26 @@ public class SpecialSchoolActivity extends BaseActivity implements SpecialSchool
     }
 
     @Override
-    public void showSpecialSchools(ArrayList<SpecialSchool> list3){
+    public void showSpecialSchools(ArrayList<SpecialSchool> list){
         hideLoading2();
         //标志当前加载已经结束
         isLoading=false;
         //标志还有数据可以加载
         hasMore=true;
         // Appends to whatever is already in the list; the reset path empties it first.
-        schools.addAll(list3);
+        schools.addAll(list);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void appendSpecialSchools(ArrayList<SpecialSchool> list2){
+    public void appendSpecialSchools(ArrayList<SpecialSchool> list){
         hideLoading2();
         isLoading=false;
         // Any non-empty result keeps paging enabled; only showEmpty and hideLoading turn it off.
         hasMore=true;
         // This callback replaces the whole list rather than adding to it.
         schools.clear();
-        schools.addAll(list2);
+        schools.addAll(list);
         adapter.notifyDataSetChanged();
     }
 

@@ -452,11 +452,11 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
             {
                 for (int i = 0; i < tagViews.size(); i++)
                 {
-                    View view2 = tagViews.get(i);
+                    View tagView = tagViews.get(i);
                     if (tagContainer.getChildCount() == 0)
                     {
                         LinearLayout lis = createTagRow();
-                        lis.addView(view2);
+                        lis.addView(tagView);
                         tagContainer.addView(lis);
                     }
                     else
@@ -464,20 +464,20 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
                         int index2 = tagContainer.getChildCount() - 1;
                         NetworkUtil2.measureView(tagContainer.getChildAt(index2));
                         int width1 = tagContainer.getChildAt(index2).getMeasuredWidth();
-                        NetworkUtil2.measureView(view2);
-                        int width2 = view2.getMeasuredWidth();
+                        NetworkUtil2.measureView(tagView);
+                        int width2 = tagView.getMeasuredWidth();
                         if (width1 + width2 + 80 > BestWillApplication.getScreenWidth())
                         {
                             LinearLayout lis = createTagRow();
-                            lis.addView(view2);
+                            lis.addView(tagView);
                             tagContainer.addView(lis);
                         }
                         else
                         {
-                            ((LinearLayout) (LinearLayout) tagContainer.getChildAt(tagContainer.getChildCount() - 1)).addView(view2);
+                            ((LinearLayout) (LinearLayout) tagContainer.getChildAt(tagContainer.getChildCount() - 1)).addView(tagView);
                         }
                     }
-                    view2.setOnClickListener(new View.OnClickListener()
+                    tagView.setOnClickListener(new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View v)

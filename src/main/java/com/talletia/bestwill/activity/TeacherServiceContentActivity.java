@@ -199,11 +199,11 @@ public class TeacherServiceContentActivity extends UIBackActivity
 
 	//判断数据加载是否成功
 	@Override
-	public void onComplete(Exception paramException) {
+	public void onComplete(Exception e) {
 		// The progress indicator is dismissed whether or not loading failed. On failure the views
 		// are left unchanged.
 		postDismissProgress();
-		if (paramException == null) {
+		if (e == null) {
 			showServiceList();
 		}
 	}
@@ -253,8 +253,8 @@ public class TeacherServiceContentActivity extends UIBackActivity
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setTitle("服务领域");
 		setContentView(R.layout.activity_teacher_service_content);
 		setDataView((RelativeLayout) findViewById(R.id.sc_content));

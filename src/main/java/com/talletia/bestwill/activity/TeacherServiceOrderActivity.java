@@ -258,8 +258,8 @@ public class TeacherServiceOrderActivity extends UIBackActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_teacher_service_order);
 		setTitle("结算");
 

@@ -698,16 +698,16 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
         // Column labels are 1-based ("第1位" for index 0). The chosen option index is passed to
         // swapUniversityRank as the target index. The second and third columns hold one blank
         // entry each.
-        ArrayList<IndexPickerData> list1 = new ArrayList<>();
+        ArrayList<IndexPickerData> rankOptions = new ArrayList<>();
         for (int i = 0; i < universities.size(); i++) {
             IndexPickerData pickerData = new IndexPickerData();
             pickerData.setName("第" + (i + 1) + "位");
-            list1.add(pickerData);
+            rankOptions.add(pickerData);
         }
-        ArrayList<IndexPickerData> list2 = new ArrayList<>();
+        ArrayList<IndexPickerData> blankOptions = new ArrayList<>();
         IndexPickerData pickerData = new IndexPickerData();
         pickerData.setName("");
-        list2.add(pickerData);
+        blankOptions.add(pickerData);
 
         rankPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
@@ -741,7 +741,7 @@ public class VolunteerFormActivity extends NewBaseActivity implements WillFormVi
                 });
             }
         }).isDialog(false).build();
-        rankPicker.setNPicker(list1, list2, list2);
+        rankPicker.setNPicker(rankOptions, blankOptions, blankOptions);
         rankPicker.show();
         pickerFresh = true;
     }

@@ -556,7 +556,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
                 break;
             case R.id.ll_selectsubject:
                 // Same pattern for subjects; the choice returns through getChoiceEvent.
-                Intent intent1 = new Intent();
+                Intent subjectIntent = new Intent();
 
                 if (!StringUtils.isBlank(category)) {
                     StudentRecordInfo recordInfo = new StudentRecordInfo();
@@ -565,10 +565,10 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
                     if (split.length > 1) {
                         recordInfo.setSecondCategory(split[1]);
                     }
-                    intent1.putExtra("StudentRecordInfo",recordInfo);
+                    subjectIntent.putExtra("StudentRecordInfo",recordInfo);
                 }
-                intent1.setClass(WriteAchievementActivity.this, ChoiceSubjectActivity.class);
-                startActivity(intent1);
+                subjectIntent.setClass(WriteAchievementActivity.this, ChoiceSubjectActivity.class);
+                startActivity(subjectIntent);
                 break;
 
             case R.id.tv_history_rank:
