@@ -338,7 +338,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
             }
             else
             {
-                ((LinearLayout) (LinearLayout) tagContainer.getChildAt(tagContainer.getChildCount() - 1)).addView(view);
+                ((LinearLayout) tagContainer.getChildAt(tagContainer.getChildCount() - 1)).addView(view);
             }
         }
         view.setOnClickListener(new View.OnClickListener()
@@ -391,7 +391,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
                 }
                 else
                 {
-                    ((LinearLayout) (LinearLayout) tagContainer.getChildAt(tagContainer.getChildCount() - 1))
+                    ((LinearLayout) tagContainer.getChildAt(tagContainer.getChildCount() - 1))
                             .addView(view);
                 }
             }
@@ -474,7 +474,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
                         }
                         else
                         {
-                            ((LinearLayout) (LinearLayout) tagContainer.getChildAt(tagContainer.getChildCount() - 1)).addView(tagView);
+                            ((LinearLayout) tagContainer.getChildAt(tagContainer.getChildCount() - 1)).addView(tagView);
                         }
                     }
                     tagView.setOnClickListener(new View.OnClickListener()
