@@ -127,8 +127,8 @@ public class RegistActivity extends TitleBaseActivity {
             ((Throwable) data).printStackTrace();
             Throwable throwable = (Throwable) data;
             try {
-                JSONObject obj = new JSONObject(throwable.getMessage());
-                final String des = obj.optString("detail");
+                JSONObject json = new JSONObject(throwable.getMessage());
+                final String des = json.optString("detail");
                 handler.obtainMessage(12, des).sendToTarget();
             } catch (JSONException e) {
                 SMSLog.getInstance().w(e);

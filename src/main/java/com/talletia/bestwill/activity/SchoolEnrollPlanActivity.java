@@ -273,10 +273,10 @@ public class SchoolEnrollPlanActivity extends TitleBaseActivity implements
             @Override
             public void onClick(View v) {
                 com.umeng.analytics.MobclickAgent.onEvent(SchoolEnrollPlanActivity.this, "SchoolEnrollPlanActivity_search");
-                Intent intent2 = new Intent(SchoolEnrollPlanActivity.this,
+                Intent intent = new Intent(SchoolEnrollPlanActivity.this,
                         SingalTargetSchoolsActivity.class);
                 // 2001 is the request code handled in onActivityResult.
-                startActivityForResult(intent2, 2001);
+                startActivityForResult(intent, 2001);
             }
         });
         ArrowInit();
