@@ -45,8 +45,8 @@ public class PostCommentOrderActivity extends TitleBaseActivity {
               ToastUtil.show(PostCommentOrderActivity.this, "评价成功", 1000);
               commentEdit.setText("");
               loadingDialog.dismiss();
-              // -1 is Activity.RESULT_OK, so the caller can tell that a comment was posted.
-              setResult(-1);
+              // The caller can tell that a comment was posted.
+              setResult(RESULT_OK);
               finish();
               break;
             case 1://错误
@@ -84,7 +84,7 @@ public class PostCommentOrderActivity extends TitleBaseActivity {
     submitView = (TextView) findViewById(R.id.tv_more);
     submitView.setText("提交");
     // 0 is View.VISIBLE.
-    submitView.setVisibility(0);
+    submitView.setVisibility(View.VISIBLE);
     submitView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -20,7 +20,7 @@ public class ProfessionTestActivity extends TitleBaseActivity {
   /** 功能按钮: 查看历史 **/
   private void initHistoryButton() {
     historyButton = (ImageView) findViewById(R.id.iv_gongneng);
-    historyButton.setVisibility(0);
+    historyButton.setVisibility(View.VISIBLE);
     String[] functionTitles = new String[1];
     functionTitles[0] = "查看历史";
     historyButton.setOnClickListener(new View.OnClickListener() {

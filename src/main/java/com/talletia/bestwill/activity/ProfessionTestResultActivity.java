@@ -110,8 +110,8 @@ public class ProfessionTestResultActivity extends TitleBaseActivity implements
     careerGrid = (GridView) findViewById(R.id.gv_zhuanyeName);
     // From history, save is hidden (8 is View.GONE) and delete is shown (0 is View.VISIBLE).
     if (fromHistory) {
-      saveView.setVisibility(8);
-      deleteView.setVisibility(0);
+      saveView.setVisibility(View.GONE);
+      deleteView.setVisibility(View.VISIBLE);
     }
     careerAdapter = new CareerAdapter(displayList, this);
     careerGrid.setAdapter(careerAdapter);
@@ -159,7 +159,7 @@ public class ProfessionTestResultActivity extends TitleBaseActivity implements
     }
 
     functionButton = (ImageView) findViewById(R.id.iv_gongneng);
-    functionButton.setVisibility(0);
+    functionButton.setVisibility(View.VISIBLE);
     functionButton.setImageResource(R.drawable.history_press);
 
     String[] description = new String[1];

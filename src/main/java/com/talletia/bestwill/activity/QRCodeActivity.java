@@ -88,7 +88,7 @@ public class QRCodeActivity extends BaseActivity {
     public static String saveBitmapToFile(Context context, Bitmap bitmap) {
         // From API 30 the app-specific external cache is used, and earlier releases use the shared
         // external storage root. Both paths end in "/bestwill/".
-        String savePath = Build.VERSION.SDK_INT >= 30 ? context.getExternalCacheDir().getAbsolutePath() + "/bestwill/" : Environment.getExternalStorageDirectory() + "/bestwill/";
+        String savePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? context.getExternalCacheDir().getAbsolutePath() + "/bestwill/" : Environment.getExternalStorageDirectory() + "/bestwill/";
         try {
             File file = new File(savePath + "qrcode.jpg");
             if (!file.exists()) {

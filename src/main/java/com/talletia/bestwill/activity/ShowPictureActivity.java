@@ -35,7 +35,7 @@ public class ShowPictureActivity extends Activity {
 
     private void initViews() {
         pictureView = (ZoomImageView) findViewById(R.id.img_picture);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
         removeButton = (ImageView) findViewById(R.id.remove);
         deleteLayout = (RelativeLayout) findViewById(R.id.delete);
@@ -108,7 +108,7 @@ public class ShowPictureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the request fails.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         } else {
             requestWindowFeature(Window.FEATURE_NO_TITLE);

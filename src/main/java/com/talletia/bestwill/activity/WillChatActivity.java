@@ -801,9 +801,9 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
         // always reset on return.
         closeInputPanel();
         scrollToBottom();
-        // -1 is RESULT_OK. Request codes are 1 camera, 2 gallery, 3 reward, 4 will form fill or
+        // Request codes are 1 camera, 2 gallery, 3 reward, 4 will form fill or
         // detail, 5 will list. Cancelled results only close the panel and scroll.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 打开相机
                 case 1:
@@ -1315,7 +1315,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
     public void showPicture(String url) {
         Intent intent = new Intent(WillChatActivity.this, ShowPictureActivity.class);
         intent.putExtra("url", url);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The transition needs API 21 or later. "sharedView" must match the transition name on
             // ShowPictureActivity's image.
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, adapter.getClickedView(), "sharedView").toBundle());
