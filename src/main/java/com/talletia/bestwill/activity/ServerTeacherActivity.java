@@ -321,12 +321,12 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
                     intent.setClass(ServerTeacherActivity.this, HomeActivity.class);
                     startActivity(intent);
                     // The finish event and finish() run 300 ms after HomeActivity is started, not
-                    // at once. The Runnable is bound to this click listener, so b() runs from the
+                    // at once. The Runnable is bound to this click listener, so finishWithEvent() runs from the
                     // listener.
-                    new Handler().postDelayed(this::b, 300);
+                    new Handler().postDelayed(this::finishWithEvent, 300);
                 }
             }
-            private void b() {
+            private void finishWithEvent() {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent(1));
                 finish();
             }
