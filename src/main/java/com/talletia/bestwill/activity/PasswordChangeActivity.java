@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -210,10 +211,10 @@ public class PasswordChangeActivity extends BaseActivity implements PageStatusVi
      */
     public final void togglePasswordVisible() {
         int type = passwordEditText.getInputType();
-        if (type == 144) {
-            passwordEditText.setInputType(129);
-        } else if (type == 129) {
-            passwordEditText.setInputType(144);
+        if (type == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        } else if (type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+            passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         //移动光标
         passwordEditText.setSelection(passwordEditText.getText().length());
