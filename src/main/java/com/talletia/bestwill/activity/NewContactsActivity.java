@@ -28,7 +28,7 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
 
     private ContactsAdapter adapter;
     private XRecyclerView recyclerView;
-    private ContactsPresenterContract.ContactsPresenter presenter4;
+    private ContactsPresenterContract.ContactsPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,14 +45,14 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
 
     @Override
     protected BasePresenterContract.XmppPresenter initContainer() {
-        presenter4 = new ContactsPresenterImpl(this);
-        // Returns the same object held in presenter4, cast to the base presenter type.
-        return (BasePresenterContract.XmppPresenter) presenter4;
+        presenter = new ContactsPresenterImpl(this);
+        // Returns the same object held in presenter, cast to the base presenter type.
+        return (BasePresenterContract.XmppPresenter) presenter;
     }
 
     private void initViews4() {
         recyclerView = (XRecyclerView) findViewById(R.id.rcv_content);
-        adapter = new ContactsAdapter(this, presenter4);
+        adapter = new ContactsAdapter(this, presenter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Only pull-to-refresh is used. Load-more is off, which is why onLoadMore is empty.
@@ -61,7 +61,7 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                presenter4.loadNewContacts();
+                presenter.loadNewContacts();
             }
 
             @Override
@@ -71,12 +71,12 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
         });
         // Puts the list into its refreshing state, then starts the first load directly.
         recyclerView.refresh();
-        presenter4.loadNewContacts();
+        presenter.loadNewContacts();
         adapter.setOnItemListener(new ContactsAdapter.ContactItemListener() {
             @Override
             public void onItemClick(View v, int position) {
                 //查看详情
-                presenter4.openContact(position);
+                presenter.openContact(position);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
         // A friend update on the global bus makes the presenter react, and the event is still
         // passed on to the base class.
         if ("event_update_friend".equals(event.getName())) {
-            presenter4.onFriendUpdated();
+            presenter.onFriendUpdated();
         }
         return super.onGlobalEvent(event);
     }
@@ -130,7 +130,7 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
             noNetWorkView.setOnRetryListener(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
-                    presenter4.loadNewContacts();
+                    presenter.loadNewContacts();
 
                 }
             }, recyclerView);
@@ -146,7 +146,7 @@ public class NewContactsActivity extends BaseXMPPActivity implements ContactsPre
         // Any RESULT_OK reloads the contacts, whatever the request code.
         switch (resultCode) {
             case RESULT_OK:
-                presenter4.loadNewContacts();
+                presenter.loadNewContacts();
                 break;
             default:
                 break;

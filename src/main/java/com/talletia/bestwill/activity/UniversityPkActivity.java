@@ -400,8 +400,8 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
                     sp.setTitle(title);
                     sp.setImageUrl(imageUrl);
                     sp.setText(text);
-                    int userId1 = prefHelper.getInt("USER_ID");
-                    if (userId1 <= 0) {
+                    int userId = prefHelper.getInt("USER_ID");
+                    if (userId <= 0) {
                         // Characters in the allow list stay literal, so the URL's scheme, path,
                         // '#', '?', '&' and '=' keep their structure. Chinese names and values
                         // such as 院校PK are percent-encoded, and '%' is kept so existing escapes
@@ -412,12 +412,12 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
                         // For a logged-in user the share is recorded through the presenter, and
                         // tracking parameters with that user's id are appended to the link.
                         NewsShareRequest newsShareRequest = new NewsShareRequest();
-                        newsShareRequest.setUserId(userId1);
+                        newsShareRequest.setUserId(userId);
                         newsShareRequest.setNewsIdOrType("院校PK");
                         newsShareRequest.setShareType("qq");
                         universityPresenter.recordShare(newsShareRequest);
-                        sp.setUrl(Uri.encode(address + "&newsIdOrType=院校PK&shareType=qq&userId=" + userId1, "-![.:/,%?&=]#"));
-                        sp.setTitleUrl(Uri.encode(address + "&newsIdOrType=院校PK&shareType=qq&userId=" + userId1, "-![.:/,%?&=]#"));
+                        sp.setUrl(Uri.encode(address + "&newsIdOrType=院校PK&shareType=qq&userId=" + userId, "-![.:/,%?&=]#"));
+                        sp.setTitleUrl(Uri.encode(address + "&newsIdOrType=院校PK&shareType=qq&userId=" + userId, "-![.:/,%?&=]#"));
                     }
 
                     qq.share(sp);
@@ -446,18 +446,18 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
                     sp.setTitle(title);
                     sp.setImageUrl(imageUrl);
                     sp.setText(text);
-                    int userId1 = prefHelper.getInt("USER_ID");
-                    if (userId1 <= 0) {
+                    int userId = prefHelper.getInt("USER_ID");
+                    if (userId <= 0) {
                         sp.setUrl(Uri.encode(address, "-![.:/,%?&=]#"));
                     } else {
                         NewsShareRequest newsShareRequest = new NewsShareRequest();
-                        newsShareRequest.setUserId(userId1);
+                        newsShareRequest.setUserId(userId);
                         newsShareRequest.setNewsIdOrType("院校PK");
                         // The shareType value is platform-specific ("qq", "weixinfirends",
                         // "weixin", "sina") and must match the value put in the link.
                         newsShareRequest.setShareType("weixinfirends");
                         universityPresenter.recordShare(newsShareRequest);
-                        sp.setUrl(Uri.encode(address + "&newsIdOrType=院校PK&shareType=weixinfirends&userId=" + userId1, "-![.:/,%?&=]#"));
+                        sp.setUrl(Uri.encode(address + "&newsIdOrType=院校PK&shareType=weixinfirends&userId=" + userId, "-![.:/,%?&=]#"));
                     }
 
                     wechatMoments.share(sp);
@@ -485,16 +485,16 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
                     sp.setTitle(title);
                     sp.setImageUrl(imageUrl);
                     sp.setText(text);
-                    int userId1 = prefHelper.getInt("USER_ID");
-                    if (userId1 <= 0) {
+                    int userId = prefHelper.getInt("USER_ID");
+                    if (userId <= 0) {
                         sp.setUrl(Uri.encode(address, "-![.:/,%?&=]#"));
                     } else {
                         NewsShareRequest newsShareRequest = new NewsShareRequest();
-                        newsShareRequest.setUserId(userId1);
+                        newsShareRequest.setUserId(userId);
                         newsShareRequest.setNewsIdOrType("院校PK");
                         newsShareRequest.setShareType("weixin");
                         universityPresenter.recordShare(newsShareRequest);
-                        sp.setUrl(Uri.encode(address + "&newsIdOrType=院校PK&shareType=weixin&userId=" + userId1, "-![.:/,%?&=]#"));
+                        sp.setUrl(Uri.encode(address + "&newsIdOrType=院校PK&shareType=weixin&userId=" + userId, "-![.:/,%?&=]#"));
                     }
                     weixin.share(sp);
                     weixin.setPlatformActionListener(new PlatformActionListener() {

@@ -34,7 +34,7 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
         RefreshListView.OnRefreshListener {
 
     private final int requestCode = 100;
-    private ContactsContract.ContactsPresenter presenter7;
+    private ContactsContract.ContactsPresenter presenter;
     private RefreshListView listView;
     private ImageView contactsImage, newContactsDot2;
     private LinearLayout searchBeforeLayout, searchAfterLayout,
@@ -50,9 +50,9 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
     private void refreshData() {
         // Reloads contacts, refreshes the list and recounts new contacts. Also runs when the
         // activity is reused through onNewIntent.
-        presenter7.loadContacts();
-        presenter7.refresh();
-        presenter7.loadNewContactCount();
+        presenter.loadContacts();
+        presenter.refresh();
+        presenter.loadNewContactCount();
 
     }
 
@@ -83,9 +83,9 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
 
         addSearchWatcher();
 
-        // The adapter receives presenter7, which initContainer assigns, so presenter7 must already
+        // The adapter receives presenter, which initContainer assigns, so presenter must already
         // be set at this point.
-        adapter = new ContactsAdapter2(this, presenter7);
+        adapter = new ContactsAdapter2(this, presenter);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
@@ -123,7 +123,7 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
             public void afterTextChanged(Editable s) {
                 // Every change starts a search, including the empty text set when a search is
                 // cancelled.
-                presenter7.search(s.toString());
+                presenter.search(s.toString());
             }
         });
     }
@@ -145,8 +145,8 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
 
     @Override
     protected BasePresenterContract.XmppPresenter initContainer() {
-        presenter7 = new ContactsPresenterImpl(this);
-        return (BasePresenterContract.XmppPresenter) presenter7;
+        presenter = new ContactsPresenterImpl(this);
+        return (BasePresenterContract.XmppPresenter) presenter;
     }
 
     @Override
@@ -196,8 +196,8 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
     @Override
     public boolean onGlobalEvent(BusEvent event) {
         if ("event_update_friend".equals(event.getType())) {
-            presenter7.loadContacts();
-            presenter7.refresh();
+            presenter.loadContacts();
+            presenter.refresh();
         }
         return super.onGlobalEvent(event);
     }
@@ -209,7 +209,7 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
         adapter.notifyDataSetChanged();
         // The empty-result view appears only during a search that found nothing. Outside a search
         // the list stays visible even when empty.
-        if (searching && presenter7.getResultCount() == 0) {
+        if (searching && presenter.getResultCount() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
@@ -225,12 +225,12 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
 
     @Override
     public void onRefresh() {
-        presenter7.refresh();
+        presenter.refresh();
     }
 
     @Override
     public void onLoadMore() {
-        presenter7.loadMore();
+        presenter.loadMore();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
         if (resultCode == Activity.RESULT_OK && requestCode == WillCommunitionActivity.this.requestCode) {
             XMPPSession session = (XMPPSession) data.getSerializableExtra("xmppSession");
             if (session != null) {
-                presenter7.updateSession(session);
+                presenter.updateSession(session);
             }
         }
 
@@ -275,7 +275,7 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
 
             // 联系人列表
             case R.id.img_contacts:
-                presenter7.onContactsClick();
+                presenter.onContactsClick();
                 break;
         }
     }
@@ -292,8 +292,8 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
         super.onResume();
         com.umeng.analytics.MobclickAgent.onResume(this);
         com.umeng.analytics.MobclickAgent.onPageStart("WillCommunitionActivity");
-        // presenter7.resume runs last, after super.onResume.
-        presenter7.resume();
+        // presenter.resume runs last, after super.onResume.
+        presenter.resume();
     }
 
 }
