@@ -25,7 +25,7 @@ import com.talletia.bestwill.widget.ConfirmDialog6;
 
 public class StudentDetailsActivity extends UISimpleActivity implements View.OnClickListener,
         PresenterContract.DetailView {
-    private PresenterContract.DetailPresenter presenter5;
+    private PresenterContract.DetailPresenter presenter;
     private XMPPContactUser contactUser;
 
     private ConfirmDialog6 confirmDialog;
@@ -49,7 +49,7 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
     }
 
     /**
-     * Uses contactUser and presenter5, so createPresenter must already have run.
+     * Uses contactUser and presenter, so createPresenter must already have run.
      */
     private void initViews8()
     {
@@ -81,7 +81,7 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
         secondButton.setOnClickListener(this);
         // Called last because presenter callbacks such as initContainer and showVerifyState touch
         // views bound above.
-        presenter5.loadContact();
+        presenter.loadContact();
     }
 
     @Override
@@ -89,8 +89,8 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
         // contactUser comes from the "XMPPContactUser" intent extra and is the same object handed
         // to the presenter.
         contactUser = (XMPPContactUser) getIntent().getSerializableExtra("XMPPContactUser");
-        presenter5 = new TeacherDetailPresenter(this, contactUser);
-        return (BasePresenter)presenter5;
+        presenter = new TeacherDetailPresenter(this, contactUser);
+        return (BasePresenter)presenter;
     }
 
     @Override
@@ -164,9 +164,9 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
                 // This branch must match the message built in onClick. An accepted contact is
                 // deleted; otherwise the request is rejected.
                 if ((contactUser.getState()).equals("accepted")) {
-                    presenter5.deleteContact();
+                    presenter.deleteContact();
                 } else {
-                    presenter5.rejectRequest();
+                    presenter.rejectRequest();
                 }
             }
 
@@ -200,9 +200,9 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
                 // contactUser.getState() must be non-null. Only "accepted" means an existing
                 // contact; any other state is treated as a pending request.
                 if ((contactUser.getState()).equals("accepted")) {
-                    presenter5.startChat();
+                    presenter.startChat();
                 } else {
-                    presenter5.acceptRequest();
+                    presenter.acceptRequest();
                 }
                 break;
             case R.id.tv_second:

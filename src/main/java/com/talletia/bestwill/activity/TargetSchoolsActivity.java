@@ -62,7 +62,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
 
     private CityListAdapter searchAdapter;
 
-    private ImageView backButton2;
+    private ImageView backButton;
 
     private LinearLayout tagParent;
 
@@ -115,7 +115,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
         inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         setTitleText(getString(R.string.target_school));
         showBackButton();
-        backButton2 = getBackButton();
+        backButton = getBackButton();
         searchEdit = (EditText) findViewById(R.id.ed_pop);
         hotHistoryScroll = (ScrollView) findViewById(R.id.scr_hot_histroy);
         final ListView schoolListView = (ListView) findViewById(R.id.school_listview);
@@ -220,7 +220,7 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
             }
         });
 
-        backButton2.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         tagParent = (LinearLayout) findViewById(R.id.ll_ret_parent);
         tagContainer = (LinearLayout) findViewById(R.id.ll_ret);
         if (selectedSchools.size() != 0)
@@ -257,9 +257,9 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
                 refreshTags();
             }
             // From the college-check screen, any pick, even an already chosen one, ends the screen
-            // at once through the same onClick path as backButton2. That path reads only
+            // at once through the same onClick path as backButton. That path reads only
             // selectedSchools.
-            onClick(backButton2);
+            onClick(backButton);
         }
         else
         {

@@ -36,7 +36,7 @@ import com.talletia.bestwill.widget.ToastUtil;
  */
 
 public class TeacherDetailsActivity extends UISimpleActivity implements View.OnClickListener, PresenterContract.DetailView {
-    private PresenterContract.Presenter presenter6;
+    private PresenterContract.Presenter presenter;
     private XMPPContactUser contact;
     private CircleImageView avatarView;
     private TextView nameView;
@@ -58,7 +58,7 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
             @Override
             public void onConfirm() {
                 restoreWindow();
-                presenter6.deleteContact();
+                presenter.deleteContact();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
     }
 
     /**
-     * Uses contact and presenter6, which are set in createPresenter. Runs only after the layout is
+     * Uses contact and presenter, which are set in createPresenter. Runs only after the layout is
      * set in onCreate.
      */
     private void initViews9() {
@@ -130,7 +130,7 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
         sendButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         //获取最新信息
-        presenter6.loadContact();
+        presenter.loadContact();
 
     }
 
@@ -148,7 +148,7 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
                 shareTeacher();
                 break;
             case R.id.tv_send:
-                presenter6.startChat();
+                presenter.startChat();
                 break;
             case R.id.tv_delete:
                 showDeleteConfirm("将“" + contact.getNickname() + "”删除，同时删除与对方的聊天记录");
@@ -186,7 +186,7 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
 
     //分享框
     private void shareTeacher() {
-        presenter6.requestShare();
+        presenter.requestShare();
     }
 
     //跳转至聊天窗口
@@ -238,8 +238,8 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
         // Reads the contact passed in the "XMPPContactUser" extra. The presenter is given that
         // same object.
         contact = (XMPPContactUser) getIntent().getSerializableExtra("XMPPContactUser");
-        presenter6 = new TeacherDetailPresenter(this, contact);
-        return presenter6;
+        presenter = new TeacherDetailPresenter(this, contact);
+        return presenter;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
     private final int requestCode = 100;
     private ContactsContract.ContactsPresenter presenter;
     private RefreshListView listView;
-    private ImageView contactsImage, newContactsDot2;
+    private ImageView contactsImage, newContactsDot;
     private LinearLayout searchBeforeLayout, searchAfterLayout,
             emptyLayout;
     private EditText searchEditText;
@@ -67,11 +67,11 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
      */
     private void initViews12() {
         contactsImage = (ImageView) findViewById(R.id.img_contacts);
-        newContactsDot2 = (ImageView) findViewById(R.id.img_new_contacts_dot);
+        newContactsDot = (ImageView) findViewById(R.id.img_new_contacts_dot);
         // The new-contacts dot starts visible; updateUnreadDot hides it once the count reaches
         // zero.
         contactsImage.setVisibility(View.VISIBLE);
-        newContactsDot2.setVisibility(View.VISIBLE);
+        newContactsDot.setVisibility(View.VISIBLE);
         listView = (RefreshListView) findViewById(R.id.lv_content);
         cancelText = (TextView) findViewById(R.id.tv_cancle);
         emptyLayout = (LinearLayout) findViewById(R.id.ll_select_empty);
@@ -162,9 +162,9 @@ public class WillCommunitionActivity extends BaseXMPPActivity implements
     @Override
     public void updateUnreadDot(int unread) {
         if (unread > 0) {
-            newContactsDot2.setVisibility(View.VISIBLE);
+            newContactsDot.setVisibility(View.VISIBLE);
         } else {
-            newContactsDot2.setVisibility(View.GONE);
+            newContactsDot.setVisibility(View.GONE);
         }
     }
 
