@@ -68,7 +68,7 @@ public class HomeWebViewActivity extends NewBaseActivity implements JsInteractio
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setBlockNetworkImage(false);
@@ -80,7 +80,7 @@ public class HomeWebViewActivity extends NewBaseActivity implements JsInteractio
     public final void handleFileChooserResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == this.fileChooserRequestCode && this.uploadCallbackArray != null) {
             Uri[] results = null;
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 String dataString = intent.getDataString();
                 ClipData clipData = intent.getClipData();
                 if (clipData != null) {
@@ -237,7 +237,7 @@ public class HomeWebViewActivity extends NewBaseActivity implements JsInteractio
         if (this.uploadCallback == null && this.uploadCallbackArray == null) {
             return;
         }
-        Uri result = (intent == null || resultCode != -1) ? null : intent.getData();
+        Uri result = (intent == null || resultCode != RESULT_OK) ? null : intent.getData();
         if (this.uploadCallbackArray != null) {
             handleFileChooserResult(requestCode, resultCode, intent);
         } else {

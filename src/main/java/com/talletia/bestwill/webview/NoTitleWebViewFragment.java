@@ -1,6 +1,7 @@
 package com.talletia.bestwill.webview;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -38,7 +39,7 @@ public class NoTitleWebViewFragment extends BaseFragment {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setBlockNetworkImage(false);
@@ -83,8 +84,8 @@ public class NoTitleWebViewFragment extends BaseFragment {
         configureWebView();
         // School analysis pages show the demo image and VIP hint instead of loading the page
         if (this.url.contains("schoolAnalysis")) {
-            this.ivSchoolReportDemo.setVisibility(0);
-            this.ll_vip.setVisibility(0);
+            this.ivSchoolReportDemo.setVisibility(View.VISIBLE);
+            this.ll_vip.setVisibility(View.VISIBLE);
         } else {
             this.webView.loadUrl(this.url);
         }
