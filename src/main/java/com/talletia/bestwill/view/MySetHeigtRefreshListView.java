@@ -203,7 +203,7 @@ public class MySetHeigtRefreshListView extends ListView implements AbsListView.O
         ViewGroup.LayoutParams p = child.getLayoutParams();
         if (p == null) {
             // Missing params default to match_parent width (-1) and wrap_content height (-2).
-            p = new ViewGroup.LayoutParams(-1, -2);
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
