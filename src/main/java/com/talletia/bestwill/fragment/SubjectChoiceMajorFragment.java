@@ -186,11 +186,11 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
                 break;
             case R.id.iv_action:  //编辑
             case R.id.tv_edit: //编辑
-                    Intent intent1 = new Intent();
+                    Intent intent = new Intent();
                     // Unlike the requests, the editor receives category with its "/" kept.
-                    intent1.putExtra("category", category);
-                    intent1.setClass(getContext(),EditSubjectActivity.class);
-                    startActivity(intent1);
+                    intent.putExtra("category", category);
+                    intent.setClass(getContext(),EditSubjectActivity.class);
+                    startActivity(intent);
                 break;
             case R.id.tv_vip_permission: //开通会员
                 Navigator.openOrderMode("single", "学科选专业",category.replace("/","+"));
