@@ -389,7 +389,7 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
                 @Override
                 public void shareToWechat() {
                     Platform.ShareParams sp = new Platform.ShareParams();
-                    sp.setShareType(4);
+                    sp.setShareType(Platform.SHARE_WEBPAGE);
                     Platform weChatFavorite = ShareSDK.getPlatform(Wechat.NAME);
                     sp.setTitle(title);
                     sp.setText(subTitle);
@@ -473,7 +473,7 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
                 @Override
                 public void shareToWechatMoments() {
                     Platform.ShareParams sp = new Platform.ShareParams();
-                    sp.setShareType(4);
+                    sp.setShareType(Platform.SHARE_WEBPAGE);
                     Platform weChat = ShareSDK.getPlatform(WechatMoments.NAME);
                     sp.setTitle(title);
                     sp.setText(subTitle);
@@ -512,7 +512,7 @@ public class SubjectChoiceMajorFragment extends BaseFragment implements MajorCat
                 public void shareToQQ() {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     Platform qq = ShareSDK.getPlatform(QQ.NAME);
-                    sp.setShareType(4);
+                    sp.setShareType(Platform.SHARE_WEBPAGE);
                     sp.setTitle(title);
                     sp.setText(subTitle);
                     sp.setImageUrl(imgUrl);
