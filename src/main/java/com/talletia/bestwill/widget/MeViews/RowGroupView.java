@@ -58,9 +58,9 @@ public class RowGroupView extends LinearLayout {
                 rowView.bindData();
                 addView(rowView);
 
-                View view1 = new View(context);
-                view1.setBackgroundColor(context.getResources().getColor(R.color.gray_septal_line));
-                addView(view1,llp);
+                View divider = new View(context);
+                divider.setBackgroundColor(context.getResources().getColor(R.color.gray_septal_line));
+                addView(divider,llp);
             }
         } else {
             // A null or empty list hides this group; ContainerView still adds it with its margins.
