@@ -22,7 +22,6 @@ import com.talletia.bestwill.datainterface.PersonDataInterface;
 import com.talletia.bestwilldata.entity.EzyForumTiezi;
 import com.talletia.bestwilldata.exception.HttpException;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +66,7 @@ public class AllCollegeFragment extends Fragment {
             Intent intent = new Intent(getActivity(), ForumPostActivity.class);
             intent.putExtra("tieziId", t.getId());
             intent.putExtra("UserName", t.getUserName());
-            intent.putExtra("EzyForumTiezi", (Serializable) t);
+            intent.putExtra("EzyForumTiezi", t);
             intent.putExtra("titel", t.getBkname());
             intent.putExtra("item", position);
             startActivityForResult(intent, 12);

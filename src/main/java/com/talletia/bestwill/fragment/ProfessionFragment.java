@@ -19,7 +19,6 @@ import com.talletia.bestwill.activity.ProfessionTestResultActivity;
 import com.talletia.bestwill.bean.ChartEntry;
 import com.talletia.bestwill.bean.HollandQuestion;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -136,7 +135,7 @@ public class ProfessionFragment extends Fragment {
             result.add(new ChartEntry(type[1], score == null ? 0 : score));
         }
         Intent intent = new Intent(getActivity(), ProfessionTestResultActivity.class);
-        intent.putExtra("result", (Serializable) result);
+        intent.putExtra("result", result);
         startActivity(intent);
     }
 }
