@@ -900,7 +900,7 @@ public class NetInterface_Expert extends BaseInterface {
 		UserInfoEntity userInfo = objectMapper.readValue(response,
 				UserInfoEntity.class);
 		userInfo.setAccount(name);
-		userInfo.setPwd((String) hashtable.get("pwd"));
+		userInfo.setPwd(hashtable.get("pwd"));
 
 		ResultChecker.check(userInfo.getRESULT());
 		return userInfo;

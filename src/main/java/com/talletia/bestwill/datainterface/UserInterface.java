@@ -628,7 +628,7 @@ public class UserInterface extends BaseInterface {
         in.put("pc", batch);
         HttpOutputMap out = fromHttp(in, new TypeReference<HttpOutputMap<Long>>() {
         });
-        return out.get("count") == null ? 0L : ((Long) out.get("count")).longValue();
+        return out.get("count") == null ? 0L : (Long) out.get("count");
     }
 
     /**
