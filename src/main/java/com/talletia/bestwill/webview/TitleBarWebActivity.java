@@ -86,7 +86,7 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
   public String newsId, newsType;
   public NewsActionPresenter shareHelper;
   public SharePresenter2 favoritePresenter;
-  public ShareDialogFragment shareDialog5;
+  public ShareDialogFragment shareDialog;
 
 
   @Override
@@ -341,12 +341,12 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
     this.shareText = shareDataBean.getContent();
     final String shareUrl =
         ServerHost.url("https://portal.example/newh5/index.html#/") + pagePath + "&key=" + pageKey;
-    if (shareDialog5 == null) {
-      shareDialog5 = new ShareDialogFragment();
+    if (shareDialog == null) {
+      shareDialog = new ShareDialogFragment();
     }
-    if (!shareDialog5.isVisible() && !shareDialog5.isAdded()) {
-      shareDialog5.show(getSupportFragmentManager(), "dialog");
-      shareDialog5.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
+    if (!shareDialog.isVisible() && !shareDialog.isAdded()) {
+      shareDialog.show(getSupportFragmentManager(), "dialog");
+      shareDialog.setShareOptionListener(new ShareDialogFragment.ShareOptionListener() {
         @Override
         public void shareToQQ() {
           //分享到 QQ
