@@ -157,9 +157,9 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
                 break;
             case R.id.tv_morequestion:
             case R.id.tv_search:
-                final Intent studentIntent1 = new Intent(getContext(), AskQuestionActivity.class);
-                studentIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(studentIntent1);
+                final Intent askQuestionIntent = new Intent(getContext(), AskQuestionActivity.class);
+                askQuestionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(askQuestionIntent);
                 break;
             case R.id.ll_search:
                 // This one starts from the host activity instead and is skipped when the fragment
