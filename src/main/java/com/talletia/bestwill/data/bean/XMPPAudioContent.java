@@ -34,9 +34,9 @@ public class XMPPAudioContent implements Serializable {
 				path = tempPath;
 			} else {
 				// write the audio bytes to a temporary cache file so it can be played
-				String url = BestWillApplication.getInstance().getCacheDir().getAbsolutePath();
+				String cacheDir = BestWillApplication.getInstance().getCacheDir().getAbsolutePath();
 				String randomName = UUID.randomUUID().toString();
-				File radioTempFile = ActivityLauncher.saveToFile(data, url, randomName);
+				File radioTempFile = ActivityLauncher.saveToFile(data, cacheDir, randomName);
 				// If saving fails, path stays the url and the next call tries again.
 				if (radioTempFile != null) {
 					// The file is removed when the JVM exits.
