@@ -51,13 +51,11 @@ public class YearAccountRighterView extends ComViewGroup {
 
     public final void initRecyclerViews() {
         this.yearAdapter = new SelectionCellAdapter();
-        RecyclerView recyclerView = this.rvList1;
-        recyclerView.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
+        this.rvList1.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
         this.rvList1.setAdapter(this.yearAdapter);
         this.rvList1.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
         this.categoryAdapter = new SelectionCellAdapter();
-        RecyclerView recyclerView2 = this.rvList2;
-        recyclerView2.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
+        this.rvList2.setLayoutManager(new BanSlideGridLayoutManager(getContext(), 4));
         this.rvList2.setAdapter(this.categoryAdapter);
         this.rvList2.addItemDecoration(new GridSpacingDecoration(15, 15, 4));
     }
