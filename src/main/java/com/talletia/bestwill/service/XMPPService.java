@@ -580,7 +580,7 @@ public class XMPPService extends Service implements MessageSender {
 	}
 	
 
-	private void createChat2(final String userName) {
+	private void createChat(final String userName) {
 		if (chatConnection == null) {
 			Toast.makeText(XMPPService.this, "数据异常，请重新登录", Toast.LENGTH_SHORT).show();
 			return;
@@ -990,17 +990,17 @@ public class XMPPService extends Service implements MessageSender {
 			return null;
 		}
 		if (chat == null) {
-			createChat2(xmppUser);
+			createChat(xmppUser);
 		} else {
 			String chatUser = getChatUser(chat);
 			if (!chatUser.equals(xmppUser)) {
-				createChat2(xmppUser);
+				createChat(xmppUser);
 			}
 		}
 		return chat;
 	}
 
-	private void addChatListener2() {
+	private void addChatListener() {
 		ChatManager chatManager = ChatManager
 				.getInstanceFor(chatConnection);
 		chatManager
@@ -1009,7 +1009,7 @@ public class XMPPService extends Service implements MessageSender {
 					public void chatCreated(Chat chat,
 											boolean createdLocally) {
 						// Only remote-created chats get a listener here. Local chats get theirs in
-						// createChat2.
+						// createChat.
 						if (!createdLocally) {
 							chat.addMessageListener(new ChatMessageListener() {
 								@Override
@@ -1088,7 +1088,7 @@ public class XMPPService extends Service implements MessageSender {
 				chatConnection.login(username, XMPPService.this.password);
 				addPresenceListener();
 				syncOfflineMessages(chatConnection);
-				addChatListener2();
+				addChatListener();
 				registerConnectionListener();
 			} catch (Exception e) {
 				e.printStackTrace();
