@@ -284,11 +284,11 @@ public class ForumInterface extends BaseInterface {
 		return out.getList();
 	}
 
-	public List<EzyForum> getForumByName(String parcelableExtra)
+	public List<EzyForum> getForumByName(String name)
 			throws Exception {
 		HttpInput pojo = new HttpInput(57021, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
-		pojo.put("name", parcelableExtra);
+		pojo.put("name", name);
 		HttpOutputList<EzyForum> out = fromHttp(pojo,
 				new TypeReference<HttpOutputList<EzyForum>>() {
 				});
@@ -368,10 +368,10 @@ public class ForumInterface extends BaseInterface {
 		return out.getList();
 	}
 
-	public UserInfoEntity getUserForumInfo(String param, String info) throws Exception {
+	public UserInfoEntity getUserForumInfo(String userName, String info) throws Exception {
 		HttpInput pojo = new HttpInput(57028, ServerHost.url("http://www.forum-host.example")
 				+"/working/forum_new");
-		pojo.put("name", param);
+		pojo.put("name", userName);
 		pojo.put("pwd",info);
 		HttpOutputPojo<UserInfoEntity> out = fromHttp(pojo,
 				new TypeReference<HttpOutputPojo<UserInfoEntity>>() {

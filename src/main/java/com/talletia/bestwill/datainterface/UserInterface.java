@@ -999,7 +999,7 @@ public class UserInterface extends BaseInterface {
      * 9.	string	电话号码
      * 10.	string	考生号
      */
-    public void modifyUserInfo(UserInfoEntity entity, String s) throws Exception {
+    public void modifyUserInfo(UserInfoEntity entity, String deviceNo) throws Exception {
         HttpInput in = new HttpInput<>(50006, ServerHost.url("http://api.example/working/modifyUser"));
         in.put("name", entity.getAccount());
         in.put("pwd",entity.getPwd());
@@ -1018,9 +1018,9 @@ public class UserInterface extends BaseInterface {
     /**
      * 获取资讯广告信息
      */
-    public List<AdvertiseEntity> getNewsAdvertise(String s) throws Exception {
+    public List<AdvertiseEntity> getNewsAdvertise(String students) throws Exception {
         HttpInput in = new HttpInput<>(58001, ServerHost.url("http://api.example/working/getnewsadvertise"));
-        in.put("students",s);
+        in.put("students",students);
         HttpOutputList<AdvertiseEntity> output = fromHttp(in, new TypeReference<HttpOutputList<AdvertiseEntity>>() {
         });
         return output.getList();
@@ -1029,9 +1029,9 @@ public class UserInterface extends BaseInterface {
     /**
      *  获取广告信息
      */
-    public List<AdvertiseEntity> getCheckAdvertise(String s) throws Exception {
+    public List<AdvertiseEntity> getCheckAdvertise(String students) throws Exception {
         HttpInput in =new HttpInput<>(58002, ServerHost.url("http://api.example/working/getcheckadvertise"));
-        in.put("students",s);
+        in.put("students",students);
         HttpOutputList<AdvertiseEntity> outputList =fromHttp(in, new TypeReference<HttpOutputList<AdvertiseEntity>>() {});
         return outputList.getList();
     }
