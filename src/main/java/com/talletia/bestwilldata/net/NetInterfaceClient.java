@@ -101,352 +101,352 @@ public class NetInterfaceClient extends BaseInterface {
         return Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
     }
 
-    public String getProfessTestRet(String a0) throws HttpException {
-        return call(() -> user.getProfessTestRet(a0));
+    public String getProfessTestRet(String text) throws HttpException {
+        return call(() -> user.getProfessTestRet(text));
     }
 
-    public void regist(String a0, String a1, String a2, String a3, String a4) throws HttpException {
-        call(() -> { user.regist(a0, a1, a2, a3, a4); return null; });
+    public void regist(String device, String name, String pwd, String yzm, String token) throws HttpException {
+        call(() -> { user.regist(device, name, pwd, yzm, token); return null; });
     }
 
-    public void forgetPwd(String a0, String a1) throws HttpException {
-        call(() -> { user.forgetPwd(a0, a1); return null; });
+    public void forgetPwd(String nameOrEmail, String pwd) throws HttpException {
+        call(() -> { user.forgetPwd(nameOrEmail, pwd); return null; });
     }
 
-    public WillEntity getChance(String a0, MatchMeInEntity a1, String a2) throws HttpException {
-        return call(() -> user.getUniversityChance(a0, a1, a2));
+    public WillEntity getChance(String info, MatchMeInEntity matchMeInEntity, String deviceNo) throws HttpException {
+        return call(() -> user.getUniversityChance(info, matchMeInEntity, deviceNo));
     }
 
-    public MatchMeSchoolCount getMatchCount(MatchMeInEntity a0, String a1) throws HttpException {
-        return call(() -> user.getMatchCount(a0, a1));
+    public MatchMeSchoolCount getMatchCount(MatchMeInEntity matchInput, String deviceNo) throws HttpException {
+        return call(() -> user.getMatchCount(matchInput, deviceNo));
     }
 
-    public List<MatchMeOutEntity> getMatchMe(MatchMeInEntity a0, String a1, String a2) throws HttpException {
-        return call(() -> user.getMatchMe(a0, a1, a2));
+    public List<MatchMeOutEntity> getMatchMe(MatchMeInEntity matchInput, String deviceNo, String name) throws HttpException {
+        return call(() -> user.getMatchMe(matchInput, deviceNo, name));
     }
 
-    public List<WillEntity> createWillFormRecommond(List<WillEntity> a0, MatchMeInEntity a1, String a2) throws HttpException {
-        return call(() -> user.createWillFormRecommond(a0, a1, a2));
+    public List<WillEntity> createWillFormRecommond(List<WillEntity> willEntities, MatchMeInEntity matchInput, String deviceNo) throws HttpException {
+        return call(() -> user.createWillFormRecommond(willEntities, matchInput, deviceNo));
     }
 
-    public String createWillFormReport(List<WillEntity> a0, MatchMeInEntity a1, String a2, String a3, String a4) throws HttpException {
-        return call(() -> user.createWillFormReport(a0, a1, a2, a3, a4));
+    public String createWillFormReport(List<WillEntity> renewEntity, MatchMeInEntity matchMeInEntity, String deviceNo, String initCount, String flag) throws HttpException {
+        return call(() -> user.createWillFormReport(renewEntity, matchMeInEntity, deviceNo, initCount, flag));
     }
 
-    public List<WillForm> getWillForm(String a0, String a1) throws HttpException {
-        return call(() -> user.getWillForm(a0, a1));
+    public List<WillForm> getWillForm(String deviceNO, String name) throws HttpException {
+        return call(() -> user.getWillForm(deviceNO, name));
     }
 
-    public List<WillEntity> getWillFormDetail(int a0, String a1, String a2) throws HttpException {
-        return call(() -> user.getWillFormDetail(a0, a1, a2));
+    public List<WillEntity> getWillFormDetail(int willWorkID, String deviceNo, String flag) throws HttpException {
+        return call(() -> user.getWillFormDetail(willWorkID, deviceNo, flag));
     }
 
-    public void delWillForm(int a0, String a1, String a2) throws HttpException {
-        call(() -> { user.delWillForm(a0, a1, a2); return null; });
+    public void delWillForm(int id, String deviceNO, String name) throws HttpException {
+        call(() -> { user.delWillForm(id, deviceNO, name); return null; });
     }
 
-    public void delPrefernews(String a0, String a1, String a2, int a3, String a4) throws HttpException {
-        call(() -> { user.delPrefernews(a0, a1, a2, a3, a4); return null; });
+    public void delPrefernews(String deviceNo, String name, String type, int index, String extra) throws HttpException {
+        call(() -> { user.delPrefernews(deviceNo, name, type, index, extra); return null; });
     }
 
-    public void addPreferedNews(String a0, String a1, NewsInfoEntity a2, String a3) throws HttpException {
-        call(() -> { user.addPreferedNews(a0, a1, a2, a3); return null; });
+    public void addPreferedNews(String deviceNo, String name, NewsInfoEntity newsInfo, String extra) throws HttpException {
+        call(() -> { user.addPreferedNews(deviceNo, name, newsInfo, extra); return null; });
     }
 
-    public void addPreferedMajor(String a0, String a1, AttentionEntity a2, String a3) throws HttpException {
-        call(() -> { user.addPreferedMajor(a0, a1, a2, a3); return null; });
+    public void addPreferedMajor(String deviceNo, String flag, AttentionEntity entity, String deviceNo2) throws HttpException {
+        call(() -> { user.addPreferedMajor(deviceNo, flag, entity, deviceNo2); return null; });
     }
 
-    public void addReader(int a0) throws HttpException {
-        call(() -> { user.addReader(a0); return null; });
+    public void addReader(int id) throws HttpException {
+        call(() -> { user.addReader(id); return null; });
     }
 
-    public List<AttentionEntity> getAttentionUniversity(String a0, String a1, String a2, String a3, int a4) throws HttpException {
-        return call(() -> user.getAttentionUniversity(a0, a1, a2, a3, a4));
+    public List<AttentionEntity> getAttentionUniversity(String deviceNo, String deviceNo2, String flag, String type, int index) throws HttpException {
+        return call(() -> user.getAttentionUniversity(deviceNo, deviceNo2, flag, type, index));
     }
 
-    public List<AdvertiseEntity> getCheckAdvertise(String a0) throws HttpException {
-        return call(() -> user.getCheckAdvertise(a0));
+    public List<AdvertiseEntity> getCheckAdvertise(String students) throws HttpException {
+        return call(() -> user.getCheckAdvertise(students));
     }
 
-    public List<AdvertiseEntity> getNewsAdvertise(String a0) throws HttpException {
-        return call(() -> user.getNewsAdvertise(a0));
+    public List<AdvertiseEntity> getNewsAdvertise(String students) throws HttpException {
+        return call(() -> user.getNewsAdvertise(students));
     }
 
-    public void delSchoolAttention(String a0, String a1, AttentionEntity a2, String a3) throws HttpException {
-        call(() -> { user.delSchoolAttention(a0, a1, a2, a3); return null; });
+    public void delSchoolAttention(String deviceNo, String flag, AttentionEntity entity, String deviceNo2) throws HttpException {
+        call(() -> { user.delSchoolAttention(deviceNo, flag, entity, deviceNo2); return null; });
     }
 
-    public List<NewsInfoEntity> getPreferNews(String a0, String a1, String a2, int a3) throws HttpException {
-        return call(() -> user.getPreferNews(a0, a1, a2, a3));
+    public List<NewsInfoEntity> getPreferNews(String deviceNo, String name, String type, int index) throws HttpException {
+        return call(() -> user.getPreferNews(deviceNo, name, type, index));
     }
 
-    public List<NewsInfoEntity> getLatestNews(String a0, int a1, String a2, int a3, String a4, int a5) throws HttpException {
-        return call(() -> user.getLatestNews(a0, a1, a2, a3, a4, a5));
+    public List<NewsInfoEntity> getLatestNews(String type, int index, String name, int unit, String resources, int viewPoint) throws HttpException {
+        return call(() -> user.getLatestNews(type, index, name, unit, resources, viewPoint));
     }
 
-    public boolean delPerferTiezi(String a0, String a1, int a2) throws HttpException {
-        return call(() -> { forum.delPerferTiezi(a0, a1, a2); return true; });
+    public boolean delPerferTiezi(String userid, String pwd, int tieziid) throws HttpException {
+        return call(() -> { forum.delPerferTiezi(userid, pwd, tieziid); return true; });
     }
 
-    public boolean isCareUM(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7) throws HttpException {
-        return call(() -> user.isCareUM(a0, a1, a2, a3, a4, a5, a6, a7));
+    public boolean isCareUM(String type, String yxName, String yxCode, String majorName, String majorCode, String deviceNo, String flag, String innerMajorCode) throws HttpException {
+        return call(() -> user.isCareUM(type, yxName, yxCode, majorName, majorCode, deviceNo, flag, innerMajorCode));
     }
 
-    public boolean isCareNews(int a0, String a1, String a2, String a3) throws HttpException {
-        return call(() -> user.isCareNews(a0, a1, a2, a3));
+    public boolean isCareNews(int id, String device, String name, String type) throws HttpException {
+        return call(() -> user.isCareNews(id, device, name, type));
     }
 
-    public void modifyUserInfo(UserInfoEntity a0, String a1) throws HttpException {
-        call(() -> { user.modifyUserInfo(a0, a1); return null; });
+    public void modifyUserInfo(UserInfoEntity entity, String deviceNo) throws HttpException {
+        call(() -> { user.modifyUserInfo(entity, deviceNo); return null; });
     }
 
-    public void updatePwd(String a0, String a1, String a2, String a3) throws HttpException {
-        call(() -> { user.updatePwd(a0, a1, a2, a3); return null; });
+    public void updatePwd(String nameOrEmail, String pwd, String initPwd, String flag) throws HttpException {
+        call(() -> { user.updatePwd(nameOrEmail, pwd, initPwd, flag); return null; });
     }
 
-    public void logOut(String a0, String a1, String a2) throws HttpException {
-        call(() -> { user.logOut(a0, a1, a2); return null; });
+    public void logOut(String nameOrEmail, String device, String token) throws HttpException {
+        call(() -> { user.logOut(nameOrEmail, device, token); return null; });
     }
 
-    public UserInfoEntity login(String a0, String a1, String a2, int a3, String a4) throws HttpException {
-        return call(() -> user.login(a0, a1, a2, a3, a4));
+    public UserInfoEntity login(String nameOrEmail, String pwd, String device, int isManual, String token) throws HttpException {
+        return call(() -> user.login(nameOrEmail, pwd, device, isManual, token));
     }
 
-    public UserInfoEntity getUserForumInfo(String a0, String a1) throws HttpException {
-        return call(() -> forum.getUserForumInfo(a0, a1));
+    public UserInfoEntity getUserForumInfo(String userName, String info) throws HttpException {
+        return call(() -> forum.getUserForumInfo(userName, info));
     }
 
-    public VersionInfoEntity checkUpDataInfo(String a0, String a1, int a2) throws HttpException {
-        return call(() -> user.checkUpDataInfo(a0, a1, a2));
+    public VersionInfoEntity checkUpDataInfo(String token, String versionNum, int platformType) throws HttpException {
+        return call(() -> user.checkUpDataInfo(token, versionNum, platformType));
     }
 
     public List<EzyForum> getAllBigBankuai() throws HttpException {
         return call(() -> ForumInterface.getAllForumTopic());
     }
 
-    public void deleteForumPost(String a0, String a1, int a2, String a3) throws HttpException {
-        call(() -> { forum.deleteForumPost(a0, a1, a2, a3); return null; });
+    public void deleteForumPost(String userName, String pwd, int forumPostId, String type) throws HttpException {
+        call(() -> { forum.deleteForumPost(userName, pwd, forumPostId, type); return null; });
     }
 
-    public void deleteForumPostResp(String a0, String a1, int a2, int a3, String a4) throws HttpException {
-        call(() -> { forum.deleteForumPostResp(a0, a1, a2, a3, a4); return null; });
+    public void deleteForumPostResp(String userName, String pwd, int forumPostId, int respId, String type) throws HttpException {
+        call(() -> { forum.deleteForumPostResp(userName, pwd, forumPostId, respId, type); return null; });
     }
 
-    public void addCareForum(int a0, String a1, String a2, String a3) throws HttpException {
-        call(() -> { forum.addCareForum(a0, a1, a2, a3); return null; });
+    public void addCareForum(int forumid, String type, String userName, String info) throws HttpException {
+        call(() -> { forum.addCareForum(forumid, type, userName, info); return null; });
     }
 
-    public void delCareForum(int a0, String a1, String a2, String a3) throws HttpException {
-        call(() -> { forum.delCareForum(a0, a1, a2, a3); return null; });
+    public void delCareForum(int forumid, String type, String userName, String info) throws HttpException {
+        call(() -> { forum.delCareForum(forumid, type, userName, info); return null; });
     }
 
-    public List<ForumPostQueryEntity> getCareForum(int a0, String a1, String a2) throws HttpException {
-        return call(() -> forum.getCareForum(a0, a1, a2));
+    public List<ForumPostQueryEntity> getCareForum(int forumid, String userName, String info) throws HttpException {
+        return call(() -> forum.getCareForum(forumid, userName, info));
     }
 
-    public boolean isForumCared(String a0, int a1, String a2, String a3) throws HttpException {
-        return call(() -> forum.isForumCared(a0, a1, a2, a3));
+    public boolean isForumCared(String flag, int sign, String userName, String info) throws HttpException {
+        return call(() -> forum.isForumCared(flag, sign, userName, info));
     }
 
-    public List<ForumPostQueryEntity> queryForumPost(String a0, String a1, int a2, boolean a3, boolean a4) throws HttpException {
-        return call(() -> forum.queryForumPost(a0, a1, a2, a3, a4));
+    public List<ForumPostQueryEntity> queryForumPost(String flag, String index, int count, boolean zdq, boolean zdt) throws HttpException {
+        return call(() -> forum.queryForumPost(flag, index, count, zdq, zdt));
     }
 
-    public int responseTiezi(String a0, String a1, String a2, int a3, String a4, String a5, String a6) throws HttpException {
-        return call(() -> forum.ResponseTiezi(a0, a1, a2, a3, a4, a5, a6));
+    public int responseTiezi(String userid, String pwd, String text, int id, String resuserid, String url, String picurl) throws HttpException {
+        return call(() -> forum.ResponseTiezi(userid, pwd, text, id, resuserid, url, picurl));
     }
 
-    public int publishForumPostText(String a0, String a1, String a2, String a3, String a4, String a5) throws HttpException {
-        return call(() -> forum.publishForumPostText(a0, a1, a2, a3, a4, a5));
+    public int publishForumPostText(String yhm, String pwd, String imgs, String text, String title, String zdq) throws HttpException {
+        return call(() -> forum.publishForumPostText(yhm, pwd, imgs, text, title, zdq));
     }
 
-    public int publishForumPostPicture(String a0, String a1, int a2, String a3, String a4, String a5) throws HttpException {
-        return call(() -> forum.publishForumPostPicture(a0, a1, a2, a3, a4, a5));
+    public int publishForumPostPicture(String yhm, String pwd, int forumPostId, String picName1, String picName2, String picName3) throws HttpException {
+        return call(() -> forum.publishForumPostPicture(yhm, pwd, forumPostId, picName1, picName2, picName3));
     }
 
-    public int publishTiezi(String a0, String a1, String a2, String a3, String a4, String a5, int a6, String a7, String a8) throws HttpException {
-        return call(() -> forum.publishTiezi(a0, a1, a2, a3, a4, a5, a6, a7, a8));
+    public int publishTiezi(String userid, String pwd, String type, String content, String title, String bkname, int bigBkId, String preUrl, String strUrl) throws HttpException {
+        return call(() -> forum.publishTiezi(userid, pwd, type, content, title, bkname, bigBkId, preUrl, strUrl));
     }
 
-    public List<ForumPostQueryEntity> queryForumPersonal(String a0, int a1) throws HttpException {
-        return call(() -> forum.queryForumPersonal(a0, a1));
+    public List<ForumPostQueryEntity> queryForumPersonal(String userName, int count) throws HttpException {
+        return call(() -> forum.queryForumPersonal(userName, count));
     }
 
-    public FeedbackEntity feedBackNew(String a0, String a1) throws HttpException {
-        return call(() -> user.feedBackNew(a0, a1));
+    public FeedbackEntity feedBackNew(String device, String info) throws HttpException {
+        return call(() -> user.feedBackNew(device, info));
     }
 
-    public List<FeedbackEntity> getFeedBack(String a0, String a1) throws HttpException {
-        return call(() -> user.getFeedBack(a0, a1));
+    public List<FeedbackEntity> getFeedBack(String name, String index) throws HttpException {
+        return call(() -> user.getFeedBack(name, index));
     }
 
-    public List<EzyForum> getForumByName(String a0) throws HttpException {
-        return call(() -> forum.getForumByName(a0));
+    public List<EzyForum> getForumByName(String name) throws HttpException {
+        return call(() -> forum.getForumByName(name));
     }
 
-    public int getForumNum(String a0) throws HttpException {
-        return call(() -> forum.getForumNum(a0));
+    public int getForumNum(String type) throws HttpException {
+        return call(() -> forum.getForumNum(type));
     }
 
-    public boolean delDianZanTiezi(int a0, String a1, String a2) throws HttpException {
-        return call(() -> { forum.delDianZanTiezi(a0, a1, a2); return true; });
+    public boolean delDianZanTiezi(int tieziId, String userid, String pwd) throws HttpException {
+        return call(() -> { forum.delDianZanTiezi(tieziId, userid, pwd); return true; });
     }
 
-    public boolean addDianZanTiezi(int a0, String a1, String a2, String a3) throws HttpException {
-        return call(() -> { forum.addDianZanTiezi(a0, a1, a2, a3); return true; });
+    public boolean addDianZanTiezi(int tieziId, String userid, String pwd, String info) throws HttpException {
+        return call(() -> { forum.addDianZanTiezi(tieziId, userid, pwd, info); return true; });
     }
 
-    public boolean delForumTiezi(String a0, String a1, int a2) throws HttpException {
-        return call(() -> { forum.delForumTiezi(a0, a1, a2); return true; });
+    public boolean delForumTiezi(String userid, String pwd, int tieziid) throws HttpException {
+        return call(() -> { forum.delForumTiezi(userid, pwd, tieziid); return true; });
     }
 
-    public boolean delForumTieziResponse(String a0, String a1, int a2) throws HttpException {
-        return call(() -> { forum.delForumTieziResponse(a0, a1, a2); return true; });
+    public boolean delForumTieziResponse(String userid, String pwd, int tieziResId) throws HttpException {
+        return call(() -> { forum.delForumTieziResponse(userid, pwd, tieziResId); return true; });
     }
 
-    public boolean delCommentReply(String a0, String a1, int a2) throws HttpException {
-        return call(() -> { forum.delCommentReply(a0, a1, a2); return true; });
+    public boolean delCommentReply(String userid, String pwd, int commentId) throws HttpException {
+        return call(() -> { forum.delCommentReply(userid, pwd, commentId); return true; });
     }
 
-    public List<EzyForumTiezi> getJoinTiezi(int a0, String a1, String a2) throws HttpException {
-        return call(() -> forum.getJoinTiezi(a0, a1, a2));
+    public List<EzyForumTiezi> getJoinTiezi(int sign, String userid, String pwd) throws HttpException {
+        return call(() -> forum.getJoinTiezi(sign, userid, pwd));
     }
 
-    public List<EzyForumTiezi> getPersonalTiezi(int a0, String a1, String a2) throws HttpException {
-        return call(() -> forum.getPersonalTiezi(a0, a1, a2));
+    public List<EzyForumTiezi> getPersonalTiezi(int sign, String userName, String pwd) throws HttpException {
+        return call(() -> forum.getPersonalTiezi(sign, userName, pwd));
     }
 
-    public List<EzyForumTiezi> getForumTiezi(int a0, int a1, int a2, int a3, int a4, int a5, int a6) throws HttpException {
-        return call(() -> ForumInterface.getForumTiezi(a0, a1, a2, a3, a4, a5, a6));
+    public List<EzyForumTiezi> getForumTiezi(int bigBk, int flag, int index, int bigId, int smallId, int gzt, int uid) throws HttpException {
+        return call(() -> ForumInterface.getForumTiezi(bigBk, flag, index, bigId, smallId, gzt, uid));
     }
 
     public EzyForumDetail getForumTieziResponse(int a0, int a1) throws HttpException {
         return call(() -> forum.getForumTieziResponse(a0, a1, -1));
     }
 
-    public EzyForumDetail getForumTieziResponseByReply(int a0, int a1, int a2) throws HttpException {
-        return call(() -> forum.getForumTieziResponse(a0, a1, a2));
+    public EzyForumDetail getForumTieziResponseByReply(int tieziId, int sign, int bigId) throws HttpException {
+        return call(() -> forum.getForumTieziResponse(tieziId, sign, bigId));
     }
 
-    public int commentReply(int a0, String a1, String a2, int a3, String a4) throws HttpException {
-        return call(() -> forum.commentReply(a0, a1, a2, a3, a4));
+    public int commentReply(int tieziId, String userid, String pwd, int response, String text) throws HttpException {
+        return call(() -> forum.commentReply(tieziId, userid, pwd, response, text));
     }
 
-    public List<EzyForumTieziContent> getCommentReply(int a0, int a1) throws HttpException {
-        return call(() -> forum.getCommentReply(a0, a1));
+    public List<EzyForumTieziContent> getCommentReply(int smallId, int bigId) throws HttpException {
+        return call(() -> forum.getCommentReply(smallId, bigId));
     }
 
-    public List<EzyForumTieziContent> getResponseComment(int a0, int a1, int a2) throws HttpException {
-        return call(() -> forum.getResponseComment(a0, a1, a2));
+    public List<EzyForumTieziContent> getResponseComment(int index, int contentId, int bigId) throws HttpException {
+        return call(() -> forum.getResponseComment(index, contentId, bigId));
     }
 
-    public boolean isTieziDianZan(int a0, int a1) throws HttpException {
-        return call(() -> forum.isTieziDianZan(a0, a1));
+    public boolean isTieziDianZan(int tieziId, int uid) throws HttpException {
+        return call(() -> forum.isTieziDianZan(tieziId, uid));
     }
 
-    public boolean isReplyDianZan(int a0, int a1) throws HttpException {
-        return call(() -> forum.isReplyDianZan(a0, a1));
+    public boolean isReplyDianZan(int tieziId, int uid) throws HttpException {
+        return call(() -> forum.isReplyDianZan(tieziId, uid));
     }
 
-    public boolean isTieziPerfer(int a0, int a1) throws HttpException {
-        return call(() -> forum.isTieziPerfer(a0, a1));
+    public boolean isTieziPerfer(int tieziId, int uid) throws HttpException {
+        return call(() -> forum.isTieziPerfer(tieziId, uid));
     }
 
-    public boolean addPerferTiezi(String a0, String a1, int a2, String a3) throws HttpException {
-        return call(() -> { forum.addPerferTiezi(a0, a1, a2, a3); return true; });
+    public boolean addPerferTiezi(String userid, String pwd, int tieziid, String info) throws HttpException {
+        return call(() -> { forum.addPerferTiezi(userid, pwd, tieziid, info); return true; });
     }
 
-    public boolean delPerferForum(String a0, String a1, int a2) throws HttpException {
-        return call(() -> { forum.delPerferForum(a0, a1, a2); return true; });
+    public boolean delPerferForum(String userid, String pwd, int forumid) throws HttpException {
+        return call(() -> { forum.delPerferForum(userid, pwd, forumid); return true; });
     }
 
-    public List<EzyForumPerfer> getPerferForum(int a0) throws HttpException {
-        return call(() -> ForumInterface.getPerferForum(a0));
+    public List<EzyForumPerfer> getPerferForum(int uid) throws HttpException {
+        return call(() -> ForumInterface.getPerferForum(uid));
     }
 
-    public boolean changePerferForum(String a0, String a1, JSONArray a2, String a3) throws HttpException {
-        return call(() -> { forum.changePerferForum(a0, a1, a2, a3); return true; });
+    public boolean changePerferForum(String userid, String pwd, JSONArray bknames, String info) throws HttpException {
+        return call(() -> { forum.changePerferForum(userid, pwd, bknames, info); return true; });
     }
 
-    public List<EzyForumTiezi> getPerferTiezi(int a0, int a1) throws HttpException {
-        return call(() -> forum.getPerferTiezi(a0, a1));
+    public List<EzyForumTiezi> getPerferTiezi(int sign, int userId) throws HttpException {
+        return call(() -> forum.getPerferTiezi(sign, userId));
     }
 
-    public boolean addPerferForum(String a0, String a1, int a2) throws HttpException {
-        return call(() -> { forum.addPerferForum(a0, a1, a2); return true; });
+    public boolean addPerferForum(String userid, String pwd, int forumid) throws HttpException {
+        return call(() -> { forum.addPerferForum(userid, pwd, forumid); return true; });
     }
 
-    public MatchMyMajorOutEntity getMajorEnroll(String a0, int a1, String a2, String a3, String a4, String a5, String a6, String a7, int a8, String a9) throws HttpException {
-        return call(() -> user.getMajorEnroll(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9));
+    public MatchMyMajorOutEntity getMajorEnroll(String universityCode, int index, String name, String majorList, String category, String score, String batch, String deviceNo, int areaFlag, String students) throws HttpException {
+        return call(() -> user.getMajorEnroll(universityCode, index, name, majorList, category, score, batch, deviceNo, areaFlag, students));
     }
 
-    public List<UniversityEnrollScore> getUnviersityEnroll(String a0, String a1, String a2, String a3, int a4, String a5) throws HttpException {
-        return call(() -> user.getUnviersityEnroll(a0, a1, a2, a3, a4, a5));
+    public List<UniversityEnrollScore> getUnviersityEnroll(String field, String category, String year, String students, int index, String universityName) throws HttpException {
+        return call(() -> user.getUnviersityEnroll(field, category, year, students, index, universityName));
     }
 
-    public long getMajorCount(String a0, int a1, String a2, String a3, String a4, String a5, String a6) throws HttpException {
-        return call(() -> user.getMajorCount(a0, a1, a2, a3, a4, a5, a6));
+    public long getMajorCount(String universityCode, int index, String name, String majorList, String category, String batch, String students) throws HttpException {
+        return call(() -> user.getMajorCount(universityCode, index, name, majorList, category, batch, students));
     }
 
-    public List<NameCodeEntity> getMajorUniversity(int a0, int a1, String a2, String a3, String a4) throws HttpException {
-        return call(() -> user.getMajorUniversity(a0, a1, a2, a3, a4));
+    public List<NameCodeEntity> getMajorUniversity(int majorId, int index, String majorName, String majorCode, String students) throws HttpException {
+        return call(() -> user.getMajorUniversity(majorId, index, majorName, majorCode, students));
     }
 
-    public MajorBasic getMajorBasic(String a0, String a1, int a2) throws HttpException {
-        return call(() -> user.getMajorBasic(a0, a1, a2));
+    public MajorBasic getMajorBasic(String majorName, String majorCode, int id) throws HttpException {
+        return call(() -> user.getMajorBasic(majorName, majorCode, id));
     }
 
-    public MajorSurvey getMajorSurvey(String a0, String a1, int a2) throws HttpException {
-        return call(() -> user.getMajorSurvey(a0, a1, a2));
+    public MajorSurvey getMajorSurvey(String majorName, String majorCode, int id) throws HttpException {
+        return call(() -> user.getMajorSurvey(majorName, majorCode, id));
     }
 
-    public List<KeyValueSI> getMajorEnrolCount(String a0, String a1, int a2, String a3) throws HttpException {
-        return call(() -> user.getMajorEnrolCount(a0, a1, a2, a3));
+    public List<KeyValueSI> getMajorEnrolCount(String majorName, String majorCode, int id, String students) throws HttpException {
+        return call(() -> user.getMajorEnrolCount(majorName, majorCode, id, students));
     }
 
-    public List<EnrollInfos> getEnrollInfos(String a0, String a1, String a2, String a3) throws HttpException {
-        return call(() -> user.getEnrollInfos(a0, a1, a2, a3));
+    public List<EnrollInfos> getEnrollInfos(String yxdm, String yxmc, String extra, String extra2) throws HttpException {
+        return call(() -> user.getEnrollInfos(yxdm, yxmc, extra, extra2));
     }
 
-    public String getEnrollLineInfo(String a0, String a1, String a2, String a3, String a4) throws HttpException {
-        return call(() -> user.getEnrollLine(a0, a1, a2, a3, a4));
+    public String getEnrollLineInfo(String area, String batch, String category, String sc, String kslb) throws HttpException {
+        return call(() -> user.getEnrollLine(area, batch, category, sc, kslb));
     }
 
-    public String getIntroduce(String a0, String a1) throws HttpException {
-        return call(() -> user.getIntroduce(a0, a1));
+    public String getIntroduce(String yxdm, String yxmc) throws HttpException {
+        return call(() -> user.getIntroduce(yxdm, yxmc));
     }
 
-    public String getSchoolLogo(String a0, String a1) throws HttpException {
-        return call(() -> user.getSchoolLogo(a0, a1));
+    public String getSchoolLogo(String yxdm, String yxmc) throws HttpException {
+        return call(() -> user.getSchoolLogo(yxdm, yxmc));
     }
 
-    public UniversityImageEntity getUniversityImage(String a0) throws HttpException {
-        return call(() -> user.getUniversityImage(a0));
+    public UniversityImageEntity getUniversityImage(String universityCode) throws HttpException {
+        return call(() -> user.getUniversityImage(universityCode));
     }
 
-    public List<AlumnuimEntity> getAlumnuimList(String a0) throws HttpException {
-        return call(() -> user.getAlumnuimList(a0));
+    public List<AlumnuimEntity> getAlumnuimList(String yxdm) throws HttpException {
+        return call(() -> user.getAlumnuimList(yxdm));
     }
 
-    public String getUniversityfee(String a0) throws HttpException {
-        return call(() -> user.getUniversityfee(a0));
+    public String getUniversityfee(String yxdm) throws HttpException {
+        return call(() -> user.getUniversityfee(yxdm));
     }
 
-    public List<UniversitySort> getUniversitySort(int a0, String a1, String a2) throws HttpException {
-        return call(() -> user.getUniversitySort(a0, a1, a2));
+    public List<UniversitySort> getUniversitySort(int size, String type, String value) throws HttpException {
+        return call(() -> user.getUniversitySort(size, type, value));
     }
 
-    public List<UniversityInfoEntity> searchSchool(String a0, String a1, String a2, String a3, int a4, String a5, int a6, String a7, String a8, String a9) throws HttpException {
-        return call(() -> user.searchSchool(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9));
+    public List<UniversityInfoEntity> searchSchool(String universtyName, String proviceName, String batch, String property, int index, String type, int rank, String deviceNo, String category, String students) throws HttpException {
+        return call(() -> user.searchSchool(universtyName, proviceName, batch, property, index, type, rank, deviceNo, category, students));
     }
 
-    public UniversityDetailEntity getUniversityDetail(String a0, String a1) throws HttpException {
-        return call(() -> user.getUniversityDetail(a0, a1));
+    public UniversityDetailEntity getUniversityDetail(String universityCode, String name) throws HttpException {
+        return call(() -> user.getUniversityDetail(universityCode, name));
     }
 
-    public List<UniversityEnrollInfo> getUniversityEnrollInfo(String a0, String a1, String a2, String a3, String a4) throws HttpException {
-        return call(() -> user.getUniversityEnrollInfo(a0, a1, a2, a3, a4));
+    public List<UniversityEnrollInfo> getUniversityEnrollInfo(String yxdm, String yxmc, String index, String dy, String kslb) throws HttpException {
+        return call(() -> user.getUniversityEnrollInfo(yxdm, yxmc, index, dy, kslb));
     }
 
     /** Uploads a file (base64 in "file"); flag is UploadFileFlag's ordinal. Returns its URL. */
