@@ -321,8 +321,8 @@ public class NetInterfaceClient extends BaseInterface {
         return call(() -> ForumInterface.getForumTiezi(bigBk, flag, index, bigId, smallId, gzt, uid));
     }
 
-    public EzyForumDetail getForumTieziResponse(int a0, int a1) throws HttpException {
-        return call(() -> forum.getForumTieziResponse(a0, a1, -1));
+    public EzyForumDetail getForumTieziResponse(int tieziId, int sign) throws HttpException {
+        return call(() -> forum.getForumTieziResponse(tieziId, sign, -1));
     }
 
     public EzyForumDetail getForumTieziResponseByReply(int tieziId, int sign, int bigId) throws HttpException {
@@ -450,148 +450,148 @@ public class NetInterfaceClient extends BaseInterface {
     }
 
     /** Uploads a file (base64 in "file"); flag is UploadFileFlag's ordinal. Returns its URL. */
-    public String uploadFile(File a0, int a1) throws HttpException {
+    public String uploadFile(File file, int flag) throws HttpException {
         return call(() -> {
             HttpInput in = new HttpInput(-1, ServerHost.url("http://api.example/working/uploadFile"));
-            in.put("flag", a1);
-            in.put("name", a0.getName());
-            in.put("file", fileText(a0));
+            in.put("flag", flag);
+            in.put("name", file.getName());
+            in.put("file", fileText(file));
             HttpOutputPojo<ImageUrl> out = fromHttp(in, new TypeReference<HttpOutputPojo<ImageUrl>>() {});
             return out.getData().getUrl();
         });
     }
 
     /** As uploadFile; the whole file is sent at once, so the listener hears of no partial progress. */
-    public String uploadFileWithListener(File a0, int a1, UploadCallbacks.Listener a2) throws HttpException {
-        return uploadFile(a0, a1);
+    public String uploadFileWithListener(File file, int flag, UploadCallbacks.Listener listener) throws HttpException {
+        return uploadFile(file, flag);
     }
 
-    /** Sets the user's head image to an uploaded one (md5 of the file), for account a1 with password a2. */
-    public void modifyHeader(String a0, String a1, String a2) throws HttpException {
+    /** Sets the user's head image to an uploaded one (md5 of the file), for account userName with password pwd. */
+    public void modifyHeader(String headImageMd5, String userName, String pwd) throws HttpException {
         call(() -> {
             HttpInput in = new HttpInput(50006, ServerHost.url("http://api.example/working/modifyUser"));
-            in.put("name", a1);
-            in.put("pwd", a2);
-            in.put("tx", a0);
+            in.put("name", userName);
+            in.put("pwd", pwd);
+            in.put("tx", headImageMd5);
             fromHttp(in, new TypeReference<com.talletia.bestwill.datainterface.entity.HttpBase>() {});
             return null;
         });
     }
 
-    /** Uploads the image at path a0 for account a1 (password a2); a3 is UploadImageFlag's ordinal. */
-    public ImageUrl upLoadImage(String a0, String a1, String a2, int a3) throws HttpException {
+    /** Uploads the image at path for account userName (password pwd); flag is UploadImageFlag's ordinal. */
+    public ImageUrl upLoadImage(String path, String userName, String pwd, int flag) throws HttpException {
         return call(() -> {
             HttpInput in = new HttpInput(-1, ServerHost.url("http://api.example/working/uploadImage"));
-            in.put("name", a1);
-            in.put("pwd", a2);
-            in.put("flag", a3);
-            in.put("file", fileText(new File(a0)));
+            in.put("name", userName);
+            in.put("pwd", pwd);
+            in.put("flag", flag);
+            in.put("file", fileText(new File(path)));
             HttpOutputPojo<ImageUrl> out = fromHttp(in, new TypeReference<HttpOutputPojo<ImageUrl>>() {});
             return out.getData();
         });
     }
 
-    /** One post of the older forum with a page (a1) of its replies; a2 is the forum type. */
-    public ForumDetail queryForumPostResponse(int a0, int a1, String a2) throws HttpException {
+    /** One post of the older forum with a page (index) of its replies; type is the forum type. */
+    public ForumDetail queryForumPostResponse(int id, int index, String type) throws HttpException {
         return call(() -> {
             HttpInput in = new HttpInput(57007, ServerHost.url("http://www.forum-host.example/working/forum_listResponse"));
-            in.put("id", a0);
-            in.put("index", a1);
-            in.put("type", a2);
+            in.put("id", id);
+            in.put("index", index);
+            in.put("type", type);
             HttpOutputPojo<ForumDetail> out = fromHttp(in, new TypeReference<HttpOutputPojo<ForumDetail>>() {});
             return out.getData();
         });
     }
 
-    /** Feedback text a0 with contact a1; a2 is the device key, a3 whether it was sent on a network. */
-    public void feedBack(String a0, String a1, String a2, int a3) throws HttpException {
+    /** Feedback text content with contact tel; device is the device key, isNet whether it was sent on a network. */
+    public void feedBack(String content, String tel, String device, int isNet) throws HttpException {
         call(() -> {
             HttpInput in = new HttpInput(54021, ServerHost.url("http://api.example/working/feedback"));
-            in.put("content", a0);
-            in.put("tel", a1);
-            in.put("device", a2);
-            in.put("isnet", a3);
+            in.put("content", content);
+            in.put("tel", tel);
+            in.put("device", device);
+            in.put("isnet", isNet);
             fromHttp(in, new TypeReference<com.talletia.bestwill.datainterface.entity.HttpBase>() {});
             return null;
         });
     }
 
     /** The forum sections with the given ids. */
-    public List<EzyForum> getBigBankuai(JSONArray a0) throws HttpException {
+    public List<EzyForum> getBigBankuai(JSONArray sectionIds) throws HttpException {
         return call(() -> {
             List<Integer> ids = new ArrayList<>();
-            for (int i = 0; i < a0.length(); i++) {
-                ids.add(a0.getInt(i));
+            for (int i = 0; i < sectionIds.length(); i++) {
+                ids.add(sectionIds.getInt(i));
             }
             return ForumInterface.getForumTopic(ids);
         });
     }
 
-    /** getForumTiezi's query narrowed to posts whose title holds a7. */
-    public List<EzyForumTiezi> queryForumTieziByTitle(int a0, int a1, int a2, int a3, int a4, int a5, int a6, String a7) throws HttpException {
+    /** getForumTiezi's query narrowed to posts whose title holds the given title. */
+    public List<EzyForumTiezi> queryForumTieziByTitle(int bigBk, int flag, int index, int bigId, int smallId, int gzt, int uid, String title) throws HttpException {
         return call(() -> {
             HttpInput in = new HttpInput(57017, ServerHost.url("http://www.forum-host.example") + "/working/forum_new");
-            in.put("bigbk", a0);
-            in.put("flag", a1);
-            in.put("index", a2);
-            in.put("bigid", a3);
-            in.put("smallid", a4);
-            in.put("gzt", a5);
-            in.put("uid", a6);
-            in.put("title", a7);
+            in.put("bigbk", bigBk);
+            in.put("flag", flag);
+            in.put("index", index);
+            in.put("bigid", bigId);
+            in.put("smallid", smallId);
+            in.put("gzt", gzt);
+            in.put("uid", uid);
+            in.put("title", title);
             HttpOutputPojo<ForumInterface.ForumPost> out = fromHttp(in, new TypeReference<HttpOutputPojo<ForumInterface.ForumPost>>() {});
             return out.getData().mergeUser();
         });
     }
 
-    public List<Majors> getMajorList(String a0, MatchMeInEntity a1, String a2) throws HttpException {
+    public List<Majors> getMajorList(String major, MatchMeInEntity matchInput, String deviceNo) throws HttpException {
         return call(() -> {
             HttpInput<MatchMeInEntity> in = new HttpInput<>(55002, ServerHost.url("http://api.example/working/searchmajor"));
-            in.setData(a1);
-            in.put("major", a0);
-            in.put("device", a2);
+            in.setData(matchInput);
+            in.put("major", major);
+            in.put("device", deviceNo);
             HttpOutputList<Majors> out = fromHttp(in, new TypeReference<HttpOutputList<Majors>>() {});
             return out.getList();
         });
     }
 
-    public List<UniversityEnrollScore> getMajorEnrollScores(String a0, String a1, String a2, String a3, String a4, String a5, int a6) throws HttpException {
+    public List<UniversityEnrollScore> getMajorEnrollScores(String students, String category, String batch, String province, String byScore, String deviceNo, int score) throws HttpException {
         return call(() -> {
             HttpInput in = new HttpInput(55017, ServerHost.url("http://api.example/working/majorenroll"));
-            in.put("students", a0);
-            in.put("kl", a1);
-            in.put("pc", a2);
-            in.put("province", a3);
-            in.put("byscore", a4);
-            in.put("device", a5);
-            in.put("score", a6);
+            in.put("students", students);
+            in.put("kl", category);
+            in.put("pc", batch);
+            in.put("province", province);
+            in.put("byscore", byScore);
+            in.put("device", deviceNo);
+            in.put("score", score);
             HttpOutputList<UniversityEnrollScore> out = fromHttp(in, new TypeReference<HttpOutputList<UniversityEnrollScore>>() {});
             return out.getList();
         });
     }
 
-    public MajorInfoDetail getMajorDetail(String a0, String a1, String a2, MajorDetailRequest a3) throws HttpException {
+    public MajorInfoDetail getMajorDetail(String universityCode, String majorName, String deviceNo, MajorDetailRequest request) throws HttpException {
         return call(() -> {
             HttpInput<MajorDetailRequest> in = new HttpInput<>(51014, ServerHost.url("http://api.example/working/majorinfo"));
-            in.setData(a3);
-            in.put("yxdm", a0);
-            in.put("zymc", a1);
-            in.put("device", a2);
+            in.setData(request);
+            in.put("yxdm", universityCode);
+            in.put("zymc", majorName);
+            in.put("device", deviceNo);
             HttpOutputPojo<MajorInfoDetail> out = fromHttp(in, new TypeReference<HttpOutputPojo<MajorInfoDetail>>() {});
             return out.getData();
         });
     }
 
-    public List<EnrollLine> getEnrollLineList(String a0) throws HttpException {
+    public List<EnrollLine> getEnrollLineList(String province) throws HttpException {
         return call(() -> {
             HttpInput in = new HttpInput(55020, ServerHost.url("http://api.example/working/enrolllinesingal"));
-            in.put("pro", a0);
+            in.put("pro", province);
             HttpOutputList<EnrollLine> out = fromHttp(in, new TypeReference<HttpOutputList<EnrollLine>>() {});
             return out.getList();
         });
     }
 
-    public List<MajorsSearch> searchMajors(String a0, String a1, String a2, String a3, String a4, int a5) throws HttpException {
-        return call(() -> user.searchMajors(a0, a1, a2, a4, a5));
+    public List<MajorsSearch> searchMajors(String majorName, String spec, String acc, String students, String major, int index) throws HttpException {
+        return call(() -> user.searchMajors(majorName, spec, acc, major, index));
     }
 }
