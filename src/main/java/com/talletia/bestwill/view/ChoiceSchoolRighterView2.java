@@ -287,31 +287,31 @@ public class ChoiceSchoolRighterView2 extends ComViewGroup {
         }
         selectionList = new ArrayList<>();
         //标签
-        SchoolSelectionListData histority = new SchoolSelectionListData();
-        histority.setType(0);
-        histority.setTitleName("省份");
-        selectionList.add(histority);
+        SchoolSelectionListData provinceLabel = new SchoolSelectionListData();
+        provinceLabel.setType(0);
+        provinceLabel.setTitleName("省份");
+        selectionList.add(provinceLabel);
 
         //标签1
-        SchoolSelectionListData choiceHistory = new SchoolSelectionListData();
-        choiceHistory.setType(1);
-        ArrayList<SelectionData> datalist1 = new ArrayList<>();
+        SchoolSelectionListData choiceProvince = new SchoolSelectionListData();
+        choiceProvince.setType(1);
+        ArrayList<SelectionData> provinceList = new ArrayList<>();
         for (int i = 0; i < ComString.PROVINCE_LIST.length; i++) {
-            SelectionData category1 = new SelectionData();
-            category1.setText(ComString.PROVINCE_LIST[i]);
+            SelectionData province = new SelectionData();
+            province.setText(ComString.PROVINCE_LIST[i]);
             // Must equal the tag getSelectionItem checks, or selected provinces are not reported.
-            category1.setType("provicelist");
+            province.setType("provicelist");
             if (selectProvince != null && selectProvince.size() > 0) {
                 for (int j = 0; j < selectProvince.size(); j++) {
                     if (ComString.PROVINCE_LIST[i].equals(selectProvince.get(j))) {
-                        category1.setSelect(true);
+                        province.setSelect(true);
                     }
                 }
             }
-            datalist1.add(category1);
+            provinceList.add(province);
         }
-        choiceHistory.setSelectionDataList(datalist1);
-        selectionList.add(choiceHistory);
+        choiceProvince.setSelectionDataList(provinceList);
+        selectionList.add(choiceProvince);
 
         //显示默认数据
         adapter.setList(selectionList);

@@ -255,26 +255,26 @@ public class EnrollListRighterView extends ComViewGroup {
         }
         selectionList = new ArrayList<>();
         //标签
-        SchoolSelectionListData histority = new SchoolSelectionListData();
-        histority.setType(0);
-        histority.setTitleName("省份");
-        selectionList.add(histority);
+        SchoolSelectionListData provinceLabel = new SchoolSelectionListData();
+        provinceLabel.setType(0);
+        provinceLabel.setTitleName("省份");
+        selectionList.add(provinceLabel);
 
         //标签1
-        SchoolSelectionListData choiceHistory = new SchoolSelectionListData();
-        choiceHistory.setType(1);
-        ArrayList<SelectionData> datalist2 = new ArrayList<>();
+        SchoolSelectionListData choiceProvince = new SchoolSelectionListData();
+        choiceProvince.setType(1);
+        ArrayList<SelectionData> provinceList = new ArrayList<>();
         for (int i = 0; i < ComString.PROVINCE_LIST.length; i++) {
-            SelectionData category1 = new SelectionData();
-            category1.setText(ComString.PROVINCE_LIST[i]);
-            category1.setType("provicelist");
+            SelectionData province = new SelectionData();
+            province.setText(ComString.PROVINCE_LIST[i]);
+            province.setType("provicelist");
             if (ComString.PROVINCE_LIST[i].equals(selectedProvince)) {
-                category1.setSelect(true);
+                province.setSelect(true);
             }
-            datalist2.add(category1);
+            provinceList.add(province);
         }
-        choiceHistory.setSelectionDataList(datalist2);
-        selectionList.add(choiceHistory);
+        choiceProvince.setSelectionDataList(provinceList);
+        selectionList.add(choiceProvince);
         //显示默认数据
         adapter.setList(selectionList);
     }
