@@ -147,39 +147,39 @@ public class EnrollListRighterView extends ComViewGroup {
         choiceCategory.setType(1);
         ArrayList<SelectionData> categorylist = new ArrayList<>();
         for (int i = 0; i < ComString.subject.length; i++) {
-            SelectionData sk = new SelectionData();
-            sk.setText(ComString.subject[i]);
-            sk.setType("subject");
+            SelectionData subject = new SelectionData();
+            subject.setText(ComString.subject[i]);
+            subject.setType("subject");
             // The constant is the receiver of equals, so a null selectedSubject simply selects
             // nothing.
             if (ComString.subject[i].equals(selectedSubject)) {
-                sk.setSelect(true);
+                subject.setSelect(true);
             }
-            categorylist.add(sk);
+            categorylist.add(subject);
         }
         choiceCategory.setSelectionDataList(categorylist);
         selectionList.add(choiceCategory);
         //批次
-        SchoolSelectionListData sort = new SchoolSelectionListData();
-        sort.setType(0);
-        sort.setTitleName("批次");
-        selectionList.add(sort);
+        SchoolSelectionListData batchLabel = new SchoolSelectionListData();
+        batchLabel.setType(0);
+        batchLabel.setTitleName("批次");
+        selectionList.add(batchLabel);
 
-        SchoolSelectionListData choiceSort = new SchoolSelectionListData();
-        choiceSort.setType(1);
-        ArrayList<SelectionData> sortlist = new ArrayList<>();
+        SchoolSelectionListData choiceBatch = new SchoolSelectionListData();
+        choiceBatch.setType(1);
+        ArrayList<SelectionData> batchList = new ArrayList<>();
         for (int i = 0; i < ComString.batch.length; i++) {
-            SelectionData sk = new SelectionData();
-            sk.setText(ComString.batch[i]);
+            SelectionData batch = new SelectionData();
+            batch.setText(ComString.batch[i]);
             // Any tag other than "subject" is read as a batch on confirm.
-            sk.setType("batch");
+            batch.setType("batch");
             if (ComString.batch[i].equals(selectedBatch)) {
-                sk.setSelect(true);
+                batch.setSelect(true);
             }
-            sortlist.add(sk);
+            batchList.add(batch);
         }
-        choiceSort.setSelectionDataList(sortlist);
-        selectionList.add(choiceSort);
+        choiceBatch.setSelectionDataList(batchList);
+        selectionList.add(choiceBatch);
         //显示默认数据
         adapter.setList(selectionList);
     }
