@@ -108,9 +108,9 @@ public class BestWillService extends Service
                 // Missing extras come back as null and are passed on to SaveSelectHistoryTask
                 // unchanged.
                 String flag = intent.getStringExtra("flag");
-                Serializable args2 = intent.getSerializableExtra("data");
-                Serializable args3 = intent.getSerializableExtra("data2");
-                new Thread(new SaveSelectHistoryTask(flag, args2, args3)).start();
+                Serializable data = intent.getSerializableExtra("data");
+                Serializable itemFlags = intent.getSerializableExtra("data2");
+                new Thread(new SaveSelectHistoryTask(flag, data, itemFlags)).start();
             }
             else if (intent.getAction().equals("bestwill.version_download"))
             {
