@@ -291,10 +291,10 @@ public class UserInterface extends BaseInterface {
                     JSONArray temp_list =new JSONArray();
                     for(int j=0;j<willEntities.get(i).getL_major().size();j++){
                         JSONObject temp_item =new JSONObject();
-                        temp_item.put("name",((Majors) willEntities.get(i).getL_major().get(j)).getMajorName());
-                        temp_item.put("code",((Majors) willEntities.get(i).getL_major().get(j)).getMajorCode());
-                        temp_item.put("gl",((Majors) willEntities.get(i).getL_major().get(j)).getChance());
-                        temp_item.put("nbdm", ((Majors) willEntities.get(i).getL_major().get(j)).getInnerMajorCode());
+                        temp_item.put("name",willEntities.get(i).getL_major().get(j).getMajorName());
+                        temp_item.put("code",willEntities.get(i).getL_major().get(j).getMajorCode());
+                        temp_item.put("gl",willEntities.get(i).getL_major().get(j).getChance());
+                        temp_item.put("nbdm", willEntities.get(i).getL_major().get(j).getInnerMajorCode());
                         temp_list.put(temp_item);
                     }
                     temp.put("majorList",temp_list);
@@ -346,10 +346,10 @@ public class UserInterface extends BaseInterface {
                     JSONArray jsonArray2 = new JSONArray();
                     for (int j = 0; j < renewEntity.get(i).getL_major().size(); j++) {
                         JSONObject jsonObject2 = new JSONObject();
-                        jsonObject2.put("zymc", ((Majors) renewEntity.get(i).getL_major().get(j)).getMajorName());
-                        jsonObject2.put("zydm", ((Majors) renewEntity.get(i).getL_major().get(j)).getMajorCode());
-                        jsonObject2.put("gl", ((Majors) renewEntity.get(i).getL_major().get(j)).getChance());
-                        jsonObject2.put("nbdm", ((Majors) renewEntity.get(i).getL_major().get(j)).getInnerMajorCode());
+                        jsonObject2.put("zymc", renewEntity.get(i).getL_major().get(j).getMajorName());
+                        jsonObject2.put("zydm", renewEntity.get(i).getL_major().get(j).getMajorCode());
+                        jsonObject2.put("gl", renewEntity.get(i).getL_major().get(j).getChance());
+                        jsonObject2.put("nbdm", renewEntity.get(i).getL_major().get(j).getInnerMajorCode());
                         jsonArray2.put(jsonObject2);
 
                     }
