@@ -313,7 +313,7 @@ public class UserInterface extends BaseInterface {
      * 创建志愿表报告，返回报告地址<br/>
      * 分隔用的 seq 项不上传
      */
-    public String createWillFormReport(List<WillEntity> renewEntity, MatchMeInEntity matchMeInEntity, String deviceNo, String initCount, String flag)
+    public String createWillFormReport(List<WillEntity> renewEntity, MatchMeInEntity matchMeInEntity, String enrollType, String token, String flag)
             throws Exception {
         if (renewEntity == null)
             throw new HttpException(-1);
@@ -323,7 +323,7 @@ public class UserInterface extends BaseInterface {
         in.put("kl", matchMeInEntity.getCategory());
         if (matchMeInEntity.getL_city() != null && !matchMeInEntity.getL_city().equals(""))
             in.put("city", matchMeInEntity.getL_city());
-        in.put("pc", deviceNo);
+        in.put("pc", enrollType);
         if (matchMeInEntity.getL_major() != null && !matchMeInEntity.getL_major().equals(""))
             in.put("zymc", matchMeInEntity.getL_major());
         if (matchMeInEntity.getL_province() != null && !matchMeInEntity.getL_province().equals(""))

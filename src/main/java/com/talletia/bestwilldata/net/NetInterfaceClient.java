@@ -129,8 +129,8 @@ public class NetInterfaceClient extends BaseInterface {
         return call(() -> user.createWillFormRecommond(willEntities, matchInput, deviceNo));
     }
 
-    public String createWillFormReport(List<WillEntity> renewEntity, MatchMeInEntity matchMeInEntity, String deviceNo, String initCount, String flag) throws HttpException {
-        return call(() -> user.createWillFormReport(renewEntity, matchMeInEntity, deviceNo, initCount, flag));
+    public String createWillFormReport(List<WillEntity> renewEntity, MatchMeInEntity matchMeInEntity, String enrollType, String token, String flag) throws HttpException {
+        return call(() -> user.createWillFormReport(renewEntity, matchMeInEntity, enrollType, token, flag));
     }
 
     public List<WillForm> getWillForm(String deviceNO, String name) throws HttpException {
