@@ -179,16 +179,16 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
         teacherAdapter = new ExpertAdapter();
         // The teacher and question lists cannot scroll vertically themselves, so each shows all of
         // its rows.
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(),
+        LinearLayoutManager teacherLayoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;//禁止RecyclerView滑动
             }
         };
-        recyTeacher.setLayoutManager(linearLayoutManager2);
+        recyTeacher.setLayoutManager(teacherLayoutManager);
         recyTeacher.setAdapter(teacherAdapter);
-        LinearLayoutManager linearLayoutManager1 =
+        LinearLayoutManager questionLayoutManager =
                 new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
                     @Override
                     public boolean canScrollVertically() {
@@ -196,7 +196,7 @@ public class TeacherRecommendFragment extends BaseListFragment implements Questi
                     }
                 };
         questionAdapter = new QuestionAdapter();
-        recyQuestion.setLayoutManager(linearLayoutManager1);
+        recyQuestion.setLayoutManager(questionLayoutManager);
         recyQuestion.setAdapter(questionAdapter);
         // Only the recommendation strip scrolls, horizontally.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
