@@ -44,9 +44,9 @@ public class BestWillService extends Service
         // its own InitTask thread, so receiving it both ways runs InitTask twice.
         registerReceiver(initReceiver, filter);
         // 监听网络变化
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkReceiver, filter2);
+        IntentFilter networkFilter = new IntentFilter();
+        networkFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, networkFilter);
     }
 
     @Override
