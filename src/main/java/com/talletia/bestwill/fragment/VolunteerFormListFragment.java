@@ -243,13 +243,13 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
         }
         String category = achievement.getFirstCategory();
         String classType = achievement.getSecondCategory();
-        String category1;
+        String joinedCategory;
         // Example: first category "物理" and second "化学 生物" give "物理+化学+生物". Every space becomes
         // "+". A blank second category sends the first one alone.
         if (!StringUtils.isBlank(classType)) {
-            category1 = category + "+" + classType.replace(" ", "+");
+            joinedCategory = category + "+" + classType.replace(" ", "+");
         } else {
-            category1 = category;
+            joinedCategory = category;
         }
         WillFormInitRequest request = new WillFormInitRequest();
         request.setUserId(userId);
@@ -258,7 +258,7 @@ public class VolunteerFormListFragment extends BaseListFragment implements Volun
         request.setRanking(achievement.getRanking());
         request.setStudents(students);
         request.setEnrollType(achievement.getEnrollType());
-        request.setCategory(category1);
+        request.setCategory(joinedCategory);
         presenter.initWillForm(request);
     }
 
