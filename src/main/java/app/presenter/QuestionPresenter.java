@@ -56,12 +56,12 @@ public class QuestionPresenter {
         ApiClient.getInstance().createService(BestWillApi.class).getHollandQuestions().enqueue(cb);
     }
 
-    public void submitHollandAnswers(final String content, final String result, int userId, String token) {
+    public void submitHollandAnswers(final String content, final String result, int userId, String orderId) {
         HashMap<String, Object> params = new HashMap<>(3);
         params.put("content", content);
         params.put("result", result);
         params.put("userId", userId);
-        params.put("orderId", token);
+        params.put("orderId", orderId);
 
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
@@ -124,12 +124,12 @@ public class QuestionPresenter {
         ApiClient.getInstance().createService(BestWillApi.class).getMbtiQuestions().enqueue(cb);
     }
 
-    public void submitMbtiAnswers(final String content, final String result, int userId, String token) {
+    public void submitMbtiAnswers(final String content, final String result, int userId, String orderId) {
         HashMap<String, Object> params = new HashMap<>(3);
         params.put("content", content);
         params.put("result", result);
         params.put("userId", userId);
-        params.put("orderId", token);
+        params.put("orderId", orderId);
 
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
@@ -162,11 +162,11 @@ public class QuestionPresenter {
         ApiClient.getInstance().createService(BestWillApi.class).submitMbtiResult(params).enqueue(cb);
     }
 
-    public void submitEssay(final String content, int userId, String token) {
+    public void submitEssay(final String content, int userId, String orderId) {
         HashMap<String, Object> params = new HashMap<>(3);
         params.put("content", content);
         params.put("userId", userId);
-        params.put("orderId", token);
+        params.put("orderId", orderId);
 
         ResponseHandler<String> cb = new ResponseHandler<String>() {
             @Override
