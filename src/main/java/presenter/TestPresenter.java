@@ -31,8 +31,8 @@ public class TestPresenter {
         model.loadMbtiQuestions();
     }
 
-    public void submitResult(String str, int i, String str2) {
-        model.submitEssay(str, i, str2);
+    public void submitResult(String content, int userId, String orderId) {
+        model.submitEssay(content, userId, orderId);
     }
 
     public void loadHollandQuestions() {
@@ -43,20 +43,20 @@ public class TestPresenter {
      * updateAnswer and saveAnswer share one parameter shape but call separate model methods. Keep
      * the argument order when calling either one.
      */
-    public void updateAnswer(String str, String str2, int i, String str3) {
-        model.submitMbtiAnswers(str, str2, i, str3);
+    public void updateAnswer(String content, String result, int userId, String orderId) {
+        model.submitMbtiAnswers(content, result, userId, orderId);
     }
 
-    public void showCareerName(String str) {
-        view.showError(str);
+    public void showCareerName(String body) {
+        view.showError(body);
     }
 
-    public void showResultLabel(String str) {
-        view.showTip(str);
+    public void showResultLabel(String body) {
+        view.showTip(body);
     }
 
-    public void saveAnswer(String str, String str2, int i, String str3) {
-        model.submitHollandAnswers(str, str2, i, str3);
+    public void saveAnswer(String content, String result, int userId, String orderId) {
+        model.submitHollandAnswers(content, result, userId, orderId);
     }
 
     public void loadMultQuestions() {
@@ -66,16 +66,16 @@ public class TestPresenter {
     /**
      * The three strings go to the view in the order given.
      */
-    public void showMbtiScore(String str, String str2, String str3) {
-        view.saveAnswer(str, str2, str3);
+    public void showMbtiScore(String body, String content, String result) {
+        view.saveAnswer(body, content, result);
     }
 
-    public void showHollandScore(String str, String str2, String str3) {
-        view.saveTestResult(str, str2, str3);
+    public void showHollandScore(String body, String content, String result) {
+        view.saveTestResult(body, content, result);
     }
 
-    public void showPersonality(String str, String str2, String str3) {
-        view.saveScore(str, str2, str3);
+    public void showPersonality(String body, String content, String result) {
+        view.saveScore(body, content, result);
     }
 
     public void showMultQuestions(ArrayList<MultQuestion> questionList) {
@@ -90,7 +90,7 @@ public class TestPresenter {
         view.showMbtiQuestions(questions);
     }
 
-    public void showTypeDescription(String str) {
-        view.showTitle(str);
+    public void showTypeDescription(String body) {
+        view.showTitle(body);
     }
 }
