@@ -59,9 +59,9 @@ public class SchoolPresenter {
         });
     }
 
-    public void loadSchool(int category, String city, String district) {
+    public void loadSchool(int category, String province, String city) {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getSchoolScores("district", city, district).enqueue(new ResponseHandler<String>() {
+        api.getSchoolScores("district", province, city).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String errorMsg) {
@@ -81,9 +81,9 @@ public class SchoolPresenter {
         });
     }
 
-    public void loadSchoolByRegion(int region, String city){
+    public void loadSchoolByRegion(int category, String province){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getSchoolScoresByProvince("city", city).enqueue(new ResponseHandler<String>() {
+        api.getSchoolScoresByProvince("city", province).enqueue(new ResponseHandler<String>() {
 
             @Override
             public void handleFailure(String errorMsg) {
@@ -98,7 +98,7 @@ public class SchoolPresenter {
                 JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 Gson gson = new Gson();
                 CityBean provinceBeans = gson.fromJson(jsonObject, CityBean.class);
-                view.showSchoolList(provinceBeans.getData(), region);
+                view.showSchoolList(provinceBeans.getData(), category);
             }
         });
     }
