@@ -26,12 +26,12 @@ public class SchoolPresenter {
         model = new app.presenter.SchoolPresenter(this, context);
     }
 
-    public void loadSchool(int i) {
-        model.loadMidSchool(i);
+    public void loadSchool(int userId) {
+        model.loadMidSchool(userId);
     }
 
-    public void loadSchoolDetail(int i) {
-        model.loadOssConfig(i);
+    public void loadSchoolDetail(int type) {
+        model.loadOssConfig(type);
     }
 
     public void submitSchoolRequest(MidSchoolRequest midSchoolRequest) {
@@ -42,16 +42,16 @@ public class SchoolPresenter {
         model.queryWithParams(map);
     }
 
-    public void loadSchoolPage(int i, String str) {
-        model.loadSchoolByRegion(i, str);
+    public void loadSchoolPage(int category, String province) {
+        model.loadSchoolByRegion(category, province);
     }
 
-    public void loadSchoolByRegion(int i, String str, String str2) {
-        model.loadSchool(i, str, str2);
+    public void loadSchoolByRegion(int category, String province, String city) {
+        model.loadSchool(category, province, city);
     }
 
-    public void loadSchoolBySearch(int i, String str, String str2, String str3) {
-        model.loadSchools(i, str, str2, str3);
+    public void loadSchoolBySearch(int category, String province, String city, String district) {
+        model.loadSchools(category, province, city, district);
     }
 
     public void showLoading() {
@@ -62,8 +62,8 @@ public class SchoolPresenter {
         view.onSaveSuccess();
     }
 
-    public void showSchoolList(ArrayList<String> arrayList, int i) {
-        view.showSchoolNames(arrayList, i);
+    public void showSchoolList(ArrayList<String> schoolNames, int category) {
+        view.showSchoolNames(schoolNames, category);
     }
 
     public void showSchool(MidSchool school) {
