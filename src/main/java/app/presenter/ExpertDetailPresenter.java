@@ -77,7 +77,7 @@ public class ExpertDetailPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(Response<String> responsess) {
+                    public void handleSuccess(Response<String> response) {
                         view.showLoading();
                     }
                 });
@@ -129,7 +129,7 @@ public class ExpertDetailPresenter {
                     }
 
                     @Override
-                    public void handleSuccess(Response<String> responss) {
+                    public void handleSuccess(Response<String> response) {
                         view.onRefresh();
                     }
                 });

@@ -121,12 +121,12 @@ public class NewsCommentPresenter {
             }
 
             @Override
-            public void handleError(Response<String> answers) {
+            public void handleError(Response<String> response) {
 
             }
 
             @Override
-            public void handleSuccess(Response<String> answers) {
+            public void handleSuccess(Response<String> response) {
 
             }
         });

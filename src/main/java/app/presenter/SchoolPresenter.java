@@ -186,13 +186,13 @@ public class SchoolPresenter {
             }
 
             @Override
-            public void handleError(Response<String> answers) {
+            public void handleError(Response<String> response) {
 
             }
 
             @Override
-            public void handleSuccess(Response<String> answers) {
-                JsonObject jsonObject = new JsonParser().parse(answers.body()).getAsJsonObject();
+            public void handleSuccess(Response<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                 JsonElement jsonElement = jsonObject.get("data");
                 OssConfig ossConfig = new Gson().fromJson(jsonElement, OssConfig.class);
                 view.showOssConfig(ossConfig);
