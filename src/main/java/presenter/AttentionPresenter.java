@@ -21,11 +21,11 @@ public class AttentionPresenter {
     }
 
     /**
-     * Calls addMajorAttention with the last two arguments in reverse order, as (z, qqq, qq). On
-     * success the view is refreshed and a cancel-success toast is shown.
+     * Calls addMajorAttention with the last two arguments in reverse order, as (userId, majorName,
+     * level). On success the view is refreshed and a cancel-success toast is shown.
      */
-    public void cancelAttention(int z, String qq, String qqq) {
-        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(z, qqq, qq).enqueue(new ResponseHandler<String>() {
+    public void cancelAttention(int userId, String level, String majorName) {
+        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(userId, majorName, level).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 // The view is null-checked here, but the toast is shown either way.
@@ -51,8 +51,8 @@ public class AttentionPresenter {
     /**
      * The whole response object is mapped to AttentionData. Error and failure make no view call.
      */
-    public void loadAttention(int type, String universityId, String majorCode) {
-        ApiClient.getInstance().createService(BestWillApi.class).getMajorAttentionStatus(type, universityId, majorCode).enqueue(new ResponseHandler<String>() {
+    public void loadAttention(int userId, String majorName, String level) {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorAttentionStatus(userId, majorName, level).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 JsonElement jsonElement = new JsonParser().parse(response.body()).getAsJsonObject();
@@ -73,11 +73,11 @@ public class AttentionPresenter {
     }
 
     /**
-     * The last request argument is fixed at 100, and i is passed before it unchanged. Error and
+     * The last request argument is fixed at 100, and page is passed before it unchanged. Error and
      * failure make no view call.
      */
-    public void searchMajorUniversities(String s, String s2, String category, String s3, int i) {
-        ApiClient.getInstance().createService(BestWillApi.class).getMajorUniversitiesMore(s, s2, category, s3, i, 100).enqueue(new ResponseHandler<String>() {
+    public void searchMajorUniversities(String students, String category, String majorName, String enrollType, int page) {
+        ApiClient.getInstance().createService(BestWillApi.class).getMajorUniversitiesMore(students, category, majorName, enrollType, page, 100).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 JsonElement jsonElement = new JsonParser().parse(response.body()).getAsJsonObject();
@@ -98,10 +98,10 @@ public class AttentionPresenter {
     }
 
     /**
-     * As in cancelAttention, the arguments are sent in the order (z, qqq, s).
+     * As in cancelAttention, the arguments are sent in the order (userId, majorName, level).
      */
-    public void addAttention(int z, String s, String qqq) {
-        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(z, qqq, s).enqueue(new ResponseHandler<String>() {
+    public void addAttention(int userId, String level, String majorName) {
+        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(userId, majorName, level).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 // The view is null-checked, but the success toast is shown either way.

@@ -20,11 +20,11 @@ public class FavoritePresenter {
     }
 
     /**
-     * addMajorAttention receives universityId, majorCode, str, which is a different order from
+     * addMajorAttention receives userId, majorName, level, which is a different order from
      * this method's parameters.
      */
-    public void cancelCollect(int universityId, String str, String majorCode) {
-        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(universityId, majorCode, str).enqueue(new ResponseHandler<String>() {
+    public void cancelCollect(int userId, String level, String majorName) {
+        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(userId, majorName, level).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("取消失败");
@@ -51,8 +51,8 @@ public class FavoritePresenter {
     /**
      * Error and failure only toast. The view is touched on success alone.
      */
-    public void removeFavorite(int universityId, String majorCode) {
-        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(universityId, majorCode).enqueue(new ResponseHandler<String>() {
+    public void removeFavorite(int userId, String universityName) {
+        ApiClient.getInstance().createService(BestWillApi.class).deleteUniversityAttention(userId, universityName).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("取消失败");
@@ -75,11 +75,11 @@ public class FavoritePresenter {
     }
 
     /**
-     * postMajorAttention receives str2 before majorCode, the reverse of this method's parameter
+     * postMajorAttention receives majorName before level, the reverse of this method's parameter
      * order.
      */
-    public void addFavorite(int universityId, String majorCode, String str2) {
-        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(universityId, str2, majorCode).enqueue(new ResponseHandler<String>() {
+    public void addFavorite(int userId, String level, String majorName) {
+        ApiClient.getInstance().createService(BestWillApi.class).postMajorAttention(userId, majorName, level).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("添加失败");
@@ -103,11 +103,11 @@ public class FavoritePresenter {
     }
 
     /**
-     * id and s go to addUniversityAttention unchanged. The view is notified only on success and
+     * userId and universityName go to addUniversityAttention unchanged. The view is notified only on success and
      * only when it is not null.
      */
-    public void addRecord(int id, String s) {
-        ApiClient.getInstance().createService(BestWillApi.class).addUniversityAttention(id, s).enqueue(new ResponseHandler<String>() {
+    public void addRecord(int userId, String universityName) {
+        ApiClient.getInstance().createService(BestWillApi.class).addUniversityAttention(userId, universityName).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("添加失败");
