@@ -21,11 +21,11 @@ public class AttentionPresenter {
     }
 
     /**
-     * Calls addMajorAttention with the last two arguments in reverse order, as (userId, majorName,
-     * level). On success the view is refreshed and a cancel-success toast is shown.
+     * Calls removeMajorAttention with the last two arguments in reverse order, as (userId,
+     * majorName, level). On success the view is refreshed and a cancel-success toast is shown.
      */
     public void cancelAttention(int userId, String level, String majorName) {
-        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(userId, majorName, level).enqueue(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).removeMajorAttention(userId, majorName, level).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 // The view is null-checked here, but the toast is shown either way.

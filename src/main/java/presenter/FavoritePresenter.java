@@ -20,11 +20,11 @@ public class FavoritePresenter {
     }
 
     /**
-     * addMajorAttention receives userId, majorName, level, which is a different order from
+     * removeMajorAttention receives userId, majorName, level, which is a different order from
      * this method's parameters.
      */
     public void cancelCollect(int userId, String level, String majorName) {
-        ApiClient.getInstance().createService(BestWillApi.class).addMajorAttention(userId, majorName, level).enqueue(new ResponseHandler<String>() {
+        ApiClient.getInstance().createService(BestWillApi.class).removeMajorAttention(userId, majorName, level).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> httpResponse) {
                 ToastUtils.showShortToast("取消失败");

@@ -120,16 +120,13 @@ public interface BestWillApi {
     Call<String> getExpertService(@Query("expertId") int expertId);
 
     /**
-     * The annotation is written as DELETE because the simple name Call already belongs to the
-     * imported Call, the type every method here returns. Java cannot import two types with the
-     * same simple name, so this one has to be spelled with its package. Removing the prefix would
-     * make it resolve to Call instead. Three methods use the path "attention/major" with the
-     * same three query names in the same order: this one, postMajorAttention (POST) and
-     * deleteMajorAttention (DELETE). Change a query name in all three together, or a major that
-     * was added can no longer be found by the delete call.
+     * Three methods use the path "attention/major" with the same three query names in the same
+     * order: this one, postMajorAttention (POST) and deleteMajorAttention (DELETE). Change a query
+     * name in all three together, or a major that was added can no longer be found by the delete
+     * call.
      */
     @DELETE("attention/major")
-    Call<String> addMajorAttention(@Query("userId") int userId,
+    Call<String> removeMajorAttention(@Query("userId") int userId,
                                          @Query("majorName") String majorName,
                                          @Query("level") String level);
 
