@@ -217,9 +217,9 @@ public class LoginPresenter {
 
     public void togglePasswordVisibility(EditText password, ImageButton showPwd) {
         int inputType = password.getInputType();
-        if (inputType == 144) {
+        if (inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-        } else if (inputType == 129) {
+        } else if (inputType == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
             password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         password.setSelection(password.getText().length());

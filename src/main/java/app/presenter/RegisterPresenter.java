@@ -2,6 +2,7 @@ package app.presenter;
 
 import android.app.Activity;
 import android.os.Build;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
@@ -53,10 +54,10 @@ public class RegisterPresenter {
 
     public void togglePasswordVisibility(EditText etPassword, ImageButton ibtnEye) {
         int start = etPassword.getInputType();
-        if (start == 144) {
-            etPassword.setInputType(129);
-        } else if (start == 129) {
-            etPassword.setInputType(144);
+        if (start == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        } else if (start == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
+            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
         etPassword.setSelection(etPassword.getText().length());

@@ -2,6 +2,7 @@ package app.presenter;
 
 import android.app.Activity;
 import android.os.Build;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -42,10 +43,10 @@ public class RegisterPresenter2 {
 
     public void togglePasswordVisibility(EditText password, ImageButton toggle_show_pws){
         int inputType = password.getInputType();
-        if (inputType == 144) {  //现在显示密码, 切换为隐藏
-            password.setInputType(129);
-        } else if (inputType == 129) {
-            password.setInputType(144);
+        if (inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {  //现在显示密码, 切换为隐藏
+            password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        } else if (inputType == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
+            password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         int length = password.getText().length();
         password.setSelection(length);  //切换之后, 光标移到末尾
