@@ -53,10 +53,10 @@ public class RegisterPresenter {
     }
 
     public void togglePasswordVisibility(EditText etPassword, ImageButton ibtnEye) {
-        int start = etPassword.getInputType();
-        if (start == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        int inputType = etPassword.getInputType();
+        if (inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-        } else if (start == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
+        } else if (inputType == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
             etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
