@@ -15,7 +15,7 @@ public class HeadsUpManager {
 
     private HeadsUpManager(Context context) {
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(HeadsUp.CHANNEL_ID, "HeadsUp",
                     NotificationManager.IMPORTANCE_HIGH));
         }
