@@ -79,7 +79,7 @@ public interface BestWillApi {
     Call<String> getThurberMajors(@Query("university") String university,
                                         @Query("thurber") String thurber,
                                         @Query("subject") String subject,
-                                        @Query("page") int n,
+                                        @Query("page") int page,
                                         @Query("pageSize") int pageSize);
 
     /**
@@ -95,7 +95,7 @@ public interface BestWillApi {
      * 查询推荐的专家列表
      */
     @GET("expertInfo/expert/recommend/list")
-    Call<String> getRecommendedExperts(@Query("province") String s);
+    Call<String> getRecommendedExperts(@Query("province") String province);
 
     /**
      * 一分一段
@@ -285,7 +285,7 @@ public interface BestWillApi {
      */
     @GET("universitys/v2")
     Call<String>
-    getUniversityList(@Query("page") int p, @Query("universityName") String universityName);
+    getUniversityList(@Query("page") int page, @Query("universityName") String universityName);
 
     /**
      * 更新用户密码
@@ -448,7 +448,7 @@ public interface BestWillApi {
      * 查询用户关注的大学
      */
     @GET("attention/universitys")
-    Call<String> getAttentionUniversities(@Query("userId") int userId, @Query("page") int p);
+    Call<String> getAttentionUniversities(@Query("userId") int userId, @Query("page") int page);
 
     /**
      * 查询用户是否关注此大学
@@ -501,7 +501,7 @@ public interface BestWillApi {
      * 按照最新发布时间排序查询新闻
      */
     @GET("news/released/v2")
-    Call<String> getReleasedNews(@Query("page") int p, @Query("province") String province, @Query("bigType") String bigType);
+    Call<String> getReleasedNews(@Query("page") int page, @Query("province") String province, @Query("bigType") String bigType);
 
     /**
      * 获取专家服务邀请人信息
@@ -850,7 +850,7 @@ public interface BestWillApi {
      */
     @GET("university/question")
     Call<String>
-    getUniversityQuestions(@Query("universityName") String universityName, @Query("page") int p);
+    getUniversityQuestions(@Query("universityName") String universityName, @Query("page") int page);
 
     /**
      * 查询配置消息
@@ -903,13 +903,13 @@ public interface BestWillApi {
      * 专家列表分页查询
      */
     @GET("expertInfo/expert/list")
-    Call<String> getExpertList(@Query("province") String s, @Query("page") int page, @Query("pageSize") int pageSize);
+    Call<String> getExpertList(@Query("province") String province, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 查询邀请完成的学生数据
      */
     @GET("expertInfo/invite/students/")
-    Call<String> getInviteStudents(@Query("userId") int userId, @Query("page") int p);
+    Call<String> getInviteStudents(@Query("userId") int userId, @Query("page") int page);
 
     /**
      * VIP绑定
@@ -957,7 +957,7 @@ public interface BestWillApi {
                         @Query("level") String level,
                         @Query("subject") String subject,
                         @Query("majorType") String majorType,
-                        @Query("page") int p,
+                        @Query("page") int page,
                         @Query("pageSize") int pageSize);
 
     /**
@@ -1011,7 +1011,7 @@ public interface BestWillApi {
                                     @Query("category") String category,
                                     @Query("majorName") String majorName,
                                     @Query("enrollType") String enrollType,
-                                    @Query("page") int p,
+                                    @Query("page") int page,
                                     @Query("pageSize") int pageSize);
 
     /**
@@ -1658,7 +1658,7 @@ public interface BestWillApi {
      * 查询广告
      */
     @GET("ad/start")
-    Call<String> getAdStartWithId(@Query("students") String s, @Query("adsId") int adsId);
+    Call<String> getAdStartWithId(@Query("students") String students, @Query("adsId") int adsId);
 
     /**
      * 提交智能推荐结果
