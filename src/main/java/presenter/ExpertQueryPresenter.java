@@ -100,8 +100,8 @@ public class ExpertQueryPresenter {
     /**
      * As in searchExperts, nothing reaches the view unless the call succeeds.
      */
-    public void loadRecommendations(String s) {
-        ApiClient.getInstance().createService(BestWillApi.class).getRecommendedExperts(s).enqueue(new ResponseHandler<String>() {
+    public void loadRecommendations(String province) {
+        ApiClient.getInstance().createService(BestWillApi.class).getRecommendedExperts(province).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> httpResponse) {
             }

@@ -22,7 +22,7 @@ public class ListPresenter2 {
         view.showKeywords(list);
     }
 
-    public void search(String str) {
-        model.loadCities(str);
+    public void search(String province) {
+        model.loadCities(province);
     }
 }

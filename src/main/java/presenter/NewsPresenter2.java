@@ -22,8 +22,8 @@ public class NewsPresenter2 {
         this.model = new NewsHotPresenter2(ctx, this);
     }
 
-    public void requestNews(int i, String s, String s2) {
-        model.loadHotNews(i, s, s2);
+    public void requestNews(int page, String province, String bigType) {
+        model.loadHotNews(page, province, bigType);
     }
 
     /**
@@ -45,7 +45,7 @@ public class NewsPresenter2 {
         view.appendHotNews(data);
     }
 
-    public void requestHotNews(int i, String s, String s2) {
-        model.loadLatestNews(i, s, s2);
+    public void requestHotNews(int page, String province, String bigType) {
+        model.loadLatestNews(page, province, bigType);
     }
 }

@@ -21,15 +21,15 @@ public class OrderPresenter {
         this.model = new app.presenter.OrderPresenter(this, ctx);
     }
 
-    public void requestOrders(int i) {
-        model.loadOrders(i);
+    public void requestOrders(int expertId) {
+        model.loadOrders(expertId);
     }
 
     /**
-     * This calls loadUserOrders on the model with i.
+     * This calls loadUserOrders on the model with userId.
      */
-    public void requestOrderDetail(int i) {
-        model.loadUserOrders(i);
+    public void requestOrderDetail(int userId) {
+        model.loadUserOrders(userId);
     }
 
     public void hideOrders() {

@@ -57,8 +57,8 @@ public class WillFormPresenter2 {
     /**
      * The whole parsed response is mapped to DefaultAchievementData for the view.
      */
-    public void loadWillFormDetail(int id, String str) {
-        ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreChoose(id, str).enqueue(new ResponseHandler<String>() {
+    public void loadWillFormDetail(int userId, String students) {
+        ApiClient.getInstance().createService(BestWillApi.class).getStudentScoreChoose(userId, students).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();

@@ -34,10 +34,10 @@ public class WillFormPresenter3 {
     }
 
     /**
-     * s is passed to loadNews on the model unchanged.
+     * provinceId is passed to loadNews on the model unchanged.
      */
-    public void loadWill(String s) {
-        model.loadNews(s);
+    public void loadWill(String provinceId) {
+        model.loadNews(provinceId);
     }
 
     public void submitReport(ReportRequest reportRequest) {

@@ -24,9 +24,9 @@ public class NewsHotPresenter2 {
         this.view = view;
     }
 
-    public void loadHotNews(int newsType,String institutionCodes, String key){
+    public void loadHotNews(int page,String province, String bigType){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getReleasedNews(newsType, institutionCodes, key).enqueue(new ResponseHandler<String>() {
+        api.getReleasedNews(page, province, bigType).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.hideNews();
@@ -59,9 +59,9 @@ public class NewsHotPresenter2 {
         });
     }
 
-    public void loadLatestNews(int newsType,String key,String value){
+    public void loadLatestNews(int page,String province,String bigType){
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
-        api.getReleasedNews(newsType, key, value).enqueue(new ResponseHandler<String>() {
+        api.getReleasedNews(page, province, bigType).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleFailure(String errorMsg) {
                 view.hideNews();

@@ -28,12 +28,12 @@ public class OrderPresenter {
     }
 
     /**
-     * arg is passed unchanged to getExpertOrders. loadUserOrders mirrors this with
+     * expertId is passed unchanged to getExpertOrders. loadUserOrders mirrors this with
      * getExpertOrdersByUser. Both share hideOrders for error and failure but report results
      * through separate show methods.
      */
-    public void loadOrders(int arg) {
-        ApiClient.getInstance().createService(BestWillApi.class).getExpertOrders(arg).enqueue(new ResponseHandler<String>() {
+    public void loadOrders(int expertId) {
+        ApiClient.getInstance().createService(BestWillApi.class).getExpertOrders(expertId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> response) {
                 view.hideOrders();
@@ -62,8 +62,8 @@ public class OrderPresenter {
 
         });
     }
-    public void loadUserOrders(int arg) {
-        ApiClient.getInstance().createService(BestWillApi.class).getExpertOrdersByUser(arg).enqueue(new ResponseHandler<String>() {
+    public void loadUserOrders(int userId) {
+        ApiClient.getInstance().createService(BestWillApi.class).getExpertOrdersByUser(userId).enqueue(new ResponseHandler<String>() {
             @Override
             public void handleError(Response<String> response) {
                 view.hideOrders();
