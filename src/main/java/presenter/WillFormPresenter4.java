@@ -62,10 +62,10 @@ public class WillFormPresenter4 implements WillFormView {
         model.loadWillFormBases(id,pmc,list);
     }
     /**
-     * pmc and list2 reach the view in the same call as the bases.
+     * pmc and configForms reach the view in the same call as the bases.
      */
-    public void showWillFormBases(ArrayList<WillFormBase> list,int pmc,ArrayList<ConfigWillForm> list2){
-        view.showWillFormList(list,pmc,list2);
+    public void showWillFormBases(ArrayList<WillFormBase> list,int pmc,ArrayList<ConfigWillForm> configForms){
+        view.showWillFormList(list,pmc,configForms);
     }
     public void showFormError(){
         view.showCancel();

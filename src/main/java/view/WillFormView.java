@@ -51,7 +51,7 @@ public interface WillFormView {
     default void showFormError() {
     }
 
-    default void showWillFormBases(ArrayList<WillFormBase> list, int pmc, ArrayList<ConfigWillForm> list2) {
+    default void showWillFormBases(ArrayList<WillFormBase> list, int pmc, ArrayList<ConfigWillForm> configForms) {
     }
 
     default void showChongWenBaoResult(List<ChongWenBao> bao, boolean valid) {
