@@ -20,14 +20,14 @@ public class SearchPresenter {
      * An invalid phone stops the login, and the password is checked only when isAdmin is true. A
      * failed check returns without any view call in this class.
      */
-    public void searchWithFilters(String phoneString, String pwdString, String telLoginString, int i, String isAutoLoginString, int loginType, String deviceIdString, boolean isAdmin) {
+    public void searchWithFilters(String phoneString, String pwdString, String telLoginString, int userId, String isAutoLoginString, int loginType, String deviceIdString, boolean isAdmin) {
         if (!model.isCellphoneValid(phoneString)) {
             return;
         }
         if (isAdmin && !model.isPasswordValid(pwdString)) {
             return;
         }
-        model.loginByCellphone(phoneString, pwdString, telLoginString, i, isAutoLoginString, loginType, deviceIdString, isAdmin);
+        model.loginByCellphone(phoneString, pwdString, telLoginString, userId, isAutoLoginString, loginType, deviceIdString, isAdmin);
     }
 
     public void showLogin(Login loginData, String deviceId,String loginType) {
