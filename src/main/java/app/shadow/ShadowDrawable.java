@@ -80,7 +80,7 @@ public class ShadowDrawable extends Drawable {
         int shadowRadius = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shadowRadius, ResUtils.getDimensionPixelSize(R.dimen.default_sd_shadow_radius));
         int shadowColor = ta.getColor(R.styleable.ShadowDrawable_sd_shadowColor, Builder.DEFAULT_SHADOW_COLOR);
         int type = ta.getInt(R.styleable.ShadowDrawable_sd_shapeType, 0);
-        int qr = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shapeRadius, ResUtils.getDimensionPixelSize(R.dimen.default_sd_shape_radius));
+        int shapeRadius = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_shapeRadius, ResUtils.getDimensionPixelSize(R.dimen.default_sd_shape_radius));
         int dx = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_offsetX, 0);
         int dy = ta.getDimensionPixelSize(R.styleable.ShadowDrawable_sd_offsetY, 0);
         int color = ta.getColor(R.styleable.ShadowDrawable_sd_bgColor, ResUtils.getColor(R.color.xui_config_color_white));
@@ -90,7 +90,7 @@ public class ShadowDrawable extends Drawable {
         ta.recycle();
         Builder builder = new Builder()
                 .shapeType(type)
-                .shapeRadius(qr)
+                .shapeRadius(shapeRadius)
                 .shadowColor(shadowColor)
                 .shadowRadius(shadowRadius)
                 .offsetX(dx)
