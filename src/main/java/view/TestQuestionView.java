@@ -10,7 +10,7 @@ public interface TestQuestionView {
     /**
      * All three parameters are Strings, so swapped arguments still compile.
      */
-    void saveAnswer(String userId, String testId, String answers);
+    void saveAnswer(String body, String content, String result);
 
     void showHollandQuestions(ArrayList<HollandQuestion> hollandQuestionsList);
 
@@ -18,7 +18,7 @@ public interface TestQuestionView {
 
     void showMultQuestions(ArrayList<MultQuestion> multQuestions);
 
-    void saveTestResult(String userId, String testId, String result);
+    void saveTestResult(String body, String content, String result);
 
     /**
      * Shared with TestResultView, ExpertSelectView and MajorEnrollView.
@@ -29,7 +29,7 @@ public interface TestQuestionView {
      * Same signature as ExpertSelectView.saveScore(id, total, rank), so in a class implementing
      * both, one method receives both argument meanings.
      */
-    void saveScore(String userId, String testId, String score);
+    void saveScore(String body, String content, String result);
 
     void hideLoading();
 
