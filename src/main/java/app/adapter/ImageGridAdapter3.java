@@ -87,7 +87,7 @@ public class ImageGridAdapter3 extends RecyclerView.Adapter{
             });
         }else{
             final PhotoViewHolder photoViewHolder=(PhotoViewHolder)holder;
-            // The decoded bitmap arrives in d() and is set on this holder's photo view.
+            // The decoded bitmap arrives in onResourceReady() and is set on this holder's photo view.
             // DiskCacheStrategy.ALL keeps it in the disk cache.
             Glide.with(activity).asBitmap()
                     .load(photoPaths.get(position))

@@ -25,7 +25,7 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
     // 页面数量
     @Override
     public int getCount() {
-        // A null or empty list gives zero pages, so positions passed to v() run from 0 to size -
+        // A null or empty list gives zero pages, so positions passed to getItem() run from 0 to size -
         // 1.
         return (fragments != null && fragments.size() != 0) ? fragments.size() : 0;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the old Umeng analytics settings (com.umeng.analytics.AnalyticsConfig, shrunk in the
-// old screens as com.e.a.a_2). Nothing is sent, so the setting has no effect.
+// Stand-in for the old Umeng analytics settings (com.umeng.analytics.AnalyticsConfig). Nothing is
+// sent, so the setting has no effect.
 package com.umeng.analytics;
 
 public class AnalyticsConfig {

@@ -1,6 +1,5 @@
 // Stand-in for the Umeng analytics agent (com.umeng.analytics.MobclickAgent), for both the current
-// API and the older one the old screens call (shrunk there as com.e.a.b_2 / com.e.a.b /
-// com.umeng.a.c_2, and aliased as com.analytics.* / com.stats.* / com.statistics.* agents).
+// API and the older one the old screens call.
 // Records nothing and sends nothing: every call is a no-op.
 package com.umeng.analytics;
 
@@ -24,7 +23,7 @@ public class MobclickAgent {
 
     public static void onKillProcess(Context context) { }
 
-    // Old API setup calls (WelcomeActivity); which flag each shrunk name set is inferred.
+    // Old API setup calls (WelcomeActivity).
     public static void updateOnlineConfig(Context context) { }
 
     public static void openActivityDurationTrack(boolean enabled) { }

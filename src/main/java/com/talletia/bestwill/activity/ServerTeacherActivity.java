@@ -321,8 +321,8 @@ public class ServerTeacherActivity extends BaseActivity implements ExpertDetailV
                     intent.setClass(ServerTeacherActivity.this, HomeActivity.class);
                     startActivity(intent);
                     // The finish event and finish() run 300 ms after HomeActivity is started, not
-                    // at once. The Runnable is bound to this click listener, so finishWithEvent() runs from the
-                    // listener.
+                    // at once. The Runnable is bound to this click listener, so finishWithEvent()
+                    // runs from the listener.
                     new Handler().postDelayed(this::finishWithEvent, 300);
                 }
             }

@@ -287,8 +287,8 @@ public abstract class NewBaseActivity extends AppCompatActivity {
         prefs = new SpUtils(this);
         studentsOrigin = new SpUtils(this.getBaseContext()).getString("STUDENTS_ORIGIN", "广东");
         userId = new SpUtils(this.getBaseContext()).getInt("USER_ID");
-        // p runs only when j(this) is false, and onDestroy calls r only when it is true, so the
-        // two calls stay paired over the activity's life.
+        // register runs only when isRegistered(this) is false, and onDestroy calls unregister only
+        // when it is true, so the two calls stay paired over the activity's life.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
