@@ -101,7 +101,7 @@ public class MyDataActivity extends TitleBaseActivity
                     // The camera writes the image to the picker's photo file through EXTRA_OUTPUT.
                     // That is why case 1101 in onActivityResult reads the path from photoPicker
                     // and not from the result intent.
-                    Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(photoPicker.getPhotoFile()));
                     startActivityForResult(getImageByCamera, 1101);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -85,14 +86,14 @@ public class SuccessExampleActivity
       case 1102: 
         Intent album = new Intent();
         album.setType("image/*");
-        album.setAction("android.intent.action.GET_CONTENT");
+        album.setAction(Intent.ACTION_GET_CONTENT);
         SuccessExampleActivity.this.startActivityForResult(album, 1102);
         break;
       case 1101: 
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes the photo to the picker's file, whose path is later handed to the crop
         // screen for request 1101.
-        intent.putExtra("output", Uri.fromFile(SuccessExampleActivity.this.imagePicker.getImageFile()));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(SuccessExampleActivity.this.imagePicker.getImageFile()));
         SuccessExampleActivity.this.startActivityForResult(intent, 1101);
       }
       SuccessExampleActivity.this.loadingDialog.dismiss();

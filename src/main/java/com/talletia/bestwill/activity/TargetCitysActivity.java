@@ -1,5 +1,6 @@
 package com.talletia.bestwill.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -272,7 +273,7 @@ public class TargetCitysActivity
   
   private void initViews()
   {
-    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    this.inputMethodManager = ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE));
     setTitleText(getString(R.string.target_area));
     showBackButton();
     this.clearView = getBackButton();

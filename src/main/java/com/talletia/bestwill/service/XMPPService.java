@@ -1135,7 +1135,7 @@ public class XMPPService extends Service implements MessageSender {
 		{
 			StringBuilder builder = new StringBuilder();
 			builder.append(Build.MODEL);
-			builder.append(((TelephonyManager)context.getSystemService("phone")).getDeviceId());
+			builder.append(((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
 			hash = Md5Utils.md5(builder.toString());
 			return hash;
 		}

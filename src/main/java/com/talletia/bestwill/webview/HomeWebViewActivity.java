@@ -100,8 +100,8 @@ public class HomeWebViewActivity extends NewBaseActivity implements JsInteractio
     }
 
     public final void openImageChooser() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         startActivityForResult(Intent.createChooser(intent, "Image Chooser"), this.fileChooserRequestCode);
     }
