@@ -591,7 +591,7 @@ public class NetInterfaceClient extends BaseInterface {
         });
     }
 
-    public List<MajorsSearch> searchMajors(String majorName, String spec, String acc, String students, String major, int index) throws HttpException {
+    public List<MajorsSearch> searchMajors(String majorName, String spec, String acc, String major, String students, int index) throws HttpException {
         return call(() -> user.searchMajors(majorName, spec, acc, major, index));
     }
 }
