@@ -247,8 +247,8 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
     }
 
     @Override
-    public void onScoreYear(StudentScoreYear y) {
-        this.scoreYear=y;
+    public void onScoreYear(StudentScoreYear scoreYear) {
+        this.scoreYear=scoreYear;
     }
 
     @Override

@@ -429,13 +429,13 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
         // i, and districtsByProvince.get(i).get(j) holds its districts. onOptionsSelect indexes
         // them together, so they must stay aligned. Nothing is cleared first, so a second call
         // would duplicate every entry.
-        List<String> p = DataCenter.CandidateRules.getProvinceNames();
+        List<String> provinceNames = DataCenter.CandidateRules.getProvinceNames();
 
         // Each pass creates new cityNames and districtsByCity lists, so provinces do not share
         // them. Inside the loop, the local Province named province shadows the field.
-        for (int i = 0; i < p.size(); i++) {
+        for (int i = 0; i < provinceNames.size(); i++) {
             //遍历省集合，把省下面的城市集合添加到所有的城市集合里面去
-            String provinceName = p.get(i);
+            String provinceName = provinceNames.get(i);
             //new一个省类Province()
             Province province = new Province();
             //把省的名字添加到Province类中
@@ -448,7 +448,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
             //new一个辖区县级市所用的集合，作为每个省的子集合，集合里面是每个城市的辖区县级市
             districtsByCity = new ArrayList<>();
             //获取每个省的城市集合
-            List<String> cities = DtoInterface.getCityList(p.get(i));
+            List<String> cities = DtoInterface.getCityList(provinceNames.get(i));
             for (int j = 0; j < cities.size(); j++) {
                 //取出每个省下面的城市名字，添加到城市名字的集合中
                 String cityName = cities.get(j);
@@ -457,7 +457,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
                 //new一个用来装每个城市的辖区县级市名字的集合
                 districtNames = new ArrayList<>();
                 //获取城市下面的辖区县级市
-                List<String> areaList = DtoInterface.getDistrictList(p.get(i), cities.get(j));
+                List<String> areaList = DtoInterface.getDistrictList(provinceNames.get(i), cities.get(j));
                 //遍历辖区县级市的name，添加到集合中
                 for (int k = 0; k < areaList.size(); k++) {
                     //地域名字
@@ -524,19 +524,19 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
         if (city.contains("市")) {
             city = city.replace("市", "");
         }
-        List<String> l = DtoInterface.getMidSchoolList(province, city, district);
-        if (l == null || l.size() == 0) {
+        List<String> schoolNames = DtoInterface.getMidSchoolList(province, city, district);
+        if (schoolNames == null || schoolNames.size() == 0) {
             school = "";
             schoolText.setText("");
         } else {
-            school = l.get(0);
-            schoolText.setText(l.get(0));
+            school = schoolNames.get(0);
+            schoolText.setText(schoolNames.get(0));
         }
         // Cleared and refilled in place rather than reassigned, so schools stays the same list
         // object passed to schoolPicker.setPicker.
         schools.clear();
-        if (l != null) {
-            schools.addAll(l);
+        if (schoolNames != null) {
+            schools.addAll(schoolNames);
         }
     }
 

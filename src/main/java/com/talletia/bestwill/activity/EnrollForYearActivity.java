@@ -211,9 +211,9 @@ public class EnrollForYearActivity extends UINoBoringTitleActivity {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(EnrollForYearActivity.this, "SchoolEnrollActivity_search");
-                Intent x = new Intent(EnrollForYearActivity.this, SingalTargetSchoolsActivity.class);
+                Intent intent = new Intent(EnrollForYearActivity.this, SingalTargetSchoolsActivity.class);
                 // Request code 20004 is matched in onActivityResult.
-                startActivityForResult(x, 20004);
+                startActivityForResult(intent, 20004);
             }
         });
     }
