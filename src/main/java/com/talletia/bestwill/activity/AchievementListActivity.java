@@ -429,13 +429,13 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
         if(gaokao!=null){
             for(int i=0;i<gaokao.size();i++){
                 if(gaokao.get(i).getIsChoose()==1){
-                    StudentScoreListData d = gaokao.get(i);
-                    defaultAchievement.setYear(d.getYear());
-                    defaultAchievement.setScore(d.getScore());
-                    defaultAchievement.setRanking(d.getProvinceRanking());
-                    defaultAchievement.setFirstCategory(d.getFirstCategory());
-                    defaultAchievement.setSecondCategory(d.getSecondCategory());
-                    defaultAchievement.setEnrollType(d.getEnrollType());
+                    StudentScoreListData chosenScore = gaokao.get(i);
+                    defaultAchievement.setYear(chosenScore.getYear());
+                    defaultAchievement.setScore(chosenScore.getScore());
+                    defaultAchievement.setRanking(chosenScore.getProvinceRanking());
+                    defaultAchievement.setFirstCategory(chosenScore.getFirstCategory());
+                    defaultAchievement.setSecondCategory(chosenScore.getSecondCategory());
+                    defaultAchievement.setEnrollType(chosenScore.getEnrollType());
                 }
             }
         }
@@ -443,13 +443,13 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
         if(moni!=null){
         for(int i=0;i<moni.size();i++){
                 if(moni.get(i).getIsChoose()==1){
-                    StudentScoreListData d = moni.get(i);
-                    defaultAchievement.setYear(d.getYear());
-                    defaultAchievement.setScore(d.getScore());
-                    defaultAchievement.setRanking(d.getProvinceRanking());
-                    defaultAchievement.setFirstCategory(d.getFirstCategory());
-                    defaultAchievement.setSecondCategory(d.getSecondCategory());
-                    defaultAchievement.setEnrollType(d.getEnrollType());
+                    StudentScoreListData chosenScore = moni.get(i);
+                    defaultAchievement.setYear(chosenScore.getYear());
+                    defaultAchievement.setScore(chosenScore.getScore());
+                    defaultAchievement.setRanking(chosenScore.getProvinceRanking());
+                    defaultAchievement.setFirstCategory(chosenScore.getFirstCategory());
+                    defaultAchievement.setSecondCategory(chosenScore.getSecondCategory());
+                    defaultAchievement.setEnrollType(chosenScore.getEnrollType());
                 }
             }
         }
@@ -482,17 +482,17 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
         if (gaokao != null) {
             for (int i = 0; i < gaokao.size(); i++) {
                 if (gaokao.get(i).getIsChoose() == 1) {
-                    StudentScoreListData d = gaokao.get(i);
-                    intent.putExtra("score", d.getScore());
-                    String category = d.getFirstCategory();
+                    StudentScoreListData chosenScore = gaokao.get(i);
+                    intent.putExtra("score", chosenScore.getScore());
+                    String category = chosenScore.getFirstCategory();
                     // A blank second category leaves the first unchanged. Otherwise they are
                     // joined with a plus sign: "A" and "B" give "A+B".
-                    if (!StringUtils.isBlank(d.getSecondCategory())) {
-                        category += "+" + d.getSecondCategory();
+                    if (!StringUtils.isBlank(chosenScore.getSecondCategory())) {
+                        category += "+" + chosenScore.getSecondCategory();
                     }
                     intent.putExtra("category", category);
-                    intent.putExtra("year", d.getYear());
-                    intent.putExtra("ranking", d.getProvinceRanking());
+                    intent.putExtra("year", chosenScore.getYear());
+                    intent.putExtra("ranking", chosenScore.getProvinceRanking());
                 }
             }
         }
@@ -500,15 +500,15 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
         if (moni != null) {
             for (int i = 0; i < moni.size(); i++) {
                 if (moni.get(i).getIsChoose() == 1) {
-                    StudentScoreListData d = moni.get(i);
-                    intent.putExtra("score", d.getScore());
-                    String category = d.getFirstCategory();
-                    if (!StringUtils.isBlank(d.getSecondCategory())) {
-                        category += "+" + d.getSecondCategory();
+                    StudentScoreListData chosenScore = moni.get(i);
+                    intent.putExtra("score", chosenScore.getScore());
+                    String category = chosenScore.getFirstCategory();
+                    if (!StringUtils.isBlank(chosenScore.getSecondCategory())) {
+                        category += "+" + chosenScore.getSecondCategory();
                     }
                     intent.putExtra("category", category);
-                    intent.putExtra("year", d.getYear());
-                    intent.putExtra("ranking", d.getProvinceRanking());
+                    intent.putExtra("year", chosenScore.getYear());
+                    intent.putExtra("ranking", chosenScore.getProvinceRanking());
                 }
             }
         }

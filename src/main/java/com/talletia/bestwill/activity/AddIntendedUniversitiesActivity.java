@@ -378,10 +378,10 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
         selectedAdapter.getData().clear();
         ArrayList<Universitys> selectedUniversities = new ArrayList<>();
         for (int i = 0; i < intendedSchools.size(); i++) {
-            Universitys u = new Universitys();
-            u.setSelect(true);
-            u.setName(intendedSchools.get(i));
-            selectedUniversities.add(u);
+            Universitys university = new Universitys();
+            university.setSelect(true);
+            university.setName(intendedSchools.get(i));
+            selectedUniversities.add(university);
         }
         selectedAdapter.addData(selectedUniversities);
     }

@@ -113,17 +113,17 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
                 // When 6 are already selected, only deselection is allowed. For example, tapping a
                 // selected row drops the count to 5, while tapping an unselected row just shows
                 // the toast.
-                UniversityEnrollPlanData u = majorAdapter.getItem(position);
+                UniversityEnrollPlanData planRow = majorAdapter.getItem(position);
                 //目前只支持选择6个专业
                 boolean selectLimit=isSelectionFull();
                 if (selectLimit) {
-                    if (u.isSelect()) {
-                        u.setSelect(false);
+                    if (planRow.isSelect()) {
+                        planRow.setSelect(false);
                     } else {
                         ToastUtils.showShortToast("最多选择6个专业");
                     }
                 } else {
-                    u.setSelect(!u.isSelect());
+                    planRow.setSelect(!planRow.isSelect());
                 }
                 majorAdapter.notifyDataSetChanged();
             }
@@ -193,8 +193,8 @@ public class AddMajorActivity extends NewBaseActivity implements UniversityPlanV
         List<UniversityEnrollPlanData> planRows = majorAdapter.getData();
         for (int i = 0; i < planRows.size(); i++) {
             if (planRows.get(i).isSelect() == true) {
-                MajorsList m = new MajorsList(planRows.get(i).getMajorName(), planRows.get(i).getMajorCode());
-                majorsListArrayList.add(m);
+                MajorsList major = new MajorsList(planRows.get(i).getMajorName(), planRows.get(i).getMajorCode());
+                majorsListArrayList.add(major);
             }
         }
         university.setMajors(majorsListArrayList);

@@ -241,15 +241,15 @@ public class BatchLineActivity extends TitleBaseActivity {
 					if (!eli.getYear().trim().equalsIgnoreCase("2016")
 							|| !"广东".equals(matchInfo.getStudents()))
 						continue;
-					List<String> l = new ArrayList<String>();
+					List<String> row = new ArrayList<String>();
 					for (int n = 0; n < eli.getL_KeyValueSI().size(); n++) {
 						KeyValueSI kvsi = eli.getL_KeyValueSI().get(n);
-						l.add("" + kvsi.getValue());
+						row.add("" + kvsi.getValue());
 					}
 					// The year goes first to match the year header. The remaining cells are
 					// KeyValueSI values in list order, so that order must follow the header order.
-					l.add(0, eli.getYear());
-					currentYearRows.add(l);
+					row.add(0, eli.getYear());
+					currentYearRows.add(row);
 					// Only this line makes the current-year table visible, and nothing in this
 					// class hides it again.
 					currentYearLayout.setVisibility(View.VISIBLE);
@@ -259,13 +259,13 @@ public class BatchLineActivity extends TitleBaseActivity {
 				if(m >= el.getL_EnrollLineItem().size()){
 					for (int n = 0; n < el.getL_EnrollLineItem().size(); n++) {
 						EnrollLineItem eli = el.getL_EnrollLineItem().get(n);
-						List<String> l = new ArrayList<String>();
+						List<String> row = new ArrayList<String>();
 						for (int p = 0; p < eli.getL_KeyValueSI().size(); p++) {
 							KeyValueSI kvsi = eli.getL_KeyValueSI().get(p);
-							l.add("" + kvsi.getValue());
+							row.add("" + kvsi.getValue());
 						}
-						l.add(0, eli.getYear());
-						defaultYearRows.add(l);
+						row.add(0, eli.getYear());
+						defaultYearRows.add(row);
 					}
 				}
 			}
@@ -328,10 +328,10 @@ public class BatchLineActivity extends TitleBaseActivity {
 					R.layout.batchlineadapter, null);
 			LinearLayout outLayout = (LinearLayout) view
 					.findViewById(R.id.fenshu);
-			LinearLayout l = new LinearLayout(BatchLineActivity.this);
-			l.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+			LinearLayout rowLayout = new LinearLayout(BatchLineActivity.this);
+			rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					(int) DensityUtil.dp2px(BatchLineActivity.this, 40)));
-			l.setOrientation(LinearLayout.HORIZONTAL);
+			rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 			for (int n = 0; n < mList.get(position).size(); n++) {
 				TextView tv = new TextView(BatchLineActivity.this);
 				tv.setTextColor(getResources().getColor(R.color.text_content));
@@ -340,7 +340,7 @@ public class BatchLineActivity extends TitleBaseActivity {
 				tv.setLayoutParams(new LinearLayout.LayoutParams(0, (int) DensityUtil.dp2px(
 						BatchLineActivity.this, 40), 1));
 				tv.setText(mList.get(position).get(n));
-				l.addView(tv);
+				rowLayout.addView(tv);
 				// 添加列间分割线
 				if (n != mList.get(position).size() - 1) {
 					View septalView = new View(BatchLineActivity.this);
@@ -351,16 +351,16 @@ public class BatchLineActivity extends TitleBaseActivity {
 									.dp2px(BatchLineActivity.this, 1f),
 							(int) DensityUtil.dp2px(BatchLineActivity.this, 40f));
 					septalView.setLayoutParams(params);
-					l.addView(septalView);
+					rowLayout.addView(septalView);
 				}
 			}
 			// Row backgrounds alternate, with even positions white and odd positions blue_three.
 			if (position % 2 == 0) {
-				l.setBackgroundColor(getResources().getColor(R.color.white));
+				rowLayout.setBackgroundColor(getResources().getColor(R.color.white));
 			} else {
-				l.setBackgroundColor(getResources().getColor(R.color.blue_three));
+				rowLayout.setBackgroundColor(getResources().getColor(R.color.blue_three));
 			}
-			outLayout.addView(l);
+			outLayout.addView(rowLayout);
 
 			return view;
 		}

@@ -196,18 +196,18 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                 case 5:
                     if (msg.arg2 == 1) {
                         if (msg.obj != null) {
-                            List<ExpertPumpQuestion> l = ((PumpQuestion) msg.obj).getPumpQuestions();
+                            List<ExpertPumpQuestion> fetchedQuestions = ((PumpQuestion) msg.obj).getPumpQuestions();
                             // pumpCount drops by the fetched count minus one. With pumpCount 5 and
                             // 3 fetched, it becomes 5 - 3 + 1 = 3.
-                            answers.get(msg.arg1).setPumpCount(answers.get(msg.arg1).getPumpCount() - l.size() + 1);
-                            if (l.size() != 0) {
+                            answers.get(msg.arg1).setPumpCount(answers.get(msg.arg1).getPumpCount() - fetchedQuestions.size() + 1);
+                            if (fetchedQuestions.size() != 0) {
                                 // The last fetched item replaces the separately held last answer,
                                 // and the rest are appended to the answer's list. Both happen only
                                 // when something was fetched.
-                                lastAnswers.set(msg.arg1, l.get(l.size() - 1));
-                                l.remove(l.size() - 1);
+                                lastAnswers.set(msg.arg1, fetchedQuestions.get(fetchedQuestions.size() - 1));
+                                fetchedQuestions.remove(fetchedQuestions.size() - 1);
                             }
-                            answers.get(msg.arg1).getPumpQuestions().addAll(l);
+                            answers.get(msg.arg1).getPumpQuestions().addAll(fetchedQuestions);
                         }
                     } else if (msg.arg2 == 0) {
                         ToastUtil.show(GetQuestionDetailActivity.this, "加载追问失败，请重新尝试", 1000);

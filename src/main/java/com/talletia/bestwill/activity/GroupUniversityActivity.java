@@ -532,15 +532,15 @@ public class GroupUniversityActivity extends BaseActivity implements RecommendVi
                 selectedProbability = probability;
                 selectedInOrOutCity = inOrOutCity;
                 selectedCategory = category;
-                WillFormDetails.WillFormGroupsBean.UniversitysBean u = new WillFormDetails.WillFormGroupsBean.UniversitysBean();
-                u.setUniversityCode(universityCode);
-                u.setUniversityName(universityName);
-                u.setProbability(probability);
-                u.setInOrOutCity(inOrOutCity);
-                u.setCategory(category);
+                WillFormDetails.WillFormGroupsBean.UniversitysBean university = new WillFormDetails.WillFormGroupsBean.UniversitysBean();
+                university.setUniversityCode(universityCode);
+                university.setUniversityName(universityName);
+                university.setProbability(probability);
+                university.setInOrOutCity(inOrOutCity);
+                university.setCategory(category);
                 // This replaces the placeholder slot, so repeated taps change the one new entry
                 // rather than adding more.
-                universities.set(newItemIndex, u);
+                universities.set(newItemIndex, university);
                 checkAdapter.notifyDataSetChanged();
             }
         });
