@@ -490,7 +490,7 @@ public class AddGaoKaoInfoActivity extends NewBaseActivity implements GaoKaoView
         if (StringUtils.isBlank(scoreInput)) {
             ToastUtils.showShortToast("请输入分数");
             return;
-        } else if (!(Integer.valueOf(scoreInput) >= 100 && Integer.valueOf(scoreInput) <= 750)) {
+        } else if (!(Integer.parseInt(scoreInput) >= 100 && Integer.parseInt(scoreInput) <= 750)) {
             // Reached when the score lies outside 100 to 750. Both 100 and 750 are accepted.
             ToastUtils.showShortToast("请输入100~750的分数");
             return;

@@ -185,7 +185,7 @@ public class CommentListActivty extends TitleBaseActivity implements
 			while (m.find()) {
 				String tempText = m.group();
 				String tag = "";
-				int index = Integer.valueOf(tempText.substring(2,
+				int index = Integer.parseInt(tempText.substring(2,
 						tempText.length() - 1));
 				if (index >= 0 && index < biaoqingNames.size()) {
 					tag = biaoqingNames.get(index);

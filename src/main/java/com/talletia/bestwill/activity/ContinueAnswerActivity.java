@@ -253,7 +253,7 @@ public class ContinueAnswerActivity  extends TitleBaseActivity implements OnClic
 					String emojiFilename = "";
 					// Drops the two leading characters and the closing bracket, so "[@007]" yields
 					// 7.
-					int emoji = Integer.valueOf(group.substring(2, group.length() - 1));//从[@1]拿出1
+					int emoji = Integer.parseInt(group.substring(2, group.length() - 1));//从[@1]拿出1
 					// Only indices inside the name array pick a name.
 					if (emoji >= 0 && emoji < emojiNames.size()){
 						emojiFilename = emojiNames.get(emoji);

@@ -287,7 +287,7 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
                 // This strips the leading "[@" and the trailing "]". For example "[@007]" becomes
                 // "007" and then index 7. A digit run too long for an int throws
                 // NumberFormatException, which the IllegalArgumentException branch below catches.
-                int startIndex = Integer.valueOf(temp.substring(2, temp.length() - 1));
+                int startIndex = Integer.parseInt(temp.substring(2, temp.length() - 1));
                 String imageString = "";
                 if (startIndex >= 0 && startIndex < emojiNames.size()) {
                     imageString = emojiNames.get(startIndex);

@@ -591,7 +591,7 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 
 				String tempText = m.group();
 				// The "[@" prefix and the "]" suffix are stripped, so "[@007]" gives index 7.
-				int index = Integer.valueOf(tempText.substring(2,
+				int index = Integer.parseInt(tempText.substring(2,
 						tempText.length() - 1));
 
 				String name = "";

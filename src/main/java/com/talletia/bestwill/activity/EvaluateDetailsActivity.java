@@ -252,7 +252,7 @@ public class EvaluateDetailsActivity extends TitleBaseActivity implements View.O
                 Matcher matcher = pattern.matcher(text);
                 while (matcher.find()) {
                     String emojiCode = matcher.group();
-                    int index = Integer.valueOf(emojiCode.substring(2, emojiCode.length() - 1));
+                    int index = Integer.parseInt(emojiCode.substring(2, emojiCode.length() - 1));
                     String emojiName = "";
                     if (index >= 0 && index < emojiNames.size()) {
                         emojiName = emojiNames.get(index);

@@ -800,7 +800,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                 String matc = matcher.group();
                 String matcEmojiCode = "";
                 // 获取[@]后面的数字作为此表情在表情资源中的编号
-                int emotions = Integer.valueOf(matc.substring(2, matc.length() - 1));
+                int emotions = Integer.parseInt(matc.substring(2, matc.length() - 1));
                 // The number is taken by stripping the first two characters and the last one, so
                 // "[@012]" gives 12. Only indexes inside the biaoqing array are looked up.
                 if (emotions >= 0 && emotions < emoji.size())

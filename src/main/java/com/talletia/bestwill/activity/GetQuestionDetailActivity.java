@@ -448,7 +448,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                     String group = m.group();
                     String resString = "";
                     // Strips "[@" and "]" and parses the rest, so "[@007]" gives 7.
-                    int id = Integer.valueOf(group.substring(2, group.length() - 1)).intValue();
+                    int id = Integer.parseInt(group.substring(2, group.length() - 1));
                     if (id >= 0 && id < hz.size()) {
                         resString = hz.get(id);
                     }

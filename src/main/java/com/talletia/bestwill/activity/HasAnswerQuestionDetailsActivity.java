@@ -424,7 +424,7 @@ public class HasAnswerQuestionDetailsActivity extends TitleBaseActivity implemen
                 while (matcher.find()) {
                     String str = matcher.group();
                     String emoticonName = "";
-                    int i = Integer.valueOf(str.substring(2, str.length() - 1));
+                    int i = Integer.parseInt(str.substring(2, str.length() - 1));
                     if ((i >= 0) && (i < this.emoticonNames.size())) {
                         emoticonName = this.emoticonNames.get(i);
                     }

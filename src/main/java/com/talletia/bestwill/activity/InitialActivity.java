@@ -286,7 +286,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 					// null the low-score warning is skipped. With a line of 520 and a score of 500
 					// the warning shows.
 					if(enrollLine!=null)
-					if(Integer.valueOf(enrollLine) > Integer.valueOf(score) ){
+					if(Integer.parseInt(enrollLine) > Integer.parseInt(score) ){
 						ToastUtil.show(InitialActivity.this, "你输入的分数比所选批次低，可能找不到推荐学校，请及时更改", 1000);
 					}
 					MobclickAgent.onEvent(InitialActivity.this, "initial_feel");

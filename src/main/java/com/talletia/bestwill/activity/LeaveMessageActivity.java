@@ -404,7 +404,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
 
                 name = matcher.group();
                 // "[@007]" yields "007", which parses to 7.
-                emojiIndex = Integer.valueOf( name.substring( 2, name
+                emojiIndex = Integer.parseInt( name.substring( 2, name
                         .length() - 1 ) );
                 name = emojiIndex >= 0 && emojiIndex < emojiNames.size() ?
                        emojiNames.get( emojiIndex ) :
