@@ -330,14 +330,14 @@ public class BatchLineActivity extends TitleBaseActivity {
 					.findViewById(R.id.fenshu);
 			LinearLayout rowLayout = new LinearLayout(BatchLineActivity.this);
 			rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-					(int) DensityUtil.dp2px(BatchLineActivity.this, 40)));
+					DensityUtil.dp2px(BatchLineActivity.this, 40)));
 			rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 			for (int n = 0; n < mList.get(position).size(); n++) {
 				TextView tv = new TextView(BatchLineActivity.this);
 				tv.setTextColor(getResources().getColor(R.color.text_content));
 				tv.setTextSize(15);
 				tv.setGravity(Gravity.CENTER);
-				tv.setLayoutParams(new LinearLayout.LayoutParams(0, (int) DensityUtil.dp2px(
+				tv.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dp2px(
 						BatchLineActivity.this, 40), 1));
 				tv.setText(mList.get(position).get(n));
 				rowLayout.addView(tv);
@@ -347,9 +347,9 @@ public class BatchLineActivity extends TitleBaseActivity {
 					septalView.setBackgroundColor(getResources().getColor(
 							R.color.gray_septal_line));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							(int) DensityUtil
+							DensityUtil
 									.dp2px(BatchLineActivity.this, 1f),
-							(int) DensityUtil.dp2px(BatchLineActivity.this, 40f));
+							DensityUtil.dp2px(BatchLineActivity.this, 40f));
 					septalView.setLayoutParams(params);
 					rowLayout.addView(septalView);
 				}

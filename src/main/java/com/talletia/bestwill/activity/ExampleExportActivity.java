@@ -77,7 +77,7 @@ public class ExampleExportActivity extends UINoBoringTitleActivity implements Ac
             if (vipInfo.getExamplePictureOfVolunteerReport() != null) {
                 // Fixed 351 by 627 size scaled to the screen, with 15 dp margins on each side.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.scaleWidth(351), DensityUtil.scaleHeight(627));
-                layoutParams.setMargins((int) DensityUtil.dp2px(this, 15), 0, (int) DensityUtil.dp2px(this, 15), 0);
+                layoutParams.setMargins(DensityUtil.dp2px(this, 15), 0, DensityUtil.dp2px(this, 15), 0);
                 exampleImage.setLayoutParams(layoutParams);
                 // The bundled example image is shown while loading, for an empty value and on
                 // failure.

@@ -874,12 +874,12 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                             textView.setTextSize(12);
                             textView.setTextColor(context.getResources().getColor(R.color.white));
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                                    (int) DensityUtil.dpToPx(context, 16));
-                            params.setMargins((int) DensityUtil.dpToPx(context,10), 0, 0, 0);
+                                    DensityUtil.dpToPx(context, 16));
+                            params.setMargins(DensityUtil.dpToPx(context,10), 0, 0, 0);
                             textView.setLayoutParams(params);
                             textView.setText(fuwu[i]);
 
-                            textView.setPadding((int) DensityUtil.dpToPx(context,5), 0,(int) DensityUtil.dpToPx(context,5), 0);
+                            textView.setPadding(DensityUtil.dpToPx(context,5), 0,DensityUtil.dpToPx(context,5), 0);
                             textView.setGravity(Gravity.CENTER);
                             flowLayout.addView(textView);
                         }
@@ -915,9 +915,9 @@ public class ExpertProfilesActivity extends Activity implements View.OnClickList
                             // Unlike the city chips, area chips have a fixed 50 dp width and no
                             // horizontal padding.
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                    (int) DensityUtil.dpToPx(context, 50),
-                                    (int) DensityUtil.dpToPx(context, 16));
-                            params.setMargins((int) DensityUtil.dpToPx(context,10), 0, 0, 0);
+                                    DensityUtil.dpToPx(context, 50),
+                                    DensityUtil.dpToPx(context, 16));
+                            params.setMargins(DensityUtil.dpToPx(context,10), 0, 0, 0);
                             textView.setLayoutParams(params);
                             textView.setText(fuwu1[i]);
                             textView.setGravity(Gravity.CENTER);

@@ -237,9 +237,9 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 		if (this.fillWillParam.getStatus() == 0) {
 			pushWillView.setVisibility(View.GONE);
 			LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-					0, (int) DensityUtil.dp2px(this, 40.0F), 1.0F);
-			layoutParams2.setMargins((int) DensityUtil.dp2px(this, 20.0F), 0,
-					(int) DensityUtil.dp2px(this, 20.0F), 0);
+					0, DensityUtil.dp2px(this, 40.0F), 1.0F);
+			layoutParams2.setMargins(DensityUtil.dp2px(this, 20.0F), 0,
+					DensityUtil.dp2px(this, 20.0F), 0);
 			vipButtonLayout.setLayoutParams(layoutParams2);
 		} else {
 			pushWillView.setVisibility(View.VISIBLE);

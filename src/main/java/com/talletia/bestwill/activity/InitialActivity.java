@@ -104,7 +104,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 				// afterwards; scoreEdit, sureButton and deleteButton stay null until then.
 				if (scorePopup == null) {
 					View popupView = LayoutInflater.from(InitialActivity.this).inflate(R.layout.score_pop, null);
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int)DensityUtil.dipToPx(InitialActivity.this, 200F),(int)DensityUtil.dipToPx(InitialActivity.this, 200F));
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dipToPx(InitialActivity.this, 200F),DensityUtil.dipToPx(InitialActivity.this, 200F));
 					circleLayout = (RelativeLayout) popupView.findViewById(R.id.rl_circle);
 					circleLayout.setLayoutParams(lp);
 					rootView = (LinearLayout) popupView.findViewById(R.id.ll_root);
@@ -145,7 +145,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 					return;
 				// The negative y offset pulls the popup up 180dp so it overlaps the score row
 				// instead of hanging below it.
-				scorePopup.showAsDropDown(scoreLayout, 0, -(int) DensityUtil.dipToPx(InitialActivity.this, 180));
+				scorePopup.showAsDropDown(scoreLayout, 0, -DensityUtil.dipToPx(InitialActivity.this, 180));
 				dimWindow();
 			}
 		});
