@@ -300,8 +300,7 @@ public class EvaluateDetailsActivity extends TitleBaseActivity implements View.O
         } else if (emojiIndex < 100) {
             emojiCode = "0" + emojiCode;
         }
-        emojiCode = "[@" + emojiCode + "]";
-        return emojiCode;
+        return "[@" + emojiCode + "]";
     }
 
     @Override

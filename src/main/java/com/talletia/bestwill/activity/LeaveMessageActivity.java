@@ -380,8 +380,7 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
 
         if ( null == text || text.equals( "" ) ) {
 
-            sb = null;
-            return sb;
+            return null;
         }
 
         if ( null == emojiNames ) {
