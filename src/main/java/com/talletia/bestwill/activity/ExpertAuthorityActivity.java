@@ -121,7 +121,7 @@ public class ExpertAuthorityActivity extends BaseActivity {
                 public void shareToWechat() {
                     // WeChat friends share: title, text, thumbnail image and link.
                     Platform.ShareParams sp = new Platform.ShareParams();
-                    sp.setShareType(4);
+                    sp.setShareType(Platform.SHARE_WEBPAGE);
                     Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
 
                     sp.setTitle("名师功能权限说明");
@@ -188,7 +188,7 @@ public class ExpertAuthorityActivity extends BaseActivity {
                     // Same parameters as shareWechat with only the platform changed, so moments
                     // and friends receive the same title, text, image and link.
                     Platform.ShareParams sp = new Platform.ShareParams();
-                    sp.setShareType(4);
+                    sp.setShareType(Platform.SHARE_WEBPAGE);
                     Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
 
                     sp.setTitle("名师功能权限说明");
@@ -221,7 +221,7 @@ public class ExpertAuthorityActivity extends BaseActivity {
                     Platform.ShareParams sp = new Platform.ShareParams();
                     Platform weibo = null;
                     weibo = ShareSDK.getPlatform(QQ.NAME);
-                    sp.setShareType(4);
+                    sp.setShareType(Platform.SHARE_WEBPAGE);
                     sp.setTitle("名师功能权限说明");
                     sp.setImageUrl(ServerHost.url("https://media-bucket.example/shareImage/share_expert.jpg"));
                     sp.setText("名师功能权限说明");

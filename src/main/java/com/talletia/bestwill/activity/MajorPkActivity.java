@@ -351,7 +351,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 				public void shareToWechat() {
 					// 设置分享内容
 					Platform.ShareParams sp = new Platform.ShareParams();
-					sp.setShareType(4);
+					sp.setShareType(Platform.SHARE_WEBPAGE);
 					// 创建Platform对象
 					Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
 					sp.setTitle(title);
@@ -437,7 +437,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 				@Override
 				public void shareToWechatMoments() {
 					Platform.ShareParams sp = new Platform.ShareParams();
-					sp.setShareType(4);
+					sp.setShareType(Platform.SHARE_WEBPAGE);
 					// 创建Platform对象
 					Platform circle = ShareSDK.getPlatform(WechatMoments.NAME);
 					sp.setTitle(title);
@@ -479,7 +479,7 @@ public class MajorPkActivity extends NewBaseActivity implements MajorCompareView
 					Platform.ShareParams sp = new Platform.ShareParams();
 					// 创建Platform对象
 					Platform qq = ShareSDK.getPlatform(QQ.NAME);
-					sp.setShareType(4);
+					sp.setShareType(Platform.SHARE_WEBPAGE);
 					sp.setTitle(title);
 					sp.setImageUrl(url);
 					sp.setText(content);
