@@ -141,7 +141,7 @@ public class CategoryNewActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        // Adapters are created in initOperation. If that has not run, or the group count was
+        // Adapters are created in initData. If that has not run, or the group count was
         // neither 2 nor 3, no listener is attached here.
         if (firstAdapter != null) {
             firstAdapter.setOptionListener(new OptionAdapter2.OnOptionClickListener() {
@@ -248,7 +248,7 @@ public class CategoryNewActivity extends BaseActivity {
             Toast.makeText(this,"至少选一科再选考科目或艺术类科目", Toast.LENGTH_SHORT).show();
         }
         else {
-            // The first subject must come first, because initOperation reads index 0 back as the
+            // The first subject must come first, because initData reads index 0 back as the
             // first subject.
             ArrayList<String> selects = new ArrayList<>();
             selects.addAll(selectedFirst);

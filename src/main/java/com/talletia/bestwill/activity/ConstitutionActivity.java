@@ -48,7 +48,7 @@ public class ConstitutionActivity extends NewBaseActivity implements UniversityN
 
     @Override
     public void initData() {
-        // Null when the extra is absent; the value is passed unchanged to loadNoteList.
+        // Null when the extra is absent; the value is passed unchanged to loadUniversityNote.
         universityName = getIntent().getStringExtra("universityName");
         tv_titlename.setText("招生章程");
         adapter = new UniversityNoteAdapter();

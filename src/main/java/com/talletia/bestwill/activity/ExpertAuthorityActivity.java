@@ -185,7 +185,7 @@ public class ExpertAuthorityActivity extends BaseActivity {
 
                 @Override
                 public void shareToWechatMoments() {
-                    // Same parameters as shareWechat with only the platform changed, so moments
+                    // Same parameters as shareToWechat with only the platform changed, so moments
                     // and friends receive the same title, text, image and link.
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(Platform.SHARE_WEBPAGE);
