@@ -214,20 +214,20 @@ public class AchievementListActivity extends NewBaseActivity implements Achievem
      */
     @Override
     public void onScoreChosen(int id) {
-        List<StudentScoreListData> scoreList = moniAdapter.getData();
-        for(int i=0;i<scoreList.size();i++) {
-            if (scoreList.get(i).getId() == id) {
-                scoreList.get(i).setIsChoose(1);
+        List<StudentScoreListData> moniScores = moniAdapter.getData();
+        for(int i=0;i<moniScores.size();i++) {
+            if (moniScores.get(i).getId() == id) {
+                moniScores.get(i).setIsChoose(1);
             }else {
-                scoreList.get(i).setIsChoose(0);
+                moniScores.get(i).setIsChoose(0);
             }
         }
-        List<StudentScoreListData> scoreList1 = gaokaoAdapter.getData();
-        for(int i=0;i<scoreList1.size();i++) {
-            if (scoreList1.get(i).getId() == id) {
-                scoreList1.get(i).setIsChoose(1);
+        List<StudentScoreListData> gaokaoScores = gaokaoAdapter.getData();
+        for(int i=0;i<gaokaoScores.size();i++) {
+            if (gaokaoScores.get(i).getId() == id) {
+                gaokaoScores.get(i).setIsChoose(1);
             }else {
-                scoreList1.get(i).setIsChoose(0);
+                gaokaoScores.get(i).setIsChoose(0);
             }
         }
         gaokaoAdapter.notifyDataSetChanged();

@@ -62,7 +62,7 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 	private LoadingDialog loadingDialog;
 	private List<String> citys = new ArrayList<String>();
 	private List<String> provinces = new ArrayList<String>();
-	private List<String> colleges2 = new ArrayList<String>();
+	private List<String> collegeNames = new ArrayList<String>();
 	private List<String> majors = new ArrayList<String>();
 	private MyForm myForm;
 	// 点击之后就生成报告
@@ -84,7 +84,7 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 			fillWillParam.setDialogType(0);
 			collegeDialog = new CollegeSelectDialog(this, matchMeEntity,
 					formDetails.get(index).getCollegeList(), majors,
-					colleges2, fillWillParam, myForm.getId());
+					collegeNames, fillWillParam, myForm.getId());
 			// Showing a dialog on a finishing activity can fail with a bad window token, so it is
 			// skipped.
 			if (!isFinishing()) {
@@ -94,7 +94,7 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 			fillWillParam.setDialogType(1);
 			collegeDialog = new CollegeSelectDialog(this, matchMeEntity,
 					formDetails.get(index).getCollegeList(), majors,
-					colleges2, fillWillParam, myForm.getId());
+					collegeNames, fillWillParam, myForm.getId());
 			if (!isFinishing()) {
 				collegeDialog.show();
 			}
@@ -292,13 +292,13 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 		}
 
 		String university = matchMeEntity.getL_university();
-		this.colleges2.clear();
+		this.collegeNames.clear();
 		if (university != null && !"".equals(university)) {
 			JSONArray array;
 			try {
 				array = new JSONArray(university);
 				for (int i = 0; i < array.length(); i++) {
-					this.colleges2.add((String) array.get(i));
+					this.collegeNames.add((String) array.get(i));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -331,10 +331,10 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 			StringBuffer mySbuffer;
 
 			// Joined with commas and no trailing comma: [A, B, C] gives "A,B,C".
-			if (colleges2.size() != 0) {
-				for (int i = 0; i < colleges2.size(); i++) {
-					universityBuffer.append(colleges2.get(i));
-					if ((i + 1) < colleges2.size()) {
+			if (collegeNames.size() != 0) {
+				for (int i = 0; i < collegeNames.size(); i++) {
+					universityBuffer.append(collegeNames.get(i));
+					if ((i + 1) < collegeNames.size()) {
 						universityBuffer.append(",");
 					}
 				}
@@ -407,25 +407,25 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 	protected void buildReportParams(int index) {
 		// Colleges and majors come from the lists parsed in refreshViews, so they stay empty until
 		// message 1001 has arrived. Cities and provinces are passed as myForm's raw strings.
-		ReportParamater reportPostParas2 = new ReportParamater();
+		ReportParamater reportPostParas = new ReportParamater();
 		reportWebPostParas = null;
 		if (myForm != null) {
-			reportPostParas2.setCategory(myForm.getCategory());
-			reportPostParas2.setCitys(myForm.getCitys());
-			reportPostParas2.setCollegeList(formDetails.get(index)
+			reportPostParas.setCategory(myForm.getCategory());
+			reportPostParas.setCitys(myForm.getCitys());
+			reportPostParas.setCollegeList(formDetails.get(index)
 					.getCollegeList());
-			reportPostParas2.setColleges(colleges2);
-			reportPostParas2.setEnrollType(myForm.getEnrollType());
-			reportPostParas2.setMajors(majors);
-			reportPostParas2.setProvinces(myForm.getProvinces());
-			reportPostParas2.setRank(myForm.getRank());
-			reportPostParas2.setScore(myForm.getScore());
-			reportPostParas2.setStudents(myForm.getStudents());
-			reportPostParas2.getStudents();
+			reportPostParas.setColleges(collegeNames);
+			reportPostParas.setEnrollType(myForm.getEnrollType());
+			reportPostParas.setMajors(majors);
+			reportPostParas.setProvinces(myForm.getProvinces());
+			reportPostParas.setRank(myForm.getRank());
+			reportPostParas.setScore(myForm.getScore());
+			reportPostParas.setStudents(myForm.getStudents());
+			reportPostParas.getStudents();
 
 			try {
 				reportWebPostParas = PushWillInterface
-						.getReportParamater(reportPostParas2);
+						.getReportParamater(reportPostParas);
 			} catch (Exception e) {
 				e.printStackTrace();
 				handler.sendEmptyMessage(1002);
@@ -455,7 +455,7 @@ public class FillWillDetailsActivity extends TitleBaseActivity {
 							adapter.setData(colleges);
 						}
 						adapter.notifyDataSetChanged();
-						// This is the only call to refreshViews, which fills majors and colleges2
+						// This is the only call to refreshViews, which fills majors and collegeNames
 						// for the dialog and the report.
 						refreshViews();
 						break;

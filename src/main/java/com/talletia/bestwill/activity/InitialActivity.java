@@ -44,10 +44,10 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 	private String score= "0";
 	private String enrollLine = null;
 	/**
-	 * Picker positions for province (index) and enroll type (index2); -1 means nothing chosen yet.
+	 * Picker positions for province and enroll type; -1 means nothing chosen yet.
 	 */
-	private int index = -1;
-	private int index2 = -1;
+	private int provinceIndex = -1;
+	private int enrollTypeIndex = -1;
 	private boolean isArts;
 	private TextView artsTab, scienceTab, scoreText, provinceText, enrollTypeText,feelButton;
 	private LinearLayout categoryLayout;
@@ -177,18 +177,18 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 				if (isFinishing())
 					return;
 				final String[] options = CandidateRules.getStudentsOptions();
-				new OptionPickerDialog(InitialActivity.this, index, options, new OptionPickerDialog.OnItemSelectListener() {
+				new OptionPickerDialog(InitialActivity.this, provinceIndex, options, new OptionPickerDialog.OnItemSelectListener() {
 					@Override
 					public void onItemSelected(int itemPosition) {
 						provinceText.setText(options[itemPosition]);
 						// A new province invalidates the enroll type list, so the chosen type, its
-						// label and index2 are reset before the button state is recomputed.
+						// label and enrollTypeIndex are reset before the button state is recomputed.
 						provice = options[itemPosition];
 						enrollTypeOptions = CandidateRules.getEnrollTypes(provice);
 						enrollTypeText.setText(getString(R.string.initial_enrollType));
 						enrollType=null;
-						index2 = -1;
-						index = itemPosition;
+						enrollTypeIndex = -1;
+						provinceIndex = itemPosition;
 						updateFeelState();
 					}
 				}).show();
@@ -204,7 +204,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 				}
 				if (isFinishing())
 					return;
-				OptionPickerDialog dialog = new OptionPickerDialog(InitialActivity.this, index2, enrollTypeOptions, new OptionPickerDialog.OnItemSelectListener() {
+				OptionPickerDialog dialog = new OptionPickerDialog(InitialActivity.this, enrollTypeIndex, enrollTypeOptions, new OptionPickerDialog.OnItemSelectListener() {
 					@Override
 					public void onItemSelected(int itemPosition) {
 						enrollTypeText.setText(enrollTypeOptions[itemPosition]);
@@ -234,7 +234,7 @@ public class InitialActivity extends TitleBaseActivity implements OnClickListene
 							}
 						}).start();
 						
-						index2 = itemPosition;
+						enrollTypeIndex = itemPosition;
 						updateFeelState();
 					}
 				});
