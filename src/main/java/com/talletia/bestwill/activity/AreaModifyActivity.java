@@ -85,13 +85,13 @@ public class AreaModifyActivity extends TitleBaseActivity {
 					int count) {
 				//过滤输入内容
 				String strContent = searchEdit.getText().toString();
-				String str = NetworkUtil2.filterInput(strContent);
+				String filtered = NetworkUtil2.filterInput(strContent);
 				// setText fires this watcher again. Comparing first ends the repeat once the text
 				// is already filtered, and the cursor is moved to the end of the new text.
-				if(!strContent.equals(str)){
-					searchEdit.setText(str);
+				if(!strContent.equals(filtered)){
+					searchEdit.setText(filtered);
 					//设置新的光标所在位置
-					searchEdit.setSelection(str.length()); 
+					searchEdit.setSelection(filtered.length()); 
 				}
 			}
 

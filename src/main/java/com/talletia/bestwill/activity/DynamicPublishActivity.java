@@ -866,12 +866,12 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 				if (index > 0) {
 					String text = contentInput.getText().toString();
 					if (!TextUtils.isEmpty(text)) {
-						String t = text.substring(0, index);
-						int lastAt = t.lastIndexOf("[");
-						if (lastAt != -1 && t.substring(lastAt).matches("\\[@[0-9]+\\]")) {
+						String beforeCursor = text.substring(0, index);
+						int lastAt = beforeCursor.lastIndexOf("[");
+						if (lastAt != -1 && beforeCursor.substring(lastAt).matches("\\[@[0-9]+\\]")) {
 							contentInput.getEditableText().delete(lastAt, index);
 						} else {
-							contentInput.getEditableText().delete(t.length() - 1, index);
+							contentInput.getEditableText().delete(beforeCursor.length() - 1, index);
 						}
 					}
 				}

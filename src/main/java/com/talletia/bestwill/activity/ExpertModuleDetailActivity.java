@@ -134,9 +134,9 @@ public class ExpertModuleDetailActivity extends BaseActivity implements PageLoad
     private void showIntroduce(String introduce){
         // One row per sentence, split on the full-width full stop. String.split drops trailing
         // empty pieces, so "A。B。" gives two rows.
-        String[] t = introduce.split("。");
+        String[] sentences = introduce.split("。");
         introduceList.setLayoutManager(new LinearLayoutManager(this));
-        StringArrayAdapter adapter = new StringArrayAdapter(this, t);
+        StringArrayAdapter adapter = new StringArrayAdapter(this, sentences);
         introduceList.setAdapter(adapter);
     }
 

@@ -422,11 +422,11 @@ public class HasAnswerQuestionDetailsActivity extends TitleBaseActivity implemen
                 Pattern pattern = Pattern.compile("(\\[@){1}[0-9]+[\\]]{1}");
                 Matcher matcher = pattern.matcher(text);
                 while (matcher.find()) {
-                    String str = matcher.group();
+                    String tag = matcher.group();
                     String emoticonName = "";
-                    int i = Integer.parseInt(str.substring(2, str.length() - 1));
-                    if ((i >= 0) && (i < this.emoticonNames.size())) {
-                        emoticonName = this.emoticonNames.get(i);
+                    int emoticonIndex = Integer.parseInt(tag.substring(2, tag.length() - 1));
+                    if ((emoticonIndex >= 0) && (emoticonIndex < this.emoticonNames.size())) {
+                        emoticonName = this.emoticonNames.get(emoticonIndex);
                     }
                     // The drawable name is the third path segment without its extension, so
                     // "a/b/name.png" gives "name".
