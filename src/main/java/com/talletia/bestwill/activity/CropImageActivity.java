@@ -106,7 +106,7 @@ public class CropImageActivity extends Activity implements OnClickListener {
 	/**
 	 * Avatar path: on success it sends 10221 without an ImageUrl.
 	 */
-	private void modifyHeader2(final String path){
+	private void modifyHeader(final String path){
 		if(!NetworkUtil2.isNetworkAvailable()){
 			ToastUtil.show(this,getString(R.string.networ_unable), 1000);
 			return;
@@ -266,7 +266,7 @@ public class CropImageActivity extends Activity implements OnClickListener {
 			if(justCropImage){		
 					uploadImage(path);//单纯的裁剪图片  不带modify
 			}else{
-					modifyHeader2(path);
+					modifyHeader(path);
 			}
 		}
 		if ((v.getId() == R.id.gl_modify_avatar_rotate_left)) {
