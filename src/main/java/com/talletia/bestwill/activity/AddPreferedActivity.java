@@ -202,16 +202,16 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
              */
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                String tx;
+                String address;
                 String name = provinces.get(options1).getName();
                 // Municipalities and the two SARs are shown as the name, a space and the district,
                 // with no city. Other entries become name+"省"+city+"市"+district, e.g. P, C, D
                 // gives "P省C市D".
                 if ("北京市".equals(name) || "上海市".equals(name) || "天津市".equals(name)
                         || "重庆市".equals(name) || "澳门".equals(name) || "香港".equals(name)) {
-                    tx = provinces.get(options1).getName() + " " + districtsByProvince.get(options1).get(option2).get(options3);
+                    address = provinces.get(options1).getName() + " " + districtsByProvince.get(options1).get(option2).get(options3);
                 } else {
-                    tx = provinces.get(options1).getName() + "省" + citiesByProvince.get(options1).get(option2) + "市"
+                    address = provinces.get(options1).getName() + "省" + citiesByProvince.get(options1).get(option2) + "市"
                             + districtsByProvince.get(options1).get(option2).get(options3);
                 }
 
@@ -222,7 +222,7 @@ public class AddPreferedActivity extends UISimpleActivity implements View.OnClic
                 district = districtsByProvince.get(options1).get(option2).get(options3);
                 updateSchoolList();
                 //显示选择的具体信息
-                addressText.setText(tx);
+                addressText.setText(address);
             }
         });
     }

@@ -259,9 +259,9 @@ public class AnswerQuestioneValuateActiviaty extends TitleBaseActivity implement
 						.showImageForEmptyUri(R.drawable.weidenglutouxiang)
 						.showImageOnFail(R.drawable.weidenglutouxiang), null, null);
 		nameView.setText(nickName);
-		SpannableString s = EmojiTextUtils.parseEmoji(this,
+		SpannableString commentText = EmojiTextUtils.parseEmoji(this,
 				comment.getContent());
-		contentView.setText(TextUtils.concat("评价：", s));
+		contentView.setText(TextUtils.concat("评价：", commentText));
 		if (!TextUtils.isEmpty(comment.getTime())) {
 			String time = NetworkUtil2.formatTime(comment.getTime());
 			timeView.setText(time);
@@ -271,9 +271,9 @@ public class AnswerQuestioneValuateActiviaty extends TitleBaseActivity implement
 		// area is offered.
 		if (!TextUtils.isEmpty(comment.getExplain())) {
 			expertNameView.setText(expertName + ":");
-			SpannableString ss = EmojiTextUtils.parseEmoji(this,
+			SpannableString explainText = EmojiTextUtils.parseEmoji(this,
 					comment.getExplain());
-			expertContentView.setText(TextUtils.concat("解释：", ss));
+			expertContentView.setText(TextUtils.concat("解释：", explainText));
 			expertNameView.setVisibility(View.VISIBLE);
 			expertContentView.setVisibility(View.VISIBLE);
 			keyboardLayout.setVisibility(View.GONE);

@@ -278,8 +278,8 @@ public class ForumNewDetailOthersActivity extends AddNoNetWorkFragmentActivity i
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String pop = searchEditText.getText().toString().trim();
-				if (pop.length() == 0) {
+				String searchText = searchEditText.getText().toString().trim();
+				if (searchText.length() == 0) {
 					searchButton.setText("取消");
 				} else {
 					searchButton.setText("搜索");

@@ -104,7 +104,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
     private List<ProgressBar> pbs = new ArrayList<>();
     private List<ImageView> falseIVs = new ArrayList<ImageView>();
 
-    private MatchMeInEntity me = new MatchMeInEntity();
+    private MatchMeInEntity matchInfo = new MatchMeInEntity();
     String upload_folder = "forum/";
 
     private StringBuffer img_urls = new StringBuffer();
@@ -206,7 +206,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
             public void run() {
                 // This runs off the main thread. Until it finishes, requests use the empty entity
                 // the field was created with.
-                me = DataManager.getInstance().getMatchMeIn();
+                matchInfo = DataManager.getInstance().getMatchMeIn();
             }
         }.start();
     }
@@ -648,7 +648,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                     } else {
                         try {
                             NetInterface.getInstance().addDianZanTiezi(tieziId, PersonDataInterface.getUserInfo().getAccount(), PersonDataInterface.getUserInfo()
-                                    .getPwd(), me.getStudents());
+                                    .getPwd(), matchInfo.getStudents());
                             messageHandler.obtainMessage(8, 1, 0).sendToTarget();
                         } catch (HttpException e) {
                             e.printStackTrace();
@@ -688,7 +688,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                     } else {
                         try {
                             NetInterface.getInstance().addPerferTiezi(PersonDataInterface.getUserInfo().getAccount(),
-                                    PersonDataInterface.getUserInfo().getPwd(), tieziId, me.getStudents());
+                                    PersonDataInterface.getUserInfo().getPwd(), tieziId, matchInfo.getStudents());
                             messageHandler.obtainMessage(4, 1, 0).sendToTarget();
                         } catch (HttpException e) {
                             e.printStackTrace();
@@ -1436,7 +1436,7 @@ public class ForumPostActivity extends TitleBaseActivity implements OnClickListe
                                             // the login prompt for it.
                                             CommonDataInterface.getUUID();
                                             NetInterface.getInstance().ResponseTiezi(PersonDataInterface.getUserInfo().getAccount(), PersonDataInterface.getUserInfo().getPwd(),
-                                                    reContent, tieziId, me.getStudents(), img_urls.toString(), img_thumb_urls.toString());
+                                                    reContent, tieziId, matchInfo.getStudents(), img_urls.toString(), img_thumb_urls.toString());
                                             messageHandler.obtainMessage(6, 1, 0).sendToTarget();
                                         } catch (HttpException e) {
                                             e.printStackTrace();

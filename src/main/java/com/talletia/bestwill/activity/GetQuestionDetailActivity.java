@@ -80,7 +80,7 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
 
     private RelativeLayout emojiLayout;
 
-    private List<String> hz;
+    private List<String> emojiNames;
 
     private List<Integer> emojiIds;
 
@@ -436,8 +436,8 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
      */
     public SpannableStringBuilder buildEmojiText(Context context, String content, float emojiTextSize, SpannableStringBuilder ssb) {
         if (content != null && !content.equals("")) {
-            if (this.hz == null) {
-                this.hz = Arrays.asList(this.getResources().getStringArray(R.array.biaoqing));
+            if (this.emojiNames == null) {
+                this.emojiNames = Arrays.asList(this.getResources().getStringArray(R.array.biaoqing));
             }
 
             try {
@@ -449,8 +449,8 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                     String resString = "";
                     // Strips "[@" and "]" and parses the rest, so "[@007]" gives 7.
                     int id = Integer.parseInt(group.substring(2, group.length() - 1));
-                    if (id >= 0 && id < hz.size()) {
-                        resString = hz.get(id);
+                    if (id >= 0 && id < emojiNames.size()) {
+                        resString = emojiNames.get(id);
                     }
                     // The drawable name is the third "/"-separated part of the entry, cut at its
                     // first ".". For example, "x/y/name.png" gives "name". It is then looked up by
@@ -612,9 +612,9 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                 // A cursor at 0 deletes nothing.
                 int startIndex = this.editText.getSelectionStart();
                 if (startIndex > 0) {
-                    String et = this.editText.getText().toString();
-                    if (!TextUtils.isEmpty(et)) {
-                        String subStr = et.substring(0, startIndex);
+                    String text = this.editText.getText().toString();
+                    if (!TextUtils.isEmpty(text)) {
+                        String subStr = text.substring(0, startIndex);
                         int index = subStr.lastIndexOf("[");
                         if (index != -1 && subStr.substring(index).matches("\\[@[0-9]+\\]")) {
                             this.editText.getEditableText().delete(index,

@@ -412,10 +412,10 @@ public class LeaveMessageActivity extends TitleBaseActivity implements
                 Class<?> drawable = R.drawable.class;
 
                 // the drawable is looked up by the file name of the array entry
-                String ss = name.split( "/" )[2];
+                String fileName = name.split( "/" )[2];
                 // The part before the first "." must be the name of a field of R.drawable, found
                 // by reflection.
-                Field field = drawable.getField( ss.substring( 0, ss
+                Field field = drawable.getField( fileName.substring( 0, fileName
                         .indexOf( "." ) ) );
                 int resId = Integer.parseInt( field.get( null ).toString() );
 
