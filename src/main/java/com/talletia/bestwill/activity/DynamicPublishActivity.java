@@ -111,17 +111,17 @@ public class DynamicPublishActivity extends TitleBaseActivity implements View.On
 		finish();
 	}
 
-	private ProgressBar slotProgress(int i) {
-		return new ProgressBar[]{progressOne, progressTwo, progressThree}[i];
+	private ProgressBar slotProgress(int slot) {
+		return new ProgressBar[]{progressOne, progressTwo, progressThree}[slot];
 	}
 
-	private ImageView slotFailIcon(int i) {
-		return new ImageView[]{failIconOne, failIconTwo, failIconThree}[i];
+	private ImageView slotFailIcon(int slot) {
+		return new ImageView[]{failIconOne, failIconTwo, failIconThree}[slot];
 	}
 
-	private void dropSlot(int i) {
-		uploadKeys.remove(i);
-		slotImageUrls.remove(i);
+	private void dropSlot(int slot) {
+		uploadKeys.remove(slot);
+		slotImageUrls.remove(slot);
 		rebuildUrls();
 	}
 

@@ -128,10 +128,10 @@ public class EnrollHistoryActivity extends NewBaseActivity implements EnrollHist
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 shows the batch-line title and any other page shows the segment-table
                 // title. A third page would need its own branch.
-                if (i == 0) {
+                if (position == 0) {
                     tv_titlename.setText("批次线");
                 } else {
                     tv_titlename.setText("一分一段表");

@@ -116,28 +116,28 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Every dot is detached before re-adding, because a View can have only one parent.
                 // Adding one that is still attached throws IllegalStateException.
                 indicatorContainer.removeAllViews();
-                if (i == 0) {
+                if (position == 0) {
                     indicatorContainer.setVisibility(View.VISIBLE);
-                    // The same three view instances are reused. For page i, dotFirst is placed in
-                    // slot i.
+                    // The same three view instances are reused. For page n, dotFirst is placed in
+                    // slot n.
                     indicatorContainer.addView(dotFirst);
                     indicatorContainer.addView(dotSecond);
                     indicatorContainer.addView(dotThird);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     indicatorContainer.addView(dotSecond);
                     indicatorContainer.addView(dotFirst);
                     indicatorContainer.addView(dotThird);
                     indicatorContainer.setVisibility(View.VISIBLE);
-                } else if (i == 2) {
+                } else if (position == 2) {
                     indicatorContainer.addView(dotSecond);
                     indicatorContainer.addView(dotThird);
                     indicatorContainer.addView(dotFirst);
                     indicatorContainer.setVisibility(View.VISIBLE);
-                } else if (i == 3) {
+                } else if (position == 3) {
                     pager.setScroll(false);
                     indicatorContainer.setVisibility(View.GONE);
                 } else {
