@@ -242,9 +242,9 @@ public class MyDataActivity extends TitleBaseActivity
 
                                         NetInterface.getInstance().modifyUserInfo(entity, CommonDataInterface.getUUID());
 
-                                        UserInfoEntity ret = PersonDataInterface.getUserInfo();
-                                        ret.setSex(entity.getSex());
-                                        PersonDataInterface.saveUserinfo(ret);
+                                        UserInfoEntity storedInfo = PersonDataInterface.getUserInfo();
+                                        storedInfo.setSex(entity.getSex());
+                                        PersonDataInterface.saveUserinfo(storedInfo);
                                     }
                                     catch (HttpException e)
                                     {
@@ -369,9 +369,9 @@ public class MyDataActivity extends TitleBaseActivity
                 // No intent data is required, because the photo already sits at the picker's file.
                 if (resultCode == RESULT_OK)
                 {
-                    Intent i = new Intent(MyDataActivity.this,CropImageActivity.class);
-                    i.putExtra("path",photoPicker.getPhotoPath());
-                    startActivityForResult(i,6);
+                    Intent cropIntent = new Intent(MyDataActivity.this,CropImageActivity.class);
+                    cropIntent.putExtra("path",photoPicker.getPhotoPath());
+                    startActivityForResult(cropIntent,6);
                 }
                 break;
             case 1102:
@@ -383,15 +383,15 @@ public class MyDataActivity extends TitleBaseActivity
                     if (!TextUtils.isEmpty(uriData.getAuthority()))
                     {
                         String path = NetworkUtil2.getPathFromUri(BestWillApplication.getInstance(),uriData);
-                        Intent ci = new Intent(MyDataActivity.this,CropImageActivity.class);
-                        ci.putExtra("path",path);
-                        startActivityForResult(ci,6);
+                        Intent cropIntent = new Intent(MyDataActivity.this,CropImageActivity.class);
+                        cropIntent.putExtra("path",path);
+                        startActivityForResult(cropIntent,6);
                     }
                     else
                     {
-                        Intent ci = new Intent(MyDataActivity.this,CropImageActivity.class);
-                        ci.putExtra("path",uriData.getPath());
-                        startActivityForResult(ci,6);
+                        Intent cropIntent = new Intent(MyDataActivity.this,CropImageActivity.class);
+                        cropIntent.putExtra("path",uriData.getPath());
+                        startActivityForResult(cropIntent,6);
                     }
                 }
                 break;
