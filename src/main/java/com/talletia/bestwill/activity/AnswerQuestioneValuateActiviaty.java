@@ -348,12 +348,12 @@ public class AnswerQuestioneValuateActiviaty extends TitleBaseActivity implement
 			Pattern pattern = Pattern.compile(pattenStr);
 			Matcher matcher = pattern.matcher(emojiTag);
 			while (matcher.find()) {
-				String temp = matcher.group();
+				String tag = matcher.group();
 				String name = "";
 				// The tag is "[@", digits, "]", so dropping the first two characters and the last
 				// one leaves the number: "[@007]" gives 7. An over-long digit run throws
 				// NumberFormatException, which is an IllegalArgumentException and is caught below.
-				int index = Integer.parseInt(temp.substring(2, temp.length() - 1));
+				int index = Integer.parseInt(tag.substring(2, tag.length() - 1));
 				if (index >= 0 && index < emojiNames.size()) {
 					name = emojiNames.get(index);
 				}

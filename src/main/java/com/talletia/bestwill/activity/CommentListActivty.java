@@ -158,14 +158,14 @@ public class CommentListActivty extends TitleBaseActivity implements
 	/**
 	 * 把表情tag的名字转换成表情的真实id,通过特定的表情tag来匹配表现达到转美表情显示的效果
 	 * 
-	 * @param con
+	 * @param context
 	 * @param text
 	 * @param ratio
 	 *            表情宽度的比率
 	 * @param builder
 	 * @return
 	 */
-	public SpannableStringBuilder parseEmoji(Context con, String text,
+	public SpannableStringBuilder parseEmoji(Context context, String text,
 			float ratio, SpannableStringBuilder builder) {
 		// Null or empty text returns null, not the builder, so callers must handle null.
 		if (null == text || text.equals("")) {
@@ -184,19 +184,19 @@ public class CommentListActivty extends TitleBaseActivity implements
 			Matcher m = p.matcher(text);
 			while (m.find()) {
 				String tempText = m.group();
-				String tag = "";
+				String emojiPath = "";
 				int index = Integer.parseInt(tempText.substring(2,
 						tempText.length() - 1));
 				if (index >= 0 && index < biaoqingNames.size()) {
-					tag = biaoqingNames.get(index);
+					emojiPath = biaoqingNames.get(index);
 				}
-				String[] split = tag.split("/");
-				String temp = split[2];
-				temp = temp.substring(0, temp.indexOf("."));
+				String[] split = emojiPath.split("/");
+				String drawableName = split[2];
+				drawableName = drawableName.substring(0, drawableName.indexOf("."));
 				// 如果tempText在存在满足表情格式的字符串
-				Field field = R.drawable.class.getField(temp);
+				Field field = R.drawable.class.getField(drawableName);
 				int resoururceId = Integer.parseInt(field.get(null).toString());
-				Drawable d = con.getResources().getDrawable(resoururceId);// 获取表情图片
+				Drawable d = context.getResources().getDrawable(resoururceId);// 获取表情图片
 				if (d != null) {
 					// The emoji is a square of 1.2 × ratio pixels; ratio 20 gives 24 × 24.
 					d.setBounds(0, 0, (int) (ratio * 1.2), (int) (ratio * 1.2));

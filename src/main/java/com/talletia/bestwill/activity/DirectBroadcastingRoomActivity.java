@@ -283,14 +283,14 @@ public class DirectBroadcastingRoomActivity extends TitleBaseActivity implements
             Pattern p = Pattern.compile("(\\[@){1}[0-9]+[\\]]{1}"); // 正则表达式
             Matcher m = p.matcher(str);
             while (m.find()) {
-                String temp = m.group(); // 符合正则表达式的字符串
+                String tag = m.group(); // 符合正则表达式的字符串
                 // This strips the leading "[@" and the trailing "]". For example "[@007]" becomes
                 // "007" and then index 7. A digit run too long for an int throws
                 // NumberFormatException, which the IllegalArgumentException branch below catches.
-                int startIndex = Integer.parseInt(temp.substring(2, temp.length() - 1));
+                int emojiIndex = Integer.parseInt(tag.substring(2, tag.length() - 1));
                 String imageString = "";
-                if (startIndex >= 0 && startIndex < emojiNames.size()) {
-                    imageString = emojiNames.get(startIndex);
+                if (emojiIndex >= 0 && emojiIndex < emojiNames.size()) {
+                    imageString = emojiNames.get(emojiIndex);
                 }
                 Class<R.drawable> drawableClass = R.drawable.class;
                 // The drawable name is taken from the third "/"-separated part of the array entry,

@@ -455,11 +455,11 @@ public class GetQuestionDetailActivity extends TitleBaseActivity implements View
                     // The drawable name is the third "/"-separated part of the entry, cut at its
                     // first ".". For example, "x/y/name.png" gives "name". It is then looked up by
                     // reflection in R.drawable, so it must match a drawable field name.
-                    String resN = resString.split("/")[2];
-                    int index = resN.indexOf(".");
-                    resN = resN.substring(0, index);
+                    String drawableName = resString.split("/")[2];
+                    int index = drawableName.indexOf(".");
+                    drawableName = drawableName.substring(0, index);
 
-                    int resId = Integer.parseInt(R.drawable.class.getField(resN).get(null).toString());
+                    int resId = Integer.parseInt(R.drawable.class.getField(drawableName).get(null).toString());
 
                     Drawable d = context.getResources().getDrawable(resId);
                     if (d != null) {
