@@ -91,7 +91,7 @@ public class GetQuestionActivity extends TitleBaseActivity implements RefreshLis
         // Reset asks from offset 0, and append from the current count. With 20 questions loaded,
         // append asks from offset 20.
         offset = 0;
-        if (mode == 1) {
+        if (mode == modeAppend) {
             offset = questions.size();
         }
         if (NetworkUtil2.isNetworkAvailable()) {

@@ -88,7 +88,7 @@ public class MyWillListActivity extends TitleBaseActivity implements
                                                                                   case 1:
                                                                                       // A refresh drops the shown forms before adding the
                                                                                       // page. Load-more keeps them and appends.
-                                                                                      if (msg.arg1 == 0) {
+                                                                                      if (msg.arg1 == modeRefresh) {
                                                                                           displayedForms.clear();
                                                                                       }
                                                                                       if (fetchedForms != null) {
