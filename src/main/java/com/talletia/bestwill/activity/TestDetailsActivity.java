@@ -379,25 +379,25 @@ public class TestDetailsActivity extends BaseActivity implements TestQuestionVie
     }
 
     @Override
-    public void saveAnswer(String s, String t, String u) {
+    public void saveAnswer(String body, String content, String result) {
         // Each result path finishes this screen, so going back does not return to a finished test.
         Intent intent = new Intent(this, TestResultActivity.class);
-        intent.putExtra("body", s);
+        intent.putExtra("body", body);
         intent.putExtra("type", "mbti");
         intent.putExtra("code", 403);
-        intent.putExtra("content", t);
-        intent.putExtra("result", u);
+        intent.putExtra("content", content);
+        intent.putExtra("result", result);
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String body) {
         // The 200 result paths clear ORDER_TEST before opening the result screen; the 403 paths
         // leave it set.
         prefs.putString2("ORDER_TEST", "");
         Intent intent = new Intent(this, TestResultActivity.class);
-        intent.putExtra("body", s);
+        intent.putExtra("body", body);
         intent.putExtra("type", "holland");
         intent.putExtra("code", 200);
         startActivity(intent);
@@ -405,22 +405,22 @@ public class TestDetailsActivity extends BaseActivity implements TestQuestionVie
     }
 
     @Override
-    public void saveTestResult(String s, String t, String u) {
+    public void saveTestResult(String body, String content, String result) {
         Intent intent = new Intent(this, TestResultActivity.class);
-        intent.putExtra("body", s);
+        intent.putExtra("body", body);
         intent.putExtra("type", "holland");
         intent.putExtra("code", 403);
-        intent.putExtra("content", t);
-        intent.putExtra("result", u);
+        intent.putExtra("content", content);
+        intent.putExtra("result", result);
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void showTip(String s) {
+    public void showTip(String body) {
         prefs.putString2("ORDER_TEST", "");
         Intent intent = new Intent(this, TestResultActivity.class);
-        intent.putExtra("body", s);
+        intent.putExtra("body", body);
         intent.putExtra("type", "mbti");
         intent.putExtra("code", 200);
         startActivity(intent);
@@ -435,10 +435,10 @@ public class TestDetailsActivity extends BaseActivity implements TestQuestionVie
     }
 
     @Override
-    public void showTitle(String s) {
+    public void showTitle(String body) {
         prefs.putString2("ORDER_TEST", "");
         Intent intent = new Intent(this, TestResultActivity.class);
-        intent.putExtra("body", s);
+        intent.putExtra("body", body);
         intent.putExtra("type", "mult");
         intent.putExtra("code", 200);
         startActivity(intent);
@@ -446,13 +446,13 @@ public class TestDetailsActivity extends BaseActivity implements TestQuestionVie
     }
 
     @Override
-    public void saveScore(String s, String u, String v) {
+    public void saveScore(String body, String content, String result) {
         Intent intent = new Intent(this, TestResultActivity.class);
-        intent.putExtra("body", s);
+        intent.putExtra("body", body);
         intent.putExtra("type", "mult");
         intent.putExtra("code", 403);
-        intent.putExtra("content", u);
-        intent.putExtra("result", v);
+        intent.putExtra("content", content);
+        intent.putExtra("result", result);
         startActivity(intent);
         finish();
     }
@@ -607,12 +607,12 @@ public class TestDetailsActivity extends BaseActivity implements TestQuestionVie
         int i = 0;
         int j = 0;
         int n = 0;
-        for (int i1 = 0; i1 < questions.size(); i1++) {
-            String branch = questions.get(i1).getType();
+        for (int position = 0; position < questions.size(); position++) {
+            String branch = questions.get(position).getType();
             // Every index holds a score by now, since finishing needs all positions answered.
             // Scores add up per question type, e.g. two "L" questions answered B and D give L = 2
             // + 6 = 8. A type outside the eight listed adds to nothing.
-            Integer score = multAnswers.get(i1);
+            Integer score = multAnswers.get(position);
             if (TextUtils.equals(branch, "L")) {
                 l += score;
             } else if (TextUtils.equals(branch, "LM")) {
