@@ -264,19 +264,19 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
 
             @Override
             public void shareToWechat() {
-                Platform.ShareParams sp1 = new Platform.ShareParams();
-                sp1.setShareType(Platform.SHARE_WEBPAGE);
+                Platform.ShareParams shareParams = new Platform.ShareParams();
+                shareParams.setShareType(Platform.SHARE_WEBPAGE);
                 Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
 
-                sp1.setTitle(title);
-                sp1.setImageUrl(imageUrl);
-                sp1.setText(shareText);
+                shareParams.setTitle(title);
+                shareParams.setImageUrl(imageUrl);
+                shareParams.setText(shareText);
                 SpUtils utils=new SpUtils(ShareDetailsActivity.this);
                 // A USER_ID of zero or less is treated as not logged in: no share is reported and
                 // the link carries no tracking query.
                 int userId=utils.getInt("USER_ID");
                 if (userId<=0) {
-                    sp1.setUrl(android.net.Uri.encode(webView.getUrl(), "-![.:/,%?&=]#"));
+                    shareParams.setUrl(android.net.Uri.encode(webView.getUrl(), "-![.:/,%?&=]#"));
                 }else {
                     NewsShareRequest shareRequest = new NewsShareRequest();
                     shareRequest.setUserId(userId);
@@ -288,10 +288,10 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
 
                     presenter.shareNews(shareRequest);
                     String pageUrl = webView.getUrl();
-                    sp1.setUrl(android.net.Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId+"&shareType=weixin"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    shareParams.setUrl(android.net.Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId+"&shareType=weixin"+"&userId="+userId, "-![.:/,%?&=]#"));
                 }
 
-                weixin.share(sp1);
+                weixin.share(shareParams);
                 weixin.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -359,18 +359,18 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
             @Override
             public void shareToWechatMoments() {
 
-                Platform.ShareParams sp2 = new Platform.ShareParams();
-                sp2.setShareType(Platform.SHARE_WEBPAGE);
+                Platform.ShareParams shareParams = new Platform.ShareParams();
+                shareParams.setShareType(Platform.SHARE_WEBPAGE);
 
                 Platform weixin = ShareSDK.getPlatform(WechatMoments.NAME);
-                sp2.setTitle(title);
+                shareParams.setTitle(title);
 
-                sp2.setImageUrl(imageUrl);
-                sp2.setText(shareText);
+                shareParams.setImageUrl(imageUrl);
+                shareParams.setText(shareText);
                 SpUtils utils=new SpUtils(ShareDetailsActivity.this);
                 int userId=utils.getInt("USER_ID");
                 if (userId<=0) {
-                    sp2.setUrl(Uri.encode(webView.getUrl(), "-![.:/,%?&=]#"));
+                    shareParams.setUrl(Uri.encode(webView.getUrl(), "-![.:/,%?&=]#"));
                 } else {
                     NewsShareRequest shareRequest = new NewsShareRequest();
                     shareRequest.setUserId(userId);
@@ -381,10 +381,10 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
 
                     presenter.shareNews(shareRequest);
                     String pageUrl = webView.getUrl();
-                    sp2.setUrl(Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=weixinfirends"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    shareParams.setUrl(Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=weixinfirends"+"&userId="+userId, "-![.:/,%?&=]#"));
                 }
 
-                weixin.share(sp2);
+                weixin.share(shareParams);
                 weixin.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -405,21 +405,20 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
 
             @Override
             public void shareToQQ() {
-                Platform.ShareParams sp3 = new Platform.ShareParams();
-                // Despite the variable name this is the QQ platform.
-                Platform weixin = ShareSDK.getPlatform(QQ.NAME);
-                sp3.setShareType(Platform.SHARE_WEBPAGE);
+                Platform.ShareParams shareParams = new Platform.ShareParams();
+                Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                shareParams.setShareType(Platform.SHARE_WEBPAGE);
 
-                sp3.setTitle(title);
-                sp3.setImageUrl(imageUrl);
-                sp3.setText(shareText);
+                shareParams.setTitle(title);
+                shareParams.setImageUrl(imageUrl);
+                shareParams.setText(shareText);
                 SpUtils utils=new SpUtils(ShareDetailsActivity.this);
                 int userId=utils.getInt("USER_ID");
                 if (userId<=0) {
-                    sp3.setUrl(Uri.encode(webView.getUrl(), "-![.:/,%?&=]#"));
+                    shareParams.setUrl(Uri.encode(webView.getUrl(), "-![.:/,%?&=]#"));
                     // The QQ title link is built from the url field, the page last started, while
                     // the main link comes from webView.getUrl().
-                    sp3.setTitleUrl(Uri.encode(ShareDetailsActivity.this.url, "-![.:/,%?&=]#"));
+                    shareParams.setTitleUrl(Uri.encode(ShareDetailsActivity.this.url, "-![.:/,%?&=]#"));
                 }else {
                     NewsShareRequest shareRequest = new NewsShareRequest();
                     shareRequest.setUserId(userId);
@@ -431,12 +430,12 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
 
                     String pageUrl = webView.getUrl();
                     String titleUrl = ShareDetailsActivity.this.url;
-                    sp3.setUrl(Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=qq"+"&userId="+userId, "-![.:/,%?&=]#"));
-                    sp3.setTitleUrl(Uri.encode(titleUrl + (titleUrl != null && titleUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=qq"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    shareParams.setUrl(Uri.encode(pageUrl + (pageUrl != null && pageUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=qq"+"&userId="+userId, "-![.:/,%?&=]#"));
+                    shareParams.setTitleUrl(Uri.encode(titleUrl + (titleUrl != null && titleUrl.contains("?") ? "&" : "?") + "newsIdOrType=" + newsId + "&shareType=qq"+"&userId="+userId, "-![.:/,%?&=]#"));
                 }
 
-                weixin.share(sp3);
-                weixin.setPlatformActionListener(new PlatformActionListener() {
+                qq.share(shareParams);
+                qq.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
