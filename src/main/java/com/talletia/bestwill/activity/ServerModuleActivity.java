@@ -71,10 +71,10 @@ public class ServerModuleActivity extends BaseActivity implements ExpertView2 {
                 // The bottom is reached when scrollY equals content height minus viewport height.
                 // For example, content 3000 and viewport 1800 trigger at scrollY 1200. The test is
                 // exact equality.
-                int measuredHeight = v.getMeasuredHeight();
-                int measuredHeight1 = v.getChildAt(0).getMeasuredHeight();
-                int i=measuredHeight1-measuredHeight;
-                if(scrollY==i){
+                int viewportHeight = v.getMeasuredHeight();
+                int contentHeight = v.getChildAt(0).getMeasuredHeight();
+                int bottomScrollY=contentHeight-viewportHeight;
+                if(scrollY==bottomScrollY){
                     loadMore();
                 }
             }
@@ -101,9 +101,9 @@ public class ServerModuleActivity extends BaseActivity implements ExpertView2 {
         expertRecycler.setFocusable(false);
         Intent intent = this.getIntent();
         moduleName = intent.getStringExtra("name");
-        String data2 = intent.getStringExtra("introduce");
-        String data3 = intent.getStringExtra("process");
-        String data4 = intent.getStringExtra("notes");
+        String introduce = intent.getStringExtra("introduce");
+        String process = intent.getStringExtra("process");
+        String notes = intent.getStringExtra("notes");
         titleText.setText(moduleName);
         // The consult button exists only for this module name.
         if(TextUtils.equals(moduleName, "答疑解惑")){
@@ -112,14 +112,14 @@ public class ServerModuleActivity extends BaseActivity implements ExpertView2 {
             consultButton.setVisibility(View.GONE);
         }
         // The notes section keeps its layout-default visibility unless non-empty notes are passed.
-        if(data4!=null&&!TextUtils.equals(data4,"")){
-            notesContent.setText(data4);
+        if(notes!=null&&!TextUtils.equals(notes,"")){
+            notesContent.setText(notes);
             notesContent.setVisibility(View.VISIBLE);
             notesTitle.setVisibility(View.VISIBLE);
             notesDivider.setVisibility(View.VISIBLE);
         }
-        setupIntroduction(data2);
-        setupProcess(data3);
+        setupIntroduction(introduce);
+        setupProcess(process);
 
         expertPresenter = new ExpertPresenter3(this, this);
         SpUtils prefs = new SpUtils(this);
