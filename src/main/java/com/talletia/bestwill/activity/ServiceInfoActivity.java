@@ -185,18 +185,18 @@ public class ServiceInfoActivity extends TitleBaseActivity implements View.OnCli
 
             for (int i = 0; i < cityGroups.size(); i++) {
 
-                // Despite its name, this stays true only while no item of the group is checked. It
-                // decides whether the group name enters the province text.
-                boolean selectedAll = true;
+                // Stays true only while no item of the group is checked. It decides whether the
+                // group name enters the province text.
+                boolean noneChecked = true;
 
                 List<CityItem> list = cityGroups.get(i).getItems();
                 for (int j = 0; j < list.size(); j++) {
                     if (list.get(j).isChecked()) {
-                        selectedAll = false;
+                        noneChecked = false;
                         result.add(list.get(j).getName());
                     }
                 }
-                if(!selectedAll)
+                if(!noneChecked)
                 {
                     stringBuffer.append(cityGroups.get(i).getName());
                     stringBuffer.append("、");
