@@ -350,11 +350,11 @@ public class ProbabilityTestActivity extends NewBaseActivity implements Recommen
             case R.id.tv_go2willform:
                 if (Navigator.isLoggedIn()) {
                     if (from != 100) {
-                        SpUtils spUtils2 = new SpUtils(this);
+                        SpUtils spUtils = new SpUtils(this);
                         // This JSON is written by showRecommendData. If nothing has been saved
                         // yet, Gson returns null for a null string. A saved null is stored as
                         // "null" and also reads back as null, which shows the error toast.
-                        String jsonString = spUtils2.getString("WillFormDta", null);
+                        String jsonString = spUtils.getString("WillFormDta", null);
                         WillFormRecommendData willFormRecommendData = new Gson().fromJson(jsonString, WillFormRecommendData.class);
                         if (willFormRecommendData == null) {
                             ToastUtils.showShortToast("抱歉数据异常...");

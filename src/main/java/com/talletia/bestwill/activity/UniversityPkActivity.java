@@ -281,11 +281,11 @@ public class UniversityPkActivity extends NewBaseActivity implements UniversityC
     }
 
     /**
-     * f is the window alpha from 0 to 1. 0.6 dims the screen behind the popup and 1 restores it.
+     * alpha goes from 0 to 1. 0.6 dims the screen behind the popup and 1 restores it.
      */
-    public final void setWindowAlpha(float f) {
+    public final void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 

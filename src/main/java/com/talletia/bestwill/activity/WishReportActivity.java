@@ -66,8 +66,8 @@ public class WishReportActivity extends AddNoNetWorkFragmentActivity {
                     });
                     progressDialog.dismiss();
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
