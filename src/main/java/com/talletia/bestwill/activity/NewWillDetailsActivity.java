@@ -73,11 +73,11 @@ public class NewWillDetailsActivity extends TitleBaseActivity implements View.On
     private XMPPWillFormContent willFormContent;
 
     //XMPP对象转换
-    private static Major convertMajor(com.talletia.bestwill.datainterface.entity.Major major2){
+    private static Major convertMajor(com.talletia.bestwill.datainterface.entity.Major entityMajor){
         Major major = new Major();
         major.setCode("");
-        major.setCodeFromCollege(major2.getInnerCode());
-        major.setName(major2.getMajorName());
+        major.setCodeFromCollege(entityMajor.getInnerCode());
+        major.setName(entityMajor.getMajorName());
         return major;
     };
 
@@ -312,24 +312,24 @@ public class NewWillDetailsActivity extends TitleBaseActivity implements View.On
     }
 
     //XMPP对象转换
-    public College convertCollege(University university2){
-        College college1 = new College();
-        college1.setName(university2.getUniversityName());
-        college1.setEnrollRate(university2.getChance());
-        college1.setAera(university2.getInOrOutCity()+"");
-        college1.setObey(university2.getObey());
-        college1.setCode(university2.getUniversityCode());
+    public College convertCollege(University university){
+        College college = new College();
+        college.setName(university.getUniversityName());
+        college.setEnrollRate(university.getChance());
+        college.setAera(university.getInOrOutCity()+"");
+        college.setObey(university.getObey());
+        college.setCode(university.getUniversityCode());
 
-        if (null != university2.getList() ) {
+        if (null != university.getList() ) {
             List<Major> listMajor = new ArrayList<Major>();
-            college1.setMajorList(listMajor);
-            for (com.talletia.bestwill.datainterface.entity.Major m2 : university2.getList()){
-                if (!TextUtils.isEmpty(m2.getInnerCode()) && !TextUtils.isEmpty(m2.getMajorName())){
-                    listMajor.add(convertMajor(m2));
+            college.setMajorList(listMajor);
+            for (com.talletia.bestwill.datainterface.entity.Major entityMajor : university.getList()){
+                if (!TextUtils.isEmpty(entityMajor.getInnerCode()) && !TextUtils.isEmpty(entityMajor.getMajorName())){
+                    listMajor.add(convertMajor(entityMajor));
                 }
             }
         }
-        return college1;
+        return college;
     }
 
     /**
