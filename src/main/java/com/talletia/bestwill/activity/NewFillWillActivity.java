@@ -407,11 +407,11 @@ public class NewFillWillActivity extends TitleBaseActivity implements
                         List<Major> list = collegeList.get(i).getMajorList();
                         List<Majors> majors = new ArrayList<Majors>();
                         for (int j = 0; j < list.size(); j++) {
-                            Majors majors0 = new Majors();
-                            majors0.setMajorCode(list.get(j).getCode());
-                            majors0.setInnerMajorCode(list.get(j).getCodeFromCollege());
-                            majors0.setMajorName(list.get(j).getName());
-                            majors.add(majors0);
+                            Majors major = new Majors();
+                            major.setMajorCode(list.get(j).getCode());
+                            major.setInnerMajorCode(list.get(j).getCodeFromCollege());
+                            major.setMajorName(list.get(j).getName());
+                            majors.add(major);
                         }
                         will.setL_major(majors);
                         recommendedWills.add(will);

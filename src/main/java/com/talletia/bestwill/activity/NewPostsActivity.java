@@ -117,15 +117,15 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // List positions include header views, so subtract them to index posts. With one
                 // header, position 1 maps to posts index 0.
-                int p = position-refreshListView.getHeaderViewsCount();
+                int index = position-refreshListView.getHeaderViewsCount();
                 Intent intent = new Intent(NewPostsActivity.this, ForumPostActivity.class);
-                intent.putExtra("tieziId", posts.get(p).getId());
+                intent.putExtra("tieziId", posts.get(index).getId());
                 intent.putExtra("UserName", nickName);
-                intent.putExtra("EzyForumTiezi", (Serializable)posts.get(p));
+                intent.putExtra("EzyForumTiezi", (Serializable)posts.get(index));
                 // The index is returned in the result under "item", so onActivityResult can update
                 // this post's counters.
-                intent.putExtra("item", p);
-                intent.putExtra("titel",posts.get(p).getBkname());
+                intent.putExtra("item", index);
+                intent.putExtra("titel",posts.get(index).getBkname());
                 // Request code 12 is the one matched in onActivityResult.
                 startActivityForResult(intent, 12);
             }
@@ -236,22 +236,22 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
             posts.addAll(fetchedPosts);
 
             // 置顶的帖子移到最前
-            List<EzyForumTiezi> posts2 = new ArrayList<>();
+            List<EzyForumTiezi> topPosts = new ArrayList<>();
 
             // Removing through the iterator avoids a ConcurrentModificationException while posts
             // is being walked.
             for (Iterator<EzyForumTiezi> iterator = posts.iterator(); iterator.hasNext(); ) {
-                EzyForumTiezi t=iterator.next();
-                    if (t.getZhiding() == 1) {
-                        posts2.add(t);
+                EzyForumTiezi post=iterator.next();
+                    if (post.getZhiding() == 1) {
+                        topPosts.add(post);
                         iterator.remove();
                     }
             }
             for (int i = 0; i < posts.size(); i++) {
-                posts2.add(posts.get(i));
+                topPosts.add(posts.get(i));
             }
             posts.clear();
-            posts.addAll(posts2);
+            posts.addAll(topPosts);
         }
         // Applied to every post after each merge, including posts already shown, using the values
         // from the launching intent.
@@ -301,14 +301,14 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
                             // The counts are deltas added to the current values: 3 likes plus a
                             // dianZanCount of 1 gives 4. An "item" of -1 means no index came back,
                             // and nothing is changed.
-                            int i = data.getIntExtra("item", -1);
+                            int index = data.getIntExtra("item", -1);
                             int dianZanCount = data.getIntExtra("dianZanCount",0);
                             int guanZhuCount = data.getIntExtra("guanZhuCount",0);
                             int pingLunCount = data.getIntExtra("pingLunCount",0);
-                            if(i != -1) {
-                                posts.get(i).setDianzanNum(posts.get(i).getDianzanNum() + dianZanCount);
-                                posts.get(i).setPreferNum(posts.get(i).getPreferNum() + guanZhuCount);
-                                posts.get(i).setRespNum(posts.get(i).getRespNum() + pingLunCount);
+                            if(index != -1) {
+                                posts.get(index).setDianzanNum(posts.get(index).getDianzanNum() + dianZanCount);
+                                posts.get(index).setPreferNum(posts.get(index).getPreferNum() + guanZhuCount);
+                                posts.get(index).setRespNum(posts.get(index).getRespNum() + pingLunCount);
                             }
                             postsAdapter.notifyDataSetChanged();
                         }
