@@ -319,22 +319,22 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
 
         if (tagContainer.getChildCount() == 0)
         {
-            LinearLayout lis = createTagRow();
-            lis.addView(view);
-            tagContainer.addView(lis);
+            LinearLayout row = createTagRow();
+            row.addView(view);
+            tagContainer.addView(row);
         }
         else
         {
-            int index2 = tagContainer.getChildCount() - 1;
-            NetworkUtil2.measureView(tagContainer.getChildAt(index2));
-            int width1 = tagContainer.getChildAt(index2).getMeasuredWidth();
+            int lastRow = tagContainer.getChildCount() - 1;
+            NetworkUtil2.measureView(tagContainer.getChildAt(lastRow));
+            int rowWidth = tagContainer.getChildAt(lastRow).getMeasuredWidth();
             NetworkUtil2.measureView(view);
-            int width2 = view.getMeasuredWidth();
-            if (width1 + width2 + 80 > BestWillApplication.getScreenWidth())
+            int tagWidth = view.getMeasuredWidth();
+            if (rowWidth + tagWidth + 80 > BestWillApplication.getScreenWidth())
             {
-                LinearLayout lis = createTagRow();
-                lis.addView(view);
-                tagContainer.addView(lis);
+                LinearLayout row = createTagRow();
+                row.addView(view);
+                tagContainer.addView(row);
             }
             else
             {
@@ -368,26 +368,26 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
             View view = tagViews.get(i);
             if (tagContainer.getChildCount() == 0)
             {
-                LinearLayout lis = createTagRow();
+                LinearLayout row = createTagRow();
 
-                lis.addView(view);
-                tagContainer.addView(lis);
+                row.addView(view);
+                tagContainer.addView(row);
             }
             else
             {
-                int index2 = tagContainer.getChildCount() - 1;
-                NetworkUtil2.measureView(tagContainer.getChildAt(index2));
-                int width1 = tagContainer.getChildAt(index2).getMeasuredWidth();
+                int lastRow = tagContainer.getChildCount() - 1;
+                NetworkUtil2.measureView(tagContainer.getChildAt(lastRow));
+                int rowWidth = tagContainer.getChildAt(lastRow).getMeasuredWidth();
                 NetworkUtil2.measureView(view);
-                int width2 = view.getMeasuredWidth();
+                int tagWidth = view.getMeasuredWidth();
                 // A tag starts a new row when the row width plus the tag width plus 80 exceeds the
                 // screen width. For example, on a 1080-wide screen, a 700-wide row plus a 320-wide
                 // tag gives 1100, so the tag wraps.
-                if (width1 + width2 + 80 > BestWillApplication.getScreenWidth())
+                if (rowWidth + tagWidth + 80 > BestWillApplication.getScreenWidth())
                 {
-                    LinearLayout lis = createTagRow();
-                    lis.addView(view);
-                    tagContainer.addView(lis);
+                    LinearLayout row = createTagRow();
+                    row.addView(view);
+                    tagContainer.addView(row);
                 }
                 else
                 {
@@ -411,11 +411,11 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
 
     private LinearLayout createTagRow()
     {
-        LinearLayout lis = new LinearLayout(this);
+        LinearLayout row = new LinearLayout(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lis.setLayoutParams(params);
-        lis.setOrientation(LinearLayout.HORIZONTAL);
-        return lis;
+        row.setLayoutParams(params);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        return row;
     }
 
     //去除标签
@@ -455,22 +455,22 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
                     View tagView = tagViews.get(i);
                     if (tagContainer.getChildCount() == 0)
                     {
-                        LinearLayout lis = createTagRow();
-                        lis.addView(tagView);
-                        tagContainer.addView(lis);
+                        LinearLayout row = createTagRow();
+                        row.addView(tagView);
+                        tagContainer.addView(row);
                     }
                     else
                     {
-                        int index2 = tagContainer.getChildCount() - 1;
-                        NetworkUtil2.measureView(tagContainer.getChildAt(index2));
-                        int width1 = tagContainer.getChildAt(index2).getMeasuredWidth();
+                        int lastRow = tagContainer.getChildCount() - 1;
+                        NetworkUtil2.measureView(tagContainer.getChildAt(lastRow));
+                        int rowWidth = tagContainer.getChildAt(lastRow).getMeasuredWidth();
                         NetworkUtil2.measureView(tagView);
-                        int width2 = tagView.getMeasuredWidth();
-                        if (width1 + width2 + 80 > BestWillApplication.getScreenWidth())
+                        int tagWidth = tagView.getMeasuredWidth();
+                        if (rowWidth + tagWidth + 80 > BestWillApplication.getScreenWidth())
                         {
-                            LinearLayout lis = createTagRow();
-                            lis.addView(tagView);
-                            tagContainer.addView(lis);
+                            LinearLayout row = createTagRow();
+                            row.addView(tagView);
+                            tagContainer.addView(row);
                         }
                         else
                         {
