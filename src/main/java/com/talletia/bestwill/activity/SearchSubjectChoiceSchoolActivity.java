@@ -138,9 +138,9 @@ public class SearchSubjectChoiceSchoolActivity extends NewBaseActivity implement
         if (view.getId() == R.id.tv_adapter_university_category_list_school_name) {
             // i is an adapter position. The cast requires every item to be a
             // UniversityCategoryListData.
-            UniversityCategoryListData data1 = (UniversityCategoryListData) itemAdapter.getItem(i);
+            UniversityCategoryListData item = (UniversityCategoryListData) itemAdapter.getItem(i);
             Intent intent = new Intent(this, UniversityDetailsActivity.class);
-            intent.putExtra("name", data1.getUniversityName());
+            intent.putExtra("name", item.getUniversityName());
             startActivity(intent);
         }
     }

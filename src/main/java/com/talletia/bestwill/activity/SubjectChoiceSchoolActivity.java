@@ -91,8 +91,8 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
     public void showShareData(ShareDataBean data) {
         // replaceAll takes a regex, so the '+' is escaped. Both separators become ';': "物理+化学/生物"
         // becomes "物理;化学;生物".
-        String category1 = category.replaceAll("\\+",";").replaceAll("/",";");
-        String shareUrl = ServerHost.url("https://app.example/h5/index.html#/subjectChoiceSchool?category=")+category1+"&students="+studentsOrigin+"&isWatermark=0"+"&userId="+userId+"&key=科目选校";
+        String categoryParam = category.replaceAll("\\+",";").replaceAll("/",";");
+        String shareUrl = ServerHost.url("https://app.example/h5/index.html#/subjectChoiceSchool?category=")+categoryParam+"&students="+studentsOrigin+"&isWatermark=0"+"&userId="+userId+"&key=科目选校";
         showShareDialog(data.getTitle(),data.getContent(),data.getImg(),shareUrl);
     }
 
@@ -172,41 +172,41 @@ public class SubjectChoiceSchoolActivity extends NewBaseActivity implements Univ
      */
     public void updateSubjectTabs() {
         // 创建一个列表来存储解析出的字符串
-        List<String> category1 = new ArrayList<>();
+        List<String> subjects = new ArrayList<>();
 
         // 分割字符串
         String[] partsList = category.split("\\+");
 
         // 获取'+'前的字符串并添加到列表
-        category1.add(partsList[0]);
+        subjects.add(partsList[0]);
 
         // 如果分割后的数组长度大于1，处理剩余的部分
         if (partsList.length > 1) {
             // Only the first '+' and the first '/' are used, and any further pieces are dropped.
             // "物理+化学/生物" gives [物理, 化学, 生物]; "物理" gives [物理].
             String[] secondPart = partsList[1].split("/");
-            category1.add(secondPart[0]); // 获取'/'前的字符串
+            subjects.add(secondPart[0]); // 获取'/'前的字符串
 
             // 如果第二部分分割后的数组长度大于1，获取'/'后的字符串
             if (secondPart.length > 1) {
-                category1.add(secondPart[1]);
+                subjects.add(secondPart[1]);
             }
         }
 
-        for (int i = 0; i < category1.size(); i++) {
+        for (int i = 0; i < subjects.size(); i++) {
             if (i == 0) {
-                tvSubject1.setText(category1.get(i));
+                tvSubject1.setText(subjects.get(i));
             } else if (i == 1) {
-                tvSubject2.setText(category1.get(i));
+                tvSubject2.setText(subjects.get(i));
             } else if (i == 2) {
-                tvSubject3.setText(category1.get(i));
+                tvSubject3.setText(subjects.get(i));
             }
         }
 
 
         // With one subject, the '+' marker tv_addview is hidden along with tabs 2 and 3. Sizes
         // above 3 cannot occur because the parse yields at most three entries.
-        switch (category1.size()) {
+        switch (subjects.size()) {
             case 1:
                 tvSubject1.setVisibility(View.VISIBLE);
                 tv_addview.setVisibility(View.GONE);
