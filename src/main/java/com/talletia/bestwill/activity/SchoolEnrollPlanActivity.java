@@ -100,12 +100,12 @@ public class SchoolEnrollPlanActivity extends TitleBaseActivity implements
                         planChecked.clear();
                     }
                     @SuppressWarnings("unchecked")
-                    List<UniversityEnrollPlan> p = (List<UniversityEnrollPlan>) msg.obj;
-                    if (p != null && p.size() != 0) {
-                        plans.addAll(p);
+                    List<UniversityEnrollPlan> newPlans = (List<UniversityEnrollPlan>) msg.obj;
+                    if (newPlans != null && newPlans.size() != 0) {
+                        plans.addAll(newPlans);
                         // Every newly received plan starts checked, keeping planChecked the same
                         // length as plans.
-                        for (int i = 0; i<p.size(); i++){
+                        for (int i = 0; i<newPlans.size(); i++){
                         	planChecked.add(true);
                         }
                     }
@@ -195,11 +195,11 @@ public class SchoolEnrollPlanActivity extends TitleBaseActivity implements
                         // Runs off the main thread and reads the current filter fields when the
                         // request is built. A filter changed meanwhile affects only the next
                         // request.
-                        List<UniversityEnrollPlan> p = NetInterface_CheckData.getUniversityPlan(provinceName,
+                        List<UniversityEnrollPlan> newPlans = NetInterface_CheckData.getUniversityPlan(provinceName,
                         		areaFilter, categoryFilter , batchFilter, selectedSchool, areaTemp,  pageOffset);
                         // The mode travels in arg1, so the handler knows whether to replace the
                         // list or append to it.
-                        handler.obtainMessage(20010, mode, 0, p).sendToTarget();
+                        handler.obtainMessage(20010, mode, 0, newPlans).sendToTarget();
                     } catch (HttpException e) {
                         e.printStackTrace();
                         handler.sendEmptyMessage(20012);

@@ -293,15 +293,15 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        DisplayMetrics d = getResources().getDisplayMetrics();
-        int widthPixels = d.widthPixels;
-        int heightPixels = d.heightPixels;
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int widthPixels = metrics.widthPixels;
+        int heightPixels = metrics.heightPixels;
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog fills the full width and 80% of the height; a screen 2000 px tall gives 1600
         // px.
-        p.height = (int) ((double) heightPixels * 0.8);
-        p.width = widthPixels;
-        dialogWindow.setAttributes(p);
+        lp.height = (int) ((double) heightPixels * 0.8);
+        lp.width = widthPixels;
+        dialogWindow.setAttributes(lp);
         dialog.show();
     }
 

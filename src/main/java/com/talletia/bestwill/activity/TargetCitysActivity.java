@@ -138,8 +138,8 @@ public class TargetCitysActivity
       {
         // Rebuilds the rows with the same wrapping rule as relayoutTags and re-attaches the remove
         // listener.
-        int m = this.tagViews.size();
-        while (i < m)
+        int tagCount = this.tagViews.size();
+        while (i < tagCount)
         {
           View tagView = this.tagViews.get(i);
           if (this.tagContainer.getChildCount() == 0)
@@ -468,8 +468,8 @@ public class TargetCitysActivity
       ((LinearLayout)this.tagContainer.getChildAt(i)).removeAllViews();
     }
     this.tagContainer.removeAllViews();
-    int j = this.tagViews.size();
-    for (int k = 0; k < j; k++)
+    int tagCount = this.tagViews.size();
+    for (int k = 0; k < tagCount; k++)
     {
       View tagView = this.tagViews.get(k);
       if (this.tagContainer.getChildCount() == 0)

@@ -419,11 +419,11 @@ public class TeacherNewsContentActivity extends BaseActivity implements ExpertNe
                         shareParams.setText("名师动态 " + Uri.encode(url, "-![.:/,%?&=]#"));
                     } else if (userId > 0) {
                         shareParams.setText("名师动态 " + Uri.encode(url + "&newsIdOrType=名师动态&shareType=sina", "-![.:/,%?&=]#"));
-                        final NewsShareRequest newsShareRequest2 = new NewsShareRequest();
-                        newsShareRequest2.setUserId(userId);
-                        newsShareRequest2.setNewsIdOrType("名师动态");
-                        newsShareRequest2.setShareType("sina");
-                        presenter.shareNews(newsShareRequest2);
+                        final NewsShareRequest newsShareRequest = new NewsShareRequest();
+                        newsShareRequest.setUserId(userId);
+                        newsShareRequest.setNewsIdOrType("名师动态");
+                        newsShareRequest.setShareType("sina");
+                        presenter.shareNews(newsShareRequest);
                     }
                     shareParams.setLcObjectType("webpage");
                     platform.share(shareParams);
