@@ -262,7 +262,7 @@ public class NewFeedBackActivity extends TitleBaseActivity implements
 					// "[@007]" is cut to "007", which parses to 7, the index into the biaoqing
 					// string array.
 					String strIndex = tag.substring(2, tag.length() - 1);
-					int index = Integer.valueOf(strIndex);
+					int index = Integer.parseInt(strIndex);
 					String sid = "";
 					if (index >= 0 && index < list.size()) {
 						sid = list.get(index);

@@ -279,7 +279,7 @@ public class NoAnswerQuestionDetailActivity extends TitleBaseActivity implements
                 String emojiName = "";
                 // A digit run too long for int throws NumberFormatException. It is caught below as
                 // IllegalArgumentException and ends the loop for all remaining tags.
-                int index = Integer.valueOf(matchGroup.substring(2, matchGroup.length() - 1));
+                int index = Integer.parseInt(matchGroup.substring(2, matchGroup.length() - 1));
                 if (index >= 0 && index < emojiNames.size()) {
                     emojiName = emojiNames.get(index);
                 }

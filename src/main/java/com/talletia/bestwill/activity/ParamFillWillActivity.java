@@ -223,7 +223,7 @@ public class ParamFillWillActivity extends TitleBaseActivity implements View.OnC
                             tempText = tempText + clist.get(i) + ",";
                             // l_flag runs parallel to l_name. "0" marks a city and anything else a
                             // province, so both lists must be the same length.
-                            if (Integer.valueOf(blist.get(i)) == 0) {
+                            if (Integer.parseInt(blist.get(i)) == 0) {
                                 cityNames.add(clist.get(i));
                             } else {
                                 provinceNames.add(clist.get(i));

@@ -140,9 +140,9 @@ public class SameDestinationActivity extends NewBaseActivity implements Universi
         mighterView.setFillRighterListener(new FillRighterListener() {
             @Override
             public void onConfirm(String year, String category, String score) {
-                // The year string must be numeric, because Integer.valueOf throws
+                // The year string must be numeric, because Integer.parseInt throws
                 // NumberFormatException otherwise.
-                SameDestinationActivity.this.year = Integer.valueOf(year);
+                SameDestinationActivity.this.year = Integer.parseInt(year);
                 SameDestinationActivity.this.category = category;
                 tvYear.setText(year);
                 tvSubject.setText(category);

@@ -198,9 +198,9 @@ public class ShareDetailsActivity extends BaseActivity implements NewsActionView
             request.setNewsId(newsId);
             request.setNewsType(type1);
             request.setPhoneType("Android");
-            // STUDENTS_SCORE must hold a plain integer string, or Integer.valueOf throws; when the
+            // STUDENTS_SCORE must hold a plain integer string, or Integer.parseInt throws; when the
             // key is absent the default "600" is used.
-            request.setScore(Integer.valueOf(score));
+            request.setScore(Integer.parseInt(score));
             request.setStudents(origin);
             // Title has already been defaulted above, so it is never blank here.
             request.setTitle(title);

@@ -388,7 +388,7 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
     }
 
     /**
-     * Score and ranking must be decimal integer strings. Null or other text makes Integer.valueOf
+     * Score and ranking must be decimal integer strings. Null or other text makes Integer.parseInt
      * throw NumberFormatException. Level and category come from the visible labels, trimmed; the
      * rest comes from preferences.
      */
@@ -398,8 +398,8 @@ public class StudentsActivity extends BaseActivity implements ConditionView, Eve
 
         request.setYear(prefs.getInt("STUDENTS_YEAR"));
         request.setStudents(prefs.getString("STUDENTS_ORIGIN", "广东"));
-        request.setScore(Integer.valueOf(score));
-        request.setRanking(Integer.valueOf(ranking));
+        request.setScore(Integer.parseInt(score));
+        request.setRanking(Integer.parseInt(ranking));
 
         request.setEnrollType(levelView.getText().toString().trim());
         request.setCategory(categoryView.getText().toString().trim());

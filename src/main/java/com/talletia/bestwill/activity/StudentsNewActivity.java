@@ -303,10 +303,10 @@ public class StudentsNewActivity extends BaseActivity
         request.setProvince(preferenceHelper.getStringList("STUDENTS_AREA"));
         request.setYear(preferenceHelper.getInt("STUDENTS_YEAR_NEW"));
         request.setStudents(preferenceHelper.getString("STUDENTS_ORIGIN", "广东"));
-        // `score` and `ranking` must be decimal integer strings; `Integer.valueOf` throws
+        // `score` and `ranking` must be decimal integer strings; `Integer.parseInt` throws
         // `NumberFormatException` on anything else, including null.
-        request.setScore(Integer.valueOf(score));
-        request.setRanking(Integer.valueOf(ranking));
+        request.setScore(Integer.parseInt(score));
+        request.setRanking(Integer.parseInt(ranking));
         // The level is taken from the displayed text, not from `STUDENTS_LEVEL`.
         request.setEnrollType(levelText.getText().toString().trim());
         request.setCategory(preferenceHelper.getString("STUDENTS_CATEGORY_NEW", ""));

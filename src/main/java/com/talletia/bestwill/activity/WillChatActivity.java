@@ -1127,7 +1127,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
                 while (matcher.find()) {
                     String faceText = matcher.group();    // eg [@ 333 ]
                     String number = faceText.substring(2, faceText.length() - 1);//eg[@333]
-                    int index = Integer.valueOf(number);
+                    int index = Integer.parseInt(number);
                     Class r = R.drawable.class;
                     String drawablePath = "";
                     int resourceId = 0;

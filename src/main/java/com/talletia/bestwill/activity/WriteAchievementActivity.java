@@ -352,7 +352,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
             return;
         } else {
             // The accepted total is 100 to 750 inclusive, so 99 and 751 are rejected.
-            if (Integer.valueOf(score) < 100 || Integer.valueOf(score) > 750) {
+            if (Integer.parseInt(score) < 100 || Integer.parseInt(score) > 750) {
                 ToastUtils.showShortToast("请输入100~750的分数");
                 return;
             }
@@ -375,13 +375,13 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
         if (studentScore != null) {
             StudentScoreChangeRequest request = new StudentScoreChangeRequest();
             if (!StringUtils.isBlank(score)) {
-                request.setScore(Integer.valueOf(score));
+                request.setScore(Integer.parseInt(score));
             }
             if (!StringUtils.isBlank(schoolNumber)) {
-                request.setSchoolNum(Integer.valueOf(schoolNumber));
+                request.setSchoolNum(Integer.parseInt(schoolNumber));
             }
             if (!StringUtils.isBlank(schoolRank)) {
-                request.setSchoolRanking(Integer.valueOf(schoolRank));
+                request.setSchoolRanking(Integer.parseInt(schoolRank));
             }
             // In the change request the typed province rank is set after the prediction. A
             // non-blank rank field therefore overrides the predicted ranking, while the predicted
@@ -392,7 +392,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
             }
 
             if (!StringUtils.isBlank(provinceRank)) {
-                request.setProvinceRanking(Integer.valueOf(provinceRank));
+                request.setProvinceRanking(Integer.parseInt(provinceRank));
             }
 
             // split takes a regex, so "+" is escaped. "A+B" gives first "A" and second "B"; "A"
@@ -420,19 +420,19 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
             request.setEnrollType(getSelectedEnrollType());
             request.setNotice(notice);
             if (!StringUtils.isBlank(score)) {
-                request.setScore(Integer.valueOf(score));
+                request.setScore(Integer.parseInt(score));
             }
             if (!StringUtils.isBlank(schoolNumber)) {
-                request.setSchoolNum(Integer.valueOf(schoolNumber));
+                request.setSchoolNum(Integer.parseInt(schoolNumber));
             }
             if (!StringUtils.isBlank(schoolRank)) {
-                request.setSchoolRanking(Integer.valueOf(schoolRank));
+                request.setSchoolRanking(Integer.parseInt(schoolRank));
             }
 
             // In the add request the order is reversed: a prediction, if present, overrides the
             // typed province rank.
             if (!StringUtils.isBlank(provinceRank)) {
-                request.setProvinceRanking(Integer.valueOf(provinceRank));
+                request.setProvinceRanking(Integer.parseInt(provinceRank));
             }
 
             if (predict != null) {
@@ -484,7 +484,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
         if (StringUtils.isBlank(score)) {
             ToastUtils.showShortToast("请输入总分数");
             return;
-        }else if(Integer.valueOf(score) < 100 || Integer.valueOf(score) > 750){
+        }else if(Integer.parseInt(score) < 100 || Integer.parseInt(score) > 750){
             ToastUtils.showShortToast("请输入100~750的分数");
             return;
         }
@@ -508,12 +508,12 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
         StudentScoreConversionRequest request = new StudentScoreConversionRequest();
         request.setYear(year);
         request.setStudents(studentsOrigin);
-        request.setScore(Integer.valueOf(score));
-        request.setSchoolRanking(Integer.valueOf(schoolRank));
+        request.setScore(Integer.parseInt(score));
+        request.setSchoolRanking(Integer.parseInt(schoolRank));
         request.setSchoolName(schoolName);
         request.setCategory(category);
         if (!StringUtils.isBlank(schoolNumber)) {
-            request.setClassNum(Integer.valueOf(schoolNumber));
+            request.setClassNum(Integer.parseInt(schoolNumber));
         }
 
         presenter.convertScore(request);
@@ -578,7 +578,7 @@ public class WriteAchievementActivity extends NewBaseActivity implements Predict
                     ToastUtils.showShortToast("请先填写分数和科目");
                     return;
                 } else {
-                    if (Integer.valueOf(score1) < 100 || Integer.valueOf(score1) > 750) {
+                    if (Integer.parseInt(score1) < 100 || Integer.parseInt(score1) > 750) {
                         ToastUtils.showShortToast("请输入100~750的分数");
                         return;
                     }
