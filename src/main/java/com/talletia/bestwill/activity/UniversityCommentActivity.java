@@ -285,10 +285,10 @@ public class UniversityCommentActivity extends BaseActivity implements OssFileVi
      */
     public static String getFileExtension(String fileName) {
         if ((fileName != null) && (fileName.length() > 0)) {
-            int i = fileName.lastIndexOf('.');
+            int dotIndex = fileName.lastIndexOf('.');
 
-            if ((i >-1) && (i <(fileName.length() - 1))) {
-                return fileName.substring(i + 1);
+            if ((dotIndex >-1) && (dotIndex <(fileName.length() - 1))) {
+                return fileName.substring(dotIndex + 1);
             }
         }
         return fileName;

@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initData() {
-        String s=   getIntent().getStringExtra("url");
+        String url=   getIntent().getStringExtra("url");
         tv_titlename.setText(getIntent().getStringExtra("Title"));
         mWeb.clearCache(true);
         mWeb.setDrawingCacheEnabled(true);
@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity {
         // 混合内容只放行图片等被动内容，拦截脚本
         webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // The page loads only after all settings above are applied.
-        mWeb.loadUrl(ServerHost.url(s));
+        mWeb.loadUrl(ServerHost.url(url));
     }
 
 

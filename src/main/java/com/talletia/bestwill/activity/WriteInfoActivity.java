@@ -243,11 +243,11 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
             areaDialog = new AreaDialogFragment();
         }
         if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
-            Bundle b = new Bundle();
-            b.putString("title", "选择学校");
-            b.putString("name", schoolName);
-            b.putSerializable("list", data.getData());
-            areaDialog.setArguments(b);
+            Bundle args = new Bundle();
+            args.putString("title", "选择学校");
+            args.putString("name", schoolName);
+            args.putSerializable("list", data.getData());
+            areaDialog.setArguments(args);
             areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
@@ -265,11 +265,11 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
             areaDialog = new AreaDialogFragment();
         }
         if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
-            Bundle b = new Bundle();
-            b.putString("title", "选择地区");
-            b.putString("name", city);
-            b.putSerializable("list", list);
-            areaDialog.setArguments(b);
+            Bundle args = new Bundle();
+            args.putString("title", "选择地区");
+            args.putString("name", city);
+            args.putSerializable("list", list);
+            areaDialog.setArguments(args);
             areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
@@ -291,11 +291,11 @@ public class WriteInfoActivity extends NewBaseActivity implements SelectionView2
             areaDialog = new AreaDialogFragment();
         }
         if (!areaDialog.isVisible() && !areaDialog.isAdded()) {
-            Bundle b = new Bundle();
-            b.putString("title", "选择县区");
-            b.putString("name", district);
-            b.putSerializable("list", list);
-            areaDialog.setArguments(b);
+            Bundle args = new Bundle();
+            args.putString("title", "选择县区");
+            args.putString("name", district);
+            args.putSerializable("list", list);
+            areaDialog.setArguments(args);
             areaDialog.show(getSupportFragmentManager(), "dialog");
             areaDialog.setOnAreaSelectedListener(new AreaDialogFragment.OnAreaSelectedListener() {
                 @Override
