@@ -1039,8 +1039,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
         } else {
             String fileName = fileNameOf(srcFile);
             Bitmap image = BitmapFactory.decodeFile(srcFile);
-            String dstFile = LogUtils.saveBitmap(image, fileName);
-            return dstFile;
+            return LogUtils.saveBitmap(image, fileName);
         }
     }
 
@@ -1053,8 +1052,7 @@ public class WillChatActivity extends BaseXMPPActivity implements TextWatcher,
             String[] items = filePath.split("/");
             String nameAndExt = items[items.length - 1];
             items = nameAndExt.split("\\.");
-            String name = items[0];
-            return name;
+            return items[0];
         }
     }
 
