@@ -440,8 +440,8 @@ public class NewFillWillActivity extends TitleBaseActivity implements
         tvMore.setTextSize(14);
         tvMore.setTextColor(getResources().getColor(R.color.text_content));
         RelativeLayout.LayoutParams params =
-                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int)(DensityUtil.dpToPx(this,48)));
-        params.setMargins(0, 0, (int)(DensityUtil.dpToPx(this,10)), 0);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(this,48));
+        params.setMargins(0, 0, DensityUtil.dpToPx(this,10), 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tvMore.setLayoutParams(params);
         tvMore.setOnClickListener(this);

@@ -145,8 +145,8 @@ public class RegisterTeacherActivity extends MobCodeActivity implements View.OnC
         verifyIcon = (ImageView) findViewById(R.id.teacher_image_verify);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.toWidth(299), DensityUtil.toHeight(54));
-        params.setMargins((int) DensityUtil.dpToPx(this, 20.0F), (int) DensityUtil.dpToPx(this, 68.0F),
-                (int) DensityUtil.dpToPx(this, 20.0F), (int) DensityUtil.dpToPx(this, 50.0F));
+        params.setMargins(DensityUtil.dpToPx(this, 20.0F), DensityUtil.dpToPx(this, 68.0F),
+                DensityUtil.dpToPx(this, 20.0F), DensityUtil.dpToPx(this, 50.0F));
 
         registerButton.setLayoutParams(params);
     }

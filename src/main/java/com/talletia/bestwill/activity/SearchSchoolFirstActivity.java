@@ -299,7 +299,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog fills the full width and 80% of the height; a screen 2000 px tall gives 1600
         // px.
-        lp.height = (int) ((double) heightPixels * 0.8);
+        lp.height = (int) (heightPixels * 0.8);
         lp.width = widthPixels;
         dialogWindow.setAttributes(lp);
         dialog.show();

@@ -64,10 +64,10 @@ public class StudentDetailsActivity extends UISimpleActivity implements View.OnC
         // Both buttons share a scaled 299x54 size. Only the top margin differs: 68dp for the first
         // button and 7dp for the second.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.scaleWidth(299),DensityUtil.scaleHeight(54));
-        params.setMargins(0,(int)DensityUtil.dip2px(this, 68.0F),0,0);
+        params.setMargins(0,DensityUtil.dip2px(this, 68.0F),0,0);
         firstButton.setLayoutParams(params);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(DensityUtil.scaleWidth(299),DensityUtil.scaleHeight(54));
-        params2.setMargins(0,(int)DensityUtil.dip2px(this, 7.0F),0,0);
+        params2.setMargins(0,DensityUtil.dip2px(this, 7.0F),0,0);
         secondButton.setLayoutParams(params2);
 
         ImageLoader.displayImage(contactUser.getPicUrl(), avatarView,

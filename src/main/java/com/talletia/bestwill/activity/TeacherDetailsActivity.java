@@ -114,10 +114,10 @@ public class TeacherDetailsActivity extends UISimpleActivity implements View.OnC
         sendButton = (TextView) findViewById(R.id.tv_send);
         deleteButton = (TextView) findViewById(R.id.tv_delete);
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtil.scaleWidth(299), DensityUtil.scaleHeight(54));
-        layoutParams1.setMargins(0, (int) DensityUtil.dpToPx(this, 68), 0, 0);
+        layoutParams1.setMargins(0, DensityUtil.dpToPx(this, 68), 0, 0);
         sendButton.setLayoutParams(layoutParams1);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtil.scaleWidth(299), DensityUtil.scaleHeight(54));
-        layoutParams2.setMargins(0, (int) DensityUtil.dpToPx(this, 7), 0, 0);
+        layoutParams2.setMargins(0, DensityUtil.dpToPx(this, 7), 0, 0);
         deleteButton.setLayoutParams(layoutParams2);
         ImageLoader.displayImage(contact.getPicUrl(), avatarView, new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.weidenglutouxiang).showImageOnFail(R.drawable.weidenglutouxiang), null, null);
         nameView.setText(contact.getNickname());

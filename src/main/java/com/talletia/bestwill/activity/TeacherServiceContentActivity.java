@@ -105,7 +105,7 @@ public class TeacherServiceContentActivity extends UIBackActivity
 		View mFooterView = new View(this);
 		mFooterView.setBackgroundResource(R.color.grey8);
 		mFooterView.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, (int) DensityUtil.dpToPx(
+				AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(
 						TeacherServiceContentActivity.this, 90.0f)));
 		serviceListView.addFooterView(mFooterView);
 	}

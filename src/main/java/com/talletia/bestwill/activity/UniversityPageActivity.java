@@ -140,7 +140,7 @@ public class UniversityPageActivity extends UINoBoringScrollViewActivity impleme
 	protected int initViews() {
 
 		// Header height is 240 dp, converted to pixels for the screen density.
-		return (int) DensityUtil.dip2px(this, 240);
+		return DensityUtil.dip2px(this, 240);
 	}
 	
 	@Override
