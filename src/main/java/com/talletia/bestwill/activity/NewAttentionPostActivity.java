@@ -167,7 +167,7 @@ public class NewAttentionPostActivity extends TitleBaseActivity implements Refre
                 @Override
                 public void onRetry() {
                     // Retry always reloads from the first page, since 0 is modeRefresh.
-                    loadPosts(0);
+                    loadPosts(modeRefresh);
 
                 }
             });

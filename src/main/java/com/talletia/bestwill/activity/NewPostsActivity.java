@@ -86,7 +86,7 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
             showNoNetworkView(new NoNetWorkView.RetryListener() {
                 @Override
                 public void onRetry() {
-                    loadPosts(0);
+                    loadPosts(modeRefresh);
                 }
             });
             ToastUtil.show(this, getString(R.string.networ_unable), 1000);
@@ -274,7 +274,7 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
 
     @Override
     public void onRefresh() {
-        loadPosts(0);
+        loadPosts(modeRefresh);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
 
     @Override
     public void onLoadMore() {
-        loadPosts(1);
+        loadPosts(modeLoadMore);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
                 case 12:
                     if (data != null) {
                         if(data.getStringExtra("type").equals("Refresh")) {
-                            loadPosts(0);
+                            loadPosts(modeRefresh);
                         }else
                          if (data.getStringExtra("type").equals("updata")){
                             // The counts are deltas added to the current values: 3 likes plus a
@@ -330,7 +330,7 @@ public class NewPostsActivity extends TitleBaseActivity implements RefreshListVi
         readIntentExtras();
         // loadPosts runs before initViews. This call never touches refreshListView or
         // postsAdapter; only the handler messages do.
-        loadPosts(0);
+        loadPosts(modeRefresh);
         initViews();
     }
 
