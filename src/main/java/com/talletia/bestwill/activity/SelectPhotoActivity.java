@@ -47,8 +47,8 @@ public class SelectPhotoActivity extends BaseActivity {
     public Button confirmButton;
 
     /**
-     * This is also the value of case 1 in onActivityResult, where PersonalActivity's result
-     * arrives. requestGallery shares 1 but is used only as a permission request code.
+     * onActivityResult receives PersonalActivity's result under this code. requestGallery shares
+     * 1 but is used only as a permission request code.
      */
     public final int requestPersonalInfo = 1;
 
@@ -210,7 +210,7 @@ public class SelectPhotoActivity extends BaseActivity {
             return;
         }
         switch (requestCode){
-            case 0://拍照
+            case requestCapture://拍照
                 //头像
                 if (pickType != null && TextUtils.equals(pickType, "head")) {
                     //进入个人中心
@@ -228,7 +228,7 @@ public class SelectPhotoActivity extends BaseActivity {
 
 
                 break;
-            case 1: //从个人主页中带入图片处理
+            case requestPersonalInfo: //从个人主页中带入图片处理
                 // The returned "imageUrl" replaces the camera path and is passed on to this
                 // screen's caller.
                 cameraImagePath = data.getStringExtra("imageUrl");
