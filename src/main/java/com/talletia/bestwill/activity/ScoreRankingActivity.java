@@ -151,8 +151,9 @@ public class ScoreRankingActivity extends NewBaseActivity {
     }
 
     /**
-     * Page adapter over the fragments list: v gives the fragment, g its tab title and e the count,
-     * all indexed the same way. fragments and titles must keep the same length and order.
+     * Page adapter over the fragments list: getItem gives the fragment, getPageTitle its tab title
+     * and getCount the count, all indexed the same way. fragments and titles must keep the same
+     * length and order.
      */
     public class TabAdapter extends FragmentPagerAdapter {
 

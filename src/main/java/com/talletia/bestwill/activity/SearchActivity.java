@@ -398,8 +398,9 @@ public class SearchActivity extends BaseActivity{
 
         @Override
         public void onSoftInputChanged(int requestCode) {
-            // The mode is re-chosen on the main thread: search mode if KeyboardUtils.e returns true,
-            // otherwise the mode matching currentTab.
+            // The mode is re-chosen on the main thread: search mode if
+            // KeyboardUtils.isSoftInputVisible returns true, otherwise the mode matching
+            // currentTab.
             runOnMainThread(this::refreshAfterPermission);
         }
 
