@@ -397,7 +397,7 @@ public class SearchActivity extends BaseActivity{
     public class PermissionCallback implements KeyboardUtils.OnSoftInputChangedListener {
 
         @Override
-        public void onSoftInputChanged(int requestCode) {
+        public void onSoftInputChanged(int height) {
             // The mode is re-chosen on the main thread: search mode if
             // KeyboardUtils.isSoftInputVisible returns true, otherwise the mode matching
             // currentTab.
