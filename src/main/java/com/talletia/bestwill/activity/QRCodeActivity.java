@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -72,9 +73,8 @@ public class QRCodeActivity extends BaseActivity {
         int height = view.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // -1 is opaque white. Areas the view leaves transparent therefore come out white, not
-        // black, in the saved JPEG.
-        canvas.drawColor(-1);
+        // Areas the view leaves transparent come out white, not black, in the saved JPEG.
+        canvas.drawColor(Color.WHITE);
         // Places the view at the origin so it draws from the bitmap's top-left corner.
         view.layout(0, 0, width, height);
         view.draw(canvas);
@@ -127,7 +127,7 @@ public class QRCodeActivity extends BaseActivity {
                         // 0 has alpha 0, but RGB_565 keeps no alpha, so these pixels become black.
                         pixels[(y * 500) + x] = 0;
                     } else {
-                        pixels[(y * 500) + x] = -1;
+                        pixels[(y * 500) + x] = Color.WHITE;
                     }
                 }
             }
