@@ -105,9 +105,9 @@ public class RankingMenuActivity extends BaseActivity implements ArticleView
         categoryAdapter.setIconListener(new IconGridAdapter.OnIconClickListener() {
             @Override
             public void onIconClick(int pos) {
-                Intent i = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
-                i.putExtra("title", categoryNames[pos]);
-                startActivity(i);
+                Intent intent = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
+                intent.putExtra("title", categoryNames[pos]);
+                startActivity(intent);
             }
         });
         rankAdapter.setIconListener(new IconGridAdapter.OnIconClickListener() {
@@ -117,12 +117,12 @@ public class RankingMenuActivity extends BaseActivity implements ArticleView
                 // Positions 0 to 3 open the details page with their name as title. Position 4
                 // ("保研率") opens SchoolRankingActivity without a title extra.
                 if (pos < 4) {
-                    Intent i = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
-                    i.putExtra("title", rankNames[pos]);
-                    startActivity(i);
+                    Intent intent = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
+                    intent.putExtra("title", rankNames[pos]);
+                    startActivity(intent);
                 } else {
-                    Intent i = new Intent(RankingMenuActivity.this, SchoolRankingActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent(RankingMenuActivity.this, SchoolRankingActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -138,17 +138,17 @@ public class RankingMenuActivity extends BaseActivity implements ArticleView
         } else if (view == categoryItemA) {
             // The three fixed entries pass literal titles. None of them matches a tab-building
             // title in RankingDetailsActivity.
-            Intent i = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
-            i.putExtra("title", "武书连");
-            startActivity(i);
+            Intent intent = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
+            intent.putExtra("title", "武书连");
+            startActivity(intent);
         } else if (view == categoryItemB) {
-            Intent i = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
-            i.putExtra("title", "校友会");
-            startActivity(i);
+            Intent intent = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
+            intent.putExtra("title", "校友会");
+            startActivity(intent);
         } else if (view == categoryItemC) {
-            Intent i = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
-            i.putExtra("title", "软科");
-            startActivity(i);
+            Intent intent = new Intent(RankingMenuActivity.this, RankingDetailsActivity.class);
+            intent.putExtra("title", "软科");
+            startActivity(intent);
         }
     }
 }

@@ -508,9 +508,9 @@ public class TargetSchoolsActivity extends TargetsTitleActivity implements View.
 							.putExtra("flag", "university")
 							.putExtra("data", (Serializable) selectedSchools));
                 }
-                Intent i = new Intent();
-                i.putExtra("l_school", (Serializable) selectedSchools);
-                setResult(RESULT_OK, i);
+                Intent intent = new Intent();
+                intent.putExtra("l_school", (Serializable) selectedSchools);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             default:

@@ -72,9 +72,9 @@ public class WeActivity extends UIBackActivity {
         gongneng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(WeActivity.this,
+                Intent intent = new Intent(WeActivity.this,
                         FunctionIntroduceActivity.class);
-                startActivity(i);
+                startActivity(intent);
             }
         });
         newbeat = (RelativeLayout) findViewById(R.id.newbeat);
