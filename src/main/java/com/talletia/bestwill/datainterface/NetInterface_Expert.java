@@ -189,7 +189,7 @@ public class NetInterface_Expert extends BaseInterface {
 			throws HttpException {
 		int id = PersonDataInterface.getAccountID();
 		return ExpertDataService.getInstance(BestWillApplication.getInstance())
-				.getCommunicateTime((int) id, time);
+				.getCommunicateTime(id, time);
 	}
 
 	public static List<String> getExpertTimeAvailable(int expertId, String time)
@@ -508,7 +508,7 @@ public class NetInterface_Expert extends BaseInterface {
 	public static List<UserInfoEntity> getBindStudentList(int flag, int index)
 			throws HttpException {
 		return ExpertDataService.getInstance(
-				BestWillApplication.getInstance()).getBindStudentList((int) flag,
+				BestWillApplication.getInstance()).getBindStudentList(flag,
 				index);
 	}
 
@@ -519,7 +519,7 @@ public class NetInterface_Expert extends BaseInterface {
 		int accountId = PersonDataInterface.getAccountID();
 
 		return ExpertDataService.getInstance(
-				BestWillApplication.getInstance()).getBindRequestStuList((int) accountId,
+				BestWillApplication.getInstance()).getBindRequestStuList(accountId,
 				index);
 	}
 
@@ -530,7 +530,7 @@ public class NetInterface_Expert extends BaseInterface {
 		int accountId = PersonDataInterface.getAccountID();
 
 		return ExpertDataService.getInstance(
-				BestWillApplication.getInstance()).getBindRequestExpertList((int) accountId,
+				BestWillApplication.getInstance()).getBindRequestExpertList(accountId,
 				index);
 	}
 
@@ -541,7 +541,7 @@ public class NetInterface_Expert extends BaseInterface {
 		int uid = PersonDataInterface.getUserInfo().getId();
 
 		return ExpertDataService.getInstance(
-				BestWillApplication.getInstance()).getBindExpertList((int) uid,
+				BestWillApplication.getInstance()).getBindExpertList(uid,
 				index);
 	}
 
@@ -551,14 +551,14 @@ public class NetInterface_Expert extends BaseInterface {
 			String englishMajor, String email, String qq,
 			String weixin) throws HttpException {
 		ExpertDataService.getInstance(BestWillApplication.getInstance()).bindOther(
-				(int) uid, (int) relation, name, englishName, school,
+				uid, relation, name, englishName, school,
 				englishSchool, major, englishMajor, email, qq, weixin);
 	}
 
 	// 解除账户名下的绑定专家
 	public static void unbindOther(int uid, int comID) throws HttpException {
 		ExpertDataService.getInstance(BestWillApplication.getInstance()).unbindOther(
-				(int) uid, (int) comID);
+				uid, comID);
 	}
 
 	// 取得关注的专家
@@ -574,8 +574,8 @@ public class NetInterface_Expert extends BaseInterface {
 			throws HttpException {
 
 		return ExpertDataService.getInstance(
-				BestWillApplication.getInstance()).getExpertInfo((int) index,
-				(int) expertID);
+				BestWillApplication.getInstance()).getExpertInfo(index,
+				expertID);
 	}
 
 	// 获取红包列表
@@ -610,7 +610,7 @@ public class NetInterface_Expert extends BaseInterface {
 			throws HttpException {
 		return ExpertDataService.getInstance(
 				BestWillApplication.getInstance())
-				.getExpertServiceMeal((int) expertID);
+				.getExpertServiceMeal(expertID);
 	}
 
 	// 获取专家信息

@@ -197,9 +197,9 @@ public class FormView extends LinearLayout {
             LinearLayout.LayoutParams rowP;
             // Row 0 is the title row, 35 dp tall; every other row is 40 dp.
             if (position == 0)
-                rowP = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) DensityUtil.dpToPx(context, 35));
+                rowP = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 35));
             else {
-                rowP = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) DensityUtil.dpToPx(context, 40));
+                rowP = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 40));
                 // The -1 top margin overlaps the previous row by one pixel so adjacent borders do
                 // not double up.
                 rowP.setMargins(0, -1, 0, 0);
@@ -243,12 +243,12 @@ public class FormView extends LinearLayout {
                 if (position == 0) { //标签
                     textViewP = new LinearLayout.LayoutParams(
                             0,    //width为0,按权重分配
-                            (int) DensityUtil.dpToPx(context, 35), //height,35dp
+                            DensityUtil.dpToPx(context, 35), //height,35dp
                             columnWeights.get(i));           //根据权重分配宽度
                 } else { //内容
                     textViewP = new LinearLayout.LayoutParams(
                             0,
-                            (int) DensityUtil.dpToPx(context, 40),
+                            DensityUtil.dpToPx(context, 40),
                             columnWeights.get(i));
                 }
                 textView.setLayoutParams(textViewP);
@@ -261,7 +261,7 @@ public class FormView extends LinearLayout {
                     // the 35 dp title row.
                     View mainFoot = new View(context);
                     mainFoot.setBackgroundColor(getResources().getColor(R.color.gray_septal_line));
-                    LinearLayout.LayoutParams mainFootP = new LinearLayout.LayoutParams((int) DensityUtil.dpToPx(context, 1), (int) DensityUtil.dpToPx(context, 40)); //width,宽度=行高
+                    LinearLayout.LayoutParams mainFootP = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 1), DensityUtil.dpToPx(context, 40)); //width,宽度=行高
                     mainFoot.setLayoutParams(mainFootP); //每一列分割线
                     rowLinearLayout.addView(mainFoot);
                 }

@@ -88,7 +88,7 @@ public class ProcessImageView extends ImageView {
 
             // The rounded copy is rebuilt on every draw, with a 10dp corner radius converted to
             // pixels.
-            Bitmap roundBmp = toRoundBitmap(((BitmapDrawable) drawable).getBitmap(), (int) DensityUtil.dip2px(context, 10.0F));
+            Bitmap roundBmp = toRoundBitmap(((BitmapDrawable) drawable).getBitmap(), DensityUtil.dip2px(context, 10.0F));
 
 
             srcRect.left = 0;

@@ -64,7 +64,7 @@ public class RoundRectImageView extends ImageView {
 
         if (drawable instanceof BitmapDrawable) {
 
-            Bitmap roundBmp = toRoundBitmap(((BitmapDrawable) drawable).getBitmap(), (int) DensityUtil.dip2px(context, 10.0F));
+            Bitmap roundBmp = toRoundBitmap(((BitmapDrawable) drawable).getBitmap(), DensityUtil.dip2px(context, 10.0F));
 
 
             srcRect.left = 0;

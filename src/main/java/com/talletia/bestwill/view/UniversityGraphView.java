@@ -85,8 +85,8 @@ public class UniversityGraphView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Cached because onDraw lays everything out from these two sizes.
-        viewWidth = (int) getMeasuredWidth();
-        viewHeight = (int) getMeasuredHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
     }
 
     private void initPaints() {
@@ -168,18 +168,18 @@ public class UniversityGraphView extends View {
         if (plotPoints.size() != 0) {
             fillPath.reset();
             if (plotPoints.size() != 0) {
-                fillPath.moveTo((float) plotPoints.get(0).getX(), (float) plotPoints.get(0).getY());
+                fillPath.moveTo(plotPoints.get(0).getX(), plotPoints.get(0).getY());
                 for (int i = 0; i < plotPoints.size(); i++) {
-                    fillPath.lineTo((float) plotPoints.get(i).getX(), (float) plotPoints.get(i).getY());
+                    fillPath.lineTo(plotPoints.get(i).getX(), plotPoints.get(i).getY());
                 }
-                fillPath.lineTo((float) plotPoints.get(plotPoints.size() - 1).getX(), viewHeight / (float) gridDivisions * axisScale);
-                fillPath.lineTo((float) plotPoints.get(0).getX(), viewHeight / (float) gridDivisions * axisScale);
+                fillPath.lineTo(plotPoints.get(plotPoints.size() - 1).getX(), viewHeight / (float) gridDivisions * axisScale);
+                fillPath.lineTo(plotPoints.get(0).getX(), viewHeight / (float) gridDivisions * axisScale);
                 fillPath.close();
                 canvas.drawPath(fillPath, areaPaint);
                 linePath.reset();
-                linePath.moveTo((float) plotPoints.get(0).getX(), (float) plotPoints.get(0).getY());
+                linePath.moveTo(plotPoints.get(0).getX(), plotPoints.get(0).getY());
                 for (int i = 0; i < plotPoints.size(); i++) {
-                    linePath.lineTo((float) plotPoints.get(i).getX(), (float) plotPoints.get(i).getY());
+                    linePath.lineTo(plotPoints.get(i).getX(), plotPoints.get(i).getY());
                 }
                 canvas.drawPath(linePath, linePaint);
             }
