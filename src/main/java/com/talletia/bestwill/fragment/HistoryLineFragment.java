@@ -259,16 +259,16 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
                         continue;
                     }
                     if (enrollListArrayList.get(j).getEnrollType().equals("本科")) {
-                        // Scores are parsed with Float.valueOf, so a non-numeric score string
+                        // Scores are parsed with Float.parseFloat, so a non-numeric score string
                         // throws NumberFormatException.
-                        values1.add(new Entry((float) Float.valueOf(i + 1), (float) Float.valueOf(enrollListArrayList.get(j).getScore())));
+                        values1.add(new Entry(i + 1, Float.parseFloat(enrollListArrayList.get(j).getScore())));
                     } else if (enrollListArrayList.get(j).getEnrollType().equals("专科")) {
-                        values2.add(new Entry((float) Float.valueOf(i + 1), (float) Float.valueOf(enrollListArrayList.get(j).getScore())));
+                        values2.add(new Entry(i + 1, Float.parseFloat(enrollListArrayList.get(j).getScore())));
                     } else {
                         // Any type other than the two named ones goes to the first series. There a
                         // score of "0" is dropped, while the other two series keep zeros.
                         if (!enrollListArrayList.get(j).getScore().equals("0")){
-                            values0.add(new Entry((float) Float.valueOf(i + 1), (float) Float.valueOf(enrollListArrayList.get(j).getScore())));
+                            values0.add(new Entry(i + 1, Float.parseFloat(enrollListArrayList.get(j).getScore())));
                         }
                     }
                 }
