@@ -535,7 +535,7 @@ public class XMPPService extends Service implements MessageSender {
 	private String getChatUser(Chat chat) {
 		String participant = chat.getParticipant();
 		return participant.substring(0,
-				participant.indexOf((int) '@'));
+				participant.indexOf('@'));
 	}
 
 	private void broadcastMessage(XMPPMessage message) {
@@ -629,16 +629,16 @@ public class XMPPService extends Service implements MessageSender {
 	}
 
 	private void handleUnsubscribe(String from) {
-		if (from.indexOf((int) '@') >= 0) {
-			String user = from.substring(0, from.indexOf((int) '@'));
+		if (from.indexOf('@') >= 0) {
+			String user = from.substring(0, from.indexOf('@'));
 			contactStore.removeContact(ErrorLogger.combine("", user), new EmptyCallback());
 			notifyFriendUpdate(user);
 		}
 	}
 
 	private void handleSubscribe(String from) {
-		if (from.indexOf((int) '@') >= 0) {
-			final String user = from.substring(0, from.indexOf((int) '@'));
+		if (from.indexOf('@') >= 0) {
+			final String user = from.substring(0, from.indexOf('@'));
 			broadcastFriendRequest(user);
 			contactStore.findContact(user, new ResultCallback2<XMPPContactUser>() {
 
@@ -858,15 +858,15 @@ public class XMPPService extends Service implements MessageSender {
 			return null;
 		}
 		XMPPMessage xmppMessage = new XMPPMessage();
-		if (message.getFrom().indexOf((int) '@') < 0) {
+		if (message.getFrom().indexOf('@') < 0) {
 			return null;
 		}
 		xmppMessage.setFromUser(message.getFrom().substring(0,
-				message.getFrom().indexOf((int) '@')));
+				message.getFrom().indexOf('@')));
 		// The timestamp is the local receive time, not the sender's.
 		xmppMessage.setCreateTime(System.currentTimeMillis());
 		xmppMessage.setToUser(message.getTo().substring(0,
-				message.getTo().indexOf((int) '@')));
+				message.getTo().indexOf('@')));
 		XMPPMessageContent body = null;
 		try {
 			body = mapper.readValue(message.getBody(),
