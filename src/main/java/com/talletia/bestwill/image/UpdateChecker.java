@@ -1,5 +1,6 @@
 package com.talletia.bestwill.image;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talletia.bestwill.app.BestWillApplication;
@@ -23,7 +24,7 @@ public class UpdateChecker {
                     return;
                 }
                 SharedPreferences.Editor editor = BestWillApplication.getInstance()
-                        .getSharedPreferences("data_update", 0).edit();
+                        .getSharedPreferences("data_update", Context.MODE_PRIVATE).edit();
                 for (Object item : (List<?>) data) {
                     Table table = (Table) item;
                     editor.putInt(table.getName() + "_version", table.getVersion());
