@@ -28,10 +28,10 @@ public class CustomBar extends FrameLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBar);
         if (typedArray != null) {
-            String title = typedArray.getString(3);
-            String noticeText = typedArray.getString(1);
-            int iconResId = typedArray.getResourceId(2, R.mipmap.school_icon_home_default);
-            boolean badge = typedArray.getBoolean(0, true);
+            String title = typedArray.getString(R.styleable.CustomBar_cbTitle);
+            String noticeText = typedArray.getString(R.styleable.CustomBar_cbNoticeText);
+            int iconResId = typedArray.getResourceId(R.styleable.CustomBar_cbSrc, R.mipmap.school_icon_home_default);
+            boolean badge = typedArray.getBoolean(R.styleable.CustomBar_cbBadge, true);
 
             titleView.setText(title);
             noticeView.setText(noticeText);

@@ -33,11 +33,9 @@ public class MarqueeView extends ViewFlipper {
     public final void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeViewUp, defStyle, 0);
-        // These indices are positions inside R.styleable.MarqueeViewUp, so reordering the declared
-        // attributes changes which value each read gets.
-        fadeEnabled = typedArray.getBoolean(2, fadeEnabled);
-        flipInterval = typedArray.getInteger(1, flipInterval);
-        animDuration = typedArray.getInteger(0, animDuration);
+        fadeEnabled = typedArray.getBoolean(R.styleable.MarqueeViewUp_mvIsFade, fadeEnabled);
+        flipInterval = typedArray.getInteger(R.styleable.MarqueeViewUp_mvInterval, flipInterval);
+        animDuration = typedArray.getInteger(R.styleable.MarqueeViewUp_mvAnimDuration, animDuration);
         setFlipInterval(flipInterval);
         // 初始化进出动画
         Animation animIn = new AlphaAnimation(0.0f, 1.0f);

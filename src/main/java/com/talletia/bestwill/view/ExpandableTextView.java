@@ -126,14 +126,12 @@ public class ExpandableTextView extends LinearLayout {
     * */
     private void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextStyle);
-        textColor = ta.getColor(1, defaultTextColor);
+        textColor = ta.getColor(R.styleable.ExpandableTextStyle_etvBColor, defaultTextColor);
         // The default is returned as-is and applied in px, so the fallback size is 14 px, not 14
         // sp.
-        textSize = ta.getDimensionPixelSize(0, defaultTextSize);
-        // Attributes are read by index within the ExpandableTextStyle styleable array. Reordering
-        // that declaration changes which value each index returns.
-        maxLines = ta.getInt(2, defaultMaxLines);
-        text = ta.getString(3);
+        textSize = ta.getDimensionPixelSize(R.styleable.ExpandableTextStyle_etvASize, defaultTextSize);
+        maxLines = ta.getInt(R.styleable.ExpandableTextStyle_etvCMaxLines, defaultMaxLines);
+        text = ta.getString(R.styleable.ExpandableTextStyle_etvDText);
         applyText(textColor, textSize, maxLines, text);
         ta.recycle();
     }
