@@ -43,9 +43,7 @@ public abstract class UINoBoringScrollViewActivity extends UINoBoringTitleActivi
     @Override
     public boolean loadData(ActivityCallback callback) {
 
-        boolean ret = super.loadData(callback);
-
-        return ret;
+        return super.loadData(callback);
     }
 
     /**

@@ -50,8 +50,7 @@ public class PushWillInterface extends BaseInterface {
         ListWrapper<List<PushForm>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<PushForm>>>() {
                 });
-        List<PushForm> ret = res.getList();
-        return ret;
+        return res.getList();
     }
 
     public static List<MyForm> getMyFormList(int userId, int index)
@@ -66,8 +65,7 @@ public class PushWillInterface extends BaseInterface {
         ListWrapper<List<MyForm>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<MyForm>>>() {
                 });
-        List<MyForm> ret = res.getList();
-        return ret;
+        return res.getList();
     }
 
     public static List<PushFormDetail> getPushFormDetailAll(
@@ -84,8 +82,7 @@ public class PushWillInterface extends BaseInterface {
         ListWrapper<List<PushFormDetail>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<PushFormDetail>>>() {
                 });
-        List<PushFormDetail> ret = res.getList();
-        return ret;
+        return res.getList();
     }
 
     public static List<FormDetail> getFormDetail(int formId)
@@ -99,8 +96,7 @@ public class PushWillInterface extends BaseInterface {
         ListWrapper<List<FormDetail>> res = objectMapper.readValue(outputStr,
                 new TypeReference<ListWrapper<List<FormDetail>>>() {
                 });
-        List<FormDetail> ret = res.getList();
-        return ret;
+        return res.getList();
     }
 
     public static boolean acceptFrom(int formId) throws Exception {

@@ -52,9 +52,7 @@ public class TagTextView extends AppCompatTextView {
                 addViewContent.getMeasuredHeight());
 
         addViewContent.buildDrawingCache();
-        Bitmap cacheBitmap = addViewContent.getDrawingCache();
-
-        return cacheBitmap;
+        return addViewContent.getDrawingCache();
     }
 
     public final int sumTagLengths(List<String> tags, int endIdx) {
