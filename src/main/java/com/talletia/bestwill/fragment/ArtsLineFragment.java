@@ -44,7 +44,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Shows enrolment lines as a list plus a chart that switches between the score series (tv_wh) and
- * the course-score series (tv_sk). Both modes redraw from the data of the last showLineData call.
+ * the course-score series (tv_sk). Both modes redraw from the data of the last showEnrollLine call.
  */
 public class ArtsLineFragment extends BaseFragment implements EnrollLineView {
 

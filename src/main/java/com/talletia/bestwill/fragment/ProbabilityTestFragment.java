@@ -242,7 +242,7 @@ public class ProbabilityTestFragment extends BaseFragment implements RecommendCo
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         RecommendUniversitysData item = (RecommendUniversitysData) adapter.getItem(position);
-        // Stored before the action so showAttentionAdded and showError update rows by this name.
+        // Stored before the action so showEmpty and showError update rows by this name.
         // Tapping another row before the reply arrives points that update at the new name.
         selectedUniversityName = item.getUniversityName();
         switch (view.getId()) {
