@@ -128,8 +128,8 @@ public class HistorySegmentFragment extends BaseFragment implements SegmentView,
         if (adapter.getData() == null){
             return;
         }
-        // Integer.valueOf throws on non-numeric input. The accepted range is 100..750 inclusive.
-        int score = Integer.valueOf(event.getScore());
+        // Integer.parseInt throws on non-numeric input. The accepted range is 100..750 inclusive.
+        int score = Integer.parseInt(event.getScore());
         if (score < 100 || score > 750) {
             ToastUtils.showShortToast("请输入100~750的分数");
             return;

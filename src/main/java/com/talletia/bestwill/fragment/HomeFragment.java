@@ -244,7 +244,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, OnLoadMo
                     if (StringUtils.isBlank(readNumber)) {
                         return;
                     }
-                    int i = Integer.valueOf(readNumber);
+                    int i = Integer.parseInt(readNumber);
                     data.setReadNumber(i + 1 + "");
                     newsAdapter.notifyItemChanged(pos);
                 }

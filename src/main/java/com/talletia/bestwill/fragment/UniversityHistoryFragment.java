@@ -188,9 +188,9 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
                     slideDialog.setOnSlideConfirmListener(new SlideDialogFragment.OnSlideConfirmListener() {
                         @Override
                         public void onSlideConfirm(String y, String s, String p) {
-                            // y must be a numeric string, or Integer.valueOf throws
+                            // y must be a numeric string, or Integer.parseInt throws
                             // NumberFormatException.
-                            year = Integer.valueOf(y);
+                            year = Integer.parseInt(y);
                             subject = s;
                             batch = p;
                             refreshHeader();
@@ -238,10 +238,10 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
                     // non-numeric one throws NumberFormatException. For example, "12", "" and "8"
                     // give a total of 20.
                     if (!StringUtils.isBlank(enrollHistoryInfo.get(i).getEnrollPlanCount())) {
-                        totalPlan += Integer.valueOf(enrollHistoryInfo.get(i).getEnrollPlanCount());
+                        totalPlan += Integer.parseInt(enrollHistoryInfo.get(i).getEnrollPlanCount());
                     }
                     if (!StringUtils.isBlank(enrollHistoryInfo.get(i).getEnrollCount())) {
-                        totalMatch += Integer.valueOf(enrollHistoryInfo.get(i).getEnrollCount());
+                        totalMatch += Integer.parseInt(enrollHistoryInfo.get(i).getEnrollCount());
                     }
                 }
                 View counterFooter = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.item_footer_enrollhistory, rcy_center, false);

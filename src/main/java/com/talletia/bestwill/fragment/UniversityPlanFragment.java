@@ -140,9 +140,9 @@ public class UniversityPlanFragment extends BaseFragment implements EnrollPlanVi
                 slideDialog.setOnSlideConfirmListener(new SlideDialogFragment.OnSlideConfirmListener() {
                     @Override
                     public void onSlideConfirm(String selectedYear, String selectedSubject, String selectedEnrollType) {
-                        // Integer.valueOf throws NumberFormatException if the picked year is not
+                        // Integer.parseInt throws NumberFormatException if the picked year is not
                         // numeric.
-                        year = Integer.valueOf(selectedYear);
+                        year = Integer.parseInt(selectedYear);
                         subject = selectedSubject;
                         enrollType = selectedEnrollType;
                         refreshHeader();

@@ -21,7 +21,7 @@ public class MyFormListInput extends Page {
     public int getUid() {
         int k = 0;
         try {
-            k = Integer.valueOf(userid);
+            k = Integer.parseInt(userid);
         } catch (Exception e) {
             e.printStackTrace();
         }
