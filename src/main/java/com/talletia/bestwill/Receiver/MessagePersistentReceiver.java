@@ -41,8 +41,7 @@ public class MessagePersistentReceiver extends BroadcastReceiver {
 
         // Precondition: the extras exist and hold an XMPPMessage with a body under this key.
         // Nothing here checks for null.
-        Object obj = intent.getExtras().getSerializable("XMPP_MESSAGE_KEY");
-        final XMPPMessage xmppMessage = (XMPPMessage) obj;
+        final XMPPMessage xmppMessage = (XMPPMessage) intent.getExtras().getSerializable("XMPP_MESSAGE_KEY");
 
 
         if (xmppMessage.getBody().getType() == XMPPMessageType.SYSTEM_ALERT) {

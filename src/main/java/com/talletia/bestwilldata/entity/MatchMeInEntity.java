@@ -192,8 +192,7 @@ public class MatchMeInEntity implements Serializable, Cloneable {
             this.l_city = "";
             return;
         }
-        JSONArray temp = new JSONArray(list);
-        this.l_city = temp.toString();
+        this.l_city = new JSONArray(list).toString();
     }
 
     public void setL_major(String l_major) {
@@ -205,8 +204,7 @@ public class MatchMeInEntity implements Serializable, Cloneable {
             this.l_major = "";
             return;
         }
-        JSONArray temp = new JSONArray(list);
-        this.l_major = temp.toString();
+        this.l_major = new JSONArray(list).toString();
     }
 
     public void setL_province(String l_province) {
@@ -218,8 +216,7 @@ public class MatchMeInEntity implements Serializable, Cloneable {
             this.l_province = "";
             return;
         }
-        JSONArray temp = new JSONArray(list);
-        this.l_province = temp.toString();
+        this.l_province = new JSONArray(list).toString();
     }
 
     public void setL_university(String l_university) {
@@ -231,8 +228,7 @@ public class MatchMeInEntity implements Serializable, Cloneable {
             this.l_university = "";
             return;
         }
-        JSONArray temp = new JSONArray(list);
-        this.l_university = temp.toString();
+        this.l_university = new JSONArray(list).toString();
     }
 
     public void setLevel(String level) {
