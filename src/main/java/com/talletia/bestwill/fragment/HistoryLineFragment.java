@@ -72,15 +72,15 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
             // Header labels come only from the first element's enroll info. Index 0 and 1 fill
             // their own views, and every later index overwrites the third view, so the last one
             // wins.
-            ArrayList<EnrollList> d = data.getData().get(0).getEnrollInfo();
-            if (d.size() > 0) {
-                for (int i = 0; i < d.size(); i++) {
+            ArrayList<EnrollList> enrollInfo = data.getData().get(0).getEnrollInfo();
+            if (enrollInfo.size() > 0) {
+                for (int i = 0; i < enrollInfo.size(); i++) {
                     if (i == 0) {
-                        tv_0.setText(d.get(i).getEnrollType());
+                        tv_0.setText(enrollInfo.get(i).getEnrollType());
                     } else if (i == 1) {
-                        tv_1.setText(d.get(i).getEnrollType());
+                        tv_1.setText(enrollInfo.get(i).getEnrollType());
                     } else {
-                        tv_2.setText(d.get(i).getEnrollType());
+                        tv_2.setText(enrollInfo.get(i).getEnrollType());
                     }
                 }
             }

@@ -244,8 +244,8 @@ public class HomeFragment extends BaseListFragment implements HomeView, OnLoadMo
                     if (StringUtils.isBlank(readNumber)) {
                         return;
                     }
-                    int i = Integer.parseInt(readNumber);
-                    data.setReadNumber(i + 1 + "");
+                    int readCount = Integer.parseInt(readNumber);
+                    data.setReadNumber(readCount + 1 + "");
                     newsAdapter.notifyItemChanged(pos);
                 }
             }
@@ -547,7 +547,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, OnLoadMo
      * or a null bean is logged instead of thrown. The newsId extra carries the id prefixed with
      * 滚动新闻; the id extra carries it unprefixed.
      */
-    private void onBannerClick(List<ScrollAds> data, Object o, int position) {
+    private void onBannerClick(List<ScrollAds> data, Object bannerItem, int position) {
         try {
             ScrollAds scrollAdsBean = data.get(position);
             Intent intent = new Intent(getActivity(), ShareDetailsActivity.class);

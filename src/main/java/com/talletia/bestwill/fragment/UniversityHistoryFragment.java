@@ -187,12 +187,12 @@ public class UniversityHistoryFragment extends BaseFragment implements EnrollHis
                     slideDialog.setDefaultSelection(defaultYear + "", defaultSubject, defaultBatch);
                     slideDialog.setOnSlideConfirmListener(new SlideDialogFragment.OnSlideConfirmListener() {
                         @Override
-                        public void onSlideConfirm(String y, String s, String p) {
-                            // y must be a numeric string, or Integer.parseInt throws
+                        public void onSlideConfirm(String selectedYear, String selectedSubject, String selectedBatch) {
+                            // selectedYear must be a numeric string, or Integer.parseInt throws
                             // NumberFormatException.
-                            year = Integer.parseInt(y);
-                            subject = s;
-                            batch = p;
+                            year = Integer.parseInt(selectedYear);
+                            subject = selectedSubject;
+                            batch = selectedBatch;
                             refreshHeader();
                             presenter.showTitles(studentOrigin, studentName, year, subject, batch);
                             presenter.showHistory(studentOrigin, studentName, year, subject, batch);

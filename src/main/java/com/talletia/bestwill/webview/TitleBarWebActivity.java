@@ -176,8 +176,8 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
       }
 
       @Override
-      public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+      public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
       }
     });
   }
@@ -366,9 +366,9 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
             newsShareRequest.setNewsIdOrType(newsType + newsId);
             newsShareRequest.setShareType("qq");
             shareHelper.shareNews(newsShareRequest);
-            String title = shareUrl + "&shareType=qq&userId=" + localUserId;
-            sp.setUrl(Uri.encode(title, "-![.:/,%?&=]#"));
-            sp.setTitleUrl(Uri.encode(title, "-![.:/,%?&=]#"));
+            String userShareUrl = shareUrl + "&shareType=qq&userId=" + localUserId;
+            sp.setUrl(Uri.encode(userShareUrl, "-![.:/,%?&=]#"));
+            sp.setTitleUrl(Uri.encode(userShareUrl, "-![.:/,%?&=]#"));
           }
           platform.share(sp);
           platform.setPlatformActionListener(new PlatformActionListener() {
@@ -408,9 +408,9 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
             newsShareRequest.setNewsIdOrType(newsType + newsId);
             newsShareRequest.setShareType("weixin");
             shareHelper.shareNews(newsShareRequest);
-            String title =
+            String userShareUrl =
                 shareUrl + "&newsIdOrType=" + newsId + "&shareType=weixin&userId=" + localUserId;
-            sp.setUrl(Uri.encode(title, "-![.:/,%?&=]#"));
+            sp.setUrl(Uri.encode(userShareUrl, "-![.:/,%?&=]#"));
           }
           platform.share(sp);
           platform.setPlatformActionListener(new PlatformActionListener() {
@@ -442,8 +442,8 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
           if (localUserId <= 0) {
             sp.setText(shareText + " " + Uri.encode(shareUrl, "-![.:/,%?&=]#"));
           } else if (localUserId > 0) {
-            String s = shareUrl + "&shareType=sina&userId=" + localUserId;
-            sp.setText(shareText + " " + Uri.encode(s, "-![.:/,%?&=]#"));
+            String userShareUrl = shareUrl + "&shareType=sina&userId=" + localUserId;
+            sp.setText(shareText + " " + Uri.encode(userShareUrl, "-![.:/,%?&=]#"));
             NewsShareRequest newsShareRequest = new NewsShareRequest();
             newsShareRequest.setUserId(localUserId);
             newsShareRequest.setNewsIdOrType(newsType + newsId);
@@ -489,9 +489,9 @@ public class TitleBarWebActivity extends ImmerseBaseActivity implements NewsActi
             newsShareRequest.setNewsIdOrType(newsType + newsId);
             newsShareRequest.setShareType("weixinfirends");
             shareHelper.shareNews(newsShareRequest);
-            String s =
+            String userShareUrl =
                 shareUrl + "&shareType=weixinfirends&userId=" + localUserId;
-            sp.setUrl(Uri.encode(s, "-![.:/,%?&=]#"));
+            sp.setUrl(Uri.encode(userShareUrl, "-![.:/,%?&=]#"));
           }
           platform.share(sp);
           platform.setPlatformActionListener(new PlatformActionListener() {
