@@ -87,8 +87,7 @@ public class ApiClient {
         if (null == prefs) {
             prefs = new SpUtils(appContext);
         }
-        String accessToken = prefs.getString("ACCESS_TOKEN", "");
-        return accessToken;
+        return prefs.getString("ACCESS_TOKEN", "");
     }
 
     public final String getIdentification() {
@@ -110,15 +109,13 @@ public class ApiClient {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String identification = "android " + userId + " " + versionName;
-        return identification;
+        return "android " + userId + " " + versionName;
     }
 
     public final String getSignature() {
         String identification = getIdentification();
         String randomString = randomString(6);
-        String signature = randomString + " " + Md5Utils.md5(identification + randomString + "SIGNATURE_SALT_PLACEHOLDER");
-        return signature;
+        return randomString + " " + Md5Utils.md5(identification + randomString + "SIGNATURE_SALT_PLACEHOLDER");
     }
 
     public final String randomString(int length) {

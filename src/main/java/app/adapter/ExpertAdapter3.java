@@ -106,8 +106,7 @@ public class ExpertAdapter3 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.expert_info_item_3, parent, false);
-        ExpertViewHolder expertHolder = new ExpertViewHolder(view);
-        return expertHolder;
+        return new ExpertViewHolder(view);
     }
 
     public interface OnLoadMoreListener{

@@ -50,8 +50,7 @@ public class ExpertServiceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder targetHolder = new ServiceHolder(LayoutInflater.from(activity).inflate(R.layout.grid_item_service2,parent, false));
-        return targetHolder;
+        return new ServiceHolder(LayoutInflater.from(activity).inflate(R.layout.grid_item_service2,parent, false));
     }
 
     @SuppressLint("SetTextI18n")

@@ -200,8 +200,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.Histor
         // The view is inflated against the parent without attaching, so the root's layout_
         // attributes from the XML are applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_history2, parent, false);
-        HistoryHolder holder = new HistoryHolder(view);
-        return holder;
+        return new HistoryHolder(view);
     }
 
     /**

@@ -75,8 +75,7 @@ public class InviteStudentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_invite_detail_item_student, parent, false);
-        StudentHolder holder = new StudentHolder(view);
-        return holder;
+        return new StudentHolder(view);
     }
 
     public class StudentHolder extends RecyclerView.ViewHolder {

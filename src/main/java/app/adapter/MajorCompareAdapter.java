@@ -144,7 +144,6 @@ public class MajorCompareAdapter extends RecyclerView.Adapter {
         // Inflating against the parent without attaching gives the root its layout params from the
         // XML. The width code in onBindViewHolder relies on those params.
         View view = LayoutInflater.from(activity).inflate(R.layout.major_compare_item, parent, false);
-        MajorCompareViewHolder holder = new MajorCompareViewHolder(view);
-        return holder;
+        return new MajorCompareViewHolder(view);
     }
 }

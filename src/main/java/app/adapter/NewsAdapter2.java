@@ -46,8 +46,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder newsHolder = new NewsHolder(LayoutInflater.from(activity).inflate(R.layout.list_item_news2, parent, false));
-        return newsHolder;
+        return new NewsHolder(LayoutInflater.from(activity).inflate(R.layout.list_item_news2, parent, false));
     }
 
     @Override

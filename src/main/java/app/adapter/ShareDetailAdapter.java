@@ -75,8 +75,7 @@ public class ShareDetailAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_little_share, parent, false);
-        ShareHolder holder = new ShareHolder(view);
-        return holder;
+        return new ShareHolder(view);
     }
 
     public class ShareHolder extends RecyclerView.ViewHolder {

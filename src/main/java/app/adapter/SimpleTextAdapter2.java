@@ -41,8 +41,7 @@ public class SimpleTextAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_simple_text2, parent, false);
-        SimpleTextHolder holder = new SimpleTextHolder(view);
-        return holder;
+        return new SimpleTextHolder(view);
     }
 
     public class SimpleTextHolder extends RecyclerView.ViewHolder {

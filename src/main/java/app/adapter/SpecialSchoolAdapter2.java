@@ -141,8 +141,7 @@ public class SpecialSchoolAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder schoolHolder = new SchoolHolder(LayoutInflater.from(activity).inflate(R.layout.list_item_google_school2, parent, false));
-        return schoolHolder;
+        return new SchoolHolder(LayoutInflater.from(activity).inflate(R.layout.list_item_google_school2, parent, false));
     }
 
     public class SchoolHolder extends RecyclerView.ViewHolder {

@@ -57,8 +57,7 @@ public class TextListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_little_text, parent, false);
-        ItemTextHolder holder = new ItemTextHolder(view);
-        return holder;
+        return new ItemTextHolder(view);
     }
 
     public class ItemTextHolder extends RecyclerView.ViewHolder {

@@ -50,8 +50,7 @@ public class UniversityCheckAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder targetHolder = new CheckedHolder(LayoutInflater.from(activity).inflate(R.layout.list_item_checked_university2, parent, false));
-        return targetHolder;
+        return new CheckedHolder(LayoutInflater.from(activity).inflate(R.layout.list_item_checked_university2, parent, false));
     }
 
     @SuppressLint("SetTextI18n")

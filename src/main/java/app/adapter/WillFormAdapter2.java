@@ -231,8 +231,7 @@ public class WillFormAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.public_will_form_item2, parent, false);
-        RecyclerView.ViewHolder holder = new WillFormViewHolder(view);
-        return holder;
+        return new WillFormViewHolder(view);
     }
 
     public interface OnWillFormClickListener{
