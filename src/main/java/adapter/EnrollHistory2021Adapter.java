@@ -49,10 +49,10 @@ public class EnrollHistory2021Adapter extends BaseQuickAdapter<EnrollHistory2021
                 // Blank counts are skipped, and every other value must parse as an integer. For
                 // example, "10", "" and "5" give 15.
                 if (!StringUtils.isBlank(s1))
-                    count1 += Integer.valueOf(s1);
+                    count1 += Integer.parseInt(s1);
                 String s2 = arrayList.get(i).getEnrollCount();
                 if (!StringUtils.isBlank(s2))
-                    count2 += Integer.valueOf(s2);
+                    count2 += Integer.parseInt(s2);
             }
             View ll = LayoutInflater.from(getContext()).inflate(R.layout.item_enroll_history2021_ll, recyclerView, false);
             TextView tvPlanCount = ll.findViewById(R.id.tv_enrollPlanCount);

@@ -75,7 +75,7 @@ public class TextHelper {
         }
         // Parses the integer before the first "%": "65%" gives 65 and "稳  65%". Text without a
         // leading integer, including "", throws NumberFormatException.
-        int per = Integer.valueOf(str.split("%")[0]);
+        int per = Integer.parseInt(str.split("%")[0]);
         // The thresholds are strict: 80 maps to 稳 and 81 to 保, and 20 or below maps to 难.
         if (per > 80) {
             return "保  " + str;

@@ -255,10 +255,10 @@ public class RecommendConditionFragment extends Fragment implements ConditionVie
         request.setProvince(spUtils.getStringList("STUDENTS_AREA"));
         request.setYear(spUtils.getInt("STUDENTS_YEAR"));
         request.setStudents(spUtils.getString("STUDENTS_ORIGIN", "广东"));
-        // Score and ranking must be decimal integer strings. Otherwise Integer.valueOf throws
+        // Score and ranking must be decimal integer strings. Otherwise Integer.parseInt throws
         // before any request is sent.
-        request.setScore(Integer.valueOf(score));
-        request.setRanking(Integer.valueOf(ranking));
+        request.setScore(Integer.parseInt(score));
+        request.setRanking(Integer.parseInt(ranking));
         // Level and category come from the displayed text, not from storage.
         request.setEnrollType(levelText.getText().toString().trim());
         request.setCategory(categoryText.getText().toString().trim());

@@ -418,10 +418,10 @@ public class StudentsConditionFragment extends Fragment implements RecommendCond
         requestBody.setProvince(prefs.getStringList("STUDENTS_AREA"));
         requestBody.setYear(prefs.getInt("STUDENTS_YEAR_NEW"));
         requestBody.setStudents(prefs.getString("STUDENTS_ORIGIN", "广东"));
-        // Integer.valueOf throws NumberFormatException if score or ranking is empty or not a whole
+        // Integer.parseInt throws NumberFormatException if score or ranking is empty or not a whole
         // number.
-        requestBody.setScore(Integer.valueOf(score));
-        requestBody.setRanking(Integer.valueOf(ranking));
+        requestBody.setScore(Integer.parseInt(score));
+        requestBody.setRanking(Integer.parseInt(ranking));
         // The enroll type is taken from the displayed level text, so it reflects a dialog choice
         // even before anything else reads the stored value.
         requestBody.setEnrollType(levelText.getText().toString().trim());
