@@ -46,7 +46,7 @@ public class SchoolSelectionListAdapter extends BaseMultiItemQuickAdapter<School
                 titleView.setText(item.getTitleName());
                 // The first title gets a 21dp top margin and later ones 6dp. Both branches set the
                 // margin, so a recycled title never keeps the value from another position.
-                int position = (int) holder.getAdapterPosition();
+                int position = holder.getAdapterPosition();
                 if (!compact) {
                     if (position == 0) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleView.getLayoutParams();
