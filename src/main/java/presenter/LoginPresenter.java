@@ -21,16 +21,16 @@ public class LoginPresenter {
         this.model = new AccountBindPresenter(this, ctx);
     }
 
-    public void verifyCode(int q, String qq) {
-        model.updateAccount(q, qq);
+    public void verifyCode(int userId, String type) {
+        model.updateAccount(userId, type);
     }
 
     public void onSuccess() {
         view.reloadAccountBind();
     }
 
-    public void requestCode(int q) {
-        model.fetchAccountBind(q);
+    public void requestCode(int userId) {
+        model.fetchAccountBind(userId);
     }
 
     /**

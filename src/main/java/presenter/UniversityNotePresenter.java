@@ -21,12 +21,12 @@ public class UniversityNotePresenter {
     }
 
     /**
-     * n is sent unchanged to getUniversityNote. On error or failure the view receives nothing.
+     * universityName is sent unchanged to getUniversityNote. On error or failure the view receives nothing.
      */
-    public void loadUniversityNote(String n) {
+    public void loadUniversityNote(String universityName) {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
-                .getUniversityNote(n)
+                .getUniversityNote(universityName)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> httpResponse) {

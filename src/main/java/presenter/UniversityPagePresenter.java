@@ -26,10 +26,10 @@ public class UniversityPagePresenter {
     /**
      * Province, year and category are sent as null, and 10 is a fixed argument.
      */
-    public void searchUniversities(int type,String s) {
+    public void searchUniversities(int page,String universityName) {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
-               .searchUniversities(type, s, 10, null, null, null)
+               .searchUniversities(page, universityName, 10, null, null, null)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> httpResponse) {

@@ -20,10 +20,10 @@ public class UniversityReportPresenter2 {
         this.view = reportView;
     }
 
-    public void loadUniversityReport(int schoolId, int m) {
+    public void loadUniversityReport(int willFormId, int userId) {
         ApiClient.getInstance()
                 .createService(BestWillApi.class)
-                .getWillFormAnalysisReport(schoolId, m)
+                .getWillFormAnalysisReport(willFormId, userId)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
                     public void handleError(Response<String> httpResponse) {

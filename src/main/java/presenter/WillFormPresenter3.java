@@ -86,8 +86,8 @@ public class WillFormPresenter3 {
         view.showNetworkError();
     }
 
-    public void showWillList(String q) {
-        view.showReport(q);
+    public void showWillList(String content) {
+        view.showReport(content);
     }
 
     public void hideLoading() {
