@@ -119,7 +119,7 @@ public class SpUtils {
      * @param key   关键字
      */
     public void putStringArrayList(String key, ArrayList<String> array) {
-        SharedPreferences.Editor p = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         // 取得总共有多少元素
         int totalCount = prefs.getInt(key, 0);
 
@@ -128,28 +128,28 @@ public class SpUtils {
             // A null or empty array removes every stored item and the count, so later reads return
             // an empty list.
             for (int i = 0; i < totalCount; i++) {
-                p.remove(key + i);
+                editor.remove(key + i);
             }
 
-            p.remove(key);
-            p.apply();
+            editor.remove(key);
+            editor.apply();
             return;
         }
 
         // 先将count设置进去
-        p.putInt(key, array.size());
+        editor.putInt(key, array.size());
 
         for (int i = 0; i < array.size(); i++) {
-            p.putString(key + i, array.get(i));
+            editor.putString(key + i, array.get(i));
         }
 
         // Removes entries left over from a longer list: old size 5 and new size 3 removes key3 and
         // key4. Unlike the put*2 methods, this uses asynchronous apply().
         for (int i = array.size(); i < totalCount; i++) {
-            p.remove(key + i);
+            editor.remove(key + i);
         }
 
-        p.apply();
+        editor.apply();
     }
 
     /**

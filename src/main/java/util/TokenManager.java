@@ -44,10 +44,10 @@ public class TokenManager {
         storeToken(token);
     }
 
-    public static void requestTokenRefresh(String mClientId, int userId, String refreshToken) {
+    public static void requestTokenRefresh(String clientId, int userId, String refreshToken) {
 
         RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest();
-        refreshTokenRequest.setDevice(mClientId);
+        refreshTokenRequest.setDevice(clientId);
         refreshTokenRequest.setPhoneType("android");
         refreshTokenRequest.setRefreshToken(refreshToken);
         refreshTokenRequest.setUserId(userId);
@@ -57,26 +57,26 @@ public class TokenManager {
                 .refreshToken(refreshTokenRequest)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleSuccess(Response<String> jsonObjectResponseData) {
+                    public void handleSuccess(Response<String> response) {
                         JsonParser parser = new JsonParser();
                         // The token sits under the "data" field. A body that is not a JSON object
                         // throws here. A missing or null data field gives a null token, which logs
                         // the user out.
-                        JsonObject json = parser.parse(jsonObjectResponseData.body()).getAsJsonObject();
-                        JsonElement e = json.get("data");
+                        JsonObject json = parser.parse(response.body()).getAsJsonObject();
+                        JsonElement data = json.get("data");
                         Gson gson = new Gson();
-                        MyToken newToken = gson.fromJson(e, MyToken.class);
+                        MyToken newToken = gson.fromJson(data, MyToken.class);
                         onTokenReceived(newToken);
                     }
 
                     // Failures and errors are ignored, so the stored tokens stay as they were.
                     @Override
-                    public void handleFailure(String jsonObjectResponseData) {
+                    public void handleFailure(String message) {
                     }
 
 
                     @Override
-                    public void handleError(Response<String> jsonObjectResponseData) {
+                    public void handleError(Response<String> response) {
 
                     }
                 });

@@ -61,9 +61,9 @@ public class MajorSelectAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final MajorViewHolder majorViewHolder = (MajorViewHolder) holder;
-        final Majors m = majors.get(position);
-        majorViewHolder.codeView.setText(m.getMajorCode());
-        String name = m.getMajorName();
+        final Majors major = majors.get(position);
+        majorViewHolder.codeView.setText(major.getMajorCode());
+        String name = major.getMajorName();
         majorViewHolder.nameView.setText(name);
 
         // 已在列表中的专业置灰，且不可点击

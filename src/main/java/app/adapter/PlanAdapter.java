@@ -96,7 +96,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
         viewHolder.yearsContainer.removeAllViews();
         // Width 0 with weight 1 splits the row evenly. Each year adds one year cell and one count
         // cell, so the two rows stay aligned column by column.
-        final LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        final LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         int color = Color.parseColor("#4F4F4F");
         List<Plan.UniversityEnrollCountBean> counts = plan.getUniversityEnrollCount();
         // With no counts, an empty list is used so the click listener and the last-item callback
@@ -106,7 +106,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
         }
         for (Plan.UniversityEnrollCountBean count : counts) {
             TextView yearView = new TextView(activity);
-            yearView.setLayoutParams(p);
+            yearView.setLayoutParams(cellParams);
             yearView.setGravity(Gravity.CENTER);
             yearView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             yearView.setTextColor(color);
@@ -114,7 +114,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
             viewHolder.yearsContainer.addView(yearView);
 
             TextView countView = new TextView(activity);
-            countView.setLayoutParams(p);
+            countView.setLayoutParams(cellParams);
             countView.setGravity(Gravity.CENTER);
             countView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             countView.setTextColor(color);

@@ -173,7 +173,7 @@ public class WillFormListPagerAdapter extends PagerAdapter {
                 .deleteWillForms(data)
                 .enqueue(new ResponseHandler<String>() {
                     @Override
-                    public void handleFailure(String t) {
+                    public void handleFailure(String message) {
                         activity.hideLoading2();
                         restoreSelectedPositions();
                         Toast.makeText(activity, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();

@@ -88,8 +88,8 @@ public class RegisterPresenter {
                 .enqueue(new ResponseHandler<String>() {
 
                     @Override
-                    public void handleSuccess(Response<String> data) {
-                        String result = data.body();
+                    public void handleSuccess(Response<String> response) {
+                        String result = response.body();
                         Gson gson = new Gson();
                         BaseBean baseBean = gson.fromJson(result, BaseBean.class);
 
@@ -105,12 +105,12 @@ public class RegisterPresenter {
                     }
 
                     @Override
-                    public void handleError(Response<String> data) {
+                    public void handleError(Response<String> response) {
                         baseActivity.hideLoading2();
 
                         try {
-                            String s = data.errorBody().string();
-                            JsonElement msgElement = new JsonParser().parse(s).getAsJsonObject().get("msg");
+                            String errorBody = response.errorBody().string();
+                            JsonElement msgElement = new JsonParser().parse(errorBody).getAsJsonObject().get("msg");
                             String msg = new Gson().fromJson(msgElement, String.class);
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {

@@ -86,11 +86,11 @@ public class PreviewFragment extends Fragment {
                                                         int progressBarTint) {
         // If clazz cannot be instantiated reflectively (no accessible no-arg constructor, abstract
         // class), this silently falls back to a plain PreviewFragment and the subclass is lost.
-        PreviewFragment f;
+        PreviewFragment fragment;
         try {
-            f = clazz.newInstance();
+            fragment = clazz.newInstance();
         } catch (Exception e) {
-            f = new PreviewFragment();
+            fragment = new PreviewFragment();
         }
         Bundle args = new Bundle();
         // These keys must match the ones read in applyArguments exactly; a mismatch falls back to
@@ -101,8 +101,8 @@ public class PreviewFragment extends Fragment {
         args.putBoolean("com.xuexiang.xui.widget.preview.KEY_DRAG", isDrag);
         args.putFloat("com.xuexiang.xui.widget.preview.KEY_SENSITIVITY", SENSITIVITY);
         args.putInt("com.xuexiang.xui.widget.preview.KEY_PROGRESS_COLOR", progressBarTint);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -340,7 +340,7 @@ public class PreviewFragment extends Fragment {
      * bits.
      */
     public static int withAlpha(float alpha, int color) {
-        int a = Math.min(255, Math.max(0, (int) (alpha * 255))) << 24;
-        return a + (color & 0xffffff);
+        int alphaBits = Math.min(255, Math.max(0, (int) (alpha * 255))) << 24;
+        return alphaBits + (color & 0xffffff);
     }
 }
