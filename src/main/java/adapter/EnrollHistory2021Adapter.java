@@ -42,25 +42,25 @@ public class EnrollHistory2021Adapter extends BaseQuickAdapter<EnrollHistory2021
         // The totals footer is added only when the group has at least one row. A null or empty
         // list shows rows only.
         if (arrayList != null && arrayList.size() > 0) {
-            int count1 = 0, count2 = 0;
+            int planTotal = 0, enrollTotal = 0;
             for (int i = 0; i < arrayList.size(); i++) {
                 //总计
-                String s1 = arrayList.get(i).getEnrollPlanCount();
+                String planCount = arrayList.get(i).getEnrollPlanCount();
                 // Blank counts are skipped, and every other value must parse as an integer. For
                 // example, "10", "" and "5" give 15.
-                if (!StringUtils.isBlank(s1))
-                    count1 += Integer.parseInt(s1);
-                String s2 = arrayList.get(i).getEnrollCount();
-                if (!StringUtils.isBlank(s2))
-                    count2 += Integer.parseInt(s2);
+                if (!StringUtils.isBlank(planCount))
+                    planTotal += Integer.parseInt(planCount);
+                String enrollCount = arrayList.get(i).getEnrollCount();
+                if (!StringUtils.isBlank(enrollCount))
+                    enrollTotal += Integer.parseInt(enrollCount);
             }
             View ll = LayoutInflater.from(getContext()).inflate(R.layout.item_enroll_history2021_ll, recyclerView, false);
             TextView tvPlanCount = ll.findViewById(R.id.tv_enrollPlanCount);
             TextView tvEnrollCount = ll.findViewById(R.id.tv_enrollRealCount);
             View bg = ll.findViewById(R.id.ll_base);
             // A total of zero, including the case where every value is blank, is shown as "-".
-            tvPlanCount.setText(count1 == 0 ? "-" : count1 + "");
-            tvEnrollCount.setText(count2 == 0 ? "-" : count2 + "");
+            tvPlanCount.setText(planTotal == 0 ? "-" : planTotal + "");
+            tvEnrollCount.setText(enrollTotal == 0 ? "-" : enrollTotal + "");
             baseRecyclerAdapter.addFooterView(ll);
             // The footer background follows row-count parity so that it continues the alternation.
             // The size != 0 test is always true inside this block.

@@ -20,11 +20,11 @@ public class FunctionListAdapter2 extends BaseQuickAdapter<FunctionListData, Bas
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, FunctionListData s) {
+    public void convert(BaseViewHolder baseViewHolder, FunctionListData item) {
         ImageView iv_portrait = baseViewHolder.getView(R.id.iv_portrait);
         Glide.with(getContext())
-                .load(s.getLogoUrl())
+                .load(item.getLogoUrl())
                 .into(iv_portrait);
-        baseViewHolder.setText(R.id.tv_title, s.getTitle());
+        baseViewHolder.setText(R.id.tv_title, item.getTitle());
     }
 }

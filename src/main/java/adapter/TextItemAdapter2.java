@@ -16,7 +16,7 @@ public class TextItemAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, String s) {
-        baseViewHolder.setText(R.id.tv_info, s);
+    public void convert(BaseViewHolder baseViewHolder, String item) {
+        baseViewHolder.setText(R.id.tv_info, item);
     }
 }

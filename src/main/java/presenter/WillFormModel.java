@@ -170,12 +170,12 @@ public class WillFormModel {
 
                 try {
                     // the error JSON is cut out of the text form of the error body's source
-                    String str = response.errorBody().source().toString();
-                    String[] sArr = str.split("=");
-                    String s = sArr[1].split("]")[0];
+                    String source = response.errorBody().source().toString();
+                    String[] parts = source.split("=");
+                    String errorJson = parts[1].split("]")[0];
                     Gson gson = new Gson();
-                    ErrorBean eb = gson.fromJson(s, ErrorBean.class);
-                    ToastUtils.showShortToast(eb.getMsg());
+                    ErrorBean errorBean = gson.fromJson(errorJson, ErrorBean.class);
+                    ToastUtils.showShortToast(errorBean.getMsg());
                 } catch (Exception e) {
                     ToastUtils.showShortToast("抱歉，该分数低于本科线");
                 }

@@ -13,7 +13,7 @@ public interface AchievementCallback {
 
     void onScoreDeleted(int id);
 
-    void onScoreYear(StudentScoreYear y);
+    void onScoreYear(StudentScoreYear scoreYear);
 
     void onTip(String type, String msg);
 }

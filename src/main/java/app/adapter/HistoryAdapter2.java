@@ -144,8 +144,8 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.Histor
             columnLayout.setLayoutParams(params);
             columnLayout.setOrientation(LinearLayout.VERTICAL);
 
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
-            params1.topMargin = DensityUtil.dip2px(context, 0.5f);
+            LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
+            cellParams.topMargin = DensityUtil.dip2px(context, 0.5f);
 
             // Every column gets exactly maxEnrollRows cells. Years with fewer counts are padded
             // with empty cells so rows align across years.
@@ -179,7 +179,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.Histor
                 } else {
                     enrollText.setText("");
                 }
-                enrollText.setLayoutParams(params1);
+                enrollText.setLayoutParams(cellParams);
                 enrollText.setGravity(Gravity.CENTER);
 
                 columnLayout.addView(enrollText);

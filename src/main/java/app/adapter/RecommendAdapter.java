@@ -111,18 +111,18 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns null for any view type other than universityType or addType.
      */
     public final RecyclerView.ViewHolder createItemViewHolder(int viewType, ViewGroup parent){
-        View view = LayoutInflater.from(activity).inflate(R.layout.recommend_item_add, parent, false);
-        View view1 = LayoutInflater.from(activity).inflate(R.layout.recommend_item, parent, false);
+        View addView = LayoutInflater.from(activity).inflate(R.layout.recommend_item_add, parent, false);
+        View universityView = LayoutInflater.from(activity).inflate(R.layout.recommend_item, parent, false);
 
         RecyclerView.ViewHolder holder = null;
 
         switch (viewType){
             case universityType:
-                holder = new UniversityViewHolder(view1);
+                holder = new UniversityViewHolder(universityView);
                 break;
 
             case addType:
-                holder = new AddUniversityViewHolder(view);
+                holder = new AddUniversityViewHolder(addView);
                 break;
         }
 

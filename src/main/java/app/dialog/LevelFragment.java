@@ -104,6 +104,6 @@ public class LevelFragment extends DialogFragment {
     }
 
     public interface LevelSelectListener {
-        void onLevelSelected(String localTag);
+        void onLevelSelected(String level);
     }
 }

@@ -541,11 +541,11 @@ public class WillFormManager {
     }
 
     public final void markMajorSelected(SchoolMajorAdapter adapter, SchoolMajorData schoolMajor) {
-        List<SchoolMajorData> data1 = adapter.getData();
-        for (int i = 0; i < data1.size(); i++) {
+        List<SchoolMajorData> rows = adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
             // Every row with the same major code is flagged, not only the tapped one.
-            if (schoolMajor.getMajorCode().equals(data1.get(i).getMajorCode()))
-                data1.get(i).setHasSelect(true);
+            if (schoolMajor.getMajorCode().equals(rows.get(i).getMajorCode()))
+                rows.get(i).setHasSelect(true);
         }
         adapter.notifyDataSetChanged();
     }

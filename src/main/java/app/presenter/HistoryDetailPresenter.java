@@ -35,7 +35,7 @@ public class HistoryDetailPresenter {
     /**
      * The activity argument is not kept.
      */
-    public HistoryDetailPresenter(Activity a,HistoryListPresenter view) {
+    public HistoryDetailPresenter(Activity activity,HistoryListPresenter view) {
         this.view = view;
     }
 

@@ -100,9 +100,9 @@ public class NewsPresenter2 {
                         JsonObject jsonObject=new JsonParser().parse(responses).getAsJsonObject();
                         // A missing or JSON-null "data" makes fromJson return null, which is
                         // passed to showUniversityCompare as is.
-                        JsonElement jsonObject1=jsonObject.get("data");
+                        JsonElement data=jsonObject.get("data");
                         Gson gson=new Gson();
-                        UniversityCompare universityCompare=gson.fromJson(jsonObject1,UniversityCompare.class);
+                        UniversityCompare universityCompare=gson.fromJson(data,UniversityCompare.class);
                         view.showUniversityCompare(universityCompare);
                     }
                 });

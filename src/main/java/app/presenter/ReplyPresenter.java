@@ -73,8 +73,8 @@ public class ReplyPresenter {
                 Gson gson=new Gson();
                 // The body must be a JSON object. A missing or JSON-null "data" makes Gson return
                 // null, which reaches showOssConfig unchanged.
-                JsonElement jsonObject1=jsonObject.get("data");
-                OssConfig ossConfig=gson.fromJson(jsonObject1,OssConfig.class);
+                JsonElement data=jsonObject.get("data");
+                OssConfig ossConfig=gson.fromJson(data,OssConfig.class);
                 view.showOssConfig(ossConfig);
             }
         });

@@ -22,9 +22,9 @@ public class SchoolSearchHelper {
     public SelectionPresenter view;
     public Activity activity;
 
-    public SchoolSearchHelper(Activity a, SelectionPresenter v) {
-        this.activity = a;
-        this.view = v;
+    public SchoolSearchHelper(Activity activity, SelectionPresenter view) {
+        this.activity = activity;
+        this.view = view;
     }
 
 

@@ -26,7 +26,7 @@ public class VersionPresenter {
     /**
      * The activity argument is not kept.
      */
-    public VersionPresenter(Activity a, BindPresenter view) {
+    public VersionPresenter(Activity activity, BindPresenter view) {
         this.view = view;
     }
 

@@ -32,9 +32,9 @@ public class WillFormPresenter4 {
     public NewsReportPresenter view;
     public Activity activity;
 
-    public WillFormPresenter4(Activity a, NewsReportPresenter view) {
+    public WillFormPresenter4(Activity activity, NewsReportPresenter view) {
         this.view = view;
-        this.activity = a;
+        this.activity = activity;
 
     }
 
