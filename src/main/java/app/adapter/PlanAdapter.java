@@ -120,22 +120,22 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
             countView.setTextColor(color);
 
             // originalText must not be null. Only the first "(" is split. For example, "120(5)"
-            // gives i = 3 and carry "120\n(5)" of length 7. Characters 0–2 get the large size, and
-            // 3–6 (the newline and the bracket) get the small size.
+            // gives index = 3 and splitText "120\n(5)" of length 7. Characters 0–2 get the large
+            // size, and 3–6 (the newline and the bracket) get the small size.
             String originalText = count.getEnrollCount();
-            int i = originalText.indexOf("(");
+            int index = originalText.indexOf("(");
 
-            if (i == -1) {
+            if (index == -1) {
                 countView.setText(originalText);
             } else {
                 // Move the bracketed part to a new line in a smaller size
                 StringBuilder sb = new StringBuilder(originalText);
-                sb.insert(i, "\n");
-                String carry = sb.toString();
+                sb.insert(index, "\n");
+                String splitText = sb.toString();
 
-                SpannableString ss = new SpannableString(carry);
-                ss.setSpan(new AbsoluteSizeSpan(textSizeLarge), 0, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(new AbsoluteSizeSpan(textSizeSmall), i, carry.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString ss = new SpannableString(splitText);
+                ss.setSpan(new AbsoluteSizeSpan(textSizeLarge), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new AbsoluteSizeSpan(textSizeSmall), index, splitText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 countView.setText(ss);
                 countView.setText(ss);
             }
