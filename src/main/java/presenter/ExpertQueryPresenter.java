@@ -41,7 +41,7 @@ public class ExpertQueryPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class ExpertQueryPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                         view.hideLoading();
                     }
 
@@ -107,7 +107,7 @@ public class ExpertQueryPresenter {
             }
 
             @Override
-            public void handleFailure(String str) {
+            public void handleFailure(String msg) {
             }
 
             @Override

@@ -31,7 +31,7 @@ public class FavoritePresenter {
             }
 
             @Override
-            public void handleFailure(String str) {
+            public void handleFailure(String msg) {
                 ToastUtils.showShortToast("取消失败");
             }
 
@@ -59,7 +59,7 @@ public class FavoritePresenter {
             }
 
             @Override
-            public void handleFailure(String str) {
+            public void handleFailure(String msg) {
                 ToastUtils.showShortToast("取消失败");
             }
 
@@ -86,7 +86,7 @@ public class FavoritePresenter {
             }
 
             @Override
-            public void handleFailure(String str) {
+            public void handleFailure(String msg) {
                 ToastUtils.showShortToast("添加失败");
             }
 
@@ -114,7 +114,7 @@ public class FavoritePresenter {
             }
 
             @Override
-            public void handleFailure(String str) {
+            public void handleFailure(String msg) {
                 ToastUtils.showShortToast("添加失败");
             }
 

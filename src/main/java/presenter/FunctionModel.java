@@ -37,7 +37,7 @@ public class FunctionModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -60,7 +60,7 @@ public class FunctionModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -79,7 +79,7 @@ public class FunctionModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });

@@ -41,7 +41,7 @@ public class HomeModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -61,7 +61,7 @@ public class HomeModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -81,7 +81,7 @@ public class HomeModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -100,7 +100,7 @@ public class HomeModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
                 view.onRequestFailed();
             }
         });
@@ -123,7 +123,7 @@ public class HomeModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -146,7 +146,7 @@ public class HomeModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -171,7 +171,7 @@ public class HomeModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -190,7 +190,7 @@ public class HomeModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });

@@ -42,7 +42,7 @@ public class MajorCategoryModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
             }
         });
     }
@@ -60,8 +60,8 @@ public class MajorCategoryModel {
             }
 
             @Override
-            public void handleFailure(String e) {
-                LogUtils.logError(e);
+            public void handleFailure(String msg) {
+                LogUtils.logError(msg);
             }
 
         });

@@ -41,7 +41,7 @@ public class MoreDetailPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.showNetworkError();
                     }
                 });
@@ -62,7 +62,7 @@ public class MoreDetailPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.showNetworkError();
                     }
                 });
@@ -88,7 +88,7 @@ public class MoreDetailPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.showNetworkError();
                     }
                 });

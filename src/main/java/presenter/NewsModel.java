@@ -35,7 +35,7 @@ public class NewsModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -54,7 +54,7 @@ public class NewsModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });

@@ -42,7 +42,7 @@ public class RecommendPresenter3 {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                         RecommendCountView recommendCountView = view;
                         recommendCountView.showRecommendUniversitys(null);
                     }
@@ -81,7 +81,7 @@ public class RecommendPresenter3 {
                         }
 
                         @Override
-                        public void handleFailure(String str) {
+                        public void handleFailure(String msg) {
                         }
 
                         @Override
@@ -110,7 +110,7 @@ public class RecommendPresenter3 {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class RecommendPresenter3 {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                     }
 
                     @Override

@@ -35,7 +35,7 @@ public class SegmentModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
 

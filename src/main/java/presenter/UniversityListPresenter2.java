@@ -36,7 +36,7 @@ public class UniversityListPresenter2 {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                         view.hideLoading();
                     }
 

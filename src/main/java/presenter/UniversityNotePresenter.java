@@ -33,7 +33,7 @@ public class UniversityNotePresenter {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                     }
 
                     @Override

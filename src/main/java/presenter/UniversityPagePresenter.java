@@ -36,7 +36,7 @@ public class UniversityPagePresenter {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class UniversityPagePresenter {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                     }
 
                     @Override

@@ -30,7 +30,7 @@ public class UniversityReportPresenter2 {
                     }
 
                     @Override
-                    public void handleFailure(String str) {
+                    public void handleFailure(String msg) {
                     }
 
                     // Only a forbidden response hides loading. Error and failure change nothing on

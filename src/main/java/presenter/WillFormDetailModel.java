@@ -36,7 +36,7 @@ public class WillFormDetailModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -60,7 +60,7 @@ public class WillFormDetailModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
                 view.close();
             }
         });

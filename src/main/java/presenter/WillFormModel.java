@@ -72,7 +72,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -95,7 +95,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
 
@@ -115,7 +115,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
                 ToastUtils.showShortToast("修改失败");
             }
         });
@@ -149,7 +149,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
                 ToastUtils.showShortToast("修改失败");
             }
         });
@@ -188,7 +188,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
         });
@@ -220,7 +220,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
             }
         });
     }
@@ -243,7 +243,7 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
                 ToastUtils.showShortToast("保存失败");
             }
         });
@@ -263,8 +263,8 @@ public class WillFormModel {
             }
 
             @Override
-            public void handleFailure(String e) {
-                LogUtils.logError(e);
+            public void handleFailure(String msg) {
+                LogUtils.logError(msg);
             }
 
         });

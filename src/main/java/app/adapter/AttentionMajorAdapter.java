@@ -83,7 +83,7 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void handleFailure(String s) {
+                    public void handleFailure(String msg) {
                         loading = false;
                         hasMore = false;
                     }
@@ -160,7 +160,7 @@ public class AttentionMajorAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void handleFailure(String s) {
+                    public void handleFailure(String msg) {
                         Toast.makeText(activity, "网络错误，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 

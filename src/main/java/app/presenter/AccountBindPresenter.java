@@ -206,7 +206,7 @@ public class AccountBindPresenter {
             }
 
             @Override
-            public void handleFailure(String s) {
+            public void handleFailure(String msg) {
                 view.hideProgress();
             }
 

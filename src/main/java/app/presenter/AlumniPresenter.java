@@ -47,7 +47,7 @@ public class AlumniPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String s) {
+                    public void handleFailure(String msg) {
 
                     }
                 });
@@ -69,8 +69,8 @@ public class AlumniPresenter {
             }
 
             @Override
-            public void handleFailure(String s) {
-                LogUtils.logError(s);
+            public void handleFailure(String msg) {
+                LogUtils.logError(msg);
             }
         });
     }

@@ -47,7 +47,7 @@ public class HotMajorPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String s) {
+                    public void handleFailure(String msg) {
 
                     }
                 });
@@ -74,7 +74,7 @@ public class HotMajorPresenter {
          }
 
          @Override
-         public void handleFailure(String s) {
+         public void handleFailure(String msg) {
 
          }
      });

@@ -116,8 +116,8 @@ public class NewsCommentPresenter {
         BestWillApi api = ApiClient.getInstance().createService(BestWillApi.class);
         api.shareNews(newsShareRequest).enqueue(new ResponseHandler<String>() {
             @Override
-            public void handleFailure(String s) {
-                LogUtils.logError(s);
+            public void handleFailure(String msg) {
+                LogUtils.logError(msg);
             }
 
             @Override

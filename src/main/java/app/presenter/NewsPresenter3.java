@@ -41,7 +41,7 @@ public class NewsPresenter3 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.hideProgress();
                     }
 
@@ -61,7 +61,7 @@ public class NewsPresenter3 {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
 
             }
 
@@ -81,7 +81,7 @@ public class NewsPresenter3 {
             }
 
             @Override
-            public void handleFailure(String e) {
+            public void handleFailure(String msg) {
                 view.showProgress();
             }
 

@@ -55,7 +55,7 @@ public class PlanPresenter2 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onError();
                     }
 
@@ -86,7 +86,7 @@ public class PlanPresenter2 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.showLoading();
                     }
 
@@ -117,7 +117,7 @@ public class PlanPresenter2 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.showLoading();
                     }
 

@@ -45,7 +45,7 @@ public class QuestionPresenter3 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onError();
                     }
 

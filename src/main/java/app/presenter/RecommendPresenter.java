@@ -151,7 +151,7 @@ public class RecommendPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onError();
                     }
 

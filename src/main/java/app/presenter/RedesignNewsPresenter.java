@@ -43,7 +43,7 @@ public class RedesignNewsPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.showLoading();
                     }
 
@@ -69,8 +69,8 @@ public class RedesignNewsPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
-                        LogUtils.logError(e);
+                    public void handleFailure(String msg) {
+                        LogUtils.logError(msg);
                     }
                 });
     }

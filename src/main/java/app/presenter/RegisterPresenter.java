@@ -99,8 +99,8 @@ public class RegisterPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
-                        Toast.makeText(activity, e, Toast.LENGTH_SHORT).show();
+                    public void handleFailure(String msg) {
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                         baseActivity.hideLoading2();
                     }
 

@@ -40,7 +40,7 @@ public class ReportPresenter {
                    }
 
                    @Override
-                   public void handleFailure(String s) {
+                   public void handleFailure(String msg) {
                        view.hideProgress();
                    }
 
@@ -69,7 +69,7 @@ public class ReportPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String s) {
+                    public void handleFailure(String msg) {
                         view.hideProgress();
                     }
 
@@ -94,7 +94,7 @@ public class ReportPresenter {
             }
 
             @Override
-            public void handleFailure(String s) {
+            public void handleFailure(String msg) {
                 view.hideProgress();
             }
 
@@ -123,7 +123,7 @@ public class ReportPresenter {
             }
 
             @Override
-            public void handleFailure(String s) {
+            public void handleFailure(String msg) {
                 view.hideProgress();
             }
 

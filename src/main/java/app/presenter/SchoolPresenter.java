@@ -181,7 +181,7 @@ public class SchoolPresenter {
         api.getOssConfig(type).enqueue(new ResponseHandler<String>() {
 
             @Override
-            public void handleFailure(String s) {
+            public void handleFailure(String msg) {
 
             }
 

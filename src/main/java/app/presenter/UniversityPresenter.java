@@ -53,7 +53,7 @@ public class UniversityPresenter{
                     }
 
                     @Override
-                    public void handleFailure(String s) {
+                    public void handleFailure(String msg) {
                         view.hideProgress();
                     }
 
@@ -84,7 +84,7 @@ public class UniversityPresenter{
                     }
 
                     @Override
-                    public void handleFailure(String s) {
+                    public void handleFailure(String msg) {
                         view.hideProgress();
                     }
 
@@ -131,7 +131,7 @@ public class UniversityPresenter{
                     }
 
                     @Override
-                    public void handleFailure(String s) {
+                    public void handleFailure(String msg) {
                         view.close();
                     }
                 });

@@ -70,7 +70,7 @@ public class UniversityPresenter2 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.hideMajorLoading();
                     }
 
@@ -96,7 +96,7 @@ public class UniversityPresenter2 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.hideMajorLoading();
                     }
 

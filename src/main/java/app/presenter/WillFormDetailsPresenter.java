@@ -38,7 +38,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onDetailsLoadFailed();
                     }
 
@@ -71,7 +71,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
 
                     }
 
@@ -96,7 +96,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onInitFailed();
                     }
 
@@ -121,7 +121,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onSaveFailed();
                     }
 
@@ -142,7 +142,7 @@ public class WillFormDetailsPresenter {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onSaveFailed();
                     }
 

@@ -46,7 +46,7 @@ public class WillFormPresenter3 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onRequestFailed();
                     }
 
@@ -69,7 +69,7 @@ public class WillFormPresenter3 {
                     }
 
                     @Override
-                    public void handleFailure(String e) {
+                    public void handleFailure(String msg) {
                         view.onRequestFailed();
                     }
 
