@@ -183,10 +183,9 @@ public class ShellJobsTest {
     @Test
     public void tokenTimeoutBroadcastRefreshesTheTokensAndARefusedRefreshLogsOut() throws Exception {
         int userId = HomeGridJobsTest.logIn("13700137804");
-        new Screens();
+        Screens s = new Screens();
         String first = NewsJobsTest.prefs().getString("REFRESH_TOKEN", "");
         new AccessTokenTimeOutReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
-        Screens s = new Screens();
         assertTrue(s.await(() -> !first.equals(NewsJobsTest.prefs().getString("REFRESH_TOKEN", first))));
 
         // Refused (the server revoked them): the app forgets the login.
