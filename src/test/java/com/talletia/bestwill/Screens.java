@@ -81,9 +81,11 @@ public final class Screens {
         server();
         // Robolectric gives each test a new Application; the app's singletons still hold the
         // previous one (its preferences, its registered screens, its last click), so they start anew here.
+        // ApiClient's context and preferences are set to the new ones, not cleared: a request still
+        // running on OkHttp's thread reads them and must never find them null.
         ApiClient.instance = null;
-        ApiClient.appContext = null;
-        ApiClient.prefs = null;
+        ApiClient.appContext = RuntimeEnvironment.getApplication();
+        ApiClient.prefs = new util.SpUtils(RuntimeEnvironment.getApplication());
         util.RapidClickChecker.lastClickTime = 0;
         util.RapidClickChecker.lastClickKey = -1;
         try {
