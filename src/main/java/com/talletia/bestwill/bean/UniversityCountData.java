@@ -1,10 +1,12 @@
 package com.talletia.bestwill.bean;
 
+import java.io.Serializable;
+
 /**
  * Holds the bao, chong and wen counts for one enrollType. They are ints that default to 0, and the
  * class keeps no total of them.
  */
-public class UniversityCountData {
+public class UniversityCountData implements Serializable {
 
     private int bao;
     private int chong;
