@@ -192,8 +192,7 @@ public class BarChartView extends View
     {
         if (list != null)
         {
-            // This sorts the caller's list in place. A null list keeps the previous data. Nothing
-            // here triggers a redraw.
+            // This sorts the caller's list in place. A null list keeps the previous data.
             Collections.sort(list);
             values.clear();
             labels.clear();
@@ -202,6 +201,7 @@ public class BarChartView extends View
                 values.add(si.getValue());
                 labels.add(si.getKey());
             }
+            invalidate();
         }
     }
 }
