@@ -63,7 +63,7 @@ public class LineChartView extends View {
 
     private final List<AdmitScore> blueScores = new ArrayList<>();
     private final List<AdmitScore> greyScores = new ArrayList<>();
-    private List<String> labels;
+    private final List<String> labels = new ArrayList<>();
     private List<ChartPoint> bluePoints = new ArrayList<>();
     private List<ChartPoint> greyPoints = new ArrayList<>();
 
