@@ -1,6 +1,8 @@
 package com.talletia.bestwill.bean;
 
-public class YearRankingList {
+import java.io.Serializable;
+
+public class YearRankingList implements Serializable {
     /**
      * Both ints read as 0 when never set.
      */

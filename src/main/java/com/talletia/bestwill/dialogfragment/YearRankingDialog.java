@@ -42,7 +42,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Plots up to three yearly rankings as a line chart. setRankingData must be called before the view
- * is created, because setupLineData reads rankings without a null check.
+ * is created; it keeps the data in the arguments, so a dialog that the system recreates reads them
+ * back.
  */
 public class YearRankingDialog extends DialogFragment {
 
@@ -61,6 +62,10 @@ public class YearRankingDialog extends DialogFragment {
     public void setRankingData(YearRanking ranking, String title){
         rankings = ranking.getData();
         this.title = title;
+        Bundle args = new Bundle();
+        args.putSerializable("rankings", rankings);
+        args.putString("title", title);
+        setArguments(args);
     }
 
     /**
@@ -84,6 +89,11 @@ public class YearRankingDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_year_ranking_view, container);
         ButterKnife.bind(this,view);
+        Bundle args = getArguments();
+        if (args != null) {
+            rankings = (ArrayList<YearRankingList>) args.getSerializable("rankings");
+            title = args.getString("title");
+        }
 
         setupChart();
         return view;

@@ -699,4 +699,19 @@ public class EnrollJobsTest {
             Screens.server().store().remove("enroll_lines", r -> r == noScore);
         }
     }
+
+    @Test
+    public void yearRankingDialogKeepsItsRankingsWhenTheScreenIsRecreated() throws Exception {
+        Screens s = home();
+        logIn(s, "13900000235", true);
+        mockScore(570);
+        scoreList(s, "570");
+        tapIn(s, row(s, "570"), "编辑");
+        s.tap("历年位次");
+        assertTrue(s.await(() -> s.texts().contains("570分 近三年的排位换算")));
+        s.top().recreate();
+        s.settle();
+        assertTrue(s.top() instanceof WriteAchievementActivity);
+        assertTrue(s.texts().contains("570分 近三年的排位换算"));
+    }
 }
