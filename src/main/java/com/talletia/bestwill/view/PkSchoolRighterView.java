@@ -30,7 +30,7 @@ import listener.PkSchoolRighterListener;
 public class PkSchoolRighterView extends ComViewGroup {
 
     public PkSchoolRighterListener listener;
-    @BindView(R.id.rvList)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
     public SchoolSelectionListAdapter selectionAdapter;
     public ArrayList<SchoolSelectionListData> selectionItems;
@@ -132,17 +132,17 @@ public class PkSchoolRighterView extends ComViewGroup {
      * listener is used without a null check. setFillRighterListener must be called before close or
      * complete is tapped.
      */
-    @OnClick({R.id.closeDetail, R.id.viewSelectionReset, R.id.viewSelectionComplete})
+    @OnClick({R.id.fl_delete, R.id.tv_reset, R.id.tv_sure})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.closeDetail:
+            case R.id.fl_delete:
                 listener.close();
                 break;
-            case R.id.viewSelectionReset:
+            case R.id.tv_reset:
                 resetSelection();
                 break;
-            case R.id.viewSelectionComplete:
+            case R.id.tv_sure:
                 getSelectionItem();
                 break;
         }

@@ -382,4 +382,18 @@ public class UniversityJobsTest {
         assertEquals("您还没有填写点评哦", UnivUi.toast());
         assertEquals(rows, Screens.server().store().where("university_questions", q -> true).size());
     }
+
+    @Test
+    public void pkFilterPanelClosesAndConfirmsFromItsButtons() {
+        Screens s = tool("schoolpk");
+        assertTrue(s.top() instanceof PkSchoolActivity);
+        DrawerLayout drawer = s.top().findViewById(R.id.drawer_layout);
+        s.tap(s.top().findViewById(R.id.llSchoolLevel));
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        s.tap("关闭");
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
+        s.tap(s.top().findViewById(R.id.llSchoolLevel));
+        s.tap("确定");
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
+    }
 }
