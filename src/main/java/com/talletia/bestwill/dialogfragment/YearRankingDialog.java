@@ -70,11 +70,10 @@ public class YearRankingDialog extends DialogFragment {
 
     /**
      * Returns the highest ranking plus 20%, truncated, for the top of the Y axis. For example, 250
-     * gives 300, and 4 gives (int)4.8 = 4. The list must not be empty, since get(0) throws
-     * otherwise.
+     * gives 300, and 4 gives (int)4.8 = 4. An empty list gives 0.
      */
     public int getAxisMaxRanking(){
-        int Max = rankings.get(0).getRanking();
+        int Max = 0;
         for(int i = 0;i<rankings.size();i++){
             if(rankings.get(i).getRanking() > Max){
                 Max = rankings.get(i).getRanking();
