@@ -3,6 +3,7 @@ package com.talletia.bestwill.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -166,6 +167,7 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
             public void afterTextChanged(Editable s) {
                 searchKeyword = s.toString().trim();
                 pageNo = 1;
+                presenter = new UniversityPagePresenter(replyFor(pageNo, searchKeyword));
                 if (StringUtils.isBlank(searchKeyword)) {
                     presenter.loadUniversityPage(userId, pageNo);
                 } else {
@@ -207,8 +209,8 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
     }
 
     /**
-     * requestUniversities and the search watcher both dereference presenter, so it must be created
-     * here before either runs.
+     * requestUniversities and the search watcher each replace presenter with one for their own
+     * request (see replyFor).
      */
     @Override
     public void initView() {
@@ -304,11 +306,25 @@ public class AddIntendedUniversitiesActivity extends NewBaseActivity implements 
     }
 
     public void requestUniversities() {
+        presenter = new UniversityPagePresenter(replyFor(pageNo, searchKeyword));
         if (StringUtils.isBlank(searchKeyword)) {
             presenter.loadUniversityPage(userId, pageNo);
         } else {
             presenter.searchUniversities(pageNo, searchKeyword);
         }
+    }
+
+    /**
+     * The receiver of one request's reply: the reply is merged only while the screen still asks for
+     * that page of that keyword, so a reply overtaken by a newer search, or a page already merged,
+     * is dropped.
+     */
+    private UniversityListReceiver replyFor(final int page, final String keyword) {
+        return universitysList -> {
+            if (page == pageNo && TextUtils.equals(keyword, searchKeyword)) {
+                setUniversitysList(universitysList);
+            }
+        };
     }
 
     /**

@@ -561,4 +561,18 @@ public class WillConditionJobsTest {
         assertEquals(2, forms(userId).size());
     }
 
+    // 意向院校: a keyword typed faster than the server answers lists each of its universities once.
+    @Test
+    public void intendedUniversitiesSearchTypedQuicklyListsEachUniversityOnce() {
+        Screens s = new Screens();
+        s.start(AddIntendedUniversitiesActivity.class);
+        EditText search = s.top().findViewById(R.id.edt_search);
+        search.setText("清");
+        search.setText("清华");
+        assertTrue(s.await(() -> s.texts().contains("清华大学")));
+        s.advance(java.time.Duration.ofSeconds(1));
+        List<String> shown = s.texts();
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "清华大学"));
+    }
+
 }
