@@ -119,16 +119,16 @@ public class ExpertNewsAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-
-            holder.praiseArea.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (praiseListener != null) {
-                        praiseListener.onItemClick(i);
-                    }
-                }
-            });
         }
+
+        holder.praiseArea.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (praiseListener != null) {
+                    praiseListener.onItemClick(i);
+                }
+            }
+        });
 
         holder.commentArea.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -421,4 +421,17 @@ public class ExpertStudentJobsTest {
         assertTrue(s.top() instanceof ServerAskActivity);
         assertEquals(before, Screens.server().store().table("expert_questions").size());
     }
+
+    // 83: a post without photos is liked from its 赞 area on the expert's page
+    @Test
+    public void aPostWithoutPhotosIsLikedFromTheExpertsPage() throws Exception {
+        int userId = login(STUDENT);
+        Screens.server().store().remove("expert_news_likes", l -> Store.num(l, "newsId", 0) == 1 && Store.num(l, "userId", 0) == userId);
+        Screens s = new Screens();
+        s.start(in(TeacherBriefActivity.class).putExtra("expertId", EXPERT_ID));
+        assertTrue(ExpertUi.where(s), s.await(() -> shows(s, "位次比分数更重要")));
+        s.tap(ExpertUi.row(ExpertUi.containing(s.shownRoot(), "位次比分数更重要")).findViewById(R.id.expertNewsPraiseArea));
+        assertTrue(s.await(() -> Screens.server().store().where("expert_news_likes",
+                l -> Store.num(l, "newsId", 0) == 1 && Store.num(l, "userId", 0) == userId).size() == 1));
+    }
 }
