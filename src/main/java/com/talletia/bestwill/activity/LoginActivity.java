@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 			sharedPrefs.putString2("USER_PHONE", login.getCellphone());
 
 		}
-		sharedPrefs.putString2("USER_PASSWORD", password);
+		sharedPrefs.putString2("USER_PASSWORD", "");
 		//        登录成功后，获取 role标识
 		sharedPrefs.putString2("USER_TYPE", login.getToken().getRole());
 
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         } else {
             sharedPrefs.putString2("USER_NICKNAME", login.getNickName());
         }
-        sharedPrefs.putString2("USER_PASSWORD", password);
+        sharedPrefs.putString2("USER_PASSWORD", "");
         sharedPrefs.putString2("USER_LOGIN_TYPE","phone");
 
         //登录成功后存手机号，如果没有取到，则赋值为name

@@ -383,4 +383,12 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
         assertEquals(0, prefs().getInt("USER_ID", -1));
     }
+
+    @Test
+    public void logInKeepsNoPasswordOnTheDevice() {
+        Screens s = new Screens();
+        loggedIn(s, "13800138000", "123456");
+        assertEquals(1001, prefs().getInt("USER_ID", 0));
+        assertEquals("", prefs().getString("USER_PASSWORD", ""));
+    }
 }
