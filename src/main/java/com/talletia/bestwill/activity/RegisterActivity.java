@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Empt
         } else {
             spUtils.putString2("USER_NICKNAME", "昵称");
         }
-        spUtils.putString2("USER_PASSWORD", password);
+        spUtils.putString2("USER_PASSWORD", "");
         spUtils.putString2("USER_LOGIN_TYPE", "phone");
         if (StringUtils.isBlank(response.getCellphone())) {
             spUtils.putString2("USER_PHONE", response.getName());

@@ -391,4 +391,24 @@ public class AccountJobsTest {
         assertEquals(1001, prefs().getInt("USER_ID", 0));
         assertEquals("", prefs().getString("USER_PASSWORD", ""));
     }
+
+    @Test
+    public void registeringKeepsNoPasswordOnTheDevice() {
+        Screens s = new Screens();
+        meTab(s);
+        s.tap("登录");
+        s.tap("注册");
+        RegisterActivity reg = (RegisterActivity) s.top();
+        String phone = "13612340031";
+        type(reg, R.id.et_phone, phone);
+        s.tap("获取验证码");
+        assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
+        type(reg, R.id.et_code, Screens.server().lastSmsCode(phone));
+        type(reg, R.id.et_password, "abc123");
+        s.tap("我已阅读并同意《服务协议》和《隐私政策》");
+        s.tap("注册");
+        assertTrue(s.await(reg::isFinishing));
+        assertEquals(Screens.server().userId(phone), prefs().getInt("USER_ID", 0));
+        assertEquals("", prefs().getString("USER_PASSWORD", ""));
+    }
 }
