@@ -284,7 +284,7 @@ public class BindPhoneActivity extends BaseActivity implements BindView, EmptyVi
                 nickname = "昵称";
             }
             spUtils.putString2("USER_NICKNAME", nickname);
-            spUtils.putString2("USER_PASSWORD", password);
+            spUtils.putString2("USER_PASSWORD", "");
             spUtils.putString2("USER_LOGIN_TYPE", "phone");
             
             String students = login.getStudents();

@@ -411,4 +411,22 @@ public class AccountJobsTest {
         assertEquals(Screens.server().userId(phone), prefs().getInt("USER_ID", 0));
         assertEquals("", prefs().getString("USER_PASSWORD", ""));
     }
+
+    @Test
+    public void bindingAPhoneKeepsNoPasswordOnTheDevice() throws Exception {
+        int userId = post("v2/thirdLogin", "{\"type\":\"weixin\",\"openId\":\"t-account-wx-31\"}").getAsJsonObject("data").get("userId").getAsInt();
+        Screens s = new Screens();
+        BindPhoneActivity bind = (BindPhoneActivity) s.start(new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
+                .putExtra("userId", userId).putExtra("loginType", "weixin"));
+        String phone = "13612340032";
+        type(bind, R.id.phone_input, phone);
+        s.tap("获取验证码");
+        assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
+        type(bind, R.id.code_input, Screens.server().lastSmsCode(phone));
+        type(bind, R.id.password_input, "bind123");
+        s.tap("提交");
+        assertTrue(s.await(bind::isFinishing));
+        assertEquals(userId, prefs().getInt("USER_ID", 0));
+        assertEquals("", prefs().getString("USER_PASSWORD", ""));
+    }
 }
