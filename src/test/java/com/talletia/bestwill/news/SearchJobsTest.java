@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Screens;
@@ -43,6 +44,10 @@ public class SearchJobsTest {
         s.tap("中山大学");
         assertTrue(s.top() instanceof UniversityDetailsActivity);
         assertEquals("中山大学", s.top().getIntent().getStringExtra("name"));
+        // Back is pressed once the page has shown its enrolment plan's year, not while that is loading.
+        UniversityDetailsActivity details = (UniversityDetailsActivity) s.top();
+        assertTrue(s.await(() -> details.fragments != null && details.fragments.get(1).getView() != null
+                && ((TextView) details.fragments.get(1).getView().findViewById(R.id.tv_year)).length() > 0));
         s.top().finish();
         s.settle();
 
