@@ -140,6 +140,7 @@ public class AccountJobsTest {
         assertTrue(login.isFinishing());
         assertEquals(1001, prefs().getInt("USER_ID", 0));
         assertFalse(prefs().getString("ACCESS_TOKEN", "").isEmpty());
+        assertEquals("", prefs().getString("USER_PASSWORD", ""));
         assertTrue(s.await(() -> s.texts().contains("小明同学")));
         assertTrue(s.texts().contains("我的积分"));
     }
@@ -198,6 +199,7 @@ public class AccountJobsTest {
         assertTrue(id > 0);
         assertEquals(id, prefs().getInt("USER_ID", 0));
         assertEquals(phone, prefs().getString("USER_PHONE", ""));
+        assertEquals("", prefs().getString("USER_PASSWORD", ""));
     }
 
     @Test
@@ -272,6 +274,7 @@ public class AccountJobsTest {
         assertTrue(s.await(bind::isFinishing));
         assertEquals(userId, prefs().getInt("USER_ID", 0));
         assertEquals(phone, Screens.server().store().user(userId).name);
+        assertEquals("", prefs().getString("USER_PASSWORD", ""));
     }
 
     @Test
@@ -382,51 +385,5 @@ public class AccountJobsTest {
         LoginActivity login = logIn(s, phone, "gone123");
         assertFalse(login.isFinishing());
         assertEquals(0, prefs().getInt("USER_ID", -1));
-    }
-
-    @Test
-    public void logInKeepsNoPasswordOnTheDevice() {
-        Screens s = new Screens();
-        loggedIn(s, "13800138000", "123456");
-        assertEquals(1001, prefs().getInt("USER_ID", 0));
-        assertEquals("", prefs().getString("USER_PASSWORD", ""));
-    }
-
-    @Test
-    public void registeringKeepsNoPasswordOnTheDevice() {
-        Screens s = new Screens();
-        meTab(s);
-        s.tap("登录");
-        s.tap("注册");
-        RegisterActivity reg = (RegisterActivity) s.top();
-        String phone = "13612340031";
-        type(reg, R.id.et_phone, phone);
-        s.tap("获取验证码");
-        assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
-        type(reg, R.id.et_code, Screens.server().lastSmsCode(phone));
-        type(reg, R.id.et_password, "abc123");
-        s.tap("我已阅读并同意《服务协议》和《隐私政策》");
-        s.tap("注册");
-        assertTrue(s.await(reg::isFinishing));
-        assertEquals(Screens.server().userId(phone), prefs().getInt("USER_ID", 0));
-        assertEquals("", prefs().getString("USER_PASSWORD", ""));
-    }
-
-    @Test
-    public void bindingAPhoneKeepsNoPasswordOnTheDevice() throws Exception {
-        int userId = post("v2/thirdLogin", "{\"type\":\"weixin\",\"openId\":\"t-account-wx-31\"}").getAsJsonObject("data").get("userId").getAsInt();
-        Screens s = new Screens();
-        BindPhoneActivity bind = (BindPhoneActivity) s.start(new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
-                .putExtra("userId", userId).putExtra("loginType", "weixin"));
-        String phone = "13612340032";
-        type(bind, R.id.phone_input, phone);
-        s.tap("获取验证码");
-        assertTrue(s.await(() -> Screens.server().lastSmsCode(phone) != null));
-        type(bind, R.id.code_input, Screens.server().lastSmsCode(phone));
-        type(bind, R.id.password_input, "bind123");
-        s.tap("提交");
-        assertTrue(s.await(bind::isFinishing));
-        assertEquals(userId, prefs().getInt("USER_ID", 0));
-        assertEquals("", prefs().getString("USER_PASSWORD", ""));
     }
 }

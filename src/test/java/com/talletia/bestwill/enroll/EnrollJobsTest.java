@@ -701,11 +701,12 @@ public class EnrollJobsTest {
     }
 
     @Test
-    public void yearRankingDialogKeepsItsRankingsWhenTheScreenIsRecreated() throws Exception {
+    public void yearRankingDialogShowsWhenNoYearRanksTheScoreAndAfterTheScreenIsRecreated() throws Exception {
         Screens s = home();
         logIn(s, "13900000235", true);
         mockScore(570);
         scoreList(s, "570");
+        prefs().edit().putString("STUDENTS_ORIGIN", "北京").commit();
         tapIn(s, row(s, "570"), "编辑");
         s.tap("历年位次");
         assertTrue(s.await(() -> s.texts().contains("570分 近三年的排位换算")));
@@ -713,17 +714,5 @@ public class EnrollJobsTest {
         s.settle();
         assertTrue(s.top() instanceof WriteAchievementActivity);
         assertTrue(s.texts().contains("570分 近三年的排位换算"));
-    }
-
-    @Test
-    public void yearRankingDialogShowsWhenNoYearHasARanking() throws Exception {
-        Screens s = home();
-        logIn(s, "13900000236", true);
-        mockScore(570);
-        scoreList(s, "570");
-        prefs().edit().putString("STUDENTS_ORIGIN", "北京").commit();
-        tapIn(s, row(s, "570"), "编辑");
-        s.tap("历年位次");
-        assertTrue(s.await(() -> s.texts().contains("570分 近三年的排位换算")));
     }
 }

@@ -561,7 +561,7 @@ public class WillConditionJobsTest {
         assertEquals(2, forms(userId).size());
     }
 
-    // 意向院校: a keyword typed faster than the server answers lists each of its universities once.
+    // 100: a keyword typed faster than the server answers lists each of its universities once.
     @Test
     public void intendedUniversitiesSearchTypedQuicklyListsEachUniversityOnce() {
         Screens s = new Screens();
