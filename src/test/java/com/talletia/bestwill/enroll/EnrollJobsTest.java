@@ -91,6 +91,7 @@ public class EnrollJobsTest {
 
     /** Opens a function from Home's grid, or from its 更多 when the grid doesn't show it. */
     static void open(Screens s, String word) {
+        assertTrue(s.await(() -> s.texts().contains(word) || s.texts().contains("更多"))); // the grid comes from the server
         if (!s.texts().contains(word)) {
             s.tap("更多");
         }
