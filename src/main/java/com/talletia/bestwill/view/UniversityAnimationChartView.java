@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Two-curve yearly chart of score and enrollment line, one column per EnrollInfo with index 0 at
- * the right. setData advances animStep so onDraw grows the curves in stages.
+ * the right. setData restarts animStep at 0 and posts its steps, so onDraw grows the curves in stages.
  */
 public class UniversityAnimationChartView extends View {
 
@@ -458,16 +458,20 @@ public class UniversityAnimationChartView extends View {
         if((int)valueRange == 0)
             valueRange = 1;
 
-        // 分步刷新，形成动画。
-        while (animStep < 3)
-        {
-            try {
-                Thread.sleep(1000 * 4);
-                invalidate();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            animStep++;
-        }
+        // 分步刷新，形成动画：从第0步重画，每4秒由animTick前进一步，不阻塞调用线程。
+        animStep = 0;
+        invalidate();
+        removeCallbacks(animTick);
+        postDelayed(animTick, 1000 * 4);
     }
+
+    private final Runnable animTick = new Runnable() {
+        @Override
+        public void run() {
+            animStep++;
+            invalidate();
+            if (animStep < 3)
+                postDelayed(this, 1000 * 4);
+        }
+    };
 }
