@@ -214,11 +214,11 @@ public class EzyForumTiezi implements Serializable {
         return zhiding;
     }
 
+    @JsonSetter("bigbkid")
     public void setBigBkid(int bigBkid) {
         this.bigBkid = bigBkid;
     }
 
-    @JsonSetter("bigbkid")
     public void setBkid(int bkid) {
         this.bkid = bkid;
     }
