@@ -60,7 +60,6 @@ public class WillForm implements Serializable {
 		return StringUtil.normalize(majorName);
 	}
 
-	@JsonSetter("pro")
 	public String getProvince() {
 		return StringUtil.normalize(province);
 	}
@@ -108,6 +107,7 @@ public class WillForm implements Serializable {
 		this.majorName = majorName;
 	}
 
+	@JsonSetter("pro")
 	public void setProvince(String province) {
 		this.province= province;
 	}
