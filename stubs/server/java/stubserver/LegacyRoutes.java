@@ -241,7 +241,6 @@ public final class LegacyRoutes implements Area {
         int board = Store.num(p, "bigbkid", 0);
         o.addProperty("tittle", Store.str(p, "title"));
         o.addProperty("bigbkid", board);
-        o.addProperty("bigBkid", board);
         JsonObject b = r.store.find(BOARDS, "id", board);
         o.addProperty("bkname", b == null ? "" : Store.str(b, "bkName"));
         o.addProperty("dzs", r.store.where(LIKES, l -> is(l, "tieziid", id)).size());

@@ -171,6 +171,7 @@ public class LegacyJobsTest {
         s.tap("[置顶] 600分广东物理类能冲哪些学校？");
         assertTrue(s.top() instanceof ForumPostActivity);
         Activity post = s.top();
+        assertTrue(s.await(() -> post.findViewById(R.id.school_name).isShown()));
         ListView replies = post.findViewById(R.id.rf_listView);
         assertTrue(scrolledTo(s, replies, "同问，我也是600分左右。"));
         assertTrue(s.texts().contains("可以看看华南理工、中山大学的部分专业，位次合适。"));
