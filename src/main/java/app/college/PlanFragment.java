@@ -121,7 +121,7 @@ public class PlanFragment extends Fragment implements PlanListView {
     public void showPlans(ArrayList<Plan> items, boolean first) {
         // Appends to the current rows. refreshPlans clears plans before page 1, so results from
         // different filters do not mix.
-        hasData = true;
+        hasData = items.size() != 0;
         loading = false;
         this.plans.addAll(items);
         if (planAdapter != null) {

@@ -47,6 +47,8 @@ import com.talletia.bestwill.bean.RecommendUniversity;
 import com.talletia.bestwill.fragment.ArtsLineFragment;
 import com.talletia.bestwill.fragment.HistorySegmentFragment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -450,6 +452,9 @@ public class EnrollJobsTest {
         List<String> t = scrolled(s, planList);
         assertEquals(List.of("中山大学", "广东", "本科", "2024", "220"), t.subList(t.indexOf("中山大学"), t.indexOf("中山大学") + 5));
         assertTrue(t.containsAll(List.of("华南理工大学", "深圳大学", "广东工业大学", "广州番禺职业技术学院")));
+        // The list's end asks for page 2; its empty answer ends the paging, no page 3, 4, ... is asked
+        s.advance(Duration.ofSeconds(1));
+        assertEquals(0, plansAsked(s, Duration.ofSeconds(2)));
 
         // 批次 in the plan tab's filter popup: 专科 keeps the 专科 plans alone, 本科 the others
         tapRow(s, "批次");
@@ -482,6 +487,19 @@ public class EnrollJobsTest {
         searchUniversity(s, R.id.et_search_input, "中山", "中山大学");
         assertTrue(s.await(() -> s.texts().containsAll(List.of("10558", "本科", "2150"))));
         assertFalse(s.texts().contains("清华大学"));
+    }
+
+    /** How often the plan list is asked for while the time passes (the server logs each call it serves). */
+    static int plansAsked(Screens s, Duration d) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            s.advance(d);
+        } finally {
+            System.setOut(out);
+        }
+        return log.toString().split("GET /enrollPlan/universitys/", -1).length - 1;
     }
 
     /** Texts of the shown views under v, in layout order. */
