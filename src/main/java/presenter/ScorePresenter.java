@@ -137,6 +137,7 @@ public class ScorePresenter
                     ToastUtils.showShortToast(errorBean.getMsg());
                 } catch (Exception e)
                 {
+                    ToastUtils.showShortToast("抱歉，出了点问题");
                 }
             }
         });
