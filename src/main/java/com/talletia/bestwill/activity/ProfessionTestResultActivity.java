@@ -193,9 +193,9 @@ public class ProfessionTestResultActivity extends TitleBaseActivity implements
       case R.id.tv_chongce:
         this.retestView.setBackgroundResource(R.color.blue_bg1);
         this.saveView.setBackgroundResource(R.color.orange);
-        // Re-test is signalled by calling onActivityResult with request code 1112 before
-        // finishing. No new screen is started here.
-        this.onActivityResult(1112, Activity.RESULT_OK, null);
+        // Re-test is signalled to the test that started this screen (request code 1112) by the
+        // result RESULT_OK. No new screen is started here.
+        setResult(Activity.RESULT_OK);
         finish();
         return;
       // 保存结果

@@ -1,5 +1,6 @@
 package com.talletia.bestwill.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -136,6 +137,16 @@ public class ProfessionFragment extends Fragment {
         }
         Intent intent = new Intent(getActivity(), ProfessionTestResultActivity.class);
         intent.putExtra("result", result);
-        startActivity(intent);
+        startActivityForResult(intent, 1112);
+    }
+
+    /** 重新测试 on the result screen starts the statements again from the first one. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1112 && resultCode == Activity.RESULT_OK) {
+            scores.clear();
+            index = 0;
+            showQuestion();
+        }
     }
 }

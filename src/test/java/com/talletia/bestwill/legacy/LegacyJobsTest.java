@@ -577,7 +577,8 @@ public class LegacyJobsTest {
 
         s.tap("保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        result.finish();
+        s.tap("重新测试");
+        assertTrue(s.await(() -> s.top() == test && s.texts().contains("1/6")));
         s.tap(test.findViewById(R.id.iv_gongneng));
         assertTrue(s.top() instanceof TestResultActiuvaity);
         ListView history = s.top().findViewById(R.id.lv_TestResultActiuvaity);
