@@ -3,6 +3,7 @@ package com.talletia.bestwill.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -72,7 +73,8 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
     TextView tv_seedetail;
     /**
      * Next page to request. It is reset to 1 before a fresh load and advanced by one in
-     * showMajorList after every response, so after the first page arrives it is 2.
+     * showMajorList after every response shown (see replyFor), so after the first page arrives it
+     * is 2.
      */
     public int page;
     public MajorPresenter presenter;
@@ -164,6 +166,7 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
                 // requestMajorList.
                 searchKeyword = editable.toString().trim();
                 page = 1;
+                presenter = new MajorPresenter(replyFor(page, searchKeyword));
                 if (StringUtils.isBlank(searchKeyword)) {
                     presenter.loadMajors(userId, page);
                 } else {
@@ -283,11 +286,25 @@ public class AddIntendedMajorActivity extends NewBaseActivity implements MajorVi
      * non-blank keyword switches to the search request.
      */
     public void requestMajorList() {
+        presenter = new MajorPresenter(replyFor(page, searchKeyword));
         if (StringUtils.isBlank(searchKeyword)) {
             presenter.loadMajors(userId, page);
         } else {
             presenter.loadMajorsBySearch(page, searchKeyword);
         }
+    }
+
+    /**
+     * The receiver of one request's reply: the reply is shown only while the screen still asks for
+     * that page of that keyword, so a reply overtaken by a newer search, or a page already shown,
+     * is dropped.
+     */
+    private MajorView replyFor(final int requestedPage, final String keyword) {
+        return majorList -> {
+            if (requestedPage == page && TextUtils.equals(keyword, searchKeyword)) {
+                showMajorList(majorList);
+            }
+        };
     }
 
     /**

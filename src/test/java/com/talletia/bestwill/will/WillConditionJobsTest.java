@@ -575,4 +575,18 @@ public class WillConditionJobsTest {
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "清华大学"));
     }
 
+    // 100: a major keyword typed faster than the server answers lists each of its majors once.
+    @Test
+    public void intendedMajorsSearchTypedQuicklyListsEachMajorOnce() {
+        Screens s = new Screens();
+        s.start(AddIntendedMajorActivity.class);
+        EditText search = s.top().findViewById(R.id.edt_search);
+        search.setText("计算");
+        search.setText("计算机");
+        assertTrue(s.await(() -> s.texts().contains("计算机科学与技术-080901")));
+        s.advance(java.time.Duration.ofSeconds(1));
+        List<String> shown = s.texts();
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "计算机科学与技术-080901"));
+    }
+
 }
