@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -157,7 +158,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                     setPage(SearchSchoolFirstActivity.this, 1);
                     getRequest(SearchSchoolFirstActivity.this).setPage(getPage(SearchSchoolFirstActivity.this));
                     getRequest(SearchSchoolFirstActivity.this).setUniversityName(key);
-                    getWillFormPresenter(SearchSchoolFirstActivity.this)
+                    new RecommendPresenter2(replyFor(page, key))
                             .loadRecommendSchools(getRequest(SearchSchoolFirstActivity.this));
 
                     return true;
@@ -185,7 +186,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
                 setPage(SearchSchoolFirstActivity.this, 1);
                 getRequest(SearchSchoolFirstActivity.this).setPage(getPage(SearchSchoolFirstActivity.this));
                 getRequest(SearchSchoolFirstActivity.this).setUniversityName(key);
-                getWillFormPresenter(SearchSchoolFirstActivity.this)
+                new RecommendPresenter2(replyFor(page, key))
                         .loadRecommendSchools(getRequest(SearchSchoolFirstActivity.this));
             }
 
@@ -348,7 +349,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
         if (!StringUtils.isBlank(edt_search.getText().toString().trim())) {
             page = 1;//设置页数
             request.setPage(1);//起始显示页数
-            willFormPresenter.loadRecommendSchools(request);
+            new RecommendPresenter2(replyFor(page, request.getUniversityName())).loadRecommendSchools(request);
         }
     }
 
@@ -461,6 +462,42 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     }
 
     /**
+     * The receiver of one school request's reply: the reply is shown only while the screen still
+     * asks for that page of the keyword in the search box, so a reply overtaken by newer typing, or
+     * a page already shown, is dropped. Its other calls pass straight on to the screen.
+     */
+    private AchievementView replyFor(final int requestedPage, final String key) {
+        return new AchievementView() {
+            @Override
+            public void showSchoolUniversity(SchoolUniversityOther groupDta) {
+                if (requestedPage == page && TextUtils.equals(key, edt_search.getText().toString().trim())) {
+                    SearchSchoolFirstActivity.this.showSchoolUniversity(groupDta);
+                }
+            }
+
+            @Override
+            public void showLoading4() {
+                SearchSchoolFirstActivity.this.showLoading4();
+            }
+
+            @Override
+            public void showAchievementData(DefaultAchievementData mData) {
+                SearchSchoolFirstActivity.this.showAchievementData(mData);
+            }
+
+            @Override
+            public void showRecommendData(WillFormRecommendData mData) {
+                SearchSchoolFirstActivity.this.showRecommendData(mData);
+            }
+
+            @Override
+            public void setScoreLevel(int id) {
+                SearchSchoolFirstActivity.this.setScoreLevel(id);
+            }
+        };
+    }
+
+    /**
      * These static accessors let the anonymous listeners in initListener reach the activity's
      * fields.
      */
@@ -492,7 +529,7 @@ public class SearchSchoolFirstActivity extends NewBaseActivity implements
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more sends the current page, which showSchoolUniversity has already advanced.
         request.setPage(page);
-        willFormPresenter.loadRecommendSchools(request);
+        new RecommendPresenter2(replyFor(page, request.getUniversityName())).loadRecommendSchools(request);
         srl.finishLoadMore();
     }
 

@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.R;
@@ -326,10 +328,15 @@ public class WillJobsTest {
         assertTrue(s.await(() -> s.texts().contains("可冲刺（1）")));
         s.tap("搜索");
         assertTrue(s.top() instanceof SearchSchoolFirstActivity);
-        ((EditText) s.top().findViewById(R.id.edt_search)).setText("华南理工");
-        s.advance(Duration.ofSeconds(1));
+        // Typed faster than the server answers: each keystroke's reply is asked for page 1.
+        EditText search = s.top().findViewById(R.id.edt_search);
+        search.setText("华南");
+        search.setText("华南理工");
         assertTrue(s.await(() -> shows(s, "华南理工大学")));
+        s.advance(Duration.ofSeconds(1));
         assertFalse(shows(s, "暨南大学"));
+        // 华南理工大学's one group is listed once, not once per keystroke.
+        assertEquals(1, ((RecyclerView) s.top().findViewById(R.id.rcy)).getAdapter().getItemCount());
     }
 
     // 99
