@@ -87,10 +87,10 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
         for (int i = 0; i < majorConfigData.size(); i++) {
             String xkml = majorConfigData.get(i).getXkml();
             String[] zylbCodes = majorConfigData.get(i).getZylb().split(",");
-            if ("".equals(type)) {
+            if ("本科".equals(type)) {
                 level1Codes.add(xkml);
                 majorConfigs1 = majorConfigData;
-            } else if ("".equals(type)) {
+            } else if ("专科".equals(type)) {
                 level2Codes.add(xkml);
                 majorConfigs2 = majorConfigData;
             }
@@ -147,9 +147,9 @@ public class ChoiceMajorRighterView extends ComViewGroup implements MajorConfigV
         level2Groups = new ArrayList<>();
         presenter = new MajorSelectionPresenter(this);
         level1Items = new ArrayList<>();
-        SelectionData selectionData = new SelectionData("", "1", false);
+        SelectionData selectionData = new SelectionData("本科", "1", false);
         level1Items.add(selectionData);
-        SelectionData selectionData2 = new SelectionData("", "1", false);
+        SelectionData selectionData2 = new SelectionData("专科", "1", false);
         level1Items.add(selectionData2);
         level1Adapter.addData(level1Items);
         presenter.loadSelections();

@@ -139,6 +139,22 @@ public class MajorJobsTest {
         assertTrue(s.await(() -> s.texts().contains("软件工程")));
     }
 
+    // 48
+    @Test
+    public void majorLibraryFiltersByLevelInTheDrawer() {
+        Screens s = home();
+        Navigator.navigateTo("allMajor");
+        assertTrue(s.await(() -> s.texts().contains("经济学-020101")));
+        s.tap("专业层次");
+        assertTrue(s.await(() -> s.texts().containsAll(List.of("本科", "专科", "工学", "医学"))));
+        s.tap("专科");
+        assertTrue(s.texts().containsAll(List.of("电子与信息大类", "财经商贸大类", "计算机类")));
+        s.tap("确定");
+        assertTrue(s.await(() -> s.texts().contains("软件技术-510203")));
+        assertTrue(s.texts().containsAll(List.of("专科", "电子与信息大类", "计算机类", "计算机应用技术-510201")));
+        assertFalse(s.texts().contains("经济学-020101"));
+    }
+
     /** Home grid 专业大全: types the search, taps the row, MajorDetail opens. */
     static void openMajor(Screens s, String search, String row) {
         Navigator.navigateTo("allMajor");
