@@ -310,6 +310,11 @@ public class WillFormManager {
     }
 
     public final void addMajor(SchoolMajorData schoolMajor, SchoolMajorAdapter adapter, ProfessionalGroupRequest request, UniversityList university) {
+        // With no will form cached (none generated or opened yet) there is no form to add to.
+        if (recommendData == null) {
+            ToastUtils.showShortToast("抱歉数据异常...");
+            return;
+        }
         WillFormNewInitData willForm = recommendData.getWillForm();
         ArrayList<UniversityList> universitys = willForm.getUniversitys();
         // The first group in an empty form is added without the 45-group check.

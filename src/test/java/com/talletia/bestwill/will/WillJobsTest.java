@@ -396,6 +396,26 @@ public class WillJobsTest {
         assertTrue(s.texts().contains("已添加"));
     }
 
+    // 63
+    @Test
+    public void withoutAFormAMajorOfARecommendedGroupIsNotAddedAndSaysSo() throws Exception {
+        // Not VIP: the server generates no form (403), so none is cached to add the major to.
+        int userId = userWithScore("13912000163");
+        Screens s = new Screens();
+        s.start(HomeActivity.class);
+        assertTrue(s.await(() -> s.texts().contains("605")));
+        s.tap("录取概率测试");
+        assertTrue(s.await(() -> s.texts().contains("开通VIP查看全部推荐院校")));
+        s.advance(Duration.ofSeconds(1));
+        assertTrue(s.await(() -> shows(s, "华南理工大学")));
+        s.tap(row(s.byText("专业组  01")));
+        assertTrue(s.await(() -> s.texts().contains("[080901]计算机科学与技术")));
+        s.tap("加入志愿表");
+        assertEquals("抱歉数据异常...", toast());
+        assertTrue(s.texts().contains("加入志愿表"));
+        assertTrue(forms(userId).isEmpty());
+    }
+
     private static String firstGroupMajors(int userId) {
         return forms(userId).get(0).getAsJsonArray("universitys").get(0).getAsJsonObject().get("majors").toString();
     }
