@@ -245,9 +245,15 @@ public class TeacherUpdatingsNewActivity extends BaseActivity implements OssView
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                    // Stops the chain. URLs already uploaded stay in uploadedUrls.
-                    hideLoading2();
-                    Toast.makeText(TeacherUpdatingsNewActivity.this, "\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
+                    // Stops the chain. URLs already uploaded stay in uploadedUrls. OSS calls back
+                    // on its worker thread, so the indicator and the toast go to the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading2();
+                            Toast.makeText(TeacherUpdatingsNewActivity.this, "\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }

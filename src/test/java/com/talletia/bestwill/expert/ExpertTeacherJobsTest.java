@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
+import java.io.File;
 import java.time.Duration;
 
 import com.google.gson.JsonObject;
@@ -220,5 +221,22 @@ public class ExpertTeacherJobsTest {
                 && "今天答疑到晚上九点。".equals(Store.str(n, "content"))).get(0);
         Gallery.assertUploaded(news.getAsJsonArray("imgLink").get(0).getAsString());
         Gallery.assertKept();
+    }
+
+    // 91: a photo that cannot be uploaded (gone from the device before 发布) stops the post and says so
+    @Test
+    public void aPhotoThatFailsToUploadIsReported() throws Exception {
+        Screens s = fromMeTab("老师动态");
+        s.tap(s.top().findViewById(R.id.top_add_expert_news));
+        TeacherUpdatingsNewActivity post = (TeacherUpdatingsNewActivity) s.top();
+        Gallery.addPhoto();
+        s.tap(((RecyclerView) post.findViewById(R.id.rv_photo)).getChildAt(0).findViewById(R.id.add_button));
+        Gallery.pick(s, post);
+        ((EditText) post.findViewById(R.id.expert_news_content)).setText("照片没传上去。");
+        assertTrue(new File(post.selectedPaths.get(0)).delete());
+        s.tap("发布");
+        assertTrue(where(s), s.await(() -> "网络错误，请检查网络后再试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(where(s), s.top() == post && !post.isFinishing());
+        assertTrue(store().where("expert_news", n -> "照片没传上去。".equals(Store.str(n, "content"))).isEmpty());
     }
 }
