@@ -251,8 +251,15 @@ public class UniversityCommentActivity extends BaseActivity implements OssFileVi
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        hideLoading2();
-                        Toast.makeText(UniversityCommentActivity.this, "网络错误，请检查网络后再试", Toast.LENGTH_SHORT).show();
+                        // OSS calls back on its worker thread, so the indicator and the toast go to
+                        // the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoading2();
+                                Toast.makeText(UniversityCommentActivity.this, "网络错误，请检查网络后再试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
 

@@ -43,6 +43,7 @@ import com.talletia.bestwill.activity.UniversityCommentActivity;
 import com.talletia.bestwill.activity.UniversityCommentReplyActivity;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -190,6 +191,23 @@ public class UniversityJobsTest {
         assertTrue(t.indexOf("宿舍四人间，有空调。") < t.indexOf("校园很美，图书馆资源丰富。"));
         JsonObject comment = Screens.server().store().find("university_questions", "content", "宿舍四人间，有空调。");
         Gallery.assertUploaded(comment.getAsJsonArray("imgLink").get(0).getAsString());
+    }
+
+    @Test
+    public void aCommentPhotoThatFailsToUploadIsReported() throws Exception {
+        UnivUi.login("13700137043");
+        Screens s = detail("中山大学");
+        s.tap("院校点评");
+        UniversityCommentActivity post = (UniversityCommentActivity) s.top();
+        Gallery.addPhoto();
+        s.tap(((RecyclerView) post.findViewById(R.id.photo_recycler_view)).getChildAt(0).findViewById(R.id.add_button));
+        Gallery.pick(s, post);
+        ((EditText) post.findViewById(R.id.content_edit)).setText("照片没传上去。");
+        assertTrue(new File(post.selectedPhotos.get(0)).delete());
+        s.tap("提交");
+        assertTrue(s.await(() -> "网络错误，请检查网络后再试".equals(UnivUi.toast())));
+        assertTrue(s.top() == post && !post.isFinishing());
+        assertEquals(null, Screens.server().store().find("university_questions", "content", "照片没传上去。"));
     }
 
     @Test
