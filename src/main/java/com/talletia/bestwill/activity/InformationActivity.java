@@ -469,12 +469,18 @@ public class InformationActivity extends BaseActivity implements MidSchoolView {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                hideLoading2();
-                Toast.makeText(InformationActivity.this,"网络错误，请检查网络后再试", Toast.LENGTH_SHORT).show();
-                uploadDone=true;
-                if(uploadDone&&saveDone){
-                    finish();
-                }
+                //OSS回调运行在子线程，提示和关闭页面需在主线程
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading2();
+                        Toast.makeText(InformationActivity.this,"网络错误，请检查网络后再试", Toast.LENGTH_SHORT).show();
+                        uploadDone=true;
+                        if(uploadDone&&saveDone){
+                            finish();
+                        }
+                    }
+                });
             }
         });
     }

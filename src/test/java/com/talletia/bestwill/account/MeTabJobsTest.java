@@ -128,6 +128,23 @@ public class MeTabJobsTest {
     }
 
     @Test
+    public void aHeadPhotoThatFailsToUploadIsReported() throws Exception {
+        String phone = "13612340027";
+        account(phone, "head123");
+        Screens s = new Screens();
+        HomeActivity home = loggedIn(s, phone, "head123");
+        s.tap(home.findViewById(R.id.avatarView));
+        InformationActivity info = (InformationActivity) s.top();
+        Gallery.addPhoto();
+        s.tap("头像");
+        Gallery.pick(s, info);
+        assertTrue(info.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("IMG_"))[0].delete());
+        s.tap("提交");
+        assertTrue(s.await(() -> "网络错误，请检查网络后再试".equals(toast())));
+        assertTrue(s.await(info::isFinishing));
+    }
+
+    @Test
     public void switchHomeProvinceAsAdmin() {
         String phone = "13612340019";
         account(phone, "admin123");
