@@ -211,9 +211,17 @@ public class ServerQuestionReplyActivity extends BaseActivity implements OssConf
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException)
             {
-                // On failure the chain stops. URLs already uploaded stay in uploadedUrls.
-                hideLoading2();
-                ToastUtils.showShortToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
+                // On failure the chain stops. URLs already uploaded stay in uploadedUrls. OSS calls
+                // back on its worker thread, so the indicator and the toast go to the main thread.
+                runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        hideLoading2();
+                        ToastUtils.showShortToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
+                    }
+                });
             }
         });
     }

@@ -82,6 +82,25 @@ public class ExpertTeacherJobsTest {
         Gallery.assertUploaded(answer.getAsJsonArray("imgLinks").get(0).getAsString());
     }
 
+    // 92: a photo that cannot be uploaded (gone from the device before 提交) stops the reply and says so
+    @Test
+    public void aReplyPhotoThatFailsToUploadIsReported() throws Exception {
+        Screens s = fromMeTab("我的回复");
+        assertTrue(where(s), s.await(() -> shows(s, "专业组调剂要不要服从？")));
+        s.tap(ExpertUi.containing(s.shownRoot(), "专业组调剂要不要服从？"));
+        s.tap("我来回答");
+        Activity reply = s.top();
+        Gallery.addPhoto();
+        s.tap(((RecyclerView) reply.findViewById(R.id.rv_image_list)).getChildAt(0).findViewById(R.id.add_button));
+        Gallery.pick(s, reply);
+        ((EditText) reply.findViewById(R.id.et_answer)).setText("照片没传上去。");
+        assertTrue(reply.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("IMG_"))[0].delete());
+        s.tap("提交");
+        assertTrue(where(s), s.await(() -> ShadowToast.showedCustomToast("网络错误，请检查网络后重试", R.id.toast_msg)));
+        assertTrue(where(s), s.top() == reply && !reply.isFinishing());
+        assertTrue(store().where("expert_answers", a -> "照片没传上去。".equals(Store.str(a, "answer"))).isEmpty());
+    }
+
     // 89
     @Test
     public void serviceSettingsAreEditedAndStored() throws Exception {
