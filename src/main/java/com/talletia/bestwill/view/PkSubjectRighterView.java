@@ -111,8 +111,8 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
         presenter = new MajorSelectionPresenter(this);
 
         level1Items = new ArrayList<>();
-        level1Items.add(new SelectionData("", "1", false));
-        level1Items.add(new SelectionData("", "1", false));
+        level1Items.add(new SelectionData("本科", "1", false));
+        level1Items.add(new SelectionData("专科", "1", false));
 
         level1Adapter.addData(level1Items);
 
@@ -124,10 +124,10 @@ public class PkSubjectRighterView  extends ComViewGroup implements MajorConfigVi
         for (int i = 0; i < majorConfigDatas.size(); i++) {
             String xkml = majorConfigDatas.get(i).getXkml();
             String[] stringArray = majorConfigDatas.get(i).getZylb().split(",");
-            if ("".equals(type)) {
+            if ("本科".equals(type)) {
                 xkmlNames.add(xkml);
                 majorsA = majorConfigDatas;
-            } else if ("".equals(type)) {
+            } else if ("专科".equals(type)) {
                 xkmlNamesAlt.add(xkml);
                 majorsB = majorConfigDatas;
             }

@@ -247,6 +247,24 @@ public class MajorJobsTest {
         assertTrue(s.texts().contains("计算机类"));
     }
 
+    // 52
+    @Test
+    public void majorPkFiltersByLevelInTheDrawer() {
+        Screens s = home();
+        Navigator.navigateTo("majorpk");
+        assertTrue(s.await(() -> s.texts().contains("经济学-020101")));
+        s.tap("专业层次");
+        assertTrue(s.await(() -> s.texts().containsAll(List.of("本科", "专科", "工学", "医学"))));
+        s.tap("专科");
+        assertTrue(s.texts().contains("电子与信息大类"));
+        s.tap("电子与信息大类");
+        assertTrue(s.texts().contains("计算机类"));
+        s.tap("计算机类");
+        s.tap("确定");
+        assertTrue(s.await(() -> s.texts().contains("软件技术-510203")));
+        assertFalse(s.texts().contains("经济学-020101"));
+    }
+
     @Test
     public void majorCatalogueAndAltMajorPages() {
         Screens s = home();
