@@ -89,6 +89,11 @@ public final class Gallery {
         assertTrue(url, !Screens.served(url).isEmpty());
     }
 
+    /** The picked photo leaves the device (as when it is deleted) before the app sends it on. */
+    public static void removePhoto() {
+        assertTrue(photo.delete());
+    }
+
     /** The photo is still on the device after the app sent it on. */
     public static void assertKept() {
         assertTrue("the picked photo is gone from the device", photo.exists());

@@ -138,7 +138,7 @@ public class MeTabJobsTest {
         Gallery.addPhoto();
         s.tap("头像");
         Gallery.pick(s, info);
-        assertTrue(info.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("IMG_"))[0].delete());
+        Gallery.removePhoto();
         s.tap("提交");
         assertTrue(s.await(() -> "网络错误，请检查网络后再试".equals(toast())));
         assertTrue(s.await(info::isFinishing));

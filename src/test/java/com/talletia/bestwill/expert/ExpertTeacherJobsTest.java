@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
-import java.io.File;
 import java.time.Duration;
 
 import com.google.gson.JsonObject;
@@ -94,7 +93,7 @@ public class ExpertTeacherJobsTest {
         s.tap(((RecyclerView) reply.findViewById(R.id.rv_image_list)).getChildAt(0).findViewById(R.id.add_button));
         Gallery.pick(s, reply);
         ((EditText) reply.findViewById(R.id.et_answer)).setText("照片没传上去。");
-        assertTrue(reply.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("IMG_"))[0].delete());
+        Gallery.removePhoto();
         s.tap("提交");
         assertTrue(where(s), s.await(() -> ShadowToast.showedCustomToast("网络错误，请检查网络后重试", R.id.toast_msg)));
         assertTrue(where(s), s.top() == reply && !reply.isFinishing());
@@ -252,7 +251,7 @@ public class ExpertTeacherJobsTest {
         s.tap(((RecyclerView) post.findViewById(R.id.rv_photo)).getChildAt(0).findViewById(R.id.add_button));
         Gallery.pick(s, post);
         ((EditText) post.findViewById(R.id.expert_news_content)).setText("照片没传上去。");
-        assertTrue(new File(post.selectedPaths.get(0)).delete());
+        Gallery.removePhoto();
         s.tap("发布");
         assertTrue(where(s), s.await(() -> "网络错误，请检查网络后再试".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(where(s), s.top() == post && !post.isFinishing());

@@ -43,7 +43,6 @@ import com.talletia.bestwill.activity.UniversityCommentActivity;
 import com.talletia.bestwill.activity.UniversityCommentReplyActivity;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -203,7 +202,7 @@ public class UniversityJobsTest {
         s.tap(((RecyclerView) post.findViewById(R.id.photo_recycler_view)).getChildAt(0).findViewById(R.id.add_button));
         Gallery.pick(s, post);
         ((EditText) post.findViewById(R.id.content_edit)).setText("照片没传上去。");
-        assertTrue(new File(post.selectedPhotos.get(0)).delete());
+        Gallery.removePhoto();
         s.tap("提交");
         assertTrue(s.await(() -> "网络错误，请检查网络后再试".equals(UnivUi.toast())));
         assertTrue(s.top() == post && !post.isFinishing());
