@@ -87,19 +87,13 @@ public class ScorePresenter
                 try
                 {
                     // Pull the server's JSON error message out of the raw error body text
-                    String string = response.errorBody().source().toString();
-                    // Assumes exactly one '=' before the JSON and a ']' after it. For
-                    // a={"msg":"x"}]b, index 1 of the '=' split is {"msg":"x"}]b, and the ']'
-                    // split leaves {"msg":"x"}.
-                    String[] split = string.split("=");
-                    String[] split1 = split[1].split("]");
+                    String string = response.errorBody().string();
                     Gson gson = new Gson();
-                    ErrorBean errorBean = gson.fromJson(split1[0], ErrorBean.class);
+                    ErrorBean errorBean = gson.fromJson(string, ErrorBean.class);
                     ToastUtils.showShortToast(errorBean.getMsg());
                 } catch (Exception e)
                 {
-                    // A body without '=' throws an index error, which lands here and shows the
-                    // generic toast.
+                    // A body that is not the JSON error lands here and shows the generic toast.
                     ToastUtils.showShortToast("抱歉，出了点问题");
                 }
             }
@@ -128,12 +122,9 @@ public class ScorePresenter
                 try
                 {
                     // Pull the server's JSON error message out of the raw error body text
-                    String string = response.errorBody().source().toString();
-                    // Uses the same cut as changeScore, so the JSON must contain no '=' or ']'.
-                    String[] split = string.split("=");
-                    String[] split1 = split[1].split("]");
+                    String string = response.errorBody().string();
                     Gson gson = new Gson();
-                    ErrorBean errorBean = gson.fromJson(split1[0], ErrorBean.class);
+                    ErrorBean errorBean = gson.fromJson(string, ErrorBean.class);
                     ToastUtils.showShortToast(errorBean.getMsg());
                 } catch (Exception e)
                 {
@@ -171,11 +162,9 @@ public class ScorePresenter
                 try
                 {
                     // Pull the server's JSON error message out of the raw error body text
-                    String string = response.errorBody().source().toString();
-                    String[] split = string.split("=");
-                    String[] split1 = split[1].split("]");
+                    String string = response.errorBody().string();
                     Gson gson = new Gson();
-                    ErrorBean errorBean = gson.fromJson(split1[0], ErrorBean.class);
+                    ErrorBean errorBean = gson.fromJson(string, ErrorBean.class);
                     ToastUtils.showShortToast(errorBean.getMsg());
                 } catch (Exception e)
                 {
