@@ -97,11 +97,10 @@ public class AccountPresenter {
             @Override
             public void handleError(Response<String> httpResponse) {
                 try {
-                    // Pulls the error JSON from between the first '=' and the next ']'. Any
-                    // failure falls back to the generic "server problem" message.
-                    String errorMsg = httpResponse.errorBody().source().toString();
-                    String data = errorMsg.split("=")[1].split("]")[0];
-                    ToastUtils.showShortToast(new Gson().fromJson(data,ErrorBean.class).getMsg());
+                    // Reads the error JSON from the error body's text. Any failure falls back
+                    // to the generic "server problem" message.
+                    String errorMsg = httpResponse.errorBody().string();
+                    ToastUtils.showShortToast(new Gson().fromJson(errorMsg,ErrorBean.class).getMsg());
                 }catch (Exception e){
                     ToastUtils.showShortToast("抱歉，服务器出问题了~");
                 }

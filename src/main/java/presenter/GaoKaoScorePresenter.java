@@ -159,15 +159,10 @@ public class GaoKaoScorePresenter {
             @Override
             public void handleError(Response<String> response) {
                 try {
-                    // The error JSON sits between the first '=' and the following ']' of the body's source text
-                    String ss = response.errorBody().source().toString();
-                    // split cuts at every '=', so sss[1] ends at a second '=' if the text has one.
-                    // With no '=' at all, sss[1] throws and the catch below runs.
-                    String[] sss = ss.split("=");
-                    String str = sss[1];
-                    String[] ssss = str.split("]");
+                    // The error JSON is the error body's text
+                    String ss = response.errorBody().string();
                     Gson gson = new Gson();
-                    ErrorBean errorBean = gson.fromJson(ssss[0], ErrorBean.class);
+                    ErrorBean errorBean = gson.fromJson(ss, ErrorBean.class);
                     ToastUtils.showShortToast(errorBean.getMsg());
                 }catch (Exception e){
 
@@ -203,13 +198,10 @@ public class GaoKaoScorePresenter {
             @Override
             public void handleError(Response<String> response) {
                 try {
-                    // The error JSON sits between the first '=' and the following ']' of the body's source text
-                    String ss = response.errorBody().source().toString();
-                    String[] sss = ss.split("=");
-                    String str = sss[1];
-                    String[] ssss = str.split("]");
+                    // The error JSON is the error body's text
+                    String ss = response.errorBody().string();
                     Gson gson = new Gson();
-                    ErrorBean errorBean = gson.fromJson(ssss[0], ErrorBean.class);
+                    ErrorBean errorBean = gson.fromJson(ss, ErrorBean.class);
                     ToastUtils.showShortToast(errorBean.getMsg());
                 }catch (Exception e){
 

@@ -297,15 +297,10 @@ public class PayPresenter {
                     @Override
                     public void handleError(Response<String> response) {
                         try {
-                            // Takes the text after the first '=' up to the next ']' and reads it
-                            // as ErrorBean to get its message. For "p=q]r" the text read is "q".
-                            String json1 = response.errorBody().source().toString();
-                            String[] split = json1.split("=");
-                            String json = split[1];
-                            String[] split1 = json.split("]");
-                            String json2 = split1[0];
+                            // Reads the error body's text as ErrorBean to get its message.
+                            String json1 = response.errorBody().string();
                             Gson gson = new Gson();
-                            ErrorBean errorBean = gson.fromJson(json2,ErrorBean.class);
+                            ErrorBean errorBean = gson.fromJson(json1,ErrorBean.class);
 
                             ToastUtils.showShortToast(errorBean.getMsg());
                         } catch (Exception e) {

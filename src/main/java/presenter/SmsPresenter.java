@@ -36,17 +36,13 @@ public class SmsPresenter {
                         //验证码错误
                         try{
                             Gson gson = new Gson();
-                            // Reads the text of error.errorBody().source() between the first '=' and the
-                            // next ']' as an ErrorBean. For example, "[x={"msg":"m"}]" gives
-                            // {"msg":"m"}. A message containing '=' or ']' is cut at that
-                            // character.
-                            String[] temp = error.errorBody().source().toString().split("=");
-                            String[] temp1 = temp[1].split("]");
-                            ErrorBean errorBean = gson.fromJson(temp1[0], ErrorBean.class);
+                            // Reads the text of error.errorBody() as an ErrorBean. For example,
+                            // {"msg":"m"} gives m.
+                            ErrorBean errorBean = gson.fromJson(error.errorBody().string(), ErrorBean.class);
                             ToastUtils.showShortToast(errorBean.getMsg());
                         }catch (Exception e){
-                            // Any exception in the parsing above, such as a missing '=' or
-                            // unreadable JSON, falls back to this fixed text.
+                            // Any exception in the parsing above, such as unreadable JSON, falls
+                            // back to this fixed text.
                             ToastUtils.showShortToast("抱歉，验证码错误~");
                         }
                     }
@@ -85,9 +81,7 @@ public class SmsPresenter {
                     public void handleError(Response<String> error) {
                         try{
                             Gson gson = new Gson();
-                            String[] temp = error.errorBody().source().toString().split("=");
-                            String[] temp1 = temp[1].split("]");
-                            ErrorBean errorBean = gson.fromJson(temp1[0], ErrorBean.class);
+                            ErrorBean errorBean = gson.fromJson(error.errorBody().string(), ErrorBean.class);
                             ToastUtils.showShortToast(errorBean.getMsg());
                         }catch (Exception e){
                             // Same parsing as in verifyCode. If it fails, this fixed message is

@@ -40,14 +40,11 @@ public class UniversityDataPresenter2 {
 
                     @Override
                     public void handleError(Response<String> error) {
-                        // Shows the msg found between the first '=' and the next ']' of the error
-                        // text. If anything in the parsing throws, the error is dropped without a
-                        // message.
+                        // Shows the msg of the error body's JSON. If anything in the parsing
+                        // throws, the error is dropped without a message.
                         try{
                             Gson gson = new Gson();
-                            String[] temp = error.errorBody().source().toString().split("=");
-                            String[] temp1 = temp[1].split("]");
-                            ErrorBean errorBean = gson.fromJson(temp1[0], ErrorBean.class);
+                            ErrorBean errorBean = gson.fromJson(error.errorBody().string(), ErrorBean.class);
                             ToastUtils.showShortToast(errorBean.getMsg());
                         }catch (Exception e){
 

@@ -169,10 +169,8 @@ public class WillFormModel {
             public void handleError(Response<String> response) {
 
                 try {
-                    // the error JSON is cut out of the text form of the error body's source
-                    String source = response.errorBody().source().toString();
-                    String[] parts = source.split("=");
-                    String errorJson = parts[1].split("]")[0];
+                    // the error JSON is the error body's text
+                    String errorJson = response.errorBody().string();
                     Gson gson = new Gson();
                     ErrorBean errorBean = gson.fromJson(errorJson, ErrorBean.class);
                     ToastUtils.showShortToast(errorBean.getMsg());

@@ -146,16 +146,13 @@ public class WillFormPresenter2 {
             @Override
             public void handleError(Response<String> response) {
                 try {
-                    // The error JSON sits between the first '=' and the following ']' of the body's source text
-                    String ss = response.errorBody().source().toString();
-                    String[] sss = ss.split("=");
-                    String str = sss[1];
-                    String[] ssss = str.split("]");
+                    // The error JSON is the error body's text
+                    String ss = response.errorBody().string();
                     Gson gson = new Gson();
-                    ErrorBean errorBean = gson.fromJson(ssss[0], ErrorBean.class);
+                    ErrorBean errorBean = gson.fromJson(ss, ErrorBean.class);
                     ToastUtils.showShortToast(errorBean.getMsg());
                 } catch (Exception e) {
-                    // When the error text cannot be split or parsed, this fixed message is shown
+                    // When the error text cannot be read or parsed, this fixed message is shown
                     // in place of the server's.
                     ToastUtils.showShortToast("抱歉，该分数低于本科线");
                 }

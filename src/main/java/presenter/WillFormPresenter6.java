@@ -142,12 +142,10 @@ public class WillFormPresenter6 {
             @Override
             public void handleError(Response<String> httpResponse) {
                 try {
-                    // The error JSON is taken from the text after the first '=' up to the next
-                    // ']'. If there is no '=', split returns one element and [1] throws, which
-                    // lands in the catch.
-                    String errorMsg = httpResponse.errorBody().source().toString();
-                    String data = errorMsg.split("=")[1].split("]")[0];
-                    ToastUtils.showShortToast(new Gson().fromJson(data,ErrorBean.class).getMsg());
+                    // The error JSON is the error body's text. A body that is not that JSON
+                    // throws, which lands in the catch.
+                    String errorMsg = httpResponse.errorBody().string();
+                    ToastUtils.showShortToast(new Gson().fromJson(errorMsg,ErrorBean.class).getMsg());
                 }catch (Exception e){
                     // Any exception while extracting or parsing shows this fixed "score below the
                     // undergraduate line" message, whatever the real error was.
@@ -188,9 +186,8 @@ public class WillFormPresenter6 {
             @Override
             public void handleError(Response<String> httpResponse) {
                 try {
-                    String errorMsg = httpResponse.errorBody().source().toString();
-                    String data = errorMsg.split("=")[1].split("]")[0];
-                    ToastUtils.showShortToast(new Gson().fromJson(data,ErrorBean.class).getMsg());
+                    String errorMsg = httpResponse.errorBody().string();
+                    ToastUtils.showShortToast(new Gson().fromJson(errorMsg,ErrorBean.class).getMsg());
                 }catch (Exception e){
                     ToastUtils.showShortToast("抱歉，该分数低于本科线");
                 }

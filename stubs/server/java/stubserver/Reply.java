@@ -11,9 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * An HTTP answer. Success is HTTP 200 with {"code":200,"msg":"success","data":...} (the app reads
- * only "data" and treats every other status as an error). Errors carry {"code":..,"msg":..}; some
- * app screens cut the error JSON out of okio's "[text=...]" dump, so messages stay short and hold
- * no '=' or ']'.
+ * only "data" and treats every other status as an error). Errors carry {"code":..,"msg":..}.
  */
 public final class Reply {
     public static final Gson GSON = new Gson();
