@@ -389,6 +389,9 @@ public class SplashActivity extends BaseActivity implements HotNewsDetailView {
      */
     @SuppressLint("SdCardPath")
     public final void navigateToHome() {
+        // The install and wake-up callbacks both continue the launch; the second finds the page
+        // already left and opens nothing more.
+        if (isFinishing()) return;
         // 1. 首先判断版本号是否变化，如果是则清除数据库目录；
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.NotificationMessage;
 
+import com.fm.openinstall.model.AppData;
+
 import com.talletia.bestwill.R;
 import com.talletia.bestwill.Receiver.AccessTokenTimeOutReceiver;
 import com.talletia.bestwill.Receiver.JpushReceiver;
@@ -26,6 +29,7 @@ import com.talletia.bestwill.event.BusEvent;
 import com.talletia.bestwill.receiver.GlobalEventUnConsumeReceiver;
 import com.talletia.bestwill.Screens;
 import com.talletia.bestwill.activity.DetailsActivity;
+import com.talletia.bestwill.activity.GuideActivity;
 import com.talletia.bestwill.activity.MfrMessageActivity;
 import com.talletia.bestwill.activity.SplashActivity;
 import com.talletia.bestwill.activity.UniversityDetailsActivity;
@@ -155,6 +159,25 @@ public class ShellJobsTest {
         // What the OpenInstall wake-up listener hands over from the link.
         splash.handleBindExpert(installData);
         assertTrue(s.await(() -> Screens.server().store().user(userId).expertId == expertId));
+    }
+
+    // 5: launched from a wake-up link, both the install and the wake-up data arrive
+    @Test
+    public void aWakeUpLinkWhileLoggedOutOpensTheGuideOnceAndKeepsTheExpert() throws Exception {
+        // Consent given, no province yet, logged out.
+        NewsJobsTest.prefs().edit().putBoolean("SHOW_POLICY", false).putBoolean("POLICY_CONFIRM", true).commit();
+        int expertId = Screens.server().userId("13900139002");
+        new Screens();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // OpenInstall answers both: the install data (every launch) and the wake-up link's data.
+        splash.wakeUpListener.onWakeUp(new AppData("", "{\"userId\":\"" + expertId + "\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        int guides = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            guides += GuideActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, guides);
+        assertEquals(expertId, NewsJobsTest.prefs().getInt("BIND_EXPERT_ID", 0));
     }
 
     @Test
