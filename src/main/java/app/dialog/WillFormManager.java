@@ -350,8 +350,10 @@ public class WillFormManager {
         ArrayList<MajorsList> majors = new ArrayList<>();
         majors.add(majorsList);
         // The passed university object itself gets a new one-item major list and is appended to
-        // the form. It is not copied.
+        // the form, which gets a group list first if it has none. It is not copied.
         university.setMajors(majors);
+        if (willForm.getUniversitys() == null)
+            willForm.setUniversitys(new ArrayList<UniversityList>());
         willForm.getUniversitys().add(university);
         schoolMajor.setHasSelect(true);
     }
