@@ -89,7 +89,8 @@ public class UniversityGroupAdapter extends BaseQuickAdapter<UniversityGroupData
 
         }
 
-        // Without plans, neither the nested list nor the click handler is set up.
+        // Without plans, neither the nested list nor the click handler is set up, and a recycled
+        // row drops those of the group it showed before.
         if (item.getMajorEnrollPlan() != null) {
             RecyclerView recyclerView = helper.getView(R.id.recycler_major_enroll_plan_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(AppContextHolder.getContext()));
@@ -126,6 +127,8 @@ public class UniversityGroupAdapter extends BaseQuickAdapter<UniversityGroupData
 
                 }
             });
+        } else {
+            ((RecyclerView) helper.getView(R.id.recycler_major_enroll_plan_list)).setAdapter(null);
         }
 
 
