@@ -219,7 +219,7 @@ public class YearAccountLevelRighterView extends ComViewGroup {
                 refreshYears();
                 break;
 
-            case R.id.tv_confirm:
+            case R.id.tv_sure:
                 if (listener != null) {
                     listener.onConfirm(getYear(), getCatagory(), getLevel());
                     listener.close();

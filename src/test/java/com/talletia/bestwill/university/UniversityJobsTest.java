@@ -280,6 +280,12 @@ public class UniversityJobsTest {
         assertTrue(((DrawerLayout) vip.top().findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.END));
         vip.tap("关闭");
         assertFalse(((DrawerLayout) vip.top().findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.END));
+        // 确定 closes the drawer and shows the year picked in it.
+        vip.tap(vip.top().findViewById(R.id.iv_filter));
+        UnivUi.tapIn(vip, vip.top().findViewById(R.id.mighterView), "2023");
+        vip.tap("确定");
+        assertFalse(((DrawerLayout) vip.top().findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.END));
+        assertEquals("2023", ((TextView) vip.top().findViewById(R.id.tvYear)).getText().toString());
     }
 
     @Test
