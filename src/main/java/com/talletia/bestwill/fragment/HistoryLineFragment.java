@@ -151,34 +151,35 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
         xAxis.setTextSize(13f);
 
         if (enrollLineList != null) {
-            // x positions 1..5 show the years from oldest to newest
+            // x positions 1..5 show the years from oldest to newest, as setChartData plots them:
+            // x = n is the n-th item from the end of this newest-first list.
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     if (value == 1) {
-                        if (enrollLineList.size() > 4) {
-                            return enrollLineList.get(4).getYear() + "";
+                        if (enrollLineList.size() > 0) {
+                            return enrollLineList.get(enrollLineList.size() - 1).getYear() + "";
                         }
                         return "";
 
                     } else if (value == 2) {
-                        if (enrollLineList.size() > 3) {
-                            return enrollLineList.get(3).getYear() + "";
+                        if (enrollLineList.size() > 1) {
+                            return enrollLineList.get(enrollLineList.size() - 2).getYear() + "";
                         }
                         return "";
                     } else if (value == 3) {
                         if (enrollLineList.size() > 2) {
-                            return enrollLineList.get(2).getYear() + "";
+                            return enrollLineList.get(enrollLineList.size() - 3).getYear() + "";
                         }
                         return "";
                     } else if (value == 4) {
-                        if (enrollLineList.size() > 1) {
-                            return enrollLineList.get(1).getYear() + "";
+                        if (enrollLineList.size() > 3) {
+                            return enrollLineList.get(enrollLineList.size() - 4).getYear() + "";
                         }
                         return "";
                     } else if (value == 5) {
-                        if (enrollLineList.size() > 0){
-                            return enrollLineList.get(0).getYear() + "";
+                        if (enrollLineList.size() > 4){
+                            return enrollLineList.get(enrollLineList.size() - 5).getYear() + "";
                         }
                         return "";
                     }

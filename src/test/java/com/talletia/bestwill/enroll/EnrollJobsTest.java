@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talletia.bestwill.R;
@@ -45,6 +46,7 @@ import com.talletia.bestwill.activity.VIPDetailActivity;
 import com.talletia.bestwill.activity.WriteAchievementActivity;
 import com.talletia.bestwill.bean.RecommendUniversity;
 import com.talletia.bestwill.fragment.ArtsLineFragment;
+import com.talletia.bestwill.fragment.HistoryLineFragment;
 import com.talletia.bestwill.fragment.HistorySegmentFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -80,6 +82,15 @@ public class EnrollJobsTest {
         assertTrue(s.await(() -> s.texts().contains("442")));
         List<String> t = s.texts();
         assertEquals(List.of("本科", "专科", "2024", "442", "200", "2023", "439"), t.subList(t.indexOf("本科"), t.indexOf("本科") + 7));
+        // Each point of the 物理 chart stands over its own year's label.
+        LineChart lines = ((FragmentActivity) s.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HistoryLineFragment && f.isMenuVisible()).findFirst().get().getView().findViewById(R.id.lineChart);
+        List<String> points = new ArrayList<>();
+        ILineDataSet benke = lines.getData().getDataSets().stream().filter(d -> d.getLabel().equals("本科")).findFirst().get();
+        for (int i = 0; i < benke.getEntryCount(); i++) {
+            points.add(lines.getXAxis().getFormattedLabel(benke.getEntryForIndex(i).getX()) + " " + (int) benke.getEntryForIndex(i).getY());
+        }
+        assertEquals(List.of("2022 445", "2023 439", "2024 442"), points);
         tapRow(s, "音乐");
         assertTrue(s.await(() -> s.texts().containsAll(List.of("340", "190"))));
         // The shown page's chart switches from the 文化分 series to the 术科分 one.
