@@ -152,20 +152,20 @@ public class UniversityAnimationChartView extends View {
             return;
 
         areaPath.moveTo(points.get(0).getX(), points.get(0).getY());
-        // animStep must be below points.size(), because points.get(animStep) is read below. With
-        // animStep at 3 that means at least four entries.
-        for(int i = 0; i < animStep; i++)
+        // animStep runs to 3, so with fewer than four entries the step stops at the last point.
+        int step = Math.min(animStep, points.size() - 1);
+        for(int i = 0; i < step; i++)
             areaPath.lineTo(points.get(i).getX(), points.get(i).getY());
-        // The fill's top edge stops at point animStep-1, but it drops to the baseline row at point
-        // animStep's x and closes back under point 0.
-        areaPath.lineTo(points.get(animStep).getX(), viewHeight / gridSteps * baselineRow);
+        // The fill's top edge stops at point step-1, but it drops to the baseline row at point
+        // step's x and closes back under point 0.
+        areaPath.lineTo(points.get(step).getX(), viewHeight / gridSteps * baselineRow);
         areaPath.lineTo(points.get(0).getX(), viewHeight / gridSteps * baselineRow);
         areaPath.close();
         canvas.drawPath(areaPath, areaPaint);
 
         linePath.reset();
         linePath.moveTo(points.get(0).getX(), points.get(0).getY());
-        for(int i = 0; i < animStep; i++)
+        for(int i = 0; i < step; i++)
             linePath.lineTo(points.get(i).getX(), points.get(i).getY());
         canvas.drawPath(linePath, linePaint);
     }
