@@ -351,8 +351,8 @@ public class UniversityAnimationChartView extends View {
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
 
-        // xStep depends on the entry count at measure time; setData does not remeasure. With no
-        // entries this divides by zero and xStep is not finite.
+        // xStep depends on the entry count at measure time; setData requests a new layout, so it
+        // follows each new list. With no entries this divides by zero and xStep is not finite.
         xStep = viewWidth / (enrollInfos.size() * 2);
         yStep = viewHeight / gridSteps;
     }
@@ -363,6 +363,7 @@ public class UniversityAnimationChartView extends View {
 
         // The caller's list is kept, not copied, but the derived lists below are filled only now.
         this.enrollInfos = enrollInfos;
+        requestLayout();
         scores.clear();
         enrollLines.clear();
         allValues.clear();

@@ -310,6 +310,7 @@ public class UniversityChartView extends View {
             return;
 
         this.enrollInfos = enrollInfos;
+        requestLayout();
         scores.clear();
         enrollLines.clear();
         allValues.clear();
@@ -423,7 +424,7 @@ public class UniversityChartView extends View {
             valueRange = 1;
 
 
-        // Only redraws; xStep keeps the entry count from the last measure.
+        // The layout requested above measures xStep anew for this entry count.
         invalidate();
     }
 
