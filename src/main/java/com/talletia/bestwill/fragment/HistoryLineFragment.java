@@ -59,6 +59,10 @@ public class HistoryLineFragment extends BaseFragment implements EnrollLineView 
 
     @Override
     public void showEnrollLine(EnrollLineData data) {
+        if (getActivity() == null) {
+            // The page closed before the answer came: nothing to show it on.
+            return;
+        }
         // The old rows are cleared first, so each response replaces the list instead of adding to
         // it.
         adapter.getData().clear();
