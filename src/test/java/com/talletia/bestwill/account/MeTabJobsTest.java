@@ -96,17 +96,23 @@ public class MeTabJobsTest {
         return URLEncoder.encode(s, StandardCharsets.UTF_8.name());
     }
 
-    @Test
-    public void editMyProfile() throws Exception {
-        String phone = "13612340018";
-        account(phone, "edit123");
-        Screens s = new Screens();
-        HomeActivity home = loggedIn(s, phone, "edit123");
+    /** A new account logs in, opens its profile from the avatar and picks a head photo from the gallery. */
+    static InformationActivity profileWithAPickedPhoto(Screens s, String phone, String password) throws Exception {
+        account(phone, password);
+        HomeActivity home = loggedIn(s, phone, password);
         s.tap(home.findViewById(R.id.avatarView));
         InformationActivity info = (InformationActivity) s.top();
         Gallery.addPhoto();
         s.tap("头像");
         Gallery.pick(s, info);
+        return info;
+    }
+
+    @Test
+    public void editMyProfile() throws Exception {
+        String phone = "13612340018";
+        Screens s = new Screens();
+        InformationActivity info = profileWithAPickedPhoto(s, phone, "edit123");
         type(info, R.id.nickName, "新昵称同学");
         s.tap("所在地区");
         assertTrue(shows(s, () -> s.texts().contains("广州")));
@@ -129,15 +135,8 @@ public class MeTabJobsTest {
 
     @Test
     public void aHeadPhotoThatFailsToUploadIsReported() throws Exception {
-        String phone = "13612340027";
-        account(phone, "head123");
         Screens s = new Screens();
-        HomeActivity home = loggedIn(s, phone, "head123");
-        s.tap(home.findViewById(R.id.avatarView));
-        InformationActivity info = (InformationActivity) s.top();
-        Gallery.addPhoto();
-        s.tap("头像");
-        Gallery.pick(s, info);
+        InformationActivity info = profileWithAPickedPhoto(s, "13612340027", "head123");
         Gallery.removePhoto();
         s.tap("提交");
         assertTrue(s.await(() -> "网络错误，请检查网络后再试".equals(toast())));
