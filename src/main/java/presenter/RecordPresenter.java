@@ -14,8 +14,10 @@ import app.api.BestWillApi;
 import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseHandler;
+import util.ToastUtils;
 import view.SelectionView2;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 
@@ -34,8 +36,8 @@ public class RecordPresenter
 
     public void updateRecord(StudentRecordUpdateRequest studentRecordUpdateRequest)
     {
-        // Failure and error handlers are empty, so the view hears back only when the request
-        // succeeds.
+        // The view hears back only when the request succeeds. An error response shows the server's
+        // message, and a network failure the handler's own toast.
         BestWillApi bestWillApi = ApiClient.getInstance().createService(BestWillApi.class);
         bestWillApi.updateStudentRecord(studentRecordUpdateRequest).enqueue(new ResponseHandler<String>()
         {
@@ -53,6 +55,14 @@ public class RecordPresenter
             @Override
             public void handleError(Response<String> response)
             {
+                try
+                {
+                    JsonObject jsonObject = new JsonParser().parse(response.errorBody().string()).getAsJsonObject();
+                    ToastUtils.showShortToast(new Gson().fromJson(jsonObject.get("msg"), String.class));
+                } catch (IOException | RuntimeException e)
+                {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -208,6 +218,14 @@ public class RecordPresenter
             @Override
             public void handleError(Response<String> response)
             {
+                try
+                {
+                    JsonObject jsonObject = new JsonParser().parse(response.errorBody().string()).getAsJsonObject();
+                    ToastUtils.showShortToast(new Gson().fromJson(jsonObject.get("msg"), String.class));
+                } catch (IOException | RuntimeException e)
+                {
+                    e.printStackTrace();
+                }
             }
         });
     }
