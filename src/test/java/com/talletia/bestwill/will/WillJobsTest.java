@@ -23,6 +23,7 @@ import com.talletia.bestwill.activity.TestProbabilityActivity;
 import com.talletia.bestwill.activity.SearchSchoolFirstActivity;
 import com.talletia.bestwill.activity.VIPDetailActivity;
 import com.talletia.bestwill.activity.VolunteerFormActivity;
+import com.talletia.bestwill.fragment.VolunteerFormListFragment;
 import com.talletia.bestwill.webview.TitleBarWebActivity;
 import com.talletia.bestwill.webview.WillFormReportWebActivity;
 
@@ -97,7 +98,9 @@ public class WillJobsTest {
         Screens s = new Screens();
         s.start(HomeActivity.class);
         s.tap("志愿表");
-        assertTrue(s.await(() -> s.texts().contains("新建志愿表")));
+        // 新建志愿表 does nothing until the tab's own request for the current score has answered.
+        assertTrue(s.await(() -> s.texts().contains("新建志愿表") && ((HomeActivity) s.top()).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof VolunteerFormListFragment && ((VolunteerFormListFragment) f).achievement != null)));
         return s;
     }
 
