@@ -55,18 +55,24 @@ public class RecordPresenter
             @Override
             public void handleError(Response<String> response)
             {
-                try
-                {
-                    JsonObject jsonObject = new JsonParser().parse(response.errorBody().string()).getAsJsonObject();
-                    ToastUtils.showShortToast(new Gson().fromJson(jsonObject.get("msg"), String.class));
-                } catch (IOException | RuntimeException e)
-                {
-                    e.printStackTrace();
-                }
+                showServerMessage(response);
             }
         });
     }
 
+
+    /** Shows the msg of an error response's JSON body, as a toast. */
+    private static void showServerMessage(Response<String> response)
+    {
+        try
+        {
+            JsonObject jsonObject = new JsonParser().parse(response.errorBody().string()).getAsJsonObject();
+            ToastUtils.showShortToast(new Gson().fromJson(jsonObject.get("msg"), String.class));
+        } catch (IOException | RuntimeException e)
+        {
+            e.printStackTrace();
+        }
+    }
 
     public void loadArtSubjects()
     {
@@ -218,14 +224,7 @@ public class RecordPresenter
             @Override
             public void handleError(Response<String> response)
             {
-                try
-                {
-                    JsonObject jsonObject = new JsonParser().parse(response.errorBody().string()).getAsJsonObject();
-                    ToastUtils.showShortToast(new Gson().fromJson(jsonObject.get("msg"), String.class));
-                } catch (IOException | RuntimeException e)
-                {
-                    e.printStackTrace();
-                }
+                showServerMessage(response);
             }
         });
     }
